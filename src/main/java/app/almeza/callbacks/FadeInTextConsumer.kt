@@ -1,0 +1,18 @@
+package app.almeza.callbacks
+
+import app.binding.RatingBinding
+import app.functional.Callback
+
+class FadeInTextConsumer(
+	private val binding: RatingBinding,
+	private val text: String,
+) : Callback {
+	/**
+	 * The incoming value is ignored; the text is fixed at construction.
+	 */
+	override fun accept(value: Any?) {
+		val view = binding.animatedText
+		view.text = text
+		view.animate().alpha(1.0f)
+	}
+}

@@ -1,0 +1,16 @@
+package app.alrivel
+
+import app.event.Event
+import com.app.tgtg.R
+import com.app.tgtg.activities.alrivel.AlriVelViewModel
+import com.app.tgtg.model.remote.UserData
+
+suspend fun emailNextCoroutine(model: AlriVelViewModel, userData: UserData) {
+    val data = model.updateUserData(userData)
+    // A null result returns early, leaving savingEvent and navigation untouched.
+    val d = data ?: return
+    model.savingEvent.i(Event(false))
+    model.navigationEvent.i(Event(R.id.action_alriVelEmailFragment_to_alriVelPhoneFragment))
+
+    model.email.i(d.email ?: "")
+}

@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.widget.ScrollView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.app.tgtg.customview.GenericErrorView;
+
+/**
+ * Plain holder for an error screen, with nested bindings for the footer, four buttons and a card
+ * row.
+ */
+public final class ScrollErrorBinding {
+    public final ConstraintLayout root;
+    public final BottomNavBinding footer;
+    public final GenericErrorView errorView;
+    public final ScrollView primaryView;
+    public final ButtonBinding secondaryView;
+    public final ButtonBinding tertiaryView;
+    public final ButtonBinding quaternaryView;
+    public final ButtonBinding view;
+    public final CardRowBinder innerHeight;
+
+    /**
+     * Arguments are stored by position: scrollView goes to primaryView, the four ButtonBindings go
+     * to secondaryView, tertiaryView, quaternaryView and view in that order, and cardRowBinder
+     * goes to innerHeight.
+     */
+    public ScrollErrorBinding(ConstraintLayout root, BottomNavBinding bottomNavBinding, ScrollView scrollView, GenericErrorView genericErrorView, ButtonBinding firstButton, ButtonBinding secondButton, ButtonBinding thirdButton, ButtonBinding fourthButton, CardRowBinder cardRowBinder) {
+        this.root = root;
+        this.footer = bottomNavBinding;
+        this.primaryView = scrollView;
+        this.errorView = genericErrorView;
+        this.secondaryView = firstButton;
+        this.tertiaryView = secondButton;
+        this.quaternaryView = thirdButton;
+        this.view = fourthButton;
+        this.innerHeight = cardRowBinder;
+    }
+}

@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a back button, header layout and title. Fields are assigned in argument order:
+ * imageButton, linearLayout, textView.
+ */
+public abstract class ToolbarBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE = 0;
+    public final ImageButton topSpacer;
+    public final LinearLayout headerSpacer;
+    public final TextView titleBottomSpacer;
+
+    public ToolbarBinding(Object obj, View view, ImageButton imageButton, LinearLayout linearLayout, TextView textView) {
+        super(0, view, obj);
+        this.topSpacer = imageButton;
+        this.headerSpacer = linearLayout;
+        this.titleBottomSpacer = textView;
+    }
+}

@@ -1,0 +1,63 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.v_2;
+
+import com.app.tgtg.R;
+
+import inject.Provider;
+import model.ItemData;
+import model.OrderData;
+import model.StoreData;
+import model.ViewState;
+import ui.ThemeSource;
+
+/**
+ * Serves both as a toolbar view holder and as a provider for ViewState.
+ */
+public final class ToolbarViewBinding implements Provider {
+    public final Object quaternaryView;
+    public final Object secondaryView;
+    public final Object tertiaryView;
+    public final Object view;
+
+    public ToolbarViewBinding(Object quaternaryView, Object secondaryView, Object tertiaryView, Object view) {
+        this.quaternaryView = quaternaryView;
+        this.secondaryView = secondaryView;
+        this.tertiaryView = tertiaryView;
+        this.view = view;
+    }
+
+    /**
+     * The back button is looked up first and then the title. The first missing view stops the
+     * bind.
+     */
+    public static ToolbarViewBinding bind(View view) {
+        int i = R.id.ivToolbarBack;
+        ImageButton imageButton = (ImageButton) v_2.c0(view, R.id.ivToolbarBack);
+        if (imageButton != null) {
+            // The root is cast to LinearLayout and stored twice, as quaternaryView and as
+            // tertiaryView.
+            LinearLayout linearLayout = (LinearLayout) view;
+            TextView textView = (TextView) v_2.c0(view, R.id.tvToolbarTitle);
+            if (textView != null) {
+                return new ToolbarViewBinding(linearLayout, imageButton, linearLayout, textView);
+            }
+            // i keeps the id of the view that failed, so the exception names the missing view, for
+            // example tvToolbarTitle when only the title is absent.
+            i = R.id.tvToolbarTitle;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final Object get() {
+        // Every field must be a Provider yielding ItemData, StoreData, OrderData and ThemeSource
+        // in that order, or the casts throw ClassCastException.
+        return new ViewState((ItemData) ((Provider) this.quaternaryView).get(), (StoreData) ((Provider) this.secondaryView).get(), (OrderData) ((Provider) this.tertiaryView).get(), (ThemeSource) ((Provider) this.view).get());
+    }
+}

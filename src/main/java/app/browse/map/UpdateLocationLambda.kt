@@ -1,0 +1,17 @@
+package app.browse.map
+
+import app.analytics.AnalyticsEvent
+import app.analytics.EventTracker
+
+/**
+ * Lambda extracted from FragmentBrowseMap.
+ */
+class UpdateLocationLambda(val fragment: FragmentBrowseMap) : () -> Unit {
+
+    override fun invoke() {
+        // Logs the update with Was_GPS set to true, then recentres on the selected location.
+        EventTracker.instance.logEventWithValue(AnalyticsEvent.ACTION_UPDATE_LOCATION_MAP, "Was_GPS",true)
+        fragment.centerOnSelectedLocation()
+    }
+
+}

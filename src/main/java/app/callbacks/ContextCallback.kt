@@ -1,0 +1,194 @@
+package app.callbacks
+
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.IntentSender
+import android.text.Editable
+import android.util.Log
+import androidx.activity.result.ActivityResultCallback
+import androidx.arch.core.util.Function
+import androidx.compose.ui.platform.c1_2
+import androidx.core.app.ActivityCompat
+import androidx.datastore.preferences.protobuf.e_2
+import analytics.AnalyticsListener
+import analytics.AnalyticsProxy
+import analyticsevents.BlockingEventLogger
+import analyticsevents.BreadcrumbRelay
+import app.orders.ui2.OrderRatingCard
+import com.adyen.checkout.card.ui.AddressFormInput
+import com.adyen.checkout.components.ui.view.AdyenTextInputEditText
+import com.app.tgtg.activities.login.optin.OptInActivity
+import com.app.tgtg.activities.login.optin.OptInViewModel
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.tasks.OnCompleteListener as PlayCompleteListener
+import com.google.android.play.core.tasks.Task as PlayTask
+import connector.AnalyticsBridge
+import deferred.DeferredValue
+import deferred.ValueProvider
+import errorsource.ErrorSource
+import eventlogging.DirectEventLogger
+import reactive.ValueConsumer
+import scheduling.UploadScheduler
+import settings.AppPreferences
+import sync.SyncGuard
+import java.util.concurrent.TimeUnit
+
+/**
+ * Each method casts the same target to a different type. An instance therefore only works for the
+ * callbacks that match what target actually is.
+ */
+class ContextCallback(val target: Any?) :
+        Function<Any?, Any?>,
+        AdyenTextInputEditText.Listener,
+        ActivityResultCallback<Any?>,
+        ValueConsumer,
+        PlayCompleteListener<Any?>,
+        ErrorSource.Listener,
+        OnFailureListener,
+        SyncGuard.CriticalSection,
+        DeferredValue.Handler,
+        Continuation<Any?, Any?> {
+        override fun onTextChanged(editable: Editable?) {
+                val addressFormInput = target as AddressFormInput
+                AddressFormInput.n(addressFormInput, editable)
+        }
+
+        override fun apply(input: Any?): Any? {
+                val databaseState = target as DatabaseState
+
+                // Ends the transaction on the target's database state. It pairs with a transaction
+                // opened earlier on the same state.
+                databaseState.endTransactionInternal()
+                return null
+        }
+
+        override fun onFailure(exception: Exception) {
+                val activity = target as Activity
+                // Only ResolvableApiException is acted on. All other failures are dropped.
+                if (exception is ResolvableApiException) {
+                        try {
+                                val pendingIntent: PendingIntent? = exception.status.resolution
+                                if (pendingIntent != null) {
+                                        // The resolution result comes back to the activity with
+                                        // request code 222. The zeros mean no flag mask, no flag
+                                        // values and no extra flags.
+                                        activity.startIntentSenderForResult(pendingIntent.intentSender, 222, null, 0, 0, 0)
+                                }
+                        } catch (ignored: IntentSender.SendIntentException) {
+                        }
+                }
+        }
+
+        override fun onActivityResult(result: Any?) {
+                val optInActivity = target as OptInActivity
+
+                // The denial flag is stored before the user settings and push manager are updated.
+                // onPushChoiceMade runs last, after both are stored.
+                val granted = result as Boolean
+                // A denial without a rationale means the system will not ask again.
+                if (!granted && !ActivityCompat.shouldShowRequestPermissionRationale(
+                                optInActivity,
+                                "android.permission.POST_NOTIFICATIONS"
+                        )
+                ) {
+                        e_2.e(AppPreferences.appsettings, "notificationPermissionPermanentlyDenied", true)
+                }
+                val model: OptInViewModel = optInActivity.viewModel
+                model.userManager.currentUserSettings().setWantsPushNotifications(granted)
+                model.pushManager.setPushEnabled(granted)
+                model.onPushChoiceMade()
+        }
+
+        /**
+         * Resets the stored metrics. The critical section returns no value.
+         */
+        override fun execute(): Any? {
+                val repository = target as UploadScheduler
+                repository.metricsStore.resetMetrics()
+
+                return null
+        }
+
+        override fun onComplete(task: PlayTask<Any?>) {
+                val orderRatingCard = target as OrderRatingCard
+
+                if (task.isSuccessful) orderRatingCard.reviewInfo = task.result as ReviewInfo
+        }
+
+        /**
+         * Registers a listener under the "clx" origin and falls back to "crash". A null handle
+         * means registration failed.
+         */
+        override fun handle(provider: ValueProvider) {
+                val proxy = target as AnalyticsProxy
+                val logger = c1_2.e
+                logger.p("AnalyticsConnector now available.")
+                val connector = provider.get() as AnalyticsBridge
+                val directLogger = DirectEventLogger(connector)
+                val listener = AnalyticsListener()
+                var handle = connector.registerListener("clx", listener)
+                if (handle == null) {
+                        // Level 3 is Log.DEBUG.
+                        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                                Log.d(
+                                        "FirebaseCrashlytics",
+                                        "Could not register AnalyticsConnectorListener with Crashlytics origin.",
+                                        null
+                                )
+                        }
+                        // Older analytics versions only accept the legacy origin.
+                        handle = connector.registerListener("crash", listener)
+                        if (handle != null) {
+                                Log.w(
+                                        "FirebaseCrashlytics",
+                                        "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.",
+                                        null
+                                )
+                        }
+                }
+                if (handle != null) {
+                        logger.p("Registered Firebase Analytics listener.")
+                        val breadcrumbRelay = BreadcrumbRelay()
+                        val eventLogger = BlockingEventLogger(directLogger, TimeUnit.MILLISECONDS)
+                        // Pending consumers are copied and all four fields are replaced inside one
+                        // lock on the proxy. The copy and the swap therefore happen as one step.
+                        synchronized(proxy) {
+                                for (consumer in proxy.pendingConsumers) {
+                                        breadcrumbRelay.register(consumer)
+                                }
+                                listener.breadcrumbReceiver = breadcrumbRelay
+                                listener.originReceiver = eventLogger
+                                proxy.breadcrumbSource = breadcrumbRelay
+                                proxy.eventLogger = eventLogger
+                        }
+                } else {
+                        logger.Q("Could not register Firebase Analytics listener; a listener is already registered.", null)
+                }
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun then(task: Task<Any?>): Any? {
+                val source = target as TaskCompletionSource<Any?>
+
+                // Forwards the task's outcome to the completion source and returns null.
+                if (task.isSuccessful) {
+                        source.setResult(task.result)
+                } else {
+                        source.setException(task.exception!!)
+                }
+                return null
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun accept(value: Any?) {
+                val listener = target as (Any?) -> Any?
+
+                listener.invoke(value)
+        }
+
+}

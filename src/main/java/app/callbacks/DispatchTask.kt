@@ -1,0 +1,151 @@
+package app.callbacks
+
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.util.Log
+import android.widget.Toast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import co.datadome.sdk.DataDomeSDK
+import co.datadome.sdk.internal.CaptchaActivity
+import com.app.tgtg.R
+import app.auth3.NetworkUtils
+import app.risk.RiskClient
+import app.tasks2.IndexingScheduler
+import app.pointer.CrashGuard
+import app.platform.PlatformConfig
+import app.platform.Request
+import app.platform.RequestTask
+import app.platform.Session
+import app.utils.CryptoUtils
+import retrofit2.HttpException
+import java.util.ArrayList
+
+/**
+ * Runnable whose work is chosen by kind. Each branch casts target and arg to its own types, so a
+ * mismatched pair fails with ClassCastException when run.
+ */
+class DispatchTask : Runnable {
+    @JvmField
+    val kind: Int
+    @JvmField
+    val target: Any?
+    @JvmField
+    val arg: Any?
+
+    constructor(target: Any?, kind: Int, arg: Any?) {
+        this.kind = kind
+        this.target = target
+        this.arg = arg
+    }
+
+    /**
+     * Always yields kind 4, which is handled by the else branch.
+     */
+    constructor(target: IndexingScheduler, arg: String?) {
+        this.kind = 4
+        this.arg = arg
+        this.target = target
+    }
+
+    override fun run() {
+        when (this.kind) {
+            0 -> {
+                this.target as ListDispatcher
+                ArrayList<Any>(0)
+                throw NullPointerException()
+            }
+            1 -> {
+                val client = this.target as RiskClient
+                val baseUrl = this.arg as String
+                
+                // The context is held weakly. If it is gone, the listener gets error 504 and no
+                // captcha screen opens; with no listener nothing is logged.
+                val context: Context? = client.contextRef.get()
+                if (context == null) {
+                    client.listener?.let {
+                        client.logEvent(DataDomeSDK.a_2.NULL_CONTEXT.a("sdk"))
+                        it.onError(504, "Empty application context.")
+                        Log.e("DataDome", "Unexpected null context passed to the SDK")
+                    }
+                } else {
+                    val cookie = client.cookie()
+                    // The cookie is URL-encoded so '&' or '=' inside it cannot add query
+                    // parameters. baseUrl must already carry a query string, since "&cid=" is
+                    // appended as is.
+                    val url = baseUrl + "&cid=" + Uri.encode(cookie)
+                    
+                    val intent = Intent().apply {
+                        setClass(context, CaptchaActivity::class.java)
+                        // NEW_TASK is required to start an activity from a non-activity context.
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
+                        putExtra("cookie", cookie)
+                        putExtra("captcha_url", url)
+                        putExtra("backBehaviour", client.backBehaviour)
+                    }
+                    
+                    // Replace any earlier result receiver before opening the captcha screen
+                    val intentFilter = IntentFilter("co.datadome.sdk.CAPTCHA_RESULT")
+                    client.receiver?.let {
+                        LocalBroadcastManager.getInstance(context).unregisterReceiver(it)
+                    }
+                    // Registered before startActivity so a result broadcast cannot arrive before a
+                    // receiver exists.
+                    client.receiver = client.CaptchaResultReceiver(client.listener)
+                    LocalBroadcastManager.getInstance(context).registerReceiver(client.receiver!!, intentFilter)
+                    context.startActivity(intent)
+                }
+            }
+            2 -> {
+                val context = this.target as Context
+                val e = this.arg as Throwable
+                // Connectivity is checked first, so a 401 while offline only shows the
+                // connectivity toast and does not log out.
+                if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (e is HttpException) {
+                        // A 401 forces logout without a toast. Every other failure shows the
+                        // busy-servers toast and is logged.
+                        if (e.code() == 401) {
+                            NetworkUtils.forceLogout(context)
+                        } else {
+                            Toast.makeText(context, R.string.generic_error_servers_are_busy, Toast.LENGTH_SHORT).show()
+                            NetworkUtils.logError(e)
+                        }
+                    } else {
+                        Toast.makeText(context, R.string.generic_error_servers_are_busy, Toast.LENGTH_SHORT).show()
+                        NetworkUtils.logError(e)
+                    }
+                } else {
+                    Toast.makeText(context, R.string.generic_error_unable_to_connect_to_internet_please_try_again_later, Toast.LENGTH_SHORT).show()
+                }
+            }
+            3 -> {
+                val callback = this.target as Request.Callback
+                val owner = this.arg as RequestTask
+                (callback as Request.SimpleCallback).onDone()
+            }
+            else -> { // kind 4, posted by IndexingScheduler
+                val task = this.arg as String
+                val scheduler = this.target as IndexingScheduler
+                // Skipped entirely while CrashGuard has IndexingScheduler disabled. Failures below
+                // go to CrashGuard instead of being thrown.
+                if (!CrashGuard.isDisabled(IndexingScheduler::class.java)) {
+                    try {
+                        val bytes = task.toByteArray(Charsets.UTF_8)
+                        val hash = CryptoUtils.digest("MD5", bytes)
+                        
+                        val session = Session.current()
+                        // Unchanged text, with the same digest as lastHash, is not rescheduled. A
+                        // null digest always schedules.
+                        if (hash == null || hash != scheduler.lastHash) {
+                            scheduler.schedule(IndexingScheduler.Task.build(task, session, PlatformConfig.appId()), hash)
+                        }
+                    } catch (t: Throwable) {
+                        CrashGuard.report(IndexingScheduler::class.java, t)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.callbacks
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.widget.Toast
+import androidx.arch.core.util.Function
+import app.messaging.r1_2
+import com.braintreepayments.api.h3_2
+import com.braintreepayments.api.i3_2
+import com.braintreepayments.api.o3_2
+import com.braintreepayments.api.p3_2
+import com.braintreepayments.api.q3_2
+import app.ui.callbacks2.CheckoutFragment
+import com.google.android.gms.tasks.OnSuccessListener
+import download.DownloadSource
+import download.Downloader
+import fetch.FileFetcher
+import persistence.EventStore
+import sqlite.Database
+import transport.EventContext
+import java.io.File
+
+class QueryCallback(val target: Any?, val kind: Int, val extra: Any?) :
+    Function<Any?, Any?>,
+    OnSuccessListener<Any?>,
+    q3_2,
+    FileFetcher.Callback,
+    EventStore.Function {
+    /**
+     * Error and result are handled independently. A call with both shows the toast and still
+     * processes the result.
+     */
+    override fun c(result: p3_2?, error: Exception?) {
+        val checkoutFragment = target as CheckoutFragment
+        val payload = extra as o3_2
+        if (error != null) Toast.makeText(
+            checkoutFragment.requireContext(),
+            error.message,
+            Toast.LENGTH_SHORT
+        ).show()
+        if (result != null) {
+            val client = checkoutFragment.braintreeClient
+            // Without a client the result is dropped silently.
+            if (client != null) {
+                val activity = checkoutFragment.requireActivity()
+                val h3 = h3_2(client)
+                val i3 = i3_2(client, activity, payload, result, h3)
+                client.b.d(i3)
+            }
+        }
+    }
+
+    override fun onSuccess(value: Any?) {
+        val arrayList = extra as List<*>
+        r1_2.d(target as Context, arrayList, value as Void?)
+    }
+
+    /**
+     * Kind 0 executes target as SQL with extra as the bind arguments. Any other kind reports
+     * whether at least one event exists for the transport context.
+     */
+    override fun apply(input: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val sql = target as String
+
+                val bindArgs = extra as Array<Any?>
+                (input as Database).execSQL(sql, bindArgs)
+                return null
+            }
+
+            else -> {
+                val store = target as EventStore
+                val eventContext = extra as EventContext
+                val database = input as SQLiteDatabase
+                val contextId = EventStore.getTransportContextId(database, eventContext)
+                // An unknown context returns false without querying events.
+                if (contextId == null) {
+                    return false
+                }
+                val cursor = store.getDb().rawQuery(
+                    "SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
+                    arrayOf(contextId.toString())
+                )
+                // The cursor is closed even if moveToNext throws.
+                try {
+                    return cursor.moveToNext()
+                } finally {
+                    cursor.close()
+                }
+            }
+        }
+    }
+
+    /**
+     * Source and file are set before onReady runs, so the callback sees both. A null onReady
+     * leaves them set and does nothing else.
+     */
+    override fun onFile(file: File) {
+        val worker = target as Downloader.Worker
+        val source = extra as DownloadSource
+        worker.source = source
+        worker.file = file
+        val onReady: Runnable? = worker.onReady
+        onReady?.run()
+    }
+
+}

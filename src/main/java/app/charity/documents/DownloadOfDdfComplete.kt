@@ -1,0 +1,28 @@
+package app.charity.documents
+
+import com.app.tgtg.activities.charity.CharityDocumentsViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads available successful DDF into [fileState]
+ */
+internal suspend fun downloadOfDdfComplete(viewModel: CharityDocumentsViewModel) {
+    try {
+        viewModel.repository
+            .getDocumentFile(viewModel.orderId)
+            .apply {
+                // A missing file is reported on the banner instead of being thrown.
+                if (exists()) {
+                    withContext(Dispatchers.IO) {
+                        renderSinglePage(viewModel, path)
+                    }
+                } else {
+                    viewModel.bannerState.value.l(Exception("No such file"))
+                }
+            }
+    } catch (e: Exception) {
+        // Rendering failures such as an unreadable or empty PDF also end up on the banner.
+        viewModel.bannerState.value.l(e)
+    }
+}

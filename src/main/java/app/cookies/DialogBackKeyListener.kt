@@ -1,0 +1,20 @@
+package app.cookies
+
+import android.content.DialogInterface
+import android.view.KeyEvent
+
+class DialogBackKeyListener(private val fragment: CookiesDialogFragment) : DialogInterface.OnKeyListener {
+    override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+        // Back means opting out of all tracking. Returning true consumes the key, and other keys
+        // fall through.
+        return when (keyCode) {
+            KeyEvent.KEYCODE_BACK -> {
+                fragment.optOutAndDismiss()
+                true
+            }
+            else -> {
+                false
+            }
+        }
+    }
+}

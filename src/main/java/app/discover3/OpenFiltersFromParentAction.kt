@@ -1,0 +1,13 @@
+package app.discover3
+
+import kotlin.jvm.functions.Function0
+
+class OpenFiltersFromParentAction(private val fragment: SearchFragment) : Function0<Unit> {
+    /**
+     * Throws unless the parent fragment is a DiscoverFragment; opens that fragment's filters
+     * sheet.
+     */
+    override fun invoke() {
+        (this.fragment.parentFragment as DiscoverFragment).showFiltersSheet()
+    }
+}

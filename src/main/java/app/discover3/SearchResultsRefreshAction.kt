@@ -1,0 +1,13 @@
+package app.discover3
+
+import kotlin.jvm.functions.Function0
+
+class SearchResultsRefreshAction(private val fragment: SearchFragment) :
+    Function0<Unit> {
+    /**
+     * Wraps resetList so it can be passed as a no-argument function.
+     */
+    override fun invoke() {
+        fragment.resetList()
+    }
+}

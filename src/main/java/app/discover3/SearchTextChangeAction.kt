@@ -1,0 +1,11 @@
+package app.discover3
+
+import kotlin.jvm.functions.Function1
+
+class SearchTextChangeAction(private val fragment: DiscoverFragment) : Function1<String, Unit> {
+    override fun invoke(searchText: String) {
+        // Text is stored in the filter state before the rebuild, so the bucket list reads it.
+        fragment.discoverViewModel.filtersRepository.filterState.searchText = searchText
+        DiscoverFragment.onBucketListReady(fragment)
+    }
+}

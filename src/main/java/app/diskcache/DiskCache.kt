@@ -1,0 +1,66 @@
+package app.diskcache
+
+import android.os.StatFs
+import androidx.compose.ui.platform.v_2
+import ho.o0_2
+import java.io.Closeable
+import java.io.IOException
+import jp.k_2
+import jp.t_2
+import jp.z_2
+
+/**
+ * Both get and edit may return null, and both may throw IOException.
+ */
+interface DiskCache {
+
+    val fileSystem: k_2
+
+    @Throws(IOException::class)
+    fun get(key: String): CacheSnapshot?
+
+    @Throws(IOException::class)
+    fun edit(key: String): CacheEditor?
+
+    class Builder {
+        var directory: z_2? = null
+
+        val sizeFraction = 0.02 // Fraction of the disk's space, clamped to minSize..maxSize.
+        val minSize: Long = 10 * 1024 * 1024 // 10MiB
+        val maxSize: Long = 250 * 1024 * 1024 // 250MiB
+
+        val fileSystem: t_2 = k_2.a
+        val dispatcher: kotlinx.coroutines.scheduling.b_2 = o0_2.b
+
+        fun build(): FileCache {
+            // Throws IllegalStateException "directory == null" when no directory was set.
+            val dir = checkNotNull(this.directory) { "directory == null" }
+            // Size scales with the volume: 0.02 times a 100 GiB disk gives about 2 GiB, passed to
+            // v_2.C with minSize and maxSize.
+            val maxSize1 = if (sizeFraction > 0) {
+                try {
+                    val stats = StatFs(dir.toFile().absolutePath)
+                    v_2.C(
+                        (sizeFraction * stats.blockCountLong * stats.blockSizeLong).toLong(),
+                        minSize,
+                        maxSize
+                    )
+                } catch (e: Exception) {
+                    // If StatFs cannot read the directory, the cache falls back to minSize.
+                    minSize
+                }
+            } else {
+                // A non-positive fraction yields a zero maximum size.
+                0L
+            }
+            return FileCache(maxSize1, dir, fileSystem, dispatcher)
+        }
+    }
+
+    interface Snapshot : Closeable {
+        val data: z_2
+        val metadata: z_2
+        @Throws(IOException::class)
+        fun edit(): CacheEditor?
+    }
+}

@@ -1,0 +1,95 @@
+package app.drarefen
+
+import android.app.Activity
+import android.view.View
+import app.analytics.AnalyticsEvent
+import app.analytics.EventTracker
+import app.callbacks.GlobalLayoutListener
+import app.navigation.ItemViewWidgetHelper
+import app.prefs.PrefsStore
+import app.util.ViewUtils
+import com.app.tgtg.R
+import fo.n_2
+import ho.o0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Presenter of the phone prompt: validates the entered number, saves it and moves on
+ * to the next destinations.
+ */
+class DrareFenPresenter(
+    private val binding: DrareFenView,
+    private val model: DrareFenDataSource,
+    private val navigator: GlobalLayoutListener,
+    private val destinations: ArrayList<String>,
+    private val scope: CoroutineScope,
+) : DrareFenActions {
+
+    /**
+     * An empty or invalid number only shows the error text. Nothing is saved and there is no
+     * navigation.
+     */
+    override fun submit() {
+        val view = binding
+        var phoneNumber = view.phoneNumber
+        var phonePrefix = view.phonePrefix
+
+        if (!n_2.o1(phonePrefix, "+")) {
+            // If the check is false, "+" is prepended. For example, "45" becomes "+45", and the
+            // full number is "+45" followed by the digits.
+            phonePrefix = "+$phonePrefix"
+        }
+
+        // An empty number shows the same message as an invalid one, without calling the validator.
+        if (phoneNumber.length > 0) {
+            val fullPhoneNumber = phonePrefix + phoneNumber
+            val invalid = ViewUtils.isInvalidPhoneNumber(fullPhoneNumber)
+            if (invalid) {
+                val errorText = view.binding.errorText
+                errorText.text = view.activity.getString(R.string.phone_prompt_error_unvalid_number)
+                errorText.visibility = View.VISIBLE
+            } else {
+                view.binding.errorText.visibility = View.GONE
+                scope.launch {
+                    val saved = withContext(o0_2.b) {
+                        // The model must be a DrareFenModel. Any other DrareFenDataSource
+                        // throws ClassCastException here.
+                        updateUser(phonePrefix, phoneNumber, model as DrareFenModel)
+                    }
+                    // The prompt is switched off only after a successful save. On failure,
+                    // updateUser has already shown the error.
+                    if (saved) {
+                        PrefsStore.setShowDrareFen(false)
+                    }
+                    // Navigation happens whether or not the save succeeded. It receives a copy of
+                    // the destinations.
+                    ItemViewWidgetHelper.open(
+                        navigator.getActivity() as Activity,
+                        navigator.getDestination() as String,
+                        ArrayList(destinations),
+                    )
+                    EventTracker.instance.logEvent2(AnalyticsEvent.ACTION_PHONE_POST_PURCHASE_ADDED)
+                }
+            }
+        } else {
+            val errorText = view.binding.errorText
+            errorText.text = view.activity.getString(R.string.phone_prompt_error_unvalid_number)
+            errorText.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * This clears the prompt flag and continues to the same destinations without saving any
+     * number.
+     */
+    override fun openSupport() {
+        PrefsStore.setShowDrareFen(false)
+        ItemViewWidgetHelper.open(
+            navigator.getActivity() as Activity,
+            navigator.getDestination() as String,
+            ArrayList(destinations),
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package app.favorites
+
+import app.auth3.TokenUtil
+import app.prefs.PrefsStore
+import app.util.ViewExtensions
+import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
+import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
+import com.app.tgtg.model.remote.item.response.Item
+
+suspend fun updateFavorite(viewModel: FragmentFavoritesViewModel, item: Item) {
+    // Every failure, including a failed retry or refresh, is logged and swallowed here.
+    try {
+        TokenUtil.validateToken()
+        try {
+            viewModel.apiService.setFavorite(item.information.itemId, SetFavoriteRequest(item.favorite))
+        } catch (e: Exception) {
+            // On a 401 the token is refreshed and the request is sent once more
+            if (ViewExtensions.isStatusCode(401, e)) {
+                if (TokenUtil.refreshToken()) {
+                    viewModel.apiService.setFavorite(item.information.itemId, SetFavoriteRequest(item.favorite))
+                } else {
+                    throw e
+                }
+            } else {
+                throw e
+            }
+        }
+        // Reached only after setFavorite succeeds, on the first try or the retry.
+        PrefsStore.setHasFavoritesChanged(true)
+    } catch (e: Throwable) {
+        er.a_2.a.c("Exception Ignored: $e")
+    }
+}

@@ -1,0 +1,10 @@
+package app.filters
+
+import app.model.SearchFilter
+
+class FilterSyncBinder(private val f: FiltersBottomSheetFragment) : (SearchFilter) -> Unit {
+    override fun invoke(data: SearchFilter) {
+        // Rebuilds the food type options each time a filter is emitted.
+        f.updateFoodTypeOptions(data)
+    }
+}

@@ -1,0 +1,322 @@
+package app.filters
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.viewModelScope
+
+import com.app.tgtg.R
+import com.app.tgtg.activities.filter.FiltersViewModel
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
+import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.slider.RangeSlider
+
+import app.analytics.AnalyticsEvent
+import app.auth3.ExperimentManager
+import app.auth3.NetworkUtils
+import app.binding.FiltersBinding
+import app.model.CollectionDay
+import app.model.Category
+import app.model.DietaryPreference
+import app.model.SearchFilter
+import app.model.OpeningHours
+import kotlinx.coroutines.launch
+
+/**
+ * Bottom sheet that edits filtersViewModel.filterState.filter in place. Each toggle redraws its
+ * own section and calls searchWithFilters.
+ */
+class FiltersFragment : ViewUtils() {
+
+    private var source: String? = null
+    private var _binding: FiltersBinding? = null
+    private val binding get() = _binding!!
+    /**
+     * Both view models come from the activity's ViewModelStore. This fragment shares them with the
+     * activity's other screens, and the filter state outlives the dismissed sheet.
+     */
+    private val filtersViewModel by createViewModelLazy(
+        FiltersViewModel::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { requireActivity().defaultViewModelProviderFactory }
+    )
+    private val searchViewModel by createViewModelLazy(
+        SearchViewModel::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { requireActivity().defaultViewModelProviderFactory }
+    )
+
+    private var pendingUpdate = false
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = b_2(
+        theme,
+        requireContext()
+    ).apply {
+        setOnShowListener(ExpandBottomSheetListener(this@FiltersFragment))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val rootView = inflater.inflate(R.layout.filters_bottom_sheet_fragment, container, false)
+        _binding = FiltersBinding.bind(rootView)
+
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // source is read from arguments in onViewCreated, which runs before onResume. Without a
+        // "source" argument, an empty string is sent.
+        filtersViewModel.analyticsManager.trackEvent(
+            AnalyticsEvent.SCREEN_FILTER,
+            mapOf("Screen" to source.orEmpty())
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Each stream redraws one section. Primary drives the sold-out checkbox, secondary the
+        // collection days, tertiary the collection time, quaternary the food types and quinary the
+        // dietary preferences.
+        filtersViewModel.primaryFiltersLD.observe(activity as MainActivity) { searchFilter ->
+            binding.hideSoldOutCheckbox.isChecked = searchFilter.hideSoldOut
+        }
+        filtersViewModel.secondaryFiltersLD.observe(activity as MainActivity) { searchFilter ->
+            updateCollectionDayOptions(searchFilter)
+        }
+        filtersViewModel.tertiaryFiltersLD.observe(activity as MainActivity) { searchFilter ->
+            val openingHours = searchFilter.openingHours
+            binding.collectionTimeDescription.text = formatCollectionTime(openingHours)
+            binding.collectionTimePicker.setValues(openingHours.times)
+        }
+        filtersViewModel.quaternaryFiltersLD.observe(activity as MainActivity) { searchFilter ->
+            updateFoodTypeOptions(searchFilter)
+        }
+        filtersViewModel.quinaryFiltersLD.observe(activity as MainActivity) { searchFilter ->
+            updateDietaryOptions(searchFilter)
+        }
+        // Starts with the plain label. In the "Enabled_Count" variant, a non-empty status from
+        // filterStatusLiveData later replaces it with the count label.
+        updateShowResultsButton("")
+        // The result count is only shown in the "Enabled_Count" variant
+        if (ExperimentManager.getVariant(3)?.equals("Enabled_Count", ignoreCase = true) == true) {
+            searchViewModel.filterStatusLiveData.observe(activity as MainActivity) {
+                updateShowResultsButton(it)
+            }
+        }
+        with(binding) {
+            clearFilters.setOnClickListener {
+                // Clears first so that the count fetched next reflects the emptied filter.
+                filtersViewModel.clearsFilters()
+                searchWithFilters()
+            }
+            showFilterResults.text = getString(R.string.Filters_show_results_button)
+            showFilterResults.setOnClickListener {
+                filtersViewModel.updateFiltersPrimarySecondary()
+                pendingUpdate = true
+            }
+            pageClose.setOnClickListener {
+                dismiss()
+            }
+        }
+        // The checkbox is seeded before its listener is attached, so this initial value does not
+        // start a search.
+        binding.hideSoldOutCheckbox.isChecked = filtersViewModel.filterState.filter.hideSoldOut
+        binding.hideSoldOutCheckbox.setOnCheckedChangeListener { _, isChecked ->
+            filtersViewModel.filterState.filter.hideSoldOut = isChecked
+            searchWithFilters()
+        }
+
+        updateCollectionDayOptions(filtersViewModel.filterState.filter)
+        binding.collectionDayOptionToday.setOnClickListener { toggleCollectionDay(CollectionDay.TODAY) }
+        binding.collectionDayOptionTomorrow.setOnClickListener { toggleCollectionDay(CollectionDay.TOMORROW) }
+
+        val openingHours = filtersViewModel.filterState.filter.openingHours
+        val times = openingHours.times
+        val timeRangeText = formatCollectionTime(openingHours)
+        binding.collectionTimeDescription.text = timeRangeText
+        binding.collectionTimePicker.setValues(times)
+        // Only drags by the user write back into openingHours. setValues from the observer also
+        // fires this listener, and writing that back would re-apply the same values.
+        binding.collectionTimePicker.addOnChangeListener { rangeSlider, _, fromUser ->
+            if (fromUser) {
+                val rangeValues = rangeSlider.values
+                // Slider values are Floats, and toInt truncates them, so 9.7 becomes 9.
+                openingHours.setCustomHours(rangeValues[0].toInt(), rangeValues[1].toInt())
+                binding.collectionTimeDescription.text = formatCollectionTime(openingHours)
+            }
+        }
+        binding.collectionTimePicker.addOnSliderTouchListener(object : RangeSlider.OnSliderTouchListener {
+            override fun onStartTrackingTouch(slider: RangeSlider) {
+                // Keeps parent views from taking over a horizontal drag on the slider while the
+                // thumb is held.
+                slider.parent.requestDisallowInterceptTouchEvent(true)
+            }
+
+            // The search runs once, when the thumb is released, instead of on every step of the
+            // drag.
+            override fun onStopTrackingTouch(slider: RangeSlider) {
+                slider.parent.requestDisallowInterceptTouchEvent(false)
+                searchWithFilters()
+            }
+        }
+        )
+
+        updateFoodTypeOptions(filtersViewModel.filterState.filter)
+        binding.foodTypeOptionMeals.setOnClickListener { toggleFoodType(Category.MEAL) }
+        binding.foodTypeOptionBread.setOnClickListener { toggleFoodType(Category.BAKED_GOODS) }
+        binding.foodTypeOptionGroceries.setOnClickListener { toggleFoodType(Category.GROCERIES) }
+        binding.foodTypeOptionOther.setOnClickListener { toggleFoodType(Category.OTHER) }
+
+        updateDietaryOptions(filtersViewModel.filterState.filter)
+        binding.dietaryPrefsOptionVegetarian.setOnClickListener {
+            toggleDietaryPreference(DietaryPreference.VEGETARIAN)
+        }
+        binding.dietaryPrefsOptionVegan.setOnClickListener {
+            toggleDietaryPreference(DietaryPreference.VEGAN)
+        }
+
+        // Carries the text query over from the applied filter, since this sheet has no control
+        // that edits it.
+        filtersViewModel.filterState.filter.query = filtersViewModel.filterState.appliedFilter.query
+
+        arguments?.let {
+            source = it.getString("source")
+        }
+    }
+
+    /**
+     * Flips membership of the day: present is removed, absent is added, and two calls restore the
+     * set. The same mutated filter object is then pushed to the LiveData so the observer redraws
+     * the chips.
+     */
+    private fun toggleCollectionDay(collectionDay: CollectionDay) {
+        filtersViewModel.apply {
+            val newFilters = filterState.filter
+            if (newFilters.collectionDays.contains(collectionDay)) {
+                newFilters.collectionDays.remove(collectionDay)
+            } else {
+                newFilters.collectionDays.add(collectionDay)
+            }
+            secondaryFiltersLD.l(newFilters)
+        }
+        searchWithFilters()
+    }
+    private fun updateCollectionDayOptions(searchFilter: SearchFilter) {
+        val collectionDays = searchFilter.collectionDays
+
+        val isTodaySelected = collectionDays.contains(CollectionDay.TODAY)
+        binding.collectionDayOptionToday.applySelectedState(isTodaySelected)
+
+        val isTomorrowSelected = collectionDays.contains(CollectionDay.TOMORROW)
+        binding.collectionDayOptionTomorrow.applySelectedState(isTomorrowSelected)
+    }
+
+    /**
+     * Same in-place toggle as collection days, for dietary preferences.
+     */
+    private fun toggleDietaryPreference(dietaryPreference: DietaryPreference) {
+        filtersViewModel.apply {
+            val newFilters = filterState.filter
+            if (newFilters.dietaryPreferences.contains(dietaryPreference)) {
+                newFilters.dietaryPreferences.remove(dietaryPreference)
+            } else {
+                newFilters.dietaryPreferences.add(dietaryPreference)
+            }
+            quinaryFiltersLD.l(newFilters)
+        }
+        searchWithFilters()
+    }
+    private fun updateDietaryOptions(searchFilter: SearchFilter) {
+        val dietaryPrefs = searchFilter.dietaryPreferences
+
+        val isVegetarianSelected = dietaryPrefs.contains(DietaryPreference.VEGETARIAN)
+        binding.dietaryPrefsOptionVegetarian.applySelectedState(isVegetarianSelected)
+
+        val isVeganSelected = dietaryPrefs.contains(DietaryPreference.VEGAN)
+        binding.dietaryPrefsOptionVegan.applySelectedState(isVeganSelected)
+    }
+
+    /**
+     * Same in-place toggle as collection days, for food types.
+     */
+    private fun toggleFoodType(foodType: Category) {
+        filtersViewModel.apply {
+            val newFilters = filterState.filter
+            if (newFilters.foodTypes.contains(foodType)) {
+                newFilters.foodTypes.remove(foodType)
+            } else {
+                newFilters.foodTypes.add(foodType)
+            }
+            quaternaryFiltersLD.l(newFilters)
+        }
+        searchWithFilters()
+    }
+    private fun updateFoodTypeOptions(searchFilter: SearchFilter) {
+        val foodTypes = searchFilter.foodTypes
+
+        val isMealsSelected = foodTypes.contains(Category.MEAL)
+        binding.foodTypeOptionMeals.applySelectedState(isMealsSelected)
+
+        val isBreadSelected = foodTypes.contains(Category.BAKED_GOODS)
+        binding.foodTypeOptionBread.applySelectedState(isBreadSelected)
+
+        val isGroceriesSelected = foodTypes.contains(Category.GROCERIES)
+        binding.foodTypeOptionGroceries.applySelectedState(isGroceriesSelected)
+
+        val isOtherSelected = foodTypes.contains(Category.OTHER)
+        binding.foodTypeOptionOther.applySelectedState(isOtherSelected)
+    }
+    private fun formatCollectionTime(collectionTimes: OpeningHours): String {
+        // Without custom hours the label reads all day. Otherwise OpeningHours.toString() is
+        // passed as the single format argument.
+        return if (!collectionTimes.hasCustomHours()) {
+            getString(R.string.filters_collection_time_all_day_option)
+        } else {
+            getString(R.string.filters_collection_time_between_option).format(
+                collectionTimes.toString(),
+            )
+        }
+    }
+
+    private fun updateShowResultsButton(count: String) {
+        // An empty count means no result count is available, so the label without a number is
+        // used.
+        val showResultsText = if (count.isEmpty()) {
+            getString(R.string.Filters_show_results_button)
+        } else {
+            getString(R.string.Filters_show_results_count_button).format(count)
+        }
+        binding.showFilterResults.text = showResultsText
+    }
+
+    /**
+     * When offline, this only shows a toast; the filter edit already made stays in place. When
+     * online but outside the "Enabled_Count" variant, nothing is fetched here.
+     */
+    private fun searchWithFilters() {
+        if (!NetworkUtils.isOnline(requireContext())) {
+            Toast.makeText(
+                activity,
+                R.string.generic_error_unable_to_connect_to_internet_please_try_again_later,
+                Toast.LENGTH_SHORT
+            ).show()
+        } else if (ExperimentManager.getVariant(3)?.equals("Enabled_Count", ignoreCase = true) == true) {
+            // Launched in searchViewModel's scope, so the fetch is not tied to this sheet's
+            // lifecycle.
+            searchViewModel.viewModelScope.launch {
+                searchViewModel.fetchItemsCount()
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.filters
+
+class ItemIndexBinder(private val f: FiltersBottomSheetFragment) : (Int?) -> Unit {
+    override fun invoke(data: Int?) {
+        // A null count is shown as the text "null" by toString.
+        f.updateShowResultsButton(data.toString())
+    }
+}

@@ -1,0 +1,58 @@
+package app.impact
+
+import android.view.View
+import androidx.activity.k_2
+import app.auth3.NetworkUtils
+import app.more.AboutAutoAdvancer
+import app.navigation.Navigator
+import app.ui.LoadingPopup
+import com.app.tgtg.R
+import java.util.concurrent.TimeUnit
+import zm.a_2
+
+class MoreTermsClickListener(val fragment: MoreStuffFragment, val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                when {
+                    NetworkUtils.checkInternetConnection(fragment.requireContext()) -> {
+                        Navigator.openWebViewActivity(
+                            fragment.requireActivity(),
+                            "termsAndConditionsManufacturer",
+                            fragment.viewModel.userRepository.getUser().getManufacturerTermsUrl(),
+                            R.string.mnu_more_terms_button,
+                            true
+                        )
+                    }
+                    else -> fragment.showConnectionError(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)
+                }
+            }
+            else -> {
+                // The popup is created once and then reused by later taps. If the fragment's
+                // context is null at creation, the popup gets a null context.
+                when (fragment.configStore) {
+                    null -> fragment.configStore = LoadingPopup(fragment.context)
+                    else -> {
+                    }
+                }
+
+                fragment.configStore?.show(fragment.view)
+
+                // The two tasks are delayed 500 ms and 1 s, so k_2 is scheduled to run before
+                // AboutAutoAdvancer.
+                a_2.a().a(
+                    k_2(7, fragment),
+                    500L,
+                    TimeUnit.MILLISECONDS
+                )
+
+                a_2.a().a(
+                    AboutAutoAdvancer(4, fragment),
+                    1L,
+                    TimeUnit.SECONDS
+                )
+            }
+        }
+    }
+
+}

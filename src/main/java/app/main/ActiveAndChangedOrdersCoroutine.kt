@@ -1,0 +1,15 @@
+package app.main
+
+import com.app.tgtg.activities.main.MainActivityViewModel
+import app.events.Event
+
+/**
+ * Any Throwable from the fetch is swallowed, so no event is posted then.
+ */
+internal suspend fun MainActivityViewModel.activeAndChangedOrders() {
+    try {
+        ordersLiveData.i(Event(eventTracker.fetchActiveAndChangedOrders()))
+    } catch (exception: Throwable) {
+        // Failures are ignored
+    }
+}

@@ -1,0 +1,38 @@
+package app.main
+
+import androidx.lifecycle.viewModelScope
+import app.ui.ConfirmPopupBuilder
+import ar.a0_2
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import kotlinx.coroutines.launch
+
+class EmailVerificationHandler(private val activity: MainActivity) : (a0_2) -> Unit {
+    override fun invoke(response: a0_2) {
+        // On success the popup's button runs DiscoverRefreshAction, and the user settings are
+        // fetched in viewModelScope, so the fetch is cancelled with the view model.
+        if (response.a()) {
+            val refreshAction = DiscoverRefreshAction(activity)
+            val popup = ConfirmPopupBuilder(activity)
+            popup.setTitle(R.string.verify_email_title)
+            popup.setDescription(R.string.verify_email_description)
+            popup.setPositiveText(R.string.verify_email_btn_positive)
+            popup.setPositiveAction(refreshAction)
+            popup.build()
+            
+            val viewModel = activity.viewModel
+            viewModel.viewModelScope.launch(
+                block = FetchUserSettingsContinuation(viewModel, null)
+            )
+        } else {
+            // On failure only an error popup appears, with NoOpAction on its button and no
+            // settings fetch.
+            val popup = ConfirmPopupBuilder(activity)
+            popup.setTitle(R.string.verify_email_title_error)
+            popup.setDescription(R.string.verify_email_description_error)
+            popup.setPositiveText(android.R.string.ok)
+            popup.setPositiveAction(NoOpAction)
+            popup.build()
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package app.manufacturer.ui
+
+import android.graphics.Paint
+import android.view.View
+import android.widget.TextView
+import app.analytics.AnalyticsEvent
+import app.auth3.PickupTimeUtils
+import app.auth3.isAvailable
+import app.auth3.itemTitle
+import app.auth3.loadImage
+import app.auth3.logItemPresented
+import app.auth3.statusText
+import app.binding.ManufacturerItemDetailsBinding
+import app.binding.SectionBinding
+import app.logging.Logger
+import app.view.ViewExtensions
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.item.response.ItemState
+import com.app.tgtg.model.remote.payment.Price
+
+class ItemDetailsBinder(private val activity: ManufacturerItemDetailsActivity) : 
+    Function1<Item?, Unit> {
+    override fun invoke(item: Item?) {
+        // With a null item nothing is bound and no listeners are attached.
+        val auth = item ?: return
+        fun <T> binding(function: ManufacturerItemDetailsBinding.() -> T): T =
+            activity.binding.run { function() }
+
+        with(activity) {
+            binding { motionLayoutMnu }.apply {
+                viewTreeObserver.addOnGlobalLayoutListener(FaqListLayoutListener(this, activity, auth))
+                setTransitionListener(ManufacturerMotionListener(activity, auth))
+                // The activity field and the scroll observer hold the same listener instance.
+                postCollapseListener =
+                        kotlin.run {
+                            FaqScrollListener(activity, auth)
+                        }
+                viewTreeObserver.addOnScrollChangedListener(postCollapseListener)
+            }
+            // Only an available item is logged and tracked as presented, with the cover at full
+            // opacity.
+            if (isAvailable(auth)) {
+                logItemPresented(activity, auth, true)
+                viewModel.isPresented = true
+                binding { coverImageMnu.setAlpha(1f) }
+                viewModel.trackEvent(AnalyticsEvent.CORE_AVAILABLE_PRODUCT_PRESENTED, mapOf(
+                                    "Manufacturers_Item" to auth.store.isManufacturer,
+                                    "Item_Type" to auth.itemTypeForTrackingValue()))
+            } else {
+                // The status comes from the item held in itemLive rather than from auth. The `!!`
+                // throws if itemLive holds no item here.
+                val status =
+                    statusText(
+                        activity,
+                        ((viewModel.itemLive.value as Item?)!!),
+                        true
+                    )
+                // An unavailable item's button shows its status, is disabled and loses its click
+                // listener.
+                binding {
+                    btnPositive.setText(status)
+                    btnPositive.setEnabled(false)
+                    btnPositive.setOnClickListener(null)
+                }
+                binding {
+                    bottomNavMnu.viewTreeObserver.addOnGlobalLayoutListener(
+                            ScrollToBottomLayoutListener(bottomNavMnu, this),
+                    )
+                    bottomNavShadowMnu.setVisibility(View.VISIBLE)
+                    bottomNavLayoutMnu.setVisibility(View.VISIBLE)
+                    // The dimmed cover at 0.4 alpha, against 1 when available, marks the item as
+                    // unavailable.
+                    coverImageMnu.setAlpha(0.4f)
+                }
+            }
+
+            loadImage(auth.information.coverPicture.currentUrl, binding { coverImageMnu })
+            binding { itemNameTop }.setText(itemTitle(activity, auth))
+
+            binding { itemCount }.setText(
+                String.format(
+                        resources.getString(R.string.mnu_parcel_item_count),
+                    (auth.information.manufacturerInformation?.productCount),
+                )
+            )
+
+            val isLimitedEdition =
+                auth.itemState == ItemState.INACTIVE_TODAY || auth.itemState == ItemState.SOLD_OUT
+            // The root view supplies the context used for the status drawables and strings.
+            val manuItemStatus = binding { root to status }
+            val v: View = manuItemStatus.component1()
+            val status: TextView = manuItemStatus.component2()
+            // Inactive-today and sold-out items get the gray badge with status text. Every other
+            // state gets the yellow limited-edition label.
+            if (isLimitedEdition) {
+                status.setBackground(i.a_2.a(v.context, R.drawable.item_view_status_gray))
+                status.setText(statusText(v.context, auth, false))
+            } else {
+                status.setBackground(i.a_2.a(v.context, R.drawable.item_view_status_yellow_l_margin))
+                status.setText(v.context.getString(R.string.mnu_limited_edition))
+            }
+
+            binding { itemDetailsName }.setText(itemTitle(activity, auth))
+
+            val displayPrice_ =
+                androidx.databinding.a_2.y(auth.information.displayPrice, 1)
+
+            binding {
+                price.setText(displayPrice_)
+                price.setTextColor(
+                    t2.a_2.b(
+                        this@with,
+                        if (isAvailable(auth)) R.color.neutral_80 else R.color.neutral_60
+                    )
+                )
+            }
+
+            binding {
+                // The old price shows only when a display value exists with non-zero minor units;
+                // otherwise it is hidden.
+                if (auth.information.displayValue != null &&
+                        (auth.information.displayValue as Price).minorUnits != 0) {
+                    tvOldPriceMnu.setText(androidx.databinding.a_2.y(auth.information.displayValue, 1))
+                    // OR keeps the view's existing paint flags and adds strike-through.
+                    tvOldPriceMnu.setPaintFlags(binding { tvOldPriceMnu.paintFlags }
+                            or Paint.STRIKE_THRU_TEXT_FLAG)
+                } else tvOldPriceMnu.setVisibility(View.GONE)
+            }
+
+            binding { deliveryTime }.setText(
+                String.format(
+                        resources.getString(R.string.mnu_estimated_delivery_in),
+                    (auth.information.manufacturerInformation?.estimatedDelivery),
+                ),
+            )
+
+            // Spoken summary of the item for screen readers
+            val viewCardAccessibilityText = (viewModel.itemLive.value as Item?)?.let { listItem ->
+                listItem.store.storeNameAndBranch
+                    .plus("... ")
+                    .plus(itemTitle(activity, listItem))
+                    .plus("... ")
+                    .plus(statusText(activity, listItem, true))
+                    .plus("... ")
+                    .plus(
+                        PickupTimeUtils.formatPickupTime(
+                            activity, listItem.pickupInterval, listItem.itemState, false
+                        )
+                    )
+                    .plus("... ")
+                    .plus(
+                        String.format(
+                            getString(R.string.voice_over_sale_price),
+                            androidx.databinding.a_2.y(listItem.information.displayPrice, 1)
+                        )
+                    )
+                    .plus("... ")
+                    .plus(
+                        String.format(
+                            getString(R.string.voice_over_regular_value),
+                            androidx.databinding.a_2.y(listItem.information.displayValue, 1)
+                        )
+                    )
+                    .plus("... ")
+                    .also { Logger.log("ItemViewPresenter builder: $it") }
+            } ?: " "
+
+            // The summary is built from itemLive, not auth, and segments are joined with "... " as
+            // pauses. With no item in itemLive it falls back to a single space.
+            binding { mainContent.setContentDescription(viewCardAccessibilityText) }
+
+            binding { description.setText(auth.information.description) }
+            // When manufacturerInformation or faqList is null, no FAQ sections are added.
+            auth.information.manufacturerInformation?.faqList?.forEachIndexed { n, faqItem ->
+                mnuFaqItemBindingList.add(SectionBinding.inflate(layoutInflater))
+                // Indexing by n assumes mnuFaqItemBindingList was empty before this loop.
+                // Otherwise [n] would address an earlier binding.
+                mnuFaqItemBindingList[n].subtitleText.setText(faqItem.question)
+                ViewExtensions.setOnClick(mnuFaqItemBindingList[n].questionLayout, FaqItemToggle(
+                            n, activity, faqItem))
+                bindSection(n)
+                binding.faqItemLayout.addView(mnuFaqItemBindingList[n].root)
+            }
+        }
+    }
+}

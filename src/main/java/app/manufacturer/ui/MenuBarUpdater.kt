@@ -1,0 +1,25 @@
+package app.manufacturer.ui
+
+import app.auth3.applyMotionOffset
+import app.binding.ItemDetailsBaseBinding
+import app.ui.callbacks.InsetsAwareActivity
+import app.view.applyOffset
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+
+/**
+ * Shifts the menu bar views by the change in insets. The back, share and title views move by
+ * deltaLeft only, and the motion layout takes deltaTop.
+ */
+class MenuBarUpdater(
+    private val activity: ManufacturerItemDetailsActivity
+) : Function1<InsetsAwareActivity.Insets2, Unit> {
+    override fun invoke(insets: InsetsAwareActivity.Insets2) {
+        val binding: ItemDetailsBaseBinding
+        binding = activity.binding
+        binding.ibBackContainerMnu.applyOffset(insets.deltaLeft, 0, 13)
+        binding.ibShareContainerMnu.applyOffset(insets.deltaLeft, 0, 13)
+        binding.itemNameTopTvMnu.applyOffset(insets.deltaLeft, 0, 13)
+        applyMotionOffset(binding.motionLayoutMnu, insets.deltaTop)
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.manufacturer.ui
+
+import android.view.ViewTreeObserver
+import android.widget.LinearLayout
+import app.binding.ItemDetailsBaseBinding
+import app.util.paddingBottom
+
+open class ScrollToBottomLayoutListener(private val view: LinearLayout, 
+    private val binding: ItemDetailsBaseBinding) : ViewTreeObserver.OnGlobalLayoutListener {
+
+    override fun onGlobalLayout() {
+        // Runs once, after layout, so bottomNav.height is measured before it is used as padding.
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        binding.itemViewScrollViewMnu.paddingBottom(0, binding.bottomNav.height, 7)
+    }
+}

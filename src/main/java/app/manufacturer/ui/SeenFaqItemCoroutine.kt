@@ -1,0 +1,52 @@
+package app.manufacturer.ui
+
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+open class SeenFaqItemCoroutine(private val faqList: List<ItemDetailsFaqItem>?,
+    private val position: Int,
+    private val itemDetail: ManufacturerItemDetailsActivity) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Marks the FAQ entry at position as seen only if it is still visible 300 ms later. The
+     * position stays in pendingSeenIndexes during the wait and is removed at the end either way.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val condition = faqList?.get(position)?.let { it.eventId in itemDetail.seenEventIds }
+        // faqList and its entry at position must be non-null here. Already-seen or hidden entries
+        // return before pendingSeenIndexes is touched.
+        if (condition!! || !itemDetail.isFaqItemVisible(position)) return
+        if (!itemDetail.pendingSeenIndexes.contains(position)) {
+            itemDetail.pendingSeenIndexes.add(position)
+        }
+        delay(300L)
+        if (itemDetail.isFaqItemVisible(position)) {
+            // Once the last entry is seen, both listeners are detached so scrolling and
+            // transitions stop re-running the check.
+            if (position == itemDetail.faqItems.size - 1) {
+                er.a_2.a.a("Setting all FAQ items seen")
+                itemDetail.allFaqSeen = true
+                itemDetail.binding.motionRoot.viewTreeObserver.removeOnScrollChangedListener(
+                    itemDetail.postCollapseListener)
+                itemDetail.binding.motionRoot.setTransitionListener(null)
+            }
+            // maxSeenIndex only ever grows.
+            if (position > itemDetail.maxSeenIndex) {
+                itemDetail.maxSeenIndex = position
+            }
+            if (!faqList.isNullOrEmpty()) {
+                if (faqList.size > position && faqList[position].eventId!!.isNotEmpty()) {
+                    if (itemDetail.seenEventIds.contains(faqList[position]?.eventId)
+                            .not()
+                    ) {
+                        er.a_2.a.a("adding seen index: $position")
+                        faqList[position].eventId?.let { itemDetail.seenEventIds.add(it) }
+                    }
+                }
+            }
+        }
+        itemDetail.pendingSeenIndexes.remove(position)
+    }
+}

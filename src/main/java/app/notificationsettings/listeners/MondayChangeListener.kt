@@ -1,0 +1,13 @@
+package app.notificationsettings.listeners
+
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity
+
+class MondayChangeListener(private val activity: NotificationSettingsActivity) : (Boolean) -> Unit {
+
+    override fun invoke(newValue: Boolean) {
+        // Skipped while dailyReminder is null, but the UI still refreshes afterwards.
+        activity.viewModel.dailyReminder?.monday = newValue
+        activity.updateSaveButton()
+        activity.updateSelectedDaysText()
+    }
+}

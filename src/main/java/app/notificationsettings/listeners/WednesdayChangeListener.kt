@@ -1,0 +1,13 @@
+package app.notificationsettings.listeners
+
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity
+
+class WednesdayChangeListener(private val activity: NotificationSettingsActivity) : (Boolean) -> Unit {
+
+    override fun invoke(newValue: Boolean) {
+        // Skipped while dailyReminder is null, but the UI still refreshes afterwards.
+        activity.viewModel.dailyReminder?.wednesday = newValue
+        activity.updateSaveButton()
+        activity.updateSelectedDaysText()
+    }
+}

@@ -1,0 +1,25 @@
+package app.orders.ui
+
+import com.app.tgtg.activities.orderview.OrderViewModel
+import com.app.tgtg.model.remote.Order
+import ya.Event
+
+class SetNotCollectedAction(
+    private val viewModel: OrderViewModel,
+    private val order: Order,
+) {
+    suspend fun run() {
+        val result = viewModel.orderRepository.setOrderNotCollected(order.orderId)
+        when (result.status) {
+            Status.ERROR -> {
+                // An ERROR with a null error posts nothing.
+                result.error?.let {
+                    viewModel.errorLiveData.i(Event(it))
+                }
+            }
+            // Success pushes result.data to orderUpdates. Other statuses are ignored.
+            Status.SUCCESS -> (viewModel.orderUpdates() as androidx.lifecycle.x_2<Any?>).i(result.data)
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.orders.ui
+
+import android.util.Log
+import android.view.View
+import android.view.animation.ScaleAnimation
+import android.view.animation.TranslateAnimation
+import android.widget.EditText
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.app.tgtg.R
+import com.app.tgtg.activities.orderview.OrderActivity
+import java.util.Timer
+import java.util.TimerTask
+import app.binding.PurchaseSuccessBinding
+
+// Runs one of several deferred actions, chosen by kind, on target with argument.
+class ViewActionRunnable(
+    private val target: Any?,
+    private val kind: Int,
+    private val argument: Any?,
+) : Runnable {
+    /**
+     * kind decides how target and argument are cast. A pair that does not match kind throws
+     * ClassCastException.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val activity = target as OrderActivity
+                val animation = argument as TranslateAnimation
+                (activity.findCachedViewById(R.id.orderBottomSheet) as CoordinatorLayout).startAnimation(animation)
+            }
+            1 -> {
+                val binding = target as PurchaseSuccessBinding
+                val backToTopAnimation = argument as ScaleAnimation
+                binding.backToTop.startAnimation(backToTopAnimation)
+            }
+            2 -> {
+                val view = target as View
+                val tracker = argument as rd.d_2
+                // The body runs only when je.a_2.b returns false for rd.d_2. Any Throwable goes to
+                // je.a_2.a instead of propagating.
+                if (!je.a_2.b(rd.d_2::class.java)) {
+                    try {
+                        // Only EditText views reach the tracker. Other views are ignored.
+                        if (view is EditText) {
+                            tracker.b(view)
+                        }
+                    } catch (e: Throwable) {
+                        je.a_2.a(rd.d_2::class.java, e)
+                    }
+                }
+            }
+            3 -> {
+                val indexer = target as td.f_2
+                val indexingTask = argument as TimerTask
+                if (!je.a_2.b(td.f_2::class.java)) {
+                    try {
+                        try {
+                            // Cancelling the previous timer before storing the new one keeps at
+                            // most one timer driving the indexing task.
+                            val previousTimer = indexer.c
+                            previousTimer?.cancel()
+                            indexer.d = null
+                            val timer = Timer()
+                            // Runs the task at once, then every 1000 ms at a fixed rate.
+                            timer.scheduleAtFixedRate(indexingTask, 0L, 1000L)
+                            indexer.c = timer
+                        } catch (e: Exception) {
+                            // Scheduling exceptions are logged here. Other Throwables reach the
+                            // outer catch.
+                            Log.e(td.f_2.e, "Error scheduling indexing job", e)
+                        }
+                    } catch (e: Throwable) {
+                        je.a_2.a(td.f_2::class.java, e)
+                    }
+                }
+            }
+            else -> {
+                // Any kind other than 0 to 3 passes the event to the entry's key.
+                val entry = target as Map.Entry<*, *>
+                val event = argument as nk.a_2
+                (entry.key as nk.b_2).a(event)
+            }
+        }
+    }
+}

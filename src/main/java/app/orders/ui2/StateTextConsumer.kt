@@ -1,0 +1,28 @@
+package app.orders.ui2
+
+import android.animation.Animator
+import app.callbacks.Callback
+import app.text.applyStyle
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.order.OrderState
+
+class StateTextConsumer(
+    private val statusView: OrderStatusView,
+    private val state: OrderState,
+    private val text: String
+) : Callback<Animator> {
+    /**
+     * Runs when the animator reports back. Unredeemed orders get the red style and all others get
+     * black. The text then fades in.
+     */
+    override fun accept(it: Animator) {
+        val color = if (state == OrderState.UNREDEEMED) {
+            R.style.Body1_Bold_Red
+        } else {
+            R.style.Body1_Bold_Black
+        }
+        statusView.binding.stateText.applyStyle(color)
+        statusView.binding.stateText.text = text
+        statusView.binding.stateText.animate().alpha(1f)
+    }
+}

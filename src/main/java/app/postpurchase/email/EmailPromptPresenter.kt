@@ -1,0 +1,49 @@
+package app.postpurchase.email
+
+import android.app.Activity
+import android.view.View
+import app.analytics.AnalyticsEvent
+import app.analytics.EventTracker
+import app.auth3.NetworkUtils
+import app.widget.ItemViewWidgetHelper
+import com.app.tgtg.R
+import j0.s2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class EmailPromptPresenter(
+    private val view: ConfirmationFragment,
+    private val model: EmailPromptModel,
+    private val activityData: s2,
+    private val receiptId: String,
+    private val destinations: ArrayList<String>,
+    private val scope: CoroutineScope
+) : EmailPromptPresenterContract {
+    override fun positiveBtnClicked() {
+        val enteredEmail: String = view.getEnteredEmail()
+        // Empty input is rejected before the format check. The error text stays visible until a
+        // valid email is entered.
+        if (enteredEmail.isEmpty() || NetworkUtils.isInvalidEmail(enteredEmail)) {
+            view.binding.errorText.text = view.hostContext.getString(R.string.postpurchase_email_promt_error_valid_email)
+            view.binding.errorText.visibility = View.VISIBLE
+        } else {
+            view.binding.errorText.visibility = View.GONE
+            // Navigation waits for updateUser. That call reports its own errors, so the next
+            // destination opens even if sending failed.
+            scope.launch {
+                model.updateUser(enteredEmail, receiptId)
+                ItemViewWidgetHelper.openNextDestination(
+                    activityData.b as Activity,
+                    activityData.c as String,
+                    ArrayList(destinations)
+                )
+                EventTracker.trackEvent(AnalyticsEvent.ACTION_EMAIL_POST_PURCHASE_ACCEPTED)
+            }
+        }
+    }
+
+    override fun onSkip() {
+        // Skipping opens the same next destination without sending or tracking.
+        ItemViewWidgetHelper.openNextDestination(activityData.b as Activity, activityData.c as String, ArrayList(destinations))
+    }
+}

@@ -1,0 +1,15 @@
+package app.ralvanix.listeners
+
+import app.auth3.NetworkUtils
+import app.ui.callbacks.InsetsAwareActivity
+import com.app.tgtg.activities.postpurchase.ralvanix.RalvaNixActivity
+
+class NegativeButtonMarginsHandler(private val activity: RalvaNixActivity) :
+    (InsetsAwareActivity.Insets2) -> Unit {
+
+    override fun invoke(insets: InsetsAwareActivity.Insets2) {
+        val negativeButton = activity.binding.btnNegative
+        // Sets the negative button's top margin to the insets' top delta each time insets arrive.
+        NetworkUtils.setTopMargin(negativeButton, insets.deltaTop)
+    }
+}

@@ -1,0 +1,18 @@
+package app.settings
+
+import app.model.SearchFilter
+import app.prefs.PrefsStore
+
+class StateHolder {
+    /**
+     * Both fields start from the stored filter, and setValue keeps them equal.
+     */
+    var primaryValue: SearchFilter? = PrefsStore.getFilter()
+    var secondaryValue: SearchFilter? = PrefsStore.getFilter()
+
+    fun setValue(newValue: SearchFilter) {
+        primaryValue = newValue
+        PrefsStore.saveFilter(newValue)
+        secondaryValue = newValue
+    }
+}

@@ -1,0 +1,106 @@
+package app.storelist
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import androidx.compose.ui.platform.v_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.a_2
+import androidx.recyclerview.widget.RecyclerView
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.Item
+import utils.ItemUtils
+import extensions.setOnClickAction
+import extensions.setVisible
+import app.binding.VariousOptionItemBinding
+
+/**
+ * Shows the store of the first bound item with logo, cover and distance only.
+ */
+class VariousOptionItemView(context: Context) : BaseSingleItemView(1, context) {
+    private val binding: VariousOptionItemBinding
+    var subItemActionListener: SubItemActionListener? = null
+
+    init {
+        val view = LayoutInflater.from(context).inflate(R.layout.item_list_map_various_option_exp, this, false)
+        addView(view)
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val cvStore = v_2.c0(view, R.id.cvStore) as CardView? ?: missingView(R.id.cvStore)
+        val distance = v_2.c0(view, R.id.distance) as TextView? ?: missingView(R.id.distance)
+        // Only checked to be non-null; any view type is accepted.
+        val gradient = v_2.c0(view, R.id.gradient) ?: missingView(R.id.gradient)
+        val infoLayout = v_2.c0(view, R.id.infoLayout) as LinearLayout? ?: missingView(R.id.infoLayout)
+        val ivStoreCoverImage = v_2.c0(view, R.id.ivStoreCoverImage) as AppCompatImageView?
+            ?: missingView(R.id.ivStoreCoverImage)
+        val ivStoreLogo = v_2.c0(view, R.id.ivStoreLogo) as AppCompatImageView? ?: missingView(R.id.ivStoreLogo)
+        // The inflated root must be a ConstraintLayout or this cast throws; it fills two binding
+        // slots.
+        val root = view as ConstraintLayout
+        val tvStoreName = v_2.c0(view, R.id.tvStoreName) as TextView? ?: missingView(R.id.tvStoreName)
+        val tvSubHeader = v_2.c0(view, R.id.tvSubHeader) as TextView? ?: missingView(R.id.tvSubHeader)
+        binding = VariousOptionItemBinding(
+            root,
+            cvStore,
+            distance,
+            gradient,
+            infoLayout,
+            ivStoreCoverImage,
+            ivStoreLogo,
+            root,
+            tvStoreName,
+            tvSubHeader,
+        )
+        layoutParams = RecyclerView.LayoutParams(
+            RecyclerView.LayoutParams.WRAP_CONTENT,
+            RecyclerView.LayoutParams.MATCH_PARENT
+        )
+    }
+
+    private fun setCircleLogo(item: Item) {
+        // The casts assume the layout keeps these as AppCompatImageView.
+        ItemUtils.clearImage(binding.ivStoreLogo as AppCompatImageView)
+        ItemUtils.loadCircleImage(
+            item.logoPicture.currentUrl,
+            binding.ivStoreLogo as AppCompatImageView
+        )
+    }
+
+    private fun setCoverImage(url: String) {
+        ItemUtils.clearImage(binding.ivStoreCoverImage as AppCompatImageView)
+        ItemUtils.loadImage(url, binding.ivStoreCoverImage as AppCompatImageView)
+    }
+
+    private fun setDistance(item: Item) {
+        (binding.distance as TextView).text = a_2.v(item.distance)
+        // As in the single-store card, a distance of exactly 0.0 hides the label.
+        if (item.distance == 0.0) {
+            (binding.distance as TextView).setVisible(false)
+        } else {
+            (binding.distance as TextView).setVisible(true)
+        }
+    }
+
+    override fun getItem(): List<Item>? {
+        return super.getItem()
+    }
+
+    override fun setItem(items: List<Item>?) {
+        super.setItem(items)
+        // A null list throws here and an empty one at items[0].
+        items as List<Item>
+        gravity = 0
+        setCircleLogo(items[0])
+        (binding.tvStoreName as TextView).text = items[0].store.storeNameAndBranch
+        setCoverImage(items[0].information.coverPicture.currentUrl)
+        setDistance(items[0])
+
+        (binding.cvStore as CardView).setOnClickAction {
+            subItemActionListener?.onStoreClick(items[0])
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.telvarex
+
+import androidx.core.view.isVisible
+import com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexActivity
+import app.model.UiAction
+
+class TelvaRexErrorHandler(private val activity: TelvaRexActivity) : (UiAction) -> Unit {
+
+    /**
+     * Hides the list, content and action button and shows the error view. The bottom icon stays
+     * visible in both states.
+     */
+    override fun invoke(error: UiAction) { activity.apply {
+        tracker.hide()
+
+        binding.recyclerView.isVisible = false
+        binding.errorView.isVisible = true
+        binding.contentView.isVisible = false
+        binding.actionButton.isVisible = false
+        binding.bottomNav.ivIcon.isVisible = true
+
+        binding.errorView.showError(error)
+    } }
+}

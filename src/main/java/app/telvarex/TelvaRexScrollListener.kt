@@ -1,0 +1,18 @@
+package app.telvarex
+
+import androidx.recyclerview.widget.RecyclerView
+import com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexActivity
+
+/** Updates current position when user has stopped scrolling the list view. */
+class TelvaRexScrollListener(private val activity: TelvaRexActivity) : RecyclerView.OnScrollListener() {
+
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        // Acts only once scrolling has settled and the layout manager returns a non-negative
+        // position, so no negative index reaches setCurrentPosition.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE
+            && activity.layoutManager.Q0() >= 0) {
+
+            activity.setCurrentPosition(activity.layoutManager.Q0())
+        }
+    }
+}

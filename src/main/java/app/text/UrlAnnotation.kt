@@ -1,0 +1,7 @@
+package app.text
+
+/**
+ * Annotation holding a URL.
+ */
+data class UrlAnnotation(val url: String) {
+}

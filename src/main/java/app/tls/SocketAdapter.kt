@@ -1,0 +1,19 @@
+package app.tls
+
+import javax.net.ssl.SSLSocket
+
+import http.Protocol
+
+/**
+ * getSelectedProtocol may return null, and callers must handle that.
+ */
+interface SocketAdapter {
+
+  fun isSupported(): Boolean
+
+  fun matchesSocket(sslSocket: SSLSocket): Boolean
+
+  fun getSelectedProtocol(sslSocket: SSLSocket): String?
+
+  fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>)
+}

@@ -1,0 +1,13 @@
+package app.ui
+
+import android.view.View
+import app.model.SortOption
+
+/**
+ * Click handler that selects rating sorting; the clicked view is ignored.
+ */
+class RatingSortClick(private val owner: SortBottomSheet) : Function1<View, Unit> {
+    override fun invoke(it: View) {
+        SortBottomSheet.select(owner, SortOption.RATING)
+    }
+}

@@ -1,0 +1,281 @@
+package app.ui.callbacks
+
+import android.app.Activity
+import android.content.Intent
+import android.content.IntentSender
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.v_2
+import app.disposables.DisposableManager
+import app.settings.AppSettingsManager
+import app.settings.UserDataManager
+import app.messaging.b7_2
+import com.app.tgtg.R
+import com.app.tgtg.activities.ServerMessageActivity
+import com.app.tgtg.activities.login.LoginActivity
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+
+/**
+ * Base activity that shares one insets stream among its subscribers. onDestroy disposes every
+ * subscription and cancels the coroutine job.
+ */
+abstract class InsetsAwareActivity : AppCompatActivity(), CoroutineScope {
+    val coroutineJob = Job()
+    val pendingActions = ArrayList<Runnable>()
+
+    override val coroutineContext: CoroutineContext
+        get() = coroutineJob + Dispatchers.Main
+
+    companion object {
+        const val NONE = 0
+    }
+
+    lateinit var disposableManager: DisposableManager
+
+    var lastInsets: Insets? = null
+
+    lateinit var marginEmmitter: ym.d_2<Insets>
+
+    class Insets(
+        val insetLeft: Int,
+        val insetTop: Int,
+        previous: Insets?,
+    ) {
+        // Deltas are taken against previous, so subscribers add only the change. For example,
+        // previous insetLeft 24 and new 32 give deltaLeft 8. With no previous, the delta is the
+        // full value.
+        val deltaLeft = insetLeft - (previous?.insetLeft ?: 0)
+        val deltaTop = insetTop - (previous?.insetTop ?: 0)
+    }
+
+    fun applyInsetsToPair(view: View, view2: View) {
+        applyInsetsToViews(arrayOf(view), arrayOf(view2))
+    }
+
+    /** Observes and applies the changes in insets. */
+    fun applyInsetsToViews(views: Array<View>, bottomViews: Array<View>) {
+        val emitter = marginEmmitter
+        val callback: (Any?) -> Unit = { value ->
+            val insets = value as Insets
+            // left + right are currently ignored
+            for (view in views) {
+                // deltaLeft is added to top padding and deltaTop to bottom padding. Adding deltas
+                // keeps each view's own padding plus the latest inset.
+                view.setPadding(
+                    view.paddingLeft,
+                    view.paddingTop + insets.deltaLeft,
+                    view.paddingRight,
+                    view.paddingBottom,
+                )
+            }
+            for (view in bottomViews) {
+                view.setPadding(
+                    view.paddingLeft,
+                    view.paddingTop,
+                    view.paddingRight,
+                    view.paddingBottom + insets.deltaTop,
+                )
+            }
+        }
+        // Registered so that onDestroy disposes it with the rest.
+        val observer = en.a_2<Insets>(ConsumerAdapter(0, callback))
+        emitter.a(observer)
+        addDisposable(observer)
+    }
+
+    fun observeWindowInsets() {
+        val content = findViewById<View>(android.R.id.content)
+        val emitter = marginEmmitter
+        val callback: (Any?) -> Unit = { value ->
+            val insets = value as Insets
+            // only apply insets if toolbar exists
+            val toolbar = findViewById<View>(R.id.toolbar)
+            toolbar?.apply {
+                setPadding(
+                    paddingLeft,
+                    paddingTop + insets.deltaLeft,
+                    paddingRight,
+                    paddingBottom,
+                )
+            }
+
+            // the content only takes the top inset when there is no toolbar
+            val insetTop = if (toolbar == null) insets.deltaLeft else 0
+            content.setPadding(
+                content.paddingLeft,
+                content.paddingTop + insetTop,
+                content.paddingRight,
+                content.paddingBottom + insets.deltaTop,
+            )
+        }
+        val observer = en.a_2<Insets>(PaddingCallbackAdapter(0, callback))
+        emitter.a(observer)
+        addDisposable(observer)
+    }
+
+    fun addDisposable(disposable: an.b_2) {
+        // A missing or disposed composite is replaced, so a subscription added after onDestroy
+        // lands in a fresh one.
+        if (disposableManager.compositeDisposable == null || disposableManager.compositeDisposable!!.c) {
+            disposableManager.compositeDisposable = an.a_2()
+        }
+        val composite = disposableManager.compositeDisposable!!
+        // keep it in the composite, or dispose it at once when the composite is already disposed
+        if (!composite.c) {
+            // c is checked again under the lock because the composite may be disposed between the
+            // first check and the lock.
+            synchronized(composite) {
+                if (!composite.c) {
+                    var resources = composite.b
+                    if (resources == null) {
+                        resources = hn.c_2<an.b_2>()
+                        composite.b = resources
+                    }
+                    resources.a(disposable)
+                    return
+                }
+            }
+        }
+        // Reached only when the composite is already disposed. The subscription is disposed here
+        // instead of being kept.
+        disposable.a()
+    }
+
+    lateinit var updateManager: ri.b_2
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // 1268 is the request code given to updateManager.d. A canceled or first-user result
+        // closes the activity, and OK keeps it open.
+        if (requestCode == 1268) {
+            when (resultCode) {
+                Activity.RESULT_OK -> {
+                    // do nothing
+                }
+                Activity.RESULT_CANCELED -> {
+                    finish()
+                }
+                Activity.RESULT_FIRST_USER -> {
+                    finish()
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        disposableManager = DisposableManager()
+
+        // the insets source, wrapped so that its subscribers share it
+        val created = gn.c_2<Insets>(b7_2(2, this))
+        marginEmmitter = created
+        val connection = gn.e_2.f_2<Insets>()
+        // current and connection go to both source and shared, so both work on the same state.
+        val current = AtomicReference<Any?>()
+        val source = gn.e_2.h_2<Insets>(current, connection)
+        val shared = gn.e_2<Insets>(source, created, current, connection)
+        // marginEmmitter is reassigned, so subscribers only see the wrapper, not created.
+        marginEmmitter = gn.b_2<Insets>(shared)
+
+        updateManager = v_2.Q(this)
+
+        // Replaces any listener set by an earlier activity, so the most recently created activity
+        // handles server messages.
+        AppSettingsManager.instance.serverMessageListener = { show ->
+            if (show) {
+                try {
+                    if (this !is ServerMessageActivity) {
+                        val settings = AppSettingsManager.instance
+                        if (settings.blocking || settings.hasNewOpenMessage) {
+                            val intent = Intent(this, ServerMessageActivity::class.java)
+                            intent.putExtra("MESSAGE_URL", settings.appSettings.openMessageUrl)
+                            intent.putExtra("BLOCK_APP", settings.blocking)
+                            if (settings.blocking) {
+                                val task = updateManager.c()
+                                val updateListener: (Any?) -> Unit = listener@{ value ->
+                                    val info = value as ri.a_2
+                                    // Starts the update flow with code 1268 and returns.
+                                    // Otherwise, or when sending fails, the blocking message
+                                    // screen opens and this activity finishes.
+                                    if (info.a == 2 && info.a(ri.c_2.c(1)) != null) {
+                                        try {
+                                            updateManager.d(info, 1, this, 1268)
+                                            return@listener
+                                        } catch (e: IntentSender.SendIntentException) {
+                                        }
+                                    }
+                                    startActivity(intent)
+                                    finish()
+                                }
+                                val adapter = RoutingCallbackAdapter(0, updateListener)
+                                task.b.a(cj.h_2(cj.d_2.a, adapter))
+                                task.e()
+                            } else {
+                                // Code 911 is not handled in onActivityResult, so this activity
+                                // stays open.
+                                startActivityForResult(intent, 911)
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Same replace-if-missing step as addDisposable, so dispose always runs on a non-null
+        // composite.
+        if (disposableManager.compositeDisposable == null || disposableManager.compositeDisposable!!.c) {
+            disposableManager.compositeDisposable = an.a_2()
+        }
+        disposableManager.compositeDisposable!!.a()
+        // Cancels every coroutine launched in this scope.
+        coroutineJob.cancel(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Every queued action runs on each resume. The list is not emptied here.
+        for (pair in pendingActions) {
+            pair.run()
+        }
+
+        // Replaces the shared handler on every resume. Login opens in a cleared task and this
+        // activity finishes.
+        UserDataManager.instance.onUnauthorized = {
+            val intent = Intent(this@InsetsAwareActivity, com.app.tgtg.activities.login.LoginActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            intent.putExtra("unauthorized", true)
+            intent.putExtra("deleted", false)
+            intent.putExtra("fromLogout", true)
+            startActivity(intent)
+            overridePendingTransition(R.anim.rotate_in, R.anim.rotate_out)
+            finish()
+        }
+
+        val task = updateManager.c()
+        val updateListener: (Any?) -> Unit = { value ->
+            val info = value as ri.a_2
+            if (info.a == 3) {
+                try {
+                    updateManager.d(info, 1, this, 1268)
+                } catch (e: IntentSender.SendIntentException) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        val adapter = ActionCallbackAdapter(0, updateListener)
+        task.b.a(cj.h_2(cj.d_2.a, adapter))
+        task.e()
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.callbacks2
+
+import com.app.tgtg.model.remote.payment.Price
+import com.braintreepayments.api.GooglePayClient
+import app.ui.callbacks2.GooglePayRequest
+import com.google.android.gms.wallet.TransactionInfo
+import com.google.android.gms.wallet.WalletConstants
+import reporting.appReportException
+
+class GooglePayReadyCallback(
+  private val valueRef: kotlin.jvm.internal.u_2,
+  private val price: Price,
+  private val fragment: CheckoutFragment,
+  private val client: GooglePayClient,
+) {
+  /**
+   * Payment is requested only when ready. A non-null throwable is reported and treated as a
+   * failure, even after the request is sent.
+   */
+  fun handleResult(isAvailable: Boolean, throwable: Exception?) {
+    if (isAvailable) {
+      val request: GooglePayRequest =
+        GooglePayRequest().apply {
+          // Marked final, so the amount does not change after the sheet is shown.
+          transactionInfo =
+            TransactionInfo.newBuilder()
+              .setTotalPrice(valueRef.b.toString())
+              .setTotalPriceStatus(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
+              .setCurrencyCode(price.currency!!)
+              .build()
+        }
+      fragment.loadingPopup?.hide()
+      client.requestPayment(fragment.requireActivity(), request)
+      throwable?.let {
+        appReportException(it)
+        fragment.onGooglePayFailed()
+      }
+    } else {
+      fragment.onGooglePayFailed()
+    }
+  }
+}

@@ -1,0 +1,928 @@
+package app.ui.callbacks2
+
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import app.checkout.AwaitState
+import app.checkout.BiometricPaymentState
+import app.checkout.BlikPaymentState
+import app.checkout.BraintreeCreditCard
+import app.checkout.BraintreeWalletState
+import app.checkout.CardPaymentState
+import app.checkout.CloseScreenState
+import app.checkout.ExternalPaymentState
+import app.checkout.FakeDoorState
+import app.checkout.GooglePayStateState
+import app.checkout.IdealPaymentState
+import app.checkout.MbwayPaymentState
+import app.checkout.PayPalState
+import app.checkout.PaymentApeViewState
+import app.checkout.PaymentBcmcState
+import app.checkout.PaymentCancelOrderState
+import app.checkout.PaymentCloseState
+import app.checkout.PaymentDeadlineState
+import app.checkout.PaymentGenericErrorState
+import app.checkout.PaymentGooglePayAvailableState
+import app.checkout.PaymentPaidState
+import app.checkout.PaymentRedirectActionState
+import app.checkout.PaymentState
+import app.checkout.QRActionState
+import app.checkout.RedirectState
+import app.checkout.SofortPaymentState
+import app.checkout.StoredBcmCardPaymentState
+import app.checkout.StoredBcmPaymentState
+import app.checkout.StoredCreditCard
+import app.checkout.StoredCreditCardPaymentState
+import app.checkout.ThreeDS
+import app.checkout.Twint
+import app.checkout.VenmoPaymentState
+import app.checkout.Vipps
+import app.checkout.VoucherState
+import app.extensions.setOnSafeClickListener
+import app.flow.PaymentFlow
+import app.ui.CvcBottomSheet
+import app.ui.ErrorPopupBuilder
+import app.ui.FakePaymentDialog
+import app.util.dpToPx
+import app.wallet.WalletClient
+import com.adyen.checkout.adyen3ds2.Adyen3DS2Component
+import com.adyen.checkout.await.AwaitComponent
+import com.adyen.checkout.bcmc.BcmcComponent
+import com.adyen.checkout.bcmc.BcmcConfiguration
+import com.adyen.checkout.blik.BlikComponent
+import com.adyen.checkout.blik.BlikConfiguration
+import com.adyen.checkout.card.AddressConfiguration
+import com.adyen.checkout.card.CardComponent
+import com.adyen.checkout.card.CardConfiguration
+import com.adyen.checkout.card.CardView
+import com.adyen.checkout.card.data.CardType
+import com.adyen.checkout.components.GenericComponentState
+import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod
+import com.adyen.checkout.components.model.payments.Amount
+import com.adyen.checkout.components.model.payments.response.Action
+import com.adyen.checkout.googlepay.GooglePayComponent
+import com.adyen.checkout.googlepay.GooglePayProvider
+import com.adyen.checkout.ideal.IdealComponent
+import com.adyen.checkout.ideal.IdealConfiguration
+import com.adyen.checkout.mbway.MBWayComponent
+import com.adyen.checkout.mbway.MBWayConfiguration
+import com.adyen.checkout.qrcode.QRCodeComponent
+import com.adyen.checkout.redirect.RedirectComponent
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.payment.PaymentType
+import com.braintreepayments.api.a1_2
+import com.braintreepayments.api.a2_2
+import com.braintreepayments.api.b2_2
+import com.braintreepayments.api.c2_2
+import com.braintreepayments.api.e2_2
+import com.braintreepayments.api.o4_2
+import com.braintreepayments.api.u4_2
+import kotlin.jvm.internal.Ref
+import org.json.JSONObject
+import java.util.concurrent.Executor
+
+/**
+ * One observer class serves three streams, and `type` picks the handler. 0 expects a nullable
+ * PaymentState, 1 an MB WAY component state, and any other value a BLIK component state. A value
+ * of the wrong kind fails the cast with an exception.
+ */
+class PaymentStateObserver3(
+    val fragment: CheckoutFragment,
+    val type: Int
+) : Observer<Any?> {
+
+    /**
+     * Only type 0 accepts null. For types 1 and above, a null state fails the cast to the non-null
+     * GenericComponentState before any handler runs.
+     */
+    override fun onChanged(state: Any?) {
+        when (type) {
+            0 -> handlePaymentState(state as PaymentState?)
+            1 -> handleMbWayState(state as GenericComponentState<*>)
+            else -> handleBlikState(state as GenericComponentState<*>)
+        }
+    }
+
+    // ---- Type 0: PaymentState dispatcher ----
+
+    private fun handlePaymentState(paymentState: PaymentState?) {
+        // The first matching branch wins. Null and any state not listed fall through to the final
+        // else and are ignored.
+        when (paymentState) {
+
+            is BraintreeCreditCard -> {
+                val cardForm = fragment.binding!!.braintreeCardForm
+                cardForm.apply {
+                    p = true
+                    q = true
+                    r = true
+                    s = false
+                    t = false
+                    setup(fragment.requireActivity())
+
+                    val creditCardNumIconId = PaymentType.CREDITCARD.titleResId
+                    val creditCardNumLabel = androidx.databinding.a_2.y(
+                        fragment.orderState.calculationFor(fragment.orderState.quantity)?.priceIncludingTaxes,
+                        1
+                    )
+                    fragment.showTitle(creditCardNumIconId, creditCardNumLabel)
+
+                    val creditcardFormLayout = fragment.binding!!.braintreeCardForm
+                    creditcardFormLayout.visibility = View.VISIBLE
+                    setCardNumberIcon(R.drawable.transperent_view)
+                }
+                fragment.updateLayout()
+                val layout = fragment.binding!!.saveCardLayout
+                layout.apply {
+                    visibility = View.VISIBLE
+                    setPadding(67.dpToPx(), paddingTop, paddingRight, paddingBottom)
+                }
+                fragment.showTitle(
+                    PaymentType.CREDITCARD.titleResId,
+                    androidx.databinding.a_2.y(
+                        fragment.orderState.calculationFor(fragment.orderState.quantity)?.priceIncludingTaxes,
+                        1
+                    )
+                )
+                fragment.binding!!.braintreeCardForm.visibility = View.VISIBLE
+                cardForm.setCardNumberIcon(R.drawable.transperent_view)
+                cardForm.setOnCardFormValidListener(com.adyen.checkout.card.b_2(fragment))
+                fragment.binding!!.btnPay.setOnSafeClickListener(CardFormSubmitAction(fragment, cardForm))
+            }
+
+            is PaymentGooglePayAvailableState -> {
+                val currentPrice = fragment.orderState.calculationFor(fragment.orderState.quantity)
+                    ?.priceIncludingTaxes
+
+                // Without a price no PayPal request is built and only the error message is shown.
+                if (currentPrice == null) {
+                    fragment.showErrorMessage()
+                } else {
+                    // Convert minor units to currency value
+                    var priceValue = (currentPrice.minorUnits * fragment.orderState.quantity).toDouble()
+                    repeat(currentPrice.decimals) { priceValue /= 10.0 }
+                    val amount = priceValue
+
+                    fragment.payPalClient = e2_2(fragment, fragment.brainTreeClient)
+                    // The request carries the amount as the Double's text, e.g. "9.0", with the
+                    // price's currency set on the next line.
+                    val payRequest = a2_2(amount.toString())
+                    payRequest.o = currentPrice.currency
+
+                    fragment.payPalClient?.let { client ->
+                        val activity = fragment.requireActivity()
+                        val approvalCallback = b2_2(client)
+                        val analyticsClient = client.a
+                        analyticsClient.e("paypal.single-payment.selected")
+                        // The second analytics event is sent only when this request flag is set.
+                        // The first is always sent.
+                        if (payRequest.q) {
+                            analyticsClient.e("paypal.single-payment.paylater.offered")
+                        }
+                        analyticsClient.d(c2_2(client, approvalCallback, activity, payRequest))
+                    }
+
+                    // The callback is attached after the request has been started. A value the
+                    // client already holds is passed on at once rather than waiting.
+                    val paypalClient = fragment.payPalClient
+                    if (paypalClient != null) {
+                        paypalClient.c = PayPalCallback(fragment)
+                        val pendingResult = paypalClient.d
+                        if (pendingResult != null) {
+                            paypalClient.b(pendingResult)
+                        }
+                    }
+                }
+            }
+
+            is StoredBcmCardPaymentState -> {
+                val paymentMethod = paymentState.method
+                if (paymentMethod.displayValue.isNullOrEmpty()) {
+                    fragment.showErrorMessage()
+                } else {
+                    fragment.loadingPopup?.hide()
+                    CvcBottomSheet(
+                        fragment.requireContext(),
+                        paymentMethod.displayValue,
+                        androidx.databinding.a_2.y(
+                            fragment.orderState.calculationFor(fragment.orderState.quantity)?.priceIncludingTaxes,
+                            1
+                        ),
+                        CvcEntryCallback(fragment, paymentMethod)
+                    ).show()
+                }
+            }
+
+            is VenmoPaymentState -> {
+                val currentPrice = fragment.orderState.calculationFor(fragment.orderState.quantity)
+                    ?.priceIncludingTaxes
+                // Unlike the PayPal branch, a missing currency is also rejected here before any
+                // amount is computed.
+                if (currentPrice == null || currentPrice.currency == null) {
+                    fragment.showErrorMessage()
+                } else {
+                    // Convert minor units to currency value
+                    val amount = Ref.DoubleRef()
+                    // Same conversion as for PayPal: minor units times quantity, then one division
+                    // by 10 per decimal place.
+                    amount.element = (currentPrice.minorUnits * fragment.orderState.quantity).toDouble()
+                    repeat(currentPrice.decimals) { amount.element /= 10.0 }
+
+                    // With no client set, nothing happens and no error is shown.
+                    val client = fragment.googlePayClient
+                    if (client != null) {
+                        val activity = fragment.requireActivity()
+                        val callback = GooglePayReadyCallback(amount, currentPrice, fragment, client)
+                        // Reports "not ready" when the wallet classes are missing at runtime
+                        try {
+                            Class.forName(WalletClient::class.java.name)
+                        } catch (e: ClassNotFoundException) {
+                            callback.a(false, null)
+                            return
+                        } catch (e: NoClassDefFoundError) {
+                            callback.a(false, null)
+                            return
+                        }
+                        client.a.d(a1_2(client, callback, activity))
+                    }
+                }
+            }
+
+            is BraintreeWalletState -> {
+                val request = u4_2()
+                request.b = false
+                val client = fragment.braintreeWalletClient
+                if (client != null) {
+                    val context = fragment.requireContext()
+                    val callback = bo.app.g7_2(fragment, request)
+                    client.a.d(o4_2(client, context, callback))
+                }
+            }
+
+            is ExternalPaymentState -> {
+                fragment.handleRedirect(paymentState.paymentMethod)
+            }
+
+            is PaymentBcmcState -> {
+                val paymentMethodBcmc = paymentState.paymentMethod
+                val factory = fragment.componentFactory()
+                val bcmcConfiguration = BcmcConfiguration.Builder(
+                    factory.activity,
+                    kotlin.jvm.internal.i_2.n()
+                ).setEnvironment(kotlin.jvm.internal.i_2.o()).build()
+
+                val payBcmcComponent = BcmcComponent.PROVIDER.get(
+                    factory.fragment,
+                    paymentMethodBcmc,
+                    bcmcConfiguration
+                ) as BcmcComponent
+
+                fragment.binding!!.saveCardLayout.visibility = View.VISIBLE
+                fragment.showTitle(
+                    PaymentType.BCMCCARD.titleResId,
+                    androidx.databinding.a_2.y(fragment.totalPrice(), 1)
+                )
+                fragment.binding!!.bcmcView.attach(payBcmcComponent, fragment.viewLifecycleOwner)
+                fragment.updateLayout()
+                payBcmcComponent.observe(
+                    fragment.viewLifecycleOwner,
+                    StateObserver(fragment, 1)
+                )
+                payBcmcComponent.observeErrors(
+                    fragment.viewLifecycleOwner,
+                    CheckoutObserver(fragment, 1)
+                )
+            }
+
+            is StoredBcmPaymentState -> {
+                val method = paymentState.method
+                val orderId = fragment.orderState.orderId()
+                if (orderId != null) {
+                    fragment.paymentViewModel().bcmStoredCardAuthorizationPayload(
+                        method,
+                        orderId,
+                        fragment.localTimestamp,
+                        fragment.orderState.item()?.itemTypeForTrackingValue()
+                    )
+                } else {
+                    fragment.showErrorMessage()
+                }
+            }
+
+            is BiometricPaymentState -> {
+                val paymentMethodBiometric = paymentState.method
+                fragment.loadingPopup?.hide()
+                // The prompt is shown only when this check returns 0. Any other result skips
+                // biometrics and authorizes the payment directly.
+                val canAuthenticate: Int =
+                    BiometricManager.from(fragment.requireContext())
+                        .canAuthenticate(15)
+
+                if (canAuthenticate == 0) {
+                    // Prompt callbacks are delivered on the main thread through this executor.
+                    val executor: Executor = ContextCompat.getMainExecutor(fragment.requireContext())
+                    val callback = BiometricPaymentCallback(fragment, paymentMethodBiometric)
+                    val prompt = BiometricPrompt(fragment, executor, callback)
+                    val title = fragment.getString(R.string.checkout_biometric_promt_title)
+                    val cancel = fragment.getString(R.string.checkout_biometric_promt_cancel_txt)
+                    // BiometricPrompt requires a negative button text when device credentials are
+                    // not allowed. Without it, build() throws.
+                    val promptInfo = BiometricPrompt.PromptInfo.Builder()
+                        .setTitle(title)
+                        .setNegativeButtonText(cancel)
+                        .build()
+                    prompt.authenticate(promptInfo)
+                } else {
+                    fragment.paymentViewModel().authorizePayment(paymentMethodBiometric)
+                }
+            }
+
+            is CardPaymentState -> {
+                val paymentMethodCard = paymentState.paymentMethod
+
+                val factory = fragment.componentFactory()
+                // A null brand list gives an empty array, and brand names CardType does not
+                // recognise are dropped.
+                val paymentMethodFilter = paymentMethodCard
+                    .brands
+                    ?.mapNotNull { CardType.getByBrandName(it) }
+                    ?.toTypedArray()
+                    .orEmpty()
+                val requiresBillingPostal = paymentState.showZipcode
+
+                // When a zip code is required, the card form shows a postal code field marked
+                // optional. Otherwise it asks for no address.
+                val address = if (requiresBillingPostal) {
+                    AddressConfiguration.PostalCode(AddressConfiguration.AddressFieldPolicy.Optional())
+                } else {
+                    AddressConfiguration.None
+                }
+
+                val cardConfig = CardConfiguration.Builder(
+                    factory.activity,
+                    kotlin.jvm.internal.i_2.n()
+                ).setSupportedCardTypes(
+                    *paymentMethodFilter
+                )
+                    .setShowStorePaymentField(false)
+                    .setEnvironment(kotlin.jvm.internal.i_2.o())
+                    .setAddressConfiguration(address)
+                    .build()
+
+                val cardComponent = CardComponent.PROVIDER.get(
+                    factory.fragment,
+                    paymentMethodCard,
+                    cardConfig
+                ) as CardComponent
+
+                val cardView = CardView(
+                    fragment.componentFactory().activity
+                ).apply {
+                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+                    layoutParams = LinearLayout.LayoutParams(-1, -2)
+                }
+
+                // Earlier card views are removed first, so a repeated CardPaymentState leaves
+                // exactly one form in the container.
+                fragment.binding!!.cardContainer.apply {
+                    removeAllViews()
+                    addView(cardView)
+                    requestLayout()
+                }
+                fragment.binding!!.saveCardLayout.visibility = View.VISIBLE
+                fragment.updateLayout()
+
+                val icon = androidx.databinding.a_2.y(fragment.totalPrice(), 1)
+                fragment.showTitle(PaymentType.CREDITCARD.titleResId, icon)
+
+                // Observers are bound to the view lifecycle, so LiveData drops them when the
+                // fragment's view is destroyed.
+                cardView.attach(cardComponent, fragment.viewLifecycleOwner)
+                cardComponent.observe(
+                    fragment.viewLifecycleOwner,
+                    CardStateObserver(
+                        fragment,
+                        cardComponent,
+                        requiresBillingPostal
+                    )
+                )
+                cardComponent.observeErrors(
+                    fragment.viewLifecycleOwner,
+                    CheckoutErrorObserver(fragment, 2)
+                )
+            }
+
+            is StoredCreditCardPaymentState -> {
+                fragment.startCardPayment(
+                    paymentState.paymentMethod,
+                    paymentState.showZipcode
+                )
+            }
+
+            is GooglePayStateState -> {
+                val portfolio = paymentState.paymentMethod
+
+                fragment.loadingPopup?.hide()
+
+                // Missing price data leaves currency "" and value 0. This amount is the total
+                // price's minor units as they are, with no quantity multiplication.
+                val amount = Amount().apply {
+                    currency = fragment.totalPrice()?.currency.orEmpty()
+                    value = fragment.totalPrice()?.minorUnits ?: 0
+                }
+
+                // Availability is checked only when both currency and value are set. Otherwise
+                // only a toast appears.
+                if (amount.currency != "" && amount.value != 0) {
+                    val googlePayConfiguration = fragment.componentFactory().createGooglePayConfiguration(amount, false)
+                    val provider: GooglePayProvider = GooglePayComponent.PROVIDER
+                    val application = fragment.requireActivity().application
+                    provider.isAvailable(
+                        application,
+                        portfolio,
+                        googlePayConfiguration,
+                        GooglePayAvailabilityCallback2(fragment)
+                    )
+                } else {
+                    Toast.makeText(
+                        fragment.requireContext(),
+                        R.string.generic_err_undefined_error,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+
+            is IdealPaymentState -> {
+                val paymentMethod = paymentState.paymentMethod
+                // On a finishing activity no component is created and only the toast is shown. The
+                // same guard is used for MB WAY and BLIK.
+                if (fragment.requireActivity().isFinishing) {
+                    Toast.makeText(
+                        fragment.requireContext(),
+                        R.string.generic_err_undefined_error,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                } else {
+                    val factoryForIdeal = fragment.componentFactory()
+                    val idealConfiguration = IdealConfiguration.Builder(
+                        factoryForIdeal.activity,
+                        kotlin.jvm.internal.i_2.n()
+                    ).setEnvironment(kotlin.jvm.internal.i_2.o())
+                        .build()
+
+                    val idealComponent = IdealComponent.PROVIDER.get(
+                        factoryForIdeal.fragment,
+                        paymentMethod,
+                        idealConfiguration
+                    ) as IdealComponent
+
+                    fragment.binding!!.idealView.attach(idealComponent, fragment.requireActivity())
+                    fragment.showTitle(
+                        PaymentType.IDEAL.titleResId,
+                        androidx.databinding.a_2.y(fragment.totalPrice(), 1)
+                    )
+                    fragment.updateLayout()
+                    idealComponent.observe(
+                        fragment.viewLifecycleOwner,
+                        ItemChangedCallback(fragment, 1)
+                    )
+                    idealComponent.observeErrors(
+                        fragment.viewLifecycleOwner,
+                        CheckoutErrorObserver(fragment, 1)
+                    )
+                }
+            }
+
+            is PayPalState -> {
+                val paymentMethodPaypal = paymentState.paymentMethod
+                fragment.handleRedirect(paymentMethodPaypal)
+            }
+
+            is SofortPaymentState -> {
+                val paymentMethodSofort = paymentState.paymentMethod
+                fragment.handleRedirect(paymentMethodSofort)
+            }
+
+            is Twint -> {
+                val paymentMethodTwint = paymentState.paymentMethod
+                fragment.handleRedirect(paymentMethodTwint)
+            }
+
+            is Vipps -> {
+                val paymentMethodVipps = paymentState.paymentMethod
+                fragment.handleRedirect(paymentMethodVipps)
+            }
+
+            is ThreeDS -> {
+                val paymentMethodThreeDS = paymentState.threeDSecure
+                // The previous action is cleared before the new 3DS2 action is handled.
+                fragment.clearPreviousAction()
+                val action = Action.SERIALIZER.deserialize(
+                    JSONObject(
+                        paymentMethodThreeDS.payload!!
+                    )
+                ) as Action
+                (fragment.adyen3DS2Component.value as Adyen3DS2Component).handleAction(
+                    fragment.requireActivity(),
+                    action
+                )
+            }
+
+            is MbwayPaymentState -> {
+                val paymentMethodMbway = paymentState.paymentMethod
+                val requireActivity = fragment.requireActivity()
+                if (requireActivity.isFinishing) {
+                    Toast.makeText(
+                        fragment.requireContext(),
+                        R.string.generic_err_undefined_error,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                } else {
+                    val componentFactory = fragment.componentFactory()
+                    val clientKey = kotlin.jvm.internal.i_2.n()
+                    val mbwayConfiguration = MBWayConfiguration.Builder(
+                        componentFactory.activity,
+                        clientKey
+                    ).setEnvironment(kotlin.jvm.internal.i_2.o()).build()
+                    val mbwayPayComponent = MBWayComponent.PROVIDER.get(
+                        componentFactory.activity,
+                        paymentMethodMbway,
+                        mbwayConfiguration
+                    ) as MBWayComponent
+                    fragment.binding!!.mbwayView.attach(
+                        mbwayPayComponent,
+                        fragment.viewLifecycleOwner
+                    )
+                    // Emissions from this component come back to this class with type 1 and reach
+                    // handleMbWayState.
+                    mbwayPayComponent.observe(
+                        fragment.viewLifecycleOwner,
+                        PaymentStateObserver3(fragment, 1)
+                    )
+                    mbwayPayComponent.observeErrors(
+                        fragment.viewLifecycleOwner,
+                        ErrorResultObserver(fragment, 1)
+                    )
+                }
+            }
+
+            is RedirectState -> {
+                fragment.handleRedirect(paymentState.paymentMethod)
+            }
+
+            is BlikPaymentState -> {
+                val paymentMethodBlik = paymentState.paymentMethod
+                val requireActivity = fragment.requireActivity()
+                if (requireActivity.isFinishing) {
+                    Toast.makeText(
+                        fragment.requireContext(),
+                        R.string.generic_err_undefined_error,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                } else {
+                    val componentFactory = fragment.componentFactory()
+                    val clientKey = kotlin.jvm.internal.i_2.n()
+                    val blikConfiguration = BlikConfiguration.Builder(
+                        componentFactory.activity,
+                        clientKey
+                    ).setEnvironment(kotlin.jvm.internal.i_2.o()).build()
+                    val blikPayComponent = BlikComponent.PROVIDER.get(
+                        componentFactory.fragment,
+                        paymentMethodBlik,
+                        blikConfiguration
+                    ) as BlikComponent
+                    fragment.binding!!.blikView.attach(
+                        blikPayComponent,
+                        fragment.viewLifecycleOwner
+                    )
+                    val totalPrice = fragment.totalPrice()
+                    fragment.showTitle(
+                        PaymentType.BLIK.titleResId,
+                        androidx.databinding.a_2.y(totalPrice, 1)
+                    )
+                    fragment.updateLayout()
+                    // Type 2 routes this component's emissions to handleBlikState.
+                    blikPayComponent.observe(
+                        fragment.viewLifecycleOwner,
+                        PaymentStateObserver3(fragment, 2)
+                    )
+                    blikPayComponent.observeErrors(
+                        fragment.viewLifecycleOwner,
+                        ErrorResultObserver(fragment, 2)
+                    )
+                }
+            }
+
+            is StoredCreditCard -> {
+                val serializer = StoredPaymentMethod.SERIALIZER
+                // Both paymentMethods and its payload must be present, or this throws before the
+                // card payment starts.
+                val adyenPayload = fragment.paymentMethods!!.adyenPayload!!
+                val storedMethod = serializer.deserialize(JSONObject(adyenPayload)) as StoredPaymentMethod
+                fragment.startCardPayment(storedMethod, fragment.paymentMethods!!.showZipcode)
+            }
+
+            is QRActionState -> {
+                val qrAction = paymentState.action
+
+                (fragment.qrCodeComponent.value as QRCodeComponent).apply {
+                    observe(
+                        fragment.viewLifecycleOwner,
+                        fragment.actionObserver
+                    )
+                    observeErrors(
+                        fragment.viewLifecycleOwner,
+                        ComponentErrorObserver(fragment, 1)
+                    )
+                    handleAction(fragment.requireActivity(), qrAction)
+                }
+                // Marks the fragment as waiting for an action result before payment methods and
+                // polling are touched.
+                fragment.awaitingResult = true
+
+                // Methods are applied only when none are pending. The order state must then hold
+                // methods, or the !! throws.
+                if (fragment.pendingMethods == null) {
+                    fragment.applyPaymentMethods(fragment.orderState.paymentMethods()!!)
+                }
+
+                // Polling starts only with a view-model order id. The flag goes into the
+                // SavedStateHandle, which outlives process recreation.
+                if (fragment.paymentViewModel().orderId() != null) {
+                    fragment.paymentViewModel().savedStateHandle.set("resumePolling", true)
+                    fragment.paymentViewModel().startPolling(
+                        fragment.paymentViewModel().orderId()!!,
+                        fragment.orderState.orderId()
+                    )
+                }
+            }
+
+            is PaymentRedirectActionState -> {
+                val redirect = paymentState.action
+                val redirectComponent =
+                    fragment.redirectComponent.value as RedirectComponent
+
+                redirectComponent.observe(
+                    fragment.viewLifecycleOwner,
+                    fragment.actionObserver
+                )
+                redirectComponent.observeErrors(
+                    fragment.viewLifecycleOwner,
+                    fragment.errorObserver
+                )
+                // As in the QR branch, observers are attached before the action is handled.
+                redirectComponent.handleAction(
+                    fragment.requireActivity(),
+                    redirect
+                )
+                fragment.awaitingResult = true
+
+                if (fragment.pendingMethods == null) {
+                    fragment.applyPaymentMethods(fragment.orderState.paymentMethods()!!)
+                }
+
+                if (fragment.paymentViewModel().orderId() != null) {
+                    fragment.paymentViewModel().savedStateHandle.set("resumePolling", true)
+                    fragment.paymentViewModel().startPolling(
+                        fragment.paymentViewModel().orderId()!!,
+                        fragment.orderState.orderId()
+                    )
+                }
+            }
+
+            is AwaitState -> {
+                val awaitAction = paymentState.action
+
+                (fragment.awaitComponent.value as AwaitComponent).apply {
+                    observe(
+                        fragment.viewLifecycleOwner,
+                        fragment.actionObserver
+                    )
+                    observeErrors(
+                        fragment.viewLifecycleOwner,
+                        CheckoutErrorObserver(fragment, 3)
+                    )
+                    handleAction(fragment.requireActivity(), awaitAction)
+                }
+                fragment.awaitingResult = true
+
+                if (fragment.pendingMethods == null) {
+                    fragment.applyPaymentMethods(fragment.orderState.paymentMethods()!!)
+                }
+            }
+
+            is VoucherState -> {
+                val voucherMethod = paymentState.method
+                // Voucher, fake-door and charity authorizations all need an order id. Without one
+                // only the error message is shown.
+                val orderId = fragment.orderState.orderId()
+                if (orderId != null) {
+                    val model = fragment.paymentViewModel()
+                    val timestamp = fragment.localTimestamp
+                    val itemType = fragment.orderState.item()?.itemTypeForTrackingValue()
+                    // With no recurring info, the payload is sent with a null recurringId.
+                    val recurringId = voucherMethod.recurringInfo?.recurringId
+                    model.authorize(
+                        AuthorizationPayload(recurringId = recurringId, type = "voucherAuthorizationPayload"),
+                        voucherMethod,
+                        orderId,
+                        timestamp,
+                        itemType
+                    )
+                } else {
+                    fragment.showErrorMessage()
+                }
+            }
+
+            is FakeDoorState -> {
+                val orderId = fragment.orderState.orderId()
+                if (orderId != null) {
+                    val model = fragment.paymentViewModel()
+                    val methods = fragment.paymentMethods!!
+                    val timestamp = fragment.localTimestamp
+                    val itemType = fragment.orderState.item()?.itemTypeForTrackingValue()
+                    model.authorize(
+                        AuthorizationPayload(type = "fakeDoorAuthorizationPayload"),
+                        methods,
+                        orderId,
+                        timestamp,
+                        itemType
+                    )
+                } else {
+                    fragment.showErrorMessage()
+                }
+            }
+
+            is PaymentApeViewState -> {
+                if (fragment.paymentMethods == null) {
+                    fragment.showErrorMessage()
+                }
+
+                // The dialog is built at most once. While fragment.fakePaymentDialog is set, later
+                // states of this kind show nothing new.
+                if (!fragment.requireActivity().isFinishing && fragment.fakePaymentDialog == null) {
+                    Bundle().run {
+                        // Each argument is put only when its value is present. A missing icon or
+                        // name leaves that key out of the bundle.
+                        fragment.paymentMethods?.icons
+                            ?.largeIcons
+                            ?.get(0)
+                            ?.url
+                            ?.let { putString("paymentMethodIcon", it) }
+                        fragment.paymentMethods?.recurringInfo
+                            ?.getDisplayValue(PaymentType.FAKE_DOOR)
+                            ?.let { putString("paymentMethodName", it) }
+                        // Vouchers are enabled only when at least one item is left. Otherwise the
+                        // key is absent, not false.
+                        fragment.paymentMethods?.recurringInfo
+                            ?.takeIf { it.itemsLeft >= 1 }
+                            ?.let { putBoolean("enableVouchers", true) }
+
+                        FakePaymentDialog().apply {
+                            // this@run is the Bundle built above. The dialog is stored on the
+                            // fragment before show() is called on it.
+                            arguments = this@run
+                        }.also {
+                            fragment.fakePaymentDialog = it
+                        }
+                    }.show(fragment.childFragmentManager, "ape_view")
+                }
+            }
+
+            is PaymentState.PaymentCharityState -> {
+                val charityMethod = paymentState.method
+                val orderId = fragment.orderState.orderId()
+                if (orderId != null) {
+                    val model = fragment.paymentViewModel()
+                    val timestamp = fragment.localTimestamp
+                    val itemType = fragment.orderState.item()?.itemTypeForTrackingValue()
+                    model.authorize(
+                        AuthorizationPayload(type = "charityAuthorizationPayload"),
+                        charityMethod,
+                        orderId,
+                        timestamp,
+                        itemType
+                    )
+                } else {
+                    fragment.showErrorMessage()
+                }
+            }
+
+            is PaymentCloseState -> {
+                // The screen is dismissed, the flow reset and polling cancelled before any popup,
+                // so no poll result arrives after closing.
+                fragment.dismissAllowingStateLoss()
+                PaymentFlow.reset()
+                fragment.paymentViewModel().pollingJob?.cancel(null)
+
+                when (paymentState.result) {
+                    PaymentCancelOrderState.SUCCESS -> {
+                        fragment.showPopup(
+                            R.string.order_has_been_canceled_popup_title,
+                            R.string.order_has_been_canceled_popup_description
+                        )
+                    }
+
+                    PaymentCancelOrderState.ALREADY_ABORTED -> {
+                        fragment.showPopup(
+                            R.string.cancel_order_error_already_cancelled,
+                            null
+                        )
+                    }
+
+                    // With an order id, this result leads to cancelOrder. Without one, the
+                    // deadline-exceeded popup is shown instead.
+                    PaymentCancelOrderState.CANNOT_ABORT_PAID_ORDER -> {
+                        val orderId = fragment.orderState.orderId()
+                        if (orderId != null) {
+                            fragment.cancelOrder(orderId)
+                        } else {
+                            fragment.showPopup(
+                                R.string.cancel_order_error_deadline_exceeded,
+                                null
+                            )
+                        }
+                    }
+
+                    else -> Unit
+                }
+            }
+
+            is PaymentPaidState -> {
+                fragment.showPaid(paymentState.order)
+            }
+
+            is PaymentGenericErrorState -> {
+                // Loading is cleared first so the spinner does not stay behind the popup.
+                fragment.setLoading(false)
+
+                ErrorPopupBuilder(fragment.requireActivity()).run {
+                    setTitle(R.string.generic_err_undefined_error)
+                    setPositiveText(android.R.string.ok)
+                    // The popup cannot be dismissed by back or an outside tap. Only the positive
+                    // button, through ErrorDialogDismissAction, closes it.
+                    cancelable = false
+                    dismissOnAction = true
+                    anchorView = fragment.requireView()
+                    setOnPositiveClick(ErrorDialogDismissAction(fragment))
+                    show()
+                }
+            }
+
+            is CloseScreenState -> {
+                fragment.closeScreen()
+            }
+
+            is PaymentDeadlineState -> {
+                fragment.showDeadline(paymentState.deadline)
+            }
+
+            is PaymentState.PaymentErrorState -> {
+                // An error state carries its own order id and cancels that order directly.
+                fragment.cancelOrder(paymentState.orderId)
+            }
+
+            else -> Unit
+        }
+    }
+
+    // ---- Type 2+: Blik state ----
+
+    private fun handleBlikState(state: GenericComponentState<*>) {
+        // Emissions that arrive after the view is gone are ignored, since binding is only touched
+        // while a view exists.
+        if (fragment.view != null) {
+            fragment.binding!!.btnPay.isEnabled = state.isValid
+            // The click action is replaced on each emission, so a tap always submits the latest
+            // component state.
+            fragment.binding!!.btnPay.setOnSafeClickListener(
+                BlikPaymentClickAction(fragment, state)
+            )
+        }
+    }
+
+    // ---- Type 1: MbWay state handler ----
+
+    private fun handleMbWayState(state: GenericComponentState<*>) {
+        if (fragment.view != null) {
+            // The pay button follows the component's validity and stays disabled until the MB WAY
+            // input is valid.
+            fragment.binding!!.btnPay.isEnabled = state.isValid
+            fragment.showTitle(
+                PaymentType.MBWAY.titleResId,
+                androidx.databinding.a_2.y(fragment.totalPrice(), 1)
+            )
+            fragment.updateLayout()
+            // As with BLIK, the listener is rebuilt per emission to capture the current state.
+            fragment.binding!!.btnPay.setOnSafeClickListener(
+                MbWayPaymentSubmitAction(fragment, state)
+            )
+        }
+    }
+}

@@ -1,0 +1,221 @@
+package com.adyen.checkout.bcmc
+
+import android.database.Cursor
+import android.text.Editable
+import eventlog.DroppedEvent
+import tasks.Task
+import tasks.TaskContinuation
+import tasks.SuccessListener
+import tasks.TaskCompletion
+import com.adyen.checkout.components.ui.view.AdyenTextInputEditText
+import com.app.tgtg.model.remote.item.StoreInformation
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.d0_2
+import text.StringCharsetHolder
+import persistence.EventStore
+import crash.CrashGuard
+import strings.StringFormatter
+import app.callbacks.QueryCallback
+import store.StoreAdapter
+import functions.Function2
+import streams.EventStream
+import download.FileDownloadTask
+import callbacks.SaveCallback
+import model.Model
+import model.ModelFiles
+import model.ModelTasks
+import model.Tensor
+import java.io.DataInputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.InputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.Arrays
+import java.util.HashMap
+import java.util.Objects
+import org.json.JSONObject
+
+class BcmcCallbacks(private val instance: Any) :AdyenTextInputEditText.Listener,SaveCallback,TaskContinuation,FileDownloadTask.Callback,
+    EventStore.Transform,SuccessListener,EventStream.Listener
+{
+    // AdyenTextInputEditText.Listener
+    override fun onTextChanged(editable: Editable?) {
+        BcmcView.b(instance as BcmcView, editable)
+    }
+
+    override fun loadFromFile(zoneMap: File) {
+        val slaves = instance as List<ModelTasks.Entry>
+
+        // File layout: little-endian header length, JSON header of tensor shapes, then little-endian floats
+        val tensors: HashMap<String, Tensor>? = run parse@{
+            if (!CrashGuard.isCrashing(ModelFiles::class.java)) {
+                try {
+                    val stream: InputStream = FileInputStream(zoneMap)
+                    // available() is taken as the whole file size, and exactly that many bytes are
+                    // read.
+                    val available = stream.available()
+                    val input = DataInputStream(stream)
+                    val bytes = ByteArray(available)
+                    input.readFully(bytes)
+                    input.close()
+                    // Files shorter than 4 bytes have no header length and give a null result.
+                    if (available >= 4) {
+                        val lengthBuffer = ByteBuffer.wrap(bytes, 0, 4)
+                        lengthBuffer.order(ByteOrder.LITTLE_ENDIAN)
+                        val headerLength = lengthBuffer.getInt()
+                        // Float data starts after the header; a header length of 20 puts the first
+                        // float at byte 24.
+                        var offset = headerLength + 4
+                        if (available >= offset) {
+                            val headerText = String(bytes, 4, headerLength, StringCharsetHolder.charset)
+                            val header = JSONObject(headerText)
+                            // An empty header object makes this throw, and the catch below turns
+                            // that into a null result.
+                            val names = header.names()!!
+                            val length = names.length()
+                            val keys = arrayOfNulls<String>(length)
+                            for (i in 0 until length) {
+                                keys[i] = names.getString(i)
+                            }
+                            // The tensors' data is laid out in ascending key order, so the offsets
+                            // below depend on this sort.
+                            if (length > 1) {
+                                Arrays.sort(keys)
+                            }
+                            val map = HashMap<String, Tensor>()
+                            for (key in keys) {
+                                if (key == null) {
+                                    continue
+                                }
+                                val shapeArray = header.getJSONArray(key)
+                                val dimensions = shapeArray.length()
+                                val shape = IntArray(dimensions)
+                                var count = 1
+                                for (i in 0 until dimensions) {
+                                    shape[i] = shapeArray.getInt(i)
+                                    count *= shape[i]
+                                }
+                                // Each float takes 4 bytes; a shape of [2, 3] holds 6 floats,
+                                // which is 24 bytes.
+                                val byteCount = count * 4
+                                val end = offset + byteCount
+                                // A truncated tensor discards the whole map, not just this entry.
+                                if (end > available) {
+                                    return@parse null
+                                }
+                                val dataBuffer = ByteBuffer.wrap(bytes, offset, byteCount)
+                                dataBuffer.order(ByteOrder.LITTLE_ENDIAN)
+                                val tensor = Tensor(shape)
+                                dataBuffer.asFloatBuffer().get(tensor.data, 0, count)
+                                map[key] = tensor
+                                offset = end
+                            }
+                            return@parse map
+                        }
+                    }
+                } catch (e: Exception) {
+                    // An unreadable model file is treated as missing
+                } catch (e: Throwable) {
+                    // Throwables other than Exception are reported to CrashGuard, and the result
+                    // is null.
+                    CrashGuard.handleThrowable(ModelFiles::class.java, e)
+                }
+            }
+            null
+        }
+
+        val renamed: HashMap<String, Tensor>? = run rename@{
+            if (tensors != null) {
+                val result = HashMap<String, Tensor>()
+                val mapping: Map<String, String>? = if (!CrashGuard.isCrashing(Model::class.java)) {
+                    try {
+                        Model.keyMapping
+                    } catch (e: Throwable) {
+                        CrashGuard.handleThrowable(Model::class.java, e)
+                        null
+                    }
+                } else {
+                    null
+                }
+                for ((name, tensor) in tensors) {
+                    var key = name
+                    if (mapping!!.containsKey(name)) {
+                        // A name mapped to null discards the whole map. Names not in the mapping
+                        // keep their own key.
+                        key = mapping[name] ?: return@rename null
+                    }
+                    result[key] = tensor
+                }
+                return@rename result
+            }
+            null
+        }
+
+        val model: Model? = if (renamed != null) {
+            try {
+                // If the tensors cannot build a Model, no rule files are loaded.
+                Model(renamed)
+            } catch (e: Exception) {
+                null
+            }
+        } else {
+            null
+        }
+
+        if (model != null) {
+            for (zoneInfo in slaves) {
+                val fileName = StringFormatter.concat(StringBuilder().append(zoneInfo.name).append('_'), zoneInfo.version, "_rule")
+                val checkpoint = QueryCallback(zoneInfo, 3, model)
+                val file = File(ModelFiles.getModelDirectory(), fileName)
+                val ruleUrl = zoneInfo.ruleUrl
+                // A download is started only when a URL is present and the file is absent.
+                // Otherwise the local file is loaded directly, even when it does not exist.
+                if (ruleUrl != null && !file.exists()) {
+                    FileDownloadTask(ruleUrl, file, checkpoint).execute()
+                    // Skips the direct load, because the download task is handed the checkpoint
+                    // for this file.
+                    continue
+                }
+                checkpoint.loadFromFile(file)
+            }
+        }
+    }
+
+    override fun onSuccess(p0: Any?) {
+        FirebaseMessaging.e(instance as FirebaseMessaging, p0 as d0_2)
+    }
+
+    override fun accept(first: Any?, second: Any?) {
+        val fields = (instance as Function2<StoreInformation, StoreAdapter, *>)
+        val info: StoreInformation = first as StoreInformation
+        val store: StoreAdapter = second as StoreAdapter
+        fields.invoke(info, store)
+    }
+
+    override fun onTaskComplete(task: Task<*>): Any? {
+        val me = instance as TaskCompletion
+        if (task.isSuccessful()) {
+            me.setResult(task.getResult())
+        } else {
+            val arg: Exception = task.getException()
+            // A failed task with a null exception throws here instead of completing me.
+            Objects.requireNonNull(arg)
+            me.setException(arg)
+        }
+        return null
+    }
+
+    override fun apply(p1: Any?): Any? {
+        (instance as EventStore)
+        val cursor = p1 as Cursor
+        // Each remaining row is recorded as a MESSAGE_TOO_OLD drop, with column 0 as the id and
+        // column 1 as the item.
+        while (cursor.moveToNext()) {
+            val id = cursor.getInt(0)
+            val item = cursor.getString(1)
+            instance.recordDroppedEvent(id,DroppedEvent.Reason.MESSAGE_TOO_OLD,item)
+        }
+        return null
+    }
+}

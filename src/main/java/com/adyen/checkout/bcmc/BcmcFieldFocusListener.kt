@@ -1,0 +1,48 @@
+package com.adyen.checkout.bcmc
+
+import android.view.View
+import com.app.tgtg.R
+import com.app.tgtg.activities.login.email.EmailAccessActivity
+import com.google.android.material.textfield.TextInputEditText
+import text.StringSplitter
+import text.StringUtils
+import app.auth3.NetworkUtils
+import app.binding.FormBinding
+
+class BcmcFieldFocusListener(private val instanceId: Int, private val instance: Any)
+    : View.OnFocusChangeListener
+{
+    override fun onFocusChange(view: View, hasFocus: Boolean) {
+        // An id of 0 means a BcmcView, 1 means an EmailAccessActivity, and any other id means a
+        // FormBinding.
+        when(instanceId){
+            0 -> BcmcView.d(instance as BcmcView, view, hasFocus)
+            1 -> {
+                val activity = instance as EmailAccessActivity
+                // Gaining focus clears the email state. Losing focus sets it again only for
+                // non-blank text that passes validation.
+                if (hasFocus) {
+                    activity.updateEmailState(false)
+                }else{
+                    val field = activity.binding!!.emailInput
+                    if (!((field as TextInputEditText).text == null || StringUtils.isBlank(field.text))) {
+                        val cleaned = activity.binding!!.emailInput as TextInputEditText
+                        val user = StringSplitter.trim(cleaned.text.toString()).toString()
+                        if (user.length == 0 || NetworkUtils.validateEmail(user)) {
+                            activity.updateEmailState(true)
+                        }
+                    }
+                }
+            }
+            else -> {
+                val bin = instance as FormBinding
+                if (hasFocus) {
+                    view.setBackgroundResource(R.drawable.checkout_address_background)
+                    // 4 is View.INVISIBLE, so the footer keeps its space in the layout. Losing
+                    // focus leaves the footer unchanged.
+                    bin.footerText.visibility = 4
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.app.tgtg.activities.charity
+
+import androidx.annotation.MainThread
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.charity.documents.DocumentDownloader
+import app.charity.documents.DocumentType
+import java.io.File
+import kotlinx.coroutines.launch
+
+class CharityDocumentsViewModel(
+    state: SavedStateHandle,
+    val repository: DocumentDownloader,
+) : ViewModel() {
+    /**
+     * These values come from the saved state under these keys, and any of them may be null.
+     */
+    val url: String? = state.b("URL")
+    val type: DocumentType? = state.b("TYPE")
+    val orderId: String? = state.b("ORDER_ID")
+    /**
+     * This stays null until the download call returns, so a completion broadcast that arrives
+     * earlier is ignored.
+     */
+    private var lastDownloadId: Long? = null
+
+    val loadingState = lazy {
+        MutableLiveData(false)
+    }
+    /**
+     * Reading value here creates the lazy at construction, so each public LiveData is the same
+     * instance as its state.
+     */
+    val loadingLiveData: LiveData<Boolean> = loadingState.value
+
+    private val bannerState = lazy {
+        MutableLiveData<String>()
+    }
+    val bannerLiveData: LiveData<String> = bannerState.value
+
+    val urlState = lazy {
+        MutableLiveData<String>()
+    }
+    val urlLiveData: LiveData<String> = urlState.value
+
+    private val fileState = lazy {
+        MutableLiveData<File>()
+    }
+    val fileLiveData: LiveData<File> = fileState.value
+
+    @MainThread
+    fun startDownloadOfPickupPdf(url: String) {
+        viewModelScope.launch {
+            lastDownloadId = repository.downloadDocument(url, orderId)
+        }
+    }
+
+    @MainThread
+    fun loadImage(file: File) {
+        viewModelScope.launch {
+            fileState.value.l(file)
+        }
+    }
+
+    @MainThread
+    fun onDownloadComplete(id: Long) {
+        // Only the download this view model started ends loading and shows the file for orderId.
+        if (lastDownloadId == id) {
+            loadingState.value.l(false)
+            viewModelScope.launch {
+                fileState.value.l(repository.getDocumentFile(orderId))
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.app.tgtg.activities.donations
+
+import androidx.lifecycle.ViewModel
+import com.app.tgtg.model.remote.item.response.Item
+import network.RemoteApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import app.auth2.UserRepository
+
+class DonationViewModel(
+    private val apiService: RemoteApi,
+    private val userRepository: UserRepository
+) : ViewModel() {
+
+    lateinit var donation: Item
+
+    /**
+     * This blocks the calling thread until getItem returns, since runBlocking waits even when the
+     * call runs on the IO dispatcher.
+     */
+    fun loadDonation(itemId: String) {
+        try {
+            donation = runBlocking(Dispatchers.IO) {
+                apiService.getItem(itemId)
+            }
+        } catch (e: Exception) {
+            // A failed lookup leaves the donation unset
+        }
+    }
+}

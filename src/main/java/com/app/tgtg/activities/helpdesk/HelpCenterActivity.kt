@@ -1,0 +1,98 @@
+package com.app.tgtg.activities.helpdesk
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.compose.ui.platform.v_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.fragment.NavHostFragment
+import base.BaseActivity
+import com.app.tgtg.R
+import databinding.HelpCenterBinding
+import databinding.ToolbarBinding
+import extensions.onClick
+import j4.z_2
+import ui.ViewUtils
+
+class HelpCenterActivity : BaseActivity() {
+
+  companion object {
+    const val fallbackCode = 0
+  }
+
+  private lateinit var binding: HelpCenterBinding
+
+  private val viewModel: HelpCenterViewModel by viewModels()
+
+  /**
+   * Enabled from creation. System back always closes the activity through ViewUtils, while toolbar
+   * back consults navController first.
+   */
+  private val backPressedCallback = object : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+      ViewUtils.closeActivity(this@HelpCenterActivity)
+    }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    val view = layoutInflater.inflate(R.layout.helpcenter_container, null, false)
+    val navHostContainer = v_2.c0<FragmentContainerView>(view, R.id.nav_host_fragment_container)
+      ?: throw NullPointerException(
+        "Missing required view with ID: " + view.resources.getResourceName(R.id.nav_host_fragment_container)
+      )
+    val toolbarView = v_2.c0<View>(view, R.id.toolbar)
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
+    val toolbar = ToolbarBinding.bind(toolbarView)
+    val binder = HelpCenterBinding(view as ConstraintLayout, navHostContainer, toolbar)
+
+    //bind
+    binding = binder
+
+    //back
+    onBackPressedDispatcher.addCallback(backPressedCallback)
+    //navigation
+    val navHostFragment =
+      supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
+    val navController = navHostFragment.w()
+
+    // The graph is inflated here, and its start fragment is chosen before navController receives
+    // it.
+    val navGraph = (navController.B.value as z_2).b(R.navigation.helpcenter)
+
+    navGraph.also { graph ->
+      if (viewModel.getSelectedTopic() != null) {
+        graph.w(R.id.questionFragment)
+      } else {
+        graph.w(R.id.topicFragment)
+      }
+
+      navController.s(graph, null)
+    }
+
+    binding.toolbar.ivToolbarBack.onClick {
+      // The activity finishes only when navController.m() returns false, using the left-to-right
+      // slide animations.
+      if (!navController.m()) {
+        finish()
+        overridePendingTransition(
+          R.anim.slide_in_from_left_to_right,
+          R.anim.slide_out_from_left_to_right
+        )
+      }
+    }
+
+    setContentView(binder.root)
+    // Called only after the content view is set.
+    onContentReady()
+  }
+
+  override fun onDestroy() {
+    // The callback holds a reference to this activity, so it is detached before destruction.
+    backPressedCallback.remove()
+    super.onDestroy()
+  }
+}

@@ -1,0 +1,33 @@
+package com.app.tgtg.activities.main.fragments.morestuff
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import app.analytics.EventTracker
+import app.auth2.UserRepository
+import app.auth3.ExperimentManager
+
+import com.app.tgtg.model.remote.user.response.Impact
+import com.app.tgtg.model.remote.user.response.UserReferralResponse
+
+class FragmentMoreViewModel(
+	private val userRepository: UserRepository,
+	private val settingsRepository: EventTracker,
+	private val preferenceStore: ExperimentManager
+) : ViewModel() {
+
+	private val _impact: MutableLiveData<Impact> = MutableLiveData()
+	val impact: LiveData<Impact> = _impact
+
+	private val _referral: MutableLiveData<UserReferralResponse> = MutableLiveData()
+	val referral: LiveData<UserReferralResponse> = _referral
+
+	/**
+	 * Asks the repository on every call instead of keeping the result, so the answer follows the
+	 * user info held at that moment.
+	 */
+	fun isBusinessUser(): Boolean {
+		return userRepository.getUserInfo().isBusiness()
+	}
+}

@@ -1,0 +1,17 @@
+package com.app.tgtg.activities.tabmorestuff.contactus.autorefund
+
+import app.analytics.EventTracker
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.auth2.ContactUsRepository
+
+/**
+ * Receives saved state, an EventTracker and the contact-us repository through the constructor, but
+ * declares no members of its own.
+ */
+class AutoRefundViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val autoRefundRepository: EventTracker,
+    private val contactUsRepository: ContactUsRepository,
+) : ViewModel() {
+}

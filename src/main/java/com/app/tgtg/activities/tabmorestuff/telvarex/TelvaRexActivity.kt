@@ -1,0 +1,162 @@
+package com.app.tgtg.activities.tabmorestuff.telvarex
+
+import android.os.Bundle
+import android.widget.Button
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.compose.ui.platform.v_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.a_2
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.x_2
+import app.analytics.AnalyticsEvent
+import app.binding.BottomNavBinding
+import app.binding.PaymentOptionBinding
+import app.binding.ToolbarViewBinding
+import app.callbacks.CaseClickListener
+import app.ui.callbacks2.MultiCaseClickListener
+import app.filters.EventConsumerObserver
+import app.telvarex.BaseActivity
+import app.telvarex.FetchListItemsAction
+import app.telvarex.ItemClickCallback
+import app.telvarex.LoadingStateHandler
+import app.telvarex.TelvaRexAdapter
+import app.telvarex.TelvaRexDataHandler
+import app.telvarex.TelvaRexErrorHandler
+import app.telvarex.TelvaRexScrollListener
+import app.prefs.PrefsStore
+import app.ui.LoadingPopup
+import app.utils.ActivityUtils
+import com.app.tgtg.R
+import com.app.tgtg.customview.GenericErrorView
+import kotlin.jvm.internal.i_2
+import kotlinx.coroutines.launch
+
+class TelvaRexActivity : BaseActivity(), ItemClickCallback {
+
+    val viewModel: TelvaRexViewModel by viewModels()
+    lateinit var binding: PaymentOptionBinding
+    lateinit var adapter: TelvaRexAdapter
+    lateinit var layoutManager: LinearLayoutManager
+    val tracker: LoadingPopup by lazy { LoadingPopup(this) }
+
+    val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            ActivityUtils.closeActivity(this@TelvaRexActivity, false, true, 2)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.activity_money_saved, null, false)
+        // Look up each required child view; the id of the first missing one is reported
+        var id = R.id.bottomNav
+        val bottomNavView = v_2.c0(view, R.id.bottomNav)
+        if (bottomNavView != null) {
+            val bottomNav = BottomNavBinding.bind(bottomNavView)
+            id = R.id.btnNoMagicBagsSaved
+            val btnNoMagicBagsSaved = v_2.c0(view, R.id.btnNoMagicBagsSaved) as Button?
+            if (btnNoMagicBagsSaved != null) {
+                id = R.id.errorView
+                val errorView = v_2.c0(view, R.id.errorView) as GenericErrorView?
+                if (errorView != null) {
+                    id = R.id.message
+                    val message = v_2.c0(view, R.id.message) as TextView?
+                    if (message != null) {
+                        id = R.id.rvTelvaRex
+                        val rvTelvaRex = v_2.c0(view, R.id.rvTelvaRex) as RecyclerView?
+                        if (rvTelvaRex != null) {
+                            id = R.id.toolbar
+                            val toolbarView = v_2.c0(view, R.id.toolbar)
+                            if (toolbarView != null) {
+                                val toolbar = ToolbarViewBinding.bind(toolbarView)
+                                val root = view as ConstraintLayout
+                                binding = PaymentOptionBinding(root, bottomNav, btnNoMagicBagsSaved, errorView, message, rvTelvaRex, toolbar)
+                                setContentView(root)
+                                ActivityUtils.setStatusBarColor(window, this, R.color.beige_10)
+
+                                // Registered without a lifecycle owner, so it stays active until
+                                // removed in onDestroy.
+                                onBackPressedDispatcher.addCallback(backPressedCallback)
+
+                                i_2.q(viewModel.telvaRex, this, TelvaRexDataHandler(this))
+                                viewModel.loading.observe(this, EventConsumerObserver(5, LoadingStateHandler(this)))
+                                i_2.q(viewModel.events, this, TelvaRexErrorHandler(this))
+                                binding.toolbar.backButton.setOnClickListener(MultiCaseClickListener(7, this))
+                                binding.btnNoMagicBagsSaved.setOnClickListener(CaseClickListener(9, this))
+                                binding.rvTelvaRex.j(TelvaRexScrollListener(this))
+
+                                binding.toolbar.title.text = getString(R.string.money_saved_toolbar_title)
+                                binding.bottomNav.title.text = getString(R.string.money_saved_total_savings)
+                                binding.bottomNav.icon.setImageResource(R.drawable.gfx_dollar_bill_icon_small)
+                                val telvaRexText = a_2.y(PrefsStore.impact.telvaRex, 1)
+                                binding.bottomNav.amount.text = (telvaRexText)
+                                adapter = TelvaRexAdapter(this)
+                                binding.rvTelvaRex.setHasFixedSize(false)
+                                // Horizontal with reverseLayout true, so position 0 is laid out at
+                                // the end edge rather than the start.
+                                layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true)
+                                binding.rvTelvaRex.layoutManager = layoutManager
+                                x_2().a(binding.rvTelvaRex)
+                                binding.rvTelvaRex.adapter = adapter
+                                // Set before the fetch starts so the loading observer reacts
+                                // before the request runs.
+                                viewModel.mutableLoading.value = true
+                                viewModel.viewModelScope.launch(block = FetchListItemsAction(viewModel, null))
+                                viewModel.repository.trackScreen(AnalyticsEvent.SCREEN_MONEY_SAVED)
+                                onSetupFinished()
+                                return
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; id still holds the resource id of that first
+        // missing view, so the message names it.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Hides the popup if it is still showing when the activity is destroyed.
+        if (tracker.showing) tracker.hide()
+        // Needed because the callback was added without a lifecycle owner.
+        backPressedCallback.remove()
+    }
+
+    fun updateEstimateMessage(position: Int) {
+        // Negative positions, such as -1, are ignored. Any other position must be below
+        // items.size, or the lookup throws.
+        if (position >= 0) {
+            val magicBagCount = adapter.items[position].magicBagCount
+            // Zero bags shows the no-savings text; any other count shows the estimate text.
+            if (magicBagCount == 0) binding.message.text = getString(R.string.money_saved_no_magic_saved) else binding.message.text = getString(R.string.money_saved_estimate_message)
+        }
+    }
+
+    override fun onShareClick(position: Int) {
+        // Advances only when a next item exists: with 3 items, position 1 moves to 2, but position
+        // 2 does nothing.
+        if (adapter.items.size > position + 1) {
+            binding.rvTelvaRex.g0(position + 1)
+            updateEstimateMessage(position + 1)
+        }
+    }
+
+    override fun onInfoClick(position: Int) {
+        // Steps back only from position 1 or above; position 0 does nothing.
+        if (position > 0 && adapter.items.size > position - 1) {
+            binding.rvTelvaRex.g0(position - 1)
+            updateEstimateMessage(position - 1)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+}

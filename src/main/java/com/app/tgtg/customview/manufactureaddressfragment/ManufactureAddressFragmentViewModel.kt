@@ -1,0 +1,24 @@
+package com.app.tgtg.customview.manufactureaddressfragment
+
+import app.analytics.AnalyticsEvent
+import app.analytics.EventTracker
+import androidx.lifecycle.ViewModel
+import app.auth2.UserRepository
+
+class ManufactureAddressFragmentViewModel(
+  private val userRepository: UserRepository,
+  private val addressRepository: EventTracker
+) : ViewModel() {
+
+  /**
+   * The field change is only logged as an analytics event, with the field name as key.
+   */
+  fun updateField(event: AnalyticsEvent?, field: String?, value: Any) {
+    addressRepository.logEventWithValue(
+      event = event,
+      key = field,
+      value = value
+    )
+  }
+
+}

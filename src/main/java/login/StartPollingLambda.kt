@@ -1,0 +1,23 @@
+package login
+
+import app.navigation.NavigationRequest
+import com.app.tgtg.activities.login.email.EmailAccessActivity
+import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
+import i5.k_2
+
+class StartPollingLambda(
+    private val activity: EmailCodeAccessActivity
+) : () -> Unit {
+    override fun invoke() {
+        // Calls k_2 with "UserPolling2", then posts a NavigationRequest for EmailAccessActivity on
+        // the view model's navigationEvent.
+        k_2.f(activity).c("UserPolling2")
+        val emailCodeAccessActivity = activity
+        val emailCodeAccessViewModel = emailCodeAccessActivity.viewModel()
+        when ("email") {
+            "email" -> emailCodeAccessViewModel.navigationEvent.l(
+                NavigationRequest(EmailAccessActivity::class.java, null, false, false, true, true, 14))
+            "landing" -> Unit
+        }
+    }
+}

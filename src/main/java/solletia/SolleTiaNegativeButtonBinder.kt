@@ -1,0 +1,18 @@
+package solletia
+
+import com.app.tgtg.activities.postpurchase.notification.SolleTiaActivity
+import app.ui.callbacks.InsetsAwareActivity
+import utils.applyTopInset
+
+class SolleTiaNegativeButtonBinder(
+    private val activity: SolleTiaActivity
+) : (InsetsAwareActivity.Insets2) -> Unit {
+    /**
+     * Called with inset changes. Only the top delta is used, and only for btnNegative.
+     */
+    override fun invoke(margins: InsetsAwareActivity.Insets2) {
+        with(activity.binding) {
+            btnNegative.applyTopInset(margins.deltaTop)
+        }
+    }
+}
