@@ -12,7 +12,7 @@
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.getcwd()
-T = os.path.join(ROOT, 'target')
+T = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 and sys.argv[1] != 'excluded' else os.path.join(ROOT, 'target')
 CLASSES = os.path.join(T, 'classes')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 
