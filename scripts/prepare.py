@@ -220,6 +220,8 @@ def excluded_rules():
 
 
 def is_excluded(rel, rules):
+    if os.environ.get('PREPARE_ALL'):  # every file, to see all the compile errors at once
+        return False
     out = False
     for neg, pat in rules:
         if pat == "/" or rel == pat or (pat.endswith('/') and rel.startswith(pat)):
