@@ -159,6 +159,7 @@ def run_aapt():
         p = open(os.path.join(d, 'package')).read().split('\n')
         if p[0] and len(p) > 1 and p[1] == 'r' and p[0] not in pkgs and p[0] != 'com.app.tgtg':
             pkgs.append(p[0])
+    pkgs.append('com.appboy')  # the code reads the app's ids through com.appboy.R.id
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', 'src/main/AndroidManifest.xml', '-S', 'src/main/res']
     for d in libs:
