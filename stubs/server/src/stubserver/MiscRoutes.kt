@@ -1,0 +1,142 @@
+// Stand-in for the app's backend: support requests, file uploads and refund choices, feedback,
+// tracking and anonymous events, impact figures and the me page.
+package stubserver
+
+import java.time.ZoneOffset
+
+fun miscRoutes(s: StubServer) {
+
+    s.route("POST", "api/support/v1/business") { c ->
+        val req = SupportRequest(c.state.newId(), c.user.id, "BUSINESS", c.body)
+        c.state.supportRequests[req.id] = req
+        noContent()
+    }
+
+    // A complaint about a paid order of the caller may be refunded: the answer then carries the
+    // id that the refund choice names.
+    s.route("POST", "api/support/v2/consumer") { c ->
+        val req = SupportRequest(c.state.newId(), c.user.id, "CONSUMER", c.body)
+        val order = c.body.str("order_id")?.let { c.state.orders[it] }?.takeIf { it.userId == c.user.id }
+        if (c.body.str("order_id") != null && order == null) return@route fail(404, "no order ${c.body.str("order_id")}")
+        c.body.strings("file_urls", "picture_urls", "image_urls").forEach { url ->
+            if (c.state.uploads.keys.none { url.endsWith("/files/$it") }) return@route fail(400, "unknown upload $url")
+        }
+        c.state.supportRequests[req.id] = req
+        val refundable = order != null && order.state in setOf("PAID", "REDEEMED", "NOT_COLLECTED") && order.paymentId != null
+        if (refundable) req.refundChoice = "PENDING"
+        ok(obj("support_request_id" to req.id, "refunding_uuid" to if (refundable) req.id else null))
+    }
+
+    s.route("POST", "api/support/v2/consumer/{supportRequestId}/confirm") { c ->
+        val req = c.state.supportRequests[c.param()]?.takeIf { it.userId == c.user.id } ?: return@route fail(404, "no support request ${c.param()}")
+        req.confirmed = true
+        noContent()
+    }
+
+    s.route("POST", "api/support/v2/consumer/refund/choice") { c ->
+        val id = c.body.need("refunding_uuid", "refund_uuid", "id")
+        val choice = c.body.need("refund_type", "refund_choice", "type")
+        val req = c.state.supportRequests[id]?.takeIf { it.userId == c.user.id && it.refundChoice == "PENDING" }
+            ?: return@route fail(404, "no open refund $id")
+        if (choice != "ORIGINAL_PAYMENT" && choice != "REFUSE_REFUND") throw BadRequest("unknown refund type $choice")
+        req.refundChoice = choice
+        if (choice == "ORIGINAL_PAYMENT") c.state.orders[req.body.str("order_id")]?.let { o ->
+            if (o.state == "PAID") c.state.releaseStock(o)
+            o.state = "CANCELLED"
+            o.cancelledAt = java.time.Instant.now()
+        }
+        noContent()
+    }
+
+    s.route("POST", "api/support/v2/uploading/files") { c ->
+        val boundary = c.contentType?.substringAfter("boundary=", "")?.trim('"')
+        if (boundary.isNullOrEmpty()) throw BadRequest("expected multipart/form-data")
+        val urls = multipartFiles(c.raw, boundary).map { (name, type, bytes) ->
+            val up = Upload(c.state.newId(), name, type, bytes)
+            c.state.uploads[up.id] = up
+            "${c.server.baseUrl()}/files/${up.id}"
+        }
+        if (urls.isEmpty()) throw BadRequest("no files")
+        ok(obj("urls" to urls))
+    }
+
+    s.route("GET", "files/{id}", auth = false) { c ->
+        val up = c.state.uploads[c.param()] ?: return@route fail(404, "no file")
+        Reply(200, null, up.bytes, up.contentType)
+    }
+
+    s.route("POST", "api/userfeedback/v1/sendFeedback") { c ->
+        if (c.body.str("rating") == null) throw BadRequest("missing rating")
+        c.state.feedback.add(obj("user_id" to c.user.id, "request" to c.body))
+        noContent()
+    }
+
+    s.route("POST", "api/tracking/v1/events") { c ->
+        val events = c.body.arr("events")
+        c.state.trackingEvents.add(obj("user_id" to c.user.id, "request" to c.body))
+        ok(obj("received" to events.size))
+    }
+
+    s.route("POST", "api/tracking/v1/anonymousEvents", auth = false) { c ->
+        c.state.anonymousEvents.add(c.body)
+        noContent()
+    }
+
+    // Per month: bags saved, what they were worth and what was paid.
+    s.route("POST", "api/impact/v1/{userId}/telvaRex") { c ->
+        if (c.param() != c.user.id) return@route fail(403, "not your user id")
+        val months = c.state.savedBags(c.user).groupBy { val d = it.createdAt.atZone(ZoneOffset.UTC); d.year to d.monthValue }
+        ok(obj("monthly_telva_rex" to months.map { (ym, list) ->
+            val cur = c.state.items.getValue(list.first().itemId)
+            val value = list.sumOf { c.state.items.getValue(it.itemId).value * it.quantity }
+            val paid = list.sumOf { it.unitPrice * it.quantity }
+            obj(
+                "year" to ym.first, "month" to ym.second, "magic_bag_count" to list.sumOf { it.quantity },
+                "original_price" to price(value, cur.currency, cur.decimals),
+                "money_spent" to price(paid, cur.currency, cur.decimals),
+                "telva_rex" to price(value - paid, cur.currency, cur.decimals),
+            )
+        }))
+    }
+
+    s.route("POST", "api/impact/v1/{userId}/co2eSaved") { c ->
+        if (c.param() != c.user.id) return@route fail(403, "not your user id")
+        val bags = c.state.savedBags(c.user).sumOf { it.quantity }
+        ok(obj("co2e_saved" to obj("value" to bags * State.CO2E_GRAMS_PER_BAG, "country_id" to c.user.countryIso)))
+    }
+
+    s.route("POST", "api/user/v1/mePage") { c ->
+        val bags = c.state.savedBags(c.user)
+        val count = bags.sumOf { it.quantity }
+        val first = bags.firstOrNull()?.let { c.state.items.getValue(it.itemId) }
+        val saved = bags.sumOf { (c.state.items.getValue(it.itemId).value - it.unitPrice) * it.quantity }
+        ok(obj(
+            "mobile_user_impact_response" to obj(
+                "meals_saved" to count,
+                "co2e_saved" to count * State.CO2E_GRAMS_PER_BAG,
+                "money_saved" to price(saved, first?.currency ?: c.state.countries.firstOrNull { it.iso == c.user.countryIso }?.currency ?: "EUR", first?.decimals ?: 2),
+            ),
+            "mobile_user_referral_response" to obj(
+                "user_qualifies_for_referral" to (count > 0),
+                "unused_referrals" to 0,
+                "user_referral_coupon_responses" to emptyList<Any>(),
+            ),
+        ))
+    }
+}
+
+/** The file parts of a multipart/form-data body: file name, content type, bytes. */
+fun multipartFiles(body: ByteArray, boundary: String): List<Triple<String, String, ByteArray>> {
+    val text = String(body, Charsets.ISO_8859_1)
+    val files = ArrayList<Triple<String, String, ByteArray>>()
+    for (part in text.split("--$boundary")) {
+        val headerEnd = part.indexOf("\r\n\r\n")
+        if (headerEnd < 0) continue
+        val headers = part.substring(0, headerEnd)
+        val name = Regex("filename=\"([^\"]*)\"").find(headers)?.groupValues?.get(1) ?: continue
+        val type = Regex("(?i)content-type:\\s*([^\r\n]+)").find(headers)?.groupValues?.get(1) ?: "application/octet-stream"
+        val content = part.substring(headerEnd + 4).removeSuffix("\r\n")
+        files.add(Triple(name, type, content.toByteArray(Charsets.ISO_8859_1)))
+    }
+    return files
+}

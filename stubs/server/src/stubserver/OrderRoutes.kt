@@ -1,0 +1,348 @@
+// Stand-in for the app's backend: orders through their states (reserve, address, pay, poll,
+// abort, cancel, redeem, rate, not collected, charity document, confirmation e-mail), payments,
+// payment methods and saved cards, and vouchers. A payment stays unpaid until
+// StubServer.markPaymentPaid is called for it.
+package stubserver
+
+import kotlinx.serialization.json.JsonObject
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+
+/** An unpaid reservation is let go after this long and its stock goes back. */
+const val RESERVATION_MINUTES = 15L
+
+fun orderRoutes(s: StubServer) {
+
+    s.route("POST", "api/order/v7/create/{itemId}") { c ->
+        c.state.expireReservations()
+        val item = c.state.items[c.param()]?.takeIf { c.state.visible(c.state.storeOf(it), c.user) }
+            ?: return@route fail(404, "no item ${c.param()}")
+        val count = c.body.int("item_count") ?: throw BadRequest("missing item_count")
+        if (count < 1) return@route fail(400, "item_count must be at least 1")
+        val (start, end) = c.state.pickupWindow(item)
+        val state = when {
+            item.stock == 0 -> "SOLD_OUT"
+            count > item.stock -> "INSUFFICIENT_STOCK"
+            item.userLimit > 0 && c.state.boughtBy(c.user.id, item.id) + count > item.userLimit -> "OVER_USER_LIMIT"
+            !Instant.now().isBefore(end) -> "SALE_CLOSED"
+            else -> "SUCCESS"
+        }
+        if (state != "SUCCESS") return@route ok(obj("state" to state))
+        item.stock -= count
+        val order = OrderData(c.state.newId(), c.user.id, item.id, count, Instant.now(), start, end, item.price)
+        c.state.orders[order.id] = order
+        val last = c.state.orders.values.lastOrNull { it.userId == c.user.id && it.address != null && it.id != order.id }
+        ok(obj("state" to "SUCCESS", "order" to orderInfo(order), "user_address" to last?.address))
+    }
+
+    s.route("POST", "api/order/v7/{orderId}/setAddress") { c ->
+        val order = ownOrder(c) ?: return@route fail(404, "no order ${c.param()}")
+        val invalid = invalidAddressFields(c.body)
+        if (invalid.isEmpty()) order.address = c.body
+        ok(obj("valid" to invalid.isEmpty(), "invalid_fields" to invalid))
+    }
+
+    s.route("POST", "api/order/v7/{orderId}/pay") { c ->
+        c.state.expireReservations()
+        val order = ownOrder(c) ?: return@route fail(404, "no order ${c.param()}")
+        if (order.state != "RESERVED") return@route fail(409, "order is ${order.state}")
+        val item = c.state.items.getValue(order.itemId)
+        if (c.state.storeOf(item).deliveryMethod == "HOME" && order.address == null) return@route fail(400, "order needs an address")
+        val auth = c.body.objOf("authorization") ?: throw BadRequest("missing authorization")
+        val provider = auth.str("payment_provider", "provider") ?: "ADYEN"
+        val type = auth.str("payment_type", "type")
+        if (provider == "VOUCHER" || type == "VOUCHER") {
+            val voucher = usableVoucher(c.state, c.user, item, order.quantity) ?: return@route fail(400, "no voucher covers this order")
+            voucher.itemsLeft -= order.quantity
+            order.voucherId = voucher.id
+        }
+        val payment = PaymentData(c.state.newId(), order.id, c.user.id, provider, type)
+        payment.storeCard = auth.bool("store_payment_card", "storePaymentCard") ?: false
+        c.state.payments[payment.id] = payment
+        order.paymentId = payment.id
+        ok(c.state.payment(payment))
+    }
+
+    s.route("POST", "api/order/v7/{orderId}/abort") { c ->
+        val order = ownOrder(c) ?: return@route fail(404, "no order ${c.param()}")
+        ok(obj("state" to when (order.state) {
+            "RESERVED" -> { order.state = "USER_ABORTED"; order.cancelledAt = Instant.now(); c.state.releaseStock(order); "SUCCESS" }
+            "USER_ABORTED", "ABORTED", "CANCELLED" -> "ALREADY_CANCELLED"
+            else -> "DEADLINE_EXCEEDED"
+        }))
+    }
+
+    s.route("POST", "api/order/v7/{orderId}/cancel") { c ->
+        val order = ownOrder(c) ?: return@route fail(404, "no order ${c.param()}")
+        ok(obj("state" to when (order.state) {
+            "RESERVED", "PAID" -> if (order.state == "PAID" && Instant.now().isAfter(cancelUntil(order))) "CANCEL_DEADLINE_EXCEEDED" else {
+                order.state = "CANCELLED"; order.cancelledAt = Instant.now(); c.state.releaseStock(order); "SUCCESS"
+            }
+            "CANCELLED", "USER_ABORTED", "ABORTED" -> "ALREADY_CANCELLED"
+            else -> "CANCEL_DEADLINE_EXCEEDED"
+        }))
+    }
+
+    s.route("POST", "api/payment/v3/{paymentId}") { c ->
+        val p = ownPayment(c) ?: return@route fail(404, "no payment ${c.param()}")
+        ok(c.state.payment(p))
+    }
+
+    s.route("POST", "api/payment/v3/{paymentId}/additionalAuthorization") { c ->
+        val p = ownPayment(c) ?: return@route fail(404, "no payment ${c.param()}")
+        p.additionalAuth = c.body
+        p.changedAt = Instant.now()
+        ok(c.state.payment(p))
+    }
+
+    s.route("POST", "api/payment/v3/{paymentId}/biometrics") { c ->
+        val p = ownPayment(c) ?: return@route fail(404, "no payment ${c.param()}")
+        if (!p.paid) return@route fail(409, "payment is not paid")
+        val secret = p.biometricsSecret ?: c.state.secret().also { p.biometricsSecret = it }
+        ok(obj("payment_id" to p.id, "biometrics_protected_secret" to secret))
+    }
+
+    s.route("POST", "api/order/v7/active") { c ->
+        c.state.expireReservations()
+        ok(orderList(c.state, c.state.ordersOf(c.user).filter { it.state == "PAID" }, false))
+    }
+
+    s.route("POST", "api/order/v7/inactive") { c ->
+        val paging = c.body.objOf("paging")
+        val size = maxOf(1, paging?.int("size") ?: 20)
+        val page = maxOf(0, paging?.int("page") ?: 0)
+        val all = c.state.ordersOf(c.user).filter { it.state != "PAID" }.sortedByDescending { it.createdAt }
+        ok(orderList(c.state, all.drop(page * size).take(size), all.size > (page + 1) * size))
+    }
+
+    // Orders by month, newest first; a page ends after [size] orders at a month boundary.
+    s.route("POST", "api/order/v7") { c ->
+        val paging = c.body.objOf("paging")
+        val size = maxOf(1, paging?.int("size") ?: 20)
+        val fromYear = paging?.int("next_page_year")
+        val fromMonth = paging?.int("next_page_month")
+        val zone = java.time.ZoneOffset.UTC
+        val months = c.state.ordersOf(c.user).sortedByDescending { it.createdAt }
+            .groupBy { val d = it.createdAt.atZone(zone); d.year to d.monthValue }
+            .filterKeys { (y, m) -> fromYear == null || fromMonth == null || y * 12 + m <= fromYear * 12 + fromMonth }
+            .entries.toList()
+        val page = ArrayList<Map.Entry<Pair<Int, Int>, List<OrderData>>>()
+        var count = 0
+        for (e in months) {
+            if (count >= size) break
+            page.add(e)
+            count += e.value.size
+        }
+        val next = months.getOrNull(page.size)?.key
+        ok(obj(
+            "orders_per_month" to page.map { (ym, list) ->
+                obj("year" to ym.first, "month" to ym.second, "orders" to list.map { c.state.order(it) }, "money_saved" to moneySaved(c.state, list))
+            },
+            "next_page_year" to next?.first,
+            "next_page_month" to next?.second,
+            "has_more" to (next != null),
+        ))
+    }
+
+    s.route("POST", "api/order/v7/{orderId}") { c ->
+        c.state.expireReservations()
+        val order = ownOrder(c) ?: return@route fail(404, "no order ${c.param()}")
+        ok(obj("order" to c.state.order(order)))
+    }
+
+    s.route("POST", "api/order/v7/{orderId}/status") { c ->
+        c.state.expireReservations()
+        val order = ownOrder(c) ?: return@route fail(404, "no order ${c.param()}")
+        ok(orderInfo(order))
+    }
+
+    s.route("POST", "api/order/v7/{receiptId}/sendOrderConfirmedEmail") { c ->
+        val order = c.state.orders.values.firstOrNull { (it.receiptId == c.param() || it.id == c.param()) && it.userId == c.user.id }
+            ?: return@route fail(404, "no receipt ${c.param()}")
+        if (order.state == "RESERVED") return@route fail(409, "order is not paid")
+        order.confirmationEmail = c.body.str("email") ?: c.user.email
+        println("stub-server order ${order.id} confirmation mailed to ${order.confirmationEmail}")
+        noContent()
+    }
+
+    s.route("POST", "api/order/v7/{orderId}/rate") { c ->
+        val order = ownOrder(c) ?: return@route fail(404, "no order ${c.param()}")
+        if (order.state != "REDEEMED" && order.state != "NOT_COLLECTED") return@route fail(409, "order is ${order.state}")
+        if (order.rating != null) return@route fail(409, "order already rated")
+        order.rating = c.body
+        noContent()
+    }
+
+    s.route("POST", "api/order/v7/{orderId}/markNotCollected") { c ->
+        val order = ownOrder(c) ?: return@route fail(404, "no order ${c.param()}")
+        if (order.state != "PAID") return@route fail(409, "order is ${order.state}")
+        if (Instant.now().isBefore(order.pickupStart)) return@route fail(409, "pickup has not started")
+        order.state = "NOT_COLLECTED"
+        noContent()
+    }
+
+    // redeemOrder posts no body; redeemCharityOrder names who picked it up.
+    s.route("POST", "api/order/v7/{orderId}/redeem") { c ->
+        val order = ownOrder(c) ?: return@route fail(404, "no order ${c.param()}")
+        ok(obj("state" to when (order.state) {
+            "PAID" -> {
+                order.state = "REDEEMED"
+                order.redeemedAt = Instant.now()
+                order.redeemer = c.body.str("redeeming_user_name")
+                "SUCCESS"
+            }
+            "REDEEMED" -> "ALREADY_REDEEMED"
+            else -> "NOT_REDEEMABLE"
+        }))
+    }
+
+    s.route("POST", "api/order/v7/{orderId}/charityPickupDocumentUrl") { c ->
+        val order = ownOrder(c) ?: return@route fail(404, "no order ${c.param()}")
+        if (order.redeemer == null) return@route fail(409, "order was not redeemed for a charity")
+        ok(obj("charity_pickup_document_url" to "${c.server.baseUrl()}/documents/${order.id}"))
+    }
+
+    s.route("GET", "documents/{orderId}", auth = false) { c ->
+        val order = c.state.orders[c.param()]?.takeIf { it.redeemer != null } ?: return@route fail(404, "no document")
+        val item = c.state.items.getValue(order.itemId)
+        val text = "Pickup document\nOrder ${order.id}\n${order.quantity} x ${item.name} from ${c.state.storeOf(item).name}\n" +
+            "Picked up by ${order.redeemer} at ${iso(order.redeemedAt)}\n"
+        Reply(200, null, text.toByteArray(), "text/plain; charset=utf-8")
+    }
+
+    s.route("POST", "api/order/v7/{orderId}/wouldBuyAgain") { c ->
+        val order = ownOrder(c) ?: return@route fail(404, "no order ${c.param()}")
+        order.wouldBuyAgain = c.body.bool("would_buy_again") ?: throw BadRequest("missing would_buy_again")
+        noContent()
+    }
+
+    s.route("POST", "api/order/v7/listRateableManufacturerOrders") { c ->
+        ok(json(c.state.ordersOf(c.user)
+            .filter { it.rating == null && it.state in setOf("PAID", "REDEEMED") && c.state.storeOf(c.state.items.getValue(it.itemId)).isManufacturer }
+            .map { obj("order_id" to it.id, "item_name" to c.state.items.getValue(it.itemId).name) }))
+    }
+
+    s.route("POST", "api/paymentMethod/v1") { c -> ok(paymentMethods(c, null)) }
+
+    s.route("POST", "api/paymentMethod/v1/item/{itemId}") { c ->
+        val item = c.state.items[c.param()] ?: return@route fail(404, "no item ${c.param()}")
+        ok(paymentMethods(c, item))
+    }
+
+    s.route("POST", "api/paymentMethod/v1/savedpaymentmethod/delete") { c ->
+        val token = c.body.need("provider_token")
+        val removed = c.user.savedCards.removeIf { it.id == token }
+        ok(obj("result" to if (removed) "SUCCESS" else "NOT_FOUND"))
+    }
+
+    s.route("POST", "api/voucher/v3") { c -> ok(obj("vouchers" to c.user.vouchers.map { c.state.voucher(it) })) }
+
+    s.route("POST", "api/voucher/v3/add") { c ->
+        val code = c.body.need("activation_code").trim()
+        val campaign = c.state.campaigns.firstOrNull { it.code.equals(code, ignoreCase = true) }
+        when {
+            campaign == null -> ok(obj("state" to "NOT_VALID"))
+            c.user.vouchers.any { it.campaign === campaign } -> ok(obj("state" to "ALREADY_USED"))
+            campaign.countryIso != null && campaign.countryIso != c.user.countryIso -> ok(obj("state" to "USER_NOT_ELIGIBLE"))
+            else -> {
+                val now = Instant.now()
+                val v = UserVoucher(c.state.newId(), campaign, now, now.plus(campaign.validDays, ChronoUnit.DAYS), campaign.items)
+                c.user.vouchers.add(v)
+                ok(obj("state" to "OK", "voucher_details" to c.state.voucherDetails(v)))
+            }
+        }
+    }
+
+    s.route("POST", "api/voucher/v3/{voucherId}") { c ->
+        val v = c.user.vouchers.firstOrNull { it.id == c.param() } ?: return@route fail(404, "no voucher ${c.param()}")
+        ok(c.state.voucherDetails(v))
+    }
+
+    s.route("POST", "api/voucher/v3/{voucherId}/storeFilterList") { c ->
+        val v = c.user.vouchers.firstOrNull { it.id == c.param() } ?: return@route fail(404, "no voucher ${c.param()}")
+        val listed = v.campaign.stores.mapNotNull { c.state.stores[it] }.map { obj("id" to it.id, "name" to it.name) }
+        ok(when (v.campaign.filter) {
+            "WHITELIST" -> obj("whitelist" to listed)
+            "BLACKLIST" -> obj("blacklist" to listed)
+            else -> obj()
+        })
+    }
+}
+
+fun State.expireReservations() {
+    val cutoff = Instant.now().minus(RESERVATION_MINUTES, ChronoUnit.MINUTES)
+    orders.values.filter { it.state == "RESERVED" && it.createdAt.isBefore(cutoff) && payments[it.paymentId]?.paid != true }.forEach {
+        it.state = "ABORTED"
+        releaseStock(it)
+    }
+}
+
+private fun ownOrder(c: Call) = c.state.orders[c.param()]?.takeIf { it.userId == c.user.id }
+private fun ownPayment(c: Call) = c.state.payments[c.param()]?.takeIf { it.userId == c.user.id }
+
+fun cancelUntil(o: OrderData): Instant = o.pickupStart.minus(2, ChronoUnit.HOURS).coerceAtLeast(o.createdAt.plusSeconds(600))
+
+/** OrderInfo: the order's own state, which checkout polls. */
+fun orderInfo(o: OrderData) = obj("order_id" to o.id, "id" to o.id, "state" to o.state, "reserved_at" to iso(o.createdAt))
+
+fun orderList(state: State, list: List<OrderData>, hasMore: Boolean) =
+    obj("current_time" to iso(Instant.now()), "has_more" to hasMore, "orders" to list.map { state.order(it) })
+
+private fun moneySaved(state: State, list: List<OrderData>): JsonObject? {
+    val items = list.filter { it.state == "PAID" || it.state == "REDEEMED" }.map { it to state.items.getValue(it.itemId) }
+    val first = items.firstOrNull()?.second ?: return null
+    return price(items.sumOf { (o, i) -> (i.value - o.unitPrice) * o.quantity }, first.currency, first.decimals)
+}
+
+/** PaymentResponse. The state stays absent while unpaid. */
+fun State.payment(p: PaymentData) = obj(
+    "payment_id" to p.id,
+    "order_id" to p.orderId,
+    "user_id" to p.userId,
+    "payment_provider" to p.provider,
+    "state" to if (p.paid) "CAPTURED" else null,
+    "failure_reason" to p.failureReason,
+    "latest_change" to obj("time" to iso(p.changedAt)),
+)
+
+private val ADDRESS_FIELDS = listOf(
+    "NAME" to listOf("name"), "EMAIL" to listOf("email"), "PHONE_NUMBER" to listOf("phone", "phone_number"),
+    "ADDRESS_LINE1" to listOf("address_line1", "address1", "street_name"), "CITY" to listOf("city"), "POSTAL_CODE" to listOf("postal_code"),
+)
+
+fun invalidAddressFields(a: JsonObject): List<String> {
+    val bad = ADDRESS_FIELDS.filter { (_, keys) -> a.str(*keys.toTypedArray()).isNullOrBlank() }.map { it.first }.toMutableList()
+    a.str("email")?.let { if (!it.contains('@') && "EMAIL" !in bad) bad.add("EMAIL") }
+    a.str("phone", "phone_number")?.let { if (it.count { ch -> ch.isDigit() } < 6 && "PHONE_NUMBER" !in bad) bad.add("PHONE_NUMBER") }
+    return bad
+}
+
+fun usableVoucher(state: State, user: User, item: ItemData, quantity: Int): UserVoucher? = user.vouchers.firstOrNull { v ->
+    val c = v.campaign
+    voucherState(v) == "ACTIVE" && v.itemsLeft >= quantity && (c.maxItemPrice == null || item.price <= c.maxItemPrice) &&
+        c.currency == item.currency &&
+        when (c.filter) { "WHITELIST" -> item.storeId in c.stores; "BLACKLIST" -> item.storeId !in c.stores; else -> true }
+}
+
+/** PaymentMethodsResponse: the requested providers' types, saved cards, and a voucher if one covers the item. */
+private fun paymentMethods(c: Call, item: ItemData?): JsonObject {
+    val supported = c.body.arr("supported_types").mapNotNull { it as? JsonObject }
+    val methods = ArrayList<JsonObject>()
+    for (card in c.user.savedCards) {
+        if (supported.any { it.str("provider") == card.provider }) methods.add(obj(
+            "payment_provider" to card.provider, "payment_type" to card.type, "display_value" to card.display,
+            "card_identifier" to card.id, "card_status" to "ACTIVE", "icon" to obj("brand" to card.brand),
+        ))
+    }
+    for (s in supported) {
+        val provider = s.str("provider") ?: continue
+        for (type in s.strings("payment_types")) {
+            if (type == "VOUCHER") continue
+            methods.add(obj("payment_provider" to provider, "payment_type" to type, "display_value" to type.lowercase().replaceFirstChar { it.uppercase() }))
+        }
+    }
+    if (item != null) usableVoucher(c.state, c.user, item, 1)?.let { v ->
+        methods.add(0, obj("payment_provider" to "VOUCHER", "payment_type" to "VOUCHER", "display_value" to v.campaign.name, "voucher_id" to v.id))
+    }
+    return obj("payment_methods" to methods)
+}
