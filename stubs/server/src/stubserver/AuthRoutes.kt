@@ -46,7 +46,9 @@ fun authRoutes(s: StubServer) {
     s.route("POST", "api/auth/v3/authByRequestPin", auth = false) { c ->
         val email = c.body.need("email")
         val pin = c.body.need("request_pin", "pin")
-        val login = c.state.pendingLogins.values.lastOrNull { it.email.equals(email, true) && !it.used }
+        val login = (c.body.str("request_polling_id")?.let { c.state.pendingLogins[it] }
+            ?: c.state.pendingLogins.values.lastOrNull { it.email.equals(email, true) && !it.used })
+            ?.takeIf { it.email.equals(email, true) && !it.used }
         if (login == null || login.pin != pin) return@route fail(400, "wrong or expired PIN")
         useLogin(c, login)
     }
@@ -115,11 +117,11 @@ fun authRoutes(s: StubServer) {
     s.route("POST", "api/user/v1/update") { c ->
         val u = c.user
         c.body.str("name")?.let { u.name = it }
-        c.body.str("country_id")?.let { u.countryIso = it }
+        c.body.str("country_iso")?.let { u.countryIso = it }
         c.body.str("phone_country_code")?.let { u.phoneCountryCode = it }
         c.body.str("phone_number")?.let { u.phoneNumber = it }
-        c.body.bool("newsletter_opt_in")?.let { u.newsletter = it }
-        c.body.bool("push_notifications_opt_in")?.let { u.pushNotifications = it }
+        c.body.bool("wants_newsletter")?.let { u.newsletter = it }
+        c.body.bool("wants_push_notifications")?.let { u.pushNotifications = it }
         ok(c.state.userData(u))
     }
 
@@ -150,7 +152,7 @@ fun authRoutes(s: StubServer) {
         noContent()
     }
 
-    s.route("POST", "api/app/v1/user_settings") { c -> ok(c.state.userSettings(c.user)) }
+    s.route("POST", "api/app/v1/user_settings") { c -> ok(userSettings(c.user)) }
 
     s.route("POST", "api/app/v1/app_settings", auth = false) { c -> ok(c.state.appSettings()) }
 

@@ -34,7 +34,7 @@ fun itemRoutes(s: StubServer) {
                 "price_including_taxes" to price(total, item.currency, item.decimals),
                 "price_excluding_taxes" to price(excl, item.currency, item.decimals),
                 "total_tax_amount" to price(total - excl, item.currency, item.decimals),
-                "sales_taxes" to taxes(item),
+                "sales_taxes" to taxes(item, total),
             )
         }))
     }
@@ -60,7 +60,7 @@ fun itemRoutes(s: StubServer) {
     s.route("POST", "api/discover/v1") { c ->
         val origin = c.body.objOf("origin")?.latLng()
         val radius = c.body.dbl("radius")
-        val onlyAvailable = c.body.bool("is_only_available_favorites", "only_available_favorites") ?: false
+        val onlyAvailable = c.body.bool("only_available_favorites") ?: false
         val wanted = c.body.arr("supported_buckets").mapNotNull { (it as? JsonObject)?.str("type") }.toSet()
         val buckets = BUCKETS.filter { wanted.isEmpty() || it.filler in wanted }
             .map { bucket(c, it, origin, radius, onlyAvailable, 0, 20) }
@@ -79,7 +79,7 @@ fun itemRoutes(s: StubServer) {
 
     s.route("POST", "api/widget/v1/getfavorites") { c ->
         val favs = c.user.favourites.mapNotNull { c.state.items[it] }.filter { c.state.visible(c.state.storeOf(it), c.user) }
-        ok(obj("items" to favs.map { c.state.itemSummaryForWidget(it) }))
+        ok(obj("current_time" to iso(Instant.now()), "no_of_favourites" to favs.size, "items" to favs.map { c.state.itemSummaryForWidget(it) }))
     }
 
     s.route("POST", "api/hiddenstore/v2/unlock") { c ->
@@ -139,7 +139,8 @@ fun itemRoutes(s: StubServer) {
         val all = c.state.items.values.filter { val st = c.state.storeOf(it); st.isManufacturer && (country == null || st.countryIso == country) }
         ok(obj("manufacturer_items" to all.drop(page * size).take(size).map { item ->
             val full = c.state.item(item, c.user, null)
-            JsonObject(full.filterKeys { it in MANUFACTURER_KEYS } + ("new_item" to json(item.id !in c.user.seenTooltips)))
+            val inSalesWindow = item.stock > 0 && Instant.now().isBefore(c.state.pickupWindow(item).second)
+            JsonObject(full.filterKeys { it in MANUFACTURER_KEYS } + mapOf("new_item" to json(item.id !in c.user.seenTooltips), "in_sales_window" to json(inSalesWindow)))
         }))
     }
 
@@ -150,8 +151,8 @@ fun itemRoutes(s: StubServer) {
 }
 
 private val MANUFACTURER_KEYS = setOf(
-    "item", "store", "display_name", "pickup_location", "items_available", "distance", "favorite", "in_sales_window",
-    "purchase_end", "sold_out_at", "sharing_url", "user_purchase_limit",
+    "item", "store", "display_name", "pickup_location", "items_available", "distance", "favorite",
+    "purchase_end", "sold_out_at", "sharing_url", "user_purchase_limit", "next_sales_window_purchase_start",
 )
 
 private fun visibleItem(c: Call): ItemData? =
@@ -185,7 +186,6 @@ private fun bucket(c: Call, def: BucketDef, origin: Pair<Double, Double>?, radiu
         "filler_type" to def.filler,
         "display_type" to def.display,
         "title" to def.title,
-        "bucket_title" to def.title,
         "items" to shown.map { c.state.item(it, c.user, origin) },
     ))
 }

@@ -18,9 +18,6 @@ fun miscRoutes(s: StubServer) {
         val req = SupportRequest(c.state.newId(), c.user.id, "CONSUMER", c.body)
         val order = c.body.str("order_id")?.let { c.state.orders[it] }?.takeIf { it.userId == c.user.id }
         if (c.body.str("order_id") != null && order == null) return@route fail(404, "no order ${c.body.str("order_id")}")
-        c.body.strings("file_urls", "picture_urls", "image_urls").forEach { url ->
-            if (c.state.uploads.keys.none { url.endsWith("/files/$it") }) return@route fail(400, "unknown upload $url")
-        }
         c.state.supportRequests[req.id] = req
         val refundable = order != null && order.state in setOf("PAID", "REDEEMED", "NOT_COLLECTED") && order.paymentId != null
         if (refundable) req.refundChoice = "PENDING"
@@ -34,8 +31,8 @@ fun miscRoutes(s: StubServer) {
     }
 
     s.route("POST", "api/support/v2/consumer/refund/choice") { c ->
-        val id = c.body.need("refunding_uuid", "refund_uuid", "id")
-        val choice = c.body.need("refund_type", "refund_choice", "type")
+        val id = c.body.need("refunding_uuid")
+        val choice = c.body.need("refund_choice")
         val req = c.state.supportRequests[id]?.takeIf { it.userId == c.user.id && it.refundChoice == "PENDING" }
             ?: return@route fail(404, "no open refund $id")
         if (choice != "ORIGINAL_PAYMENT" && choice != "REFUSE_REFUND") throw BadRequest("unknown refund type $choice")
@@ -72,9 +69,8 @@ fun miscRoutes(s: StubServer) {
     }
 
     s.route("POST", "api/tracking/v1/events") { c ->
-        val events = c.body.arr("events")
         c.state.trackingEvents.add(obj("user_id" to c.user.id, "request" to c.body))
-        ok(obj("received" to events.size))
+        noContent()
     }
 
     s.route("POST", "api/tracking/v1/anonymousEvents", auth = false) { c ->
@@ -82,47 +78,56 @@ fun miscRoutes(s: StubServer) {
         noContent()
     }
 
-    // Per month: bags saved, what they were worth and what was paid.
+    // Per month: bags saved, what they were worth, what was paid and the difference saved.
     s.route("POST", "api/impact/v1/{userId}/telvaRex") { c ->
         if (c.param() != c.user.id) return@route fail(403, "not your user id")
-        val months = c.state.savedBags(c.user).groupBy { val d = it.createdAt.atZone(ZoneOffset.UTC); d.year to d.monthValue }
-        ok(obj("monthly_telva_rex" to months.map { (ym, list) ->
-            val cur = c.state.items.getValue(list.first().itemId)
-            val value = list.sumOf { c.state.items.getValue(it.itemId).value * it.quantity }
-            val paid = list.sumOf { it.unitPrice * it.quantity }
-            obj(
-                "year" to ym.first, "month" to ym.second, "magic_bag_count" to list.sumOf { it.quantity },
-                "original_price" to price(value, cur.currency, cur.decimals),
-                "money_spent" to price(paid, cur.currency, cur.decimals),
-                "telva_rex" to price(value - paid, cur.currency, cur.decimals),
-            )
-        }))
+        val bags = c.state.savedBags(c.user)
+        val months = bags.groupBy { val d = it.createdAt.atZone(ZoneOffset.UTC); d.year to d.monthValue }
+        ok(obj(
+            "money_saved_total" to c.state.moneySaved(c.user, bags),
+            "monthly_money_saved" to months.map { (ym, list) ->
+                val cur = c.state.items.getValue(list.first().itemId)
+                val value = list.sumOf { c.state.items.getValue(it.itemId).value * it.quantity }
+                val paid = list.sumOf { it.unitPrice * it.quantity }
+                obj(
+                    "year" to ym.first, "month" to ym.second, "magic_bag_count" to list.sumOf { it.quantity },
+                    "original_price" to price(value, cur.currency, cur.decimals),
+                    "money_spent" to price(paid, cur.currency, cur.decimals),
+                    "money_saved" to price(value - paid, cur.currency, cur.decimals),
+                )
+            },
+        ))
     }
 
     s.route("POST", "api/impact/v1/{userId}/co2eSaved") { c ->
         if (c.param() != c.user.id) return@route fail(403, "not your user id")
-        val bags = c.state.savedBags(c.user).sumOf { it.quantity }
-        ok(obj("co2e_saved" to obj("value" to bags * State.CO2E_GRAMS_PER_BAG, "country_id" to c.user.countryIso)))
+        ok(obj("co2e_saved" to c.state.co2e(c.user)))
     }
 
     s.route("POST", "api/user/v1/mePage") { c ->
         val bags = c.state.savedBags(c.user)
-        val count = bags.sumOf { it.quantity }
-        val first = bags.firstOrNull()?.let { c.state.items.getValue(it.itemId) }
-        val saved = bags.sumOf { (c.state.items.getValue(it.itemId).value - it.unitPrice) * it.quantity }
         ok(obj(
             "mobile_user_impact_response" to obj(
-                "meals_saved" to count,
-                "co2e_saved" to count * State.CO2E_GRAMS_PER_BAG,
-                "money_saved" to price(saved, first?.currency ?: c.state.countries.firstOrNull { it.iso == c.user.countryIso }?.currency ?: "EUR", first?.decimals ?: 2),
+                "magic_bag_count" to bags.sumOf { it.quantity },
+                "money_saved" to c.state.moneySaved(c.user, bags),
+                "co2e_saved" to c.state.co2e(c.user),
             ),
             "mobile_user_referral_response" to obj(
-                "user_qualifies_for_referral" to (count > 0),
+                "user_qualifies_for_referral" to bags.isNotEmpty(),
                 "unused_referrals" to 0,
                 "user_referral_coupon_responses" to emptyList<Any>(),
             ),
         ))
     }
+}
+
+/** Co2eSavedValue: grams of CO2e the user's saved bags avoided. */
+fun State.co2e(u: User) = obj("value" to savedBags(u).sumOf { it.quantity } * State.CO2E_GRAMS_PER_BAG, "country_id" to u.countryIso)
+
+fun State.moneySaved(u: User, bags: List<OrderData>): kotlinx.serialization.json.JsonObject {
+    val first = bags.firstOrNull()?.let { items.getValue(it.itemId) }
+    val saved = bags.sumOf { (items.getValue(it.itemId).value - it.unitPrice) * it.quantity }
+    return price(saved, first?.currency ?: countries.firstOrNull { it.iso == u.countryIso }?.currency ?: "EUR", first?.decimals ?: 2)
 }
 
 /** The file parts of a multipart/form-data body: file name, content type, bytes. */

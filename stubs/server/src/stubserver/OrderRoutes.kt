@@ -32,13 +32,13 @@ fun orderRoutes(s: StubServer) {
         val order = OrderData(c.state.newId(), c.user.id, item.id, count, Instant.now(), start, end, item.price)
         c.state.orders[order.id] = order
         val last = c.state.orders.values.lastOrNull { it.userId == c.user.id && it.address != null && it.id != order.id }
-        ok(obj("state" to "SUCCESS", "order" to orderInfo(order), "user_address" to last?.address))
+        ok(obj("state" to "SUCCESS", "order" to c.state.order(order), "user_address" to last?.address))
     }
 
     s.route("POST", "api/order/v7/{orderId}/setAddress") { c ->
         val order = ownOrder(c) ?: return@route fail(404, "no order ${c.param()}")
         val invalid = invalidAddressFields(c.body)
-        if (invalid.isEmpty()) order.address = c.body
+        if (invalid.isEmpty()) order.address = JsonObject(c.body.filterKeys { it in USER_ADDRESS_KEYS })
         ok(obj("valid" to invalid.isEmpty(), "invalid_fields" to invalid))
     }
 
@@ -49,15 +49,16 @@ fun orderRoutes(s: StubServer) {
         val item = c.state.items.getValue(order.itemId)
         if (c.state.storeOf(item).deliveryMethod == "HOME" && order.address == null) return@route fail(400, "order needs an address")
         val auth = c.body.objOf("authorization") ?: throw BadRequest("missing authorization")
-        val provider = auth.str("payment_provider", "provider") ?: "ADYEN"
-        val type = auth.str("payment_type", "type")
+        val payload = auth.objOf("authorization_payload")
+        val provider = auth.str("payment_provider") ?: throw BadRequest("missing authorization.payment_provider")
+        val type = payload?.str("payment_type")
         if (provider == "VOUCHER" || type == "VOUCHER") {
             val voucher = usableVoucher(c.state, c.user, item, order.quantity) ?: return@route fail(400, "no voucher covers this order")
             voucher.itemsLeft -= order.quantity
             order.voucherId = voucher.id
         }
         val payment = PaymentData(c.state.newId(), order.id, c.user.id, provider, type)
-        payment.storeCard = auth.bool("store_payment_card", "storePaymentCard") ?: false
+        payment.storeCard = payload?.bool("save_payment_method") ?: false
         c.state.payments[payment.id] = payment
         order.paymentId = payment.id
         ok(c.state.payment(payment))
@@ -99,7 +100,7 @@ fun orderRoutes(s: StubServer) {
         val p = ownPayment(c) ?: return@route fail(404, "no payment ${c.param()}")
         if (!p.paid) return@route fail(409, "payment is not paid")
         val secret = p.biometricsSecret ?: c.state.secret().also { p.biometricsSecret = it }
-        ok(obj("payment_id" to p.id, "biometrics_protected_secret" to secret))
+        ok(obj("biometrics_protected_secret" to secret))
     }
 
     s.route("POST", "api/order/v7/active") { c ->
@@ -135,9 +136,10 @@ fun orderRoutes(s: StubServer) {
         }
         val next = months.getOrNull(page.size)?.key
         ok(obj(
-            "orders_per_month" to page.map { (ym, list) ->
-                obj("year" to ym.first, "month" to ym.second, "orders" to list.map { c.state.order(it) }, "money_saved" to moneySaved(c.state, list))
+            "monthly_orders" to page.map { (ym, list) ->
+                obj("year" to ym.first, "month" to ym.second, "orders" to list.map { c.state.order(it) }, "magic_bag_count" to bagCount(list))
             },
+            "magic_bag_count" to bagCount(months.flatMap { it.value }),
             "next_page_year" to next?.first,
             "next_page_month" to next?.second,
             "has_more" to (next != null),
@@ -192,7 +194,7 @@ fun orderRoutes(s: StubServer) {
                 "SUCCESS"
             }
             "REDEEMED" -> "ALREADY_REDEEMED"
-            else -> "NOT_REDEEMABLE"
+            else -> return@route fail(409, "order is ${order.state}")
         }))
     }
 
@@ -235,7 +237,7 @@ fun orderRoutes(s: StubServer) {
         ok(obj("result" to if (removed) "SUCCESS" else "NOT_FOUND"))
     }
 
-    s.route("POST", "api/voucher/v3") { c -> ok(obj("vouchers" to c.user.vouchers.map { c.state.voucher(it) })) }
+    s.route("POST", "api/voucher/v3") { c -> ok(obj("vouchers" to usableVouchers(c.user).map { c.state.voucher(it) })) }
 
     s.route("POST", "api/voucher/v3/add") { c ->
         val code = c.body.need("activation_code").trim()
@@ -283,16 +285,17 @@ private fun ownPayment(c: Call) = c.state.payments[c.param()]?.takeIf { it.userI
 fun cancelUntil(o: OrderData): Instant = o.pickupStart.minus(2, ChronoUnit.HOURS).coerceAtLeast(o.createdAt.plusSeconds(600))
 
 /** OrderInfo: the order's own state, which checkout polls. */
-fun orderInfo(o: OrderData) = obj("order_id" to o.id, "id" to o.id, "state" to o.state, "reserved_at" to iso(o.createdAt))
+fun orderInfo(o: OrderData) = obj("order_id" to o.id, "state" to o.state)
 
 fun orderList(state: State, list: List<OrderData>, hasMore: Boolean) =
     obj("current_time" to iso(Instant.now()), "has_more" to hasMore, "orders" to list.map { state.order(it) })
 
-private fun moneySaved(state: State, list: List<OrderData>): JsonObject? {
-    val items = list.filter { it.state == "PAID" || it.state == "REDEEMED" }.map { it to state.items.getValue(it.itemId) }
-    val first = items.firstOrNull()?.second ?: return null
-    return price(items.sumOf { (o, i) -> (i.value - o.unitPrice) * o.quantity }, first.currency, first.decimals)
-}
+private fun bagCount(list: List<OrderData>) = list.filter { it.state == "PAID" || it.state == "REDEEMED" }.sumOf { it.quantity }
+
+private val USER_ADDRESS_KEYS = setOf(
+    "name", "email", "address_line1", "address_line2", "city", "postal_code", "country_iso_alpha2", "street_name",
+    "house_number", "house_number_addition", "state", "phone_country_code", "phone",
+)
 
 /** PaymentResponse. The state stays absent while unpaid. */
 fun State.payment(p: PaymentData) = obj(
@@ -302,18 +305,18 @@ fun State.payment(p: PaymentData) = obj(
     "payment_provider" to p.provider,
     "state" to if (p.paid) "CAPTURED" else null,
     "failure_reason" to p.failureReason,
-    "latest_change" to obj("time" to iso(p.changedAt)),
+    "latest_change" to obj("changed_at" to iso(p.changedAt), "reason" to if (p.paid) "PAID" else "CREATED"),
 )
 
 private val ADDRESS_FIELDS = listOf(
-    "NAME" to listOf("name"), "EMAIL" to listOf("email"), "PHONE_NUMBER" to listOf("phone", "phone_number"),
-    "ADDRESS_LINE1" to listOf("address_line1", "address1", "street_name"), "CITY" to listOf("city"), "POSTAL_CODE" to listOf("postal_code"),
+    "NAME" to listOf("name"), "EMAIL" to listOf("email"), "PHONE_NUMBER" to listOf("phone"),
+    "ADDRESS_LINE1" to listOf("address_line1", "street_name"), "CITY" to listOf("city"), "POSTAL_CODE" to listOf("postal_code"),
 )
 
 fun invalidAddressFields(a: JsonObject): List<String> {
     val bad = ADDRESS_FIELDS.filter { (_, keys) -> a.str(*keys.toTypedArray()).isNullOrBlank() }.map { it.first }.toMutableList()
     a.str("email")?.let { if (!it.contains('@') && "EMAIL" !in bad) bad.add("EMAIL") }
-    a.str("phone", "phone_number")?.let { if (it.count { ch -> ch.isDigit() } < 6 && "PHONE_NUMBER" !in bad) bad.add("PHONE_NUMBER") }
+    a.str("phone")?.let { if (it.count { ch -> ch.isDigit() } < 6 && "PHONE_NUMBER" !in bad) bad.add("PHONE_NUMBER") }
     return bad
 }
 
@@ -324,6 +327,11 @@ fun usableVoucher(state: State, user: User, item: ItemData, quantity: Int): User
         when (c.filter) { "WHITELIST" -> item.storeId in c.stores; "BLACKLIST" -> item.storeId !in c.stores; else -> true }
 }
 
+/** The PaymentType names the app knows. */
+private val PAYMENT_TYPES = setOf(
+    "CREDITCARD", "GOOGLEPAY", "BCMCCARD", "PAYPAL", "IDEAL", "BLIK", "MBWAY", "VOUCHER", "TWINT", "VIPPS", "SOFORT", "SWISH", "REDIRECT", "VENMO",
+)
+
 /** PaymentMethodsResponse: the requested providers' types, saved cards, and a voucher if one covers the item. */
 private fun paymentMethods(c: Call, item: ItemData?): JsonObject {
     val supported = c.body.arr("supported_types").mapNotNull { it as? JsonObject }
@@ -331,18 +339,18 @@ private fun paymentMethods(c: Call, item: ItemData?): JsonObject {
     for (card in c.user.savedCards) {
         if (supported.any { it.str("provider") == card.provider }) methods.add(obj(
             "payment_provider" to card.provider, "payment_type" to card.type, "display_value" to card.display,
-            "card_identifier" to card.id, "card_status" to "ACTIVE", "icon" to obj("brand" to card.brand),
+            "card_identifier" to card.id, "card_status" to "ACTIVE", "icons" to obj("icons" to listOf(obj("brand" to card.brand))),
         ))
     }
     for (s in supported) {
         val provider = s.str("provider") ?: continue
         for (type in s.strings("payment_types")) {
-            if (type == "VOUCHER") continue
+            if (type == "VOUCHER" || type !in PAYMENT_TYPES) continue
             methods.add(obj("payment_provider" to provider, "payment_type" to type, "display_value" to type.lowercase().replaceFirstChar { it.uppercase() }))
         }
     }
     if (item != null) usableVoucher(c.state, c.user, item, 1)?.let { v ->
-        methods.add(0, obj("payment_provider" to "VOUCHER", "payment_type" to "VOUCHER", "display_value" to v.campaign.name, "voucher_id" to v.id))
+        methods.add(0, obj("payment_provider" to "VOUCHER", "payment_type" to "VOUCHER", "display_value" to v.campaign.name))
     }
     return obj("payment_methods" to methods)
 }

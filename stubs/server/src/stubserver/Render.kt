@@ -8,7 +8,7 @@ import java.time.temporal.ChronoUnit
 
 fun iso(t: Instant?): String? = t?.truncatedTo(ChronoUnit.SECONDS)?.toString()
 
-fun price(minor: Long, currency: String, decimals: Int) = obj("code" to currency, "minor_units" to minor, "decimals" to decimals)
+fun price(minor: Long, currency: String, decimals: Int) = obj("currency" to currency, "minor_units" to minor, "decimals" to decimals)
 
 fun picture(url: String?, id: String) = obj("picture_id" to id, "current_url" to url)
 
@@ -26,7 +26,10 @@ fun State.address(store: StoreData) = obj(
 /** PickupLocation and StoreLocation share this shape. */
 fun State.location(store: StoreData) = obj("address" to address(store), "location" to latLng(store.lat, store.lng))
 
-fun taxes(item: ItemData) = if (item.vatPercent > 0) listOf(obj("tax_description" to "VAT", "tax_percentage" to item.vatPercent)) else emptyList()
+/** ItemsSalesTax lines for [total] minor units of [item] taxes included. */
+fun taxes(item: ItemData, total: Long) =
+    if (item.vatPercent > 0) listOf(obj("tax_description" to "VAT ${item.vatPercent}%", "tax_amount" to price(total - priceExcl(total, item.vatPercent), item.currency, item.decimals)))
+    else emptyList()
 
 fun priceExcl(minor: Long, vat: Double) = Math.round(minor * 100.0 / (100.0 + vat))
 
@@ -45,7 +48,7 @@ fun State.itemInformation(item: ItemData): JsonObject {
         "value_including_taxes" to price(item.value, item.currency, item.decimals),
         "value_excluding_taxes" to price(priceExcl(item.value, item.vatPercent), item.currency, item.decimals),
         "tax_amount" to price(item.price - excl, item.currency, item.decimals),
-        "sales_taxes" to taxes(item),
+        "sales_taxes" to taxes(item, item.price),
         "show_sales_taxes" to false,
         "taxation_policy" to "PRICE_INCLUDES_TAXES",
         "favorite_count" to favouriteCount(item.id),
@@ -56,8 +59,7 @@ fun State.itemInformation(item: ItemData): JsonObject {
         "packaging_option" to item.packaging,
         "buffet" to item.buffet,
         "badges" to item.badges.map { obj("badge_type" to it) },
-        "average_overall_rating" to averageRating(item.id)?.let { (avg, n) -> obj("average_overall_rating" to avg, "rating_count" to n) },
-        "collection_info" to item.collectionInfo,
+        "average_overall_rating" to averageRating(item.id)?.let { obj("average_overall_rating" to it.first) },
     )
 }
 
@@ -101,12 +103,10 @@ fun State.item(item: ItemData, user: User?, origin: Pair<Double, Double>?, withS
         "sold_out_at" to if (left == 0) iso(now) else null,
         "distance" to (origin?.let { distanceMetres(it.first, it.second, store.lat, store.lng) } ?: 0.0),
         "favorite" to (user != null && item.id in user.favourites),
-        "in_sales_window" to (left > 0 && now.isBefore(end)),
         "new_item" to false,
         "item_type" to if (store.isManufacturer) "MANUFACTURER" else "MAGIC_BAG",
         "sharing_url" to "http://127.0.0.1/item/${item.id}",
         "user_purchase_limit" to limit,
-        "store_id" to store.id,
     )
 }
 
@@ -123,11 +123,11 @@ fun State.itemSummaryForWidget(item: ItemData) = obj(
 
 /** Order state as the order list shows it (OrderState). */
 fun orderState(o: OrderData) = when (o.state) {
-    "PAID" -> "ACTIVE"
+    "RESERVED", "PAID" -> "ACTIVE"
     "REDEEMED" -> "REDEEMED"
     "NOT_COLLECTED" -> "NOT_COLLECTED"
     "CANCELLED", "USER_ABORTED", "ABORTED" -> "REFUNDED_OR_CANCELLED"
-    else -> o.state
+    else -> "ACTIVE"
 }
 
 /** Order. */
@@ -138,39 +138,41 @@ fun State.order(o: OrderData): JsonObject {
     val excl = priceExcl(total, item.vatPercent)
     return obj(
         "order_id" to o.id,
-        "receipt_id" to o.receiptId,
         "state" to orderState(o),
-        "cancel_until" to iso(o.pickupStart.minus(2, ChronoUnit.HOURS).coerceAtLeast(o.createdAt.plusSeconds(600))),
-        "pickup_interval" to obj("start" to iso(o.pickupStart), "end" to iso(o.pickupEnd)),
-        "redeem_interval" to obj("start" to iso(o.pickupStart.minusSeconds(900)), "end" to iso(o.pickupEnd.plusSeconds(900))),
-        "pickup_location" to location(store),
-        "is_rated" to (o.rating != null),
-        "can_be_rated" to (o.rating == null && o.state == "REDEEMED"),
-        "time_of_purchase" to iso(o.createdAt),
-        "store_id" to store.id,
-        "store_name" to store.name,
-        "store_branch" to store.branch,
-        "store_time_zone" to store.timeZone,
-        "store_logo" to picture(store.logoUrl, "l${store.id}"),
-        "item_id" to item.id,
-        "item_name" to item.name,
-        "item_cover_image" to picture(item.coverUrl ?: store.coverUrl, "c${item.id}"),
-        "item_collection_info" to item.collectionInfo,
+        "cancel_until" to iso(cancelUntil(o)),
+        "confirmation_email" to o.confirmationEmail,
         "food_handling_instructions" to item.foodHandling,
-        "is_buffet" to item.buffet,
         "can_user_supply_packaging" to (item.packaging == "BAG_ALLOWED" || item.packaging == "MUST_BRING_BAG"),
         "packaging_option" to item.packaging,
+        "is_rated" to (o.rating != null),
+        "can_be_rated" to (o.rating == null && (o.state == "REDEEMED" || o.state == "NOT_COLLECTED")),
+        "item_collection_info" to item.collectionInfo,
+        "item_id" to item.id,
+        "item_name" to item.name,
+        "store_time_zone" to store.timeZone,
+        "sales_taxes" to taxes(item, total),
         "quantity" to o.quantity,
+        "overall_rating" to o.rating?.objOf("overall")?.int("score"),
+        "store_branch" to store.branch,
+        "store_id" to store.id,
+        "store_name" to store.name,
+        "time_of_purchase" to iso(o.createdAt),
+        "would_buy_again" to o.wouldBuyAgain,
+        "buffet" to item.buffet,
+        "show_sales_taxes" to false,
+        "order_type" to if (store.isManufacturer) "MANUFACTURER" else "MAGIC_BAG",
+        "item_cover_image" to picture(item.coverUrl ?: store.coverUrl, "c${item.id}"),
+        "item_logo" to picture(store.logoUrl, "l${store.id}"),
+        "pickup_interval" to obj("start" to iso(o.pickupStart), "end" to iso(o.pickupEnd)),
+        "pickup_location" to location(store),
+        "price" to price(total, item.currency, item.decimals),
         "price_including_taxes" to price(total, item.currency, item.decimals),
         "price_excluding_taxes" to price(excl, item.currency, item.decimals),
         "total_applied_taxes" to price(total - excl, item.currency, item.decimals),
-        "sales_taxes" to taxes(item),
-        "show_sales_taxes" to false,
-        "would_buy_again" to o.wouldBuyAgain,
-        "order_type" to if (store.isManufacturer) "MANUFACTURER" else "MAGIC_BAG",
+        "redeem_interval" to obj("start" to iso(o.pickupStart.minusSeconds(900)), "end" to iso(o.pickupEnd.plusSeconds(900))),
+        "store_logo" to picture(store.logoUrl, "l${store.id}"),
         "user_address" to o.address,
-        "confirmation_email" to o.confirmationEmail,
-        "additional_order_information" to if (o.redeemer != null || o.redeemedAt != null) obj(
+        "additional_order_details" to if (o.redeemer != null || o.redeemedAt != null) obj(
             "name_of_redeemer" to o.redeemer,
             "redeemed_at" to iso(o.redeemedAt),
             "pickup_document_has_been_generated" to (o.redeemer != null),
@@ -182,22 +184,19 @@ fun State.userData(u: User) = obj(
     "user_id" to u.id,
     "name" to u.name,
     "email" to u.email,
-    "country_id" to u.countryIso,
+    "country_iso" to u.countryIso,
     "phone_country_code" to u.phoneCountryCode,
     "phone_number" to u.phoneNumber,
-    "newsletter_opt_in" to u.newsletter,
-    "push_notifications_opt_in" to u.pushNotifications,
-    "is_email_verified" to u.emailVerified,
-)
-
-fun State.userSettings(u: User) = obj(
-    "braze_external_id" to "braze-${u.id}",
-    "country_id" to u.countryIso,
+    "wants_push_notifications" to u.pushNotifications,
+    "wants_newsletter" to u.newsletter,
+    "is_user_email_verified" to u.emailVerified,
     "has_active_email_change_request" to (u.pendingEmail != null),
 )
 
+fun userSettings(u: User) = obj("braze_external_id" to "braze-${u.id}")
+
 fun State.appSettings() = obj(
-    "countries" to countries.map { obj("display_name" to it.name, "iso_code" to it.iso, "terms_url" to it.termsUrl, "privacy_url" to it.privacyUrl) },
+    "countries" to countries.map { obj("display_name" to it.name, "iso" to it.iso, "terms_url" to it.termsUrl, "privacy_url" to it.privacyUrl) },
 )
 
 fun State.voucher(v: UserVoucher) = obj(
@@ -206,15 +205,17 @@ fun State.voucher(v: UserVoucher) = obj(
     "state" to voucherState(v),
 )
 
-fun voucherState(v: UserVoucher): String {
+/** ACTIVE or PENDING (VoucherState); null once used up or expired, and then it is no longer listed. */
+fun voucherState(v: UserVoucher): String? {
     val now = Instant.now()
     return when {
-        v.itemsLeft <= 0 -> "USED"
-        now.isAfter(v.validTo) -> "EXPIRED"
+        v.itemsLeft <= 0 || now.isAfter(v.validTo) -> null
         now.isBefore(v.validFrom) -> "PENDING"
         else -> "ACTIVE"
     }
 }
+
+fun usableVouchers(u: User) = u.vouchers.filter { voucherState(it) != null }
 
 fun State.voucherDetails(v: UserVoucher) = obj(
     "id" to v.id,
@@ -235,7 +236,7 @@ fun State.startupData(u: User) = obj(
     "user" to userData(u),
     "user_settings" to userSettings(u),
     "orders" to obj("current_time" to iso(Instant.now()), "has_more" to false, "orders" to ordersOf(u).filter { it.state == "PAID" }.map { order(it) }),
-    "vouchers" to obj("vouchers" to u.vouchers.map { voucher(it) }),
+    "vouchers" to obj("vouchers" to usableVouchers(u).map { voucher(it) }),
 )
 
 /** LoginResponse with a fresh token pair. */

@@ -212,7 +212,7 @@ class State(seed: Seed) {
 
     // orders and payments
 
-    fun ordersOf(user: User) = orders.values.filter { it.userId == user.id && it.state != "RESERVED" && it.state != "USER_ABORTED" }
+    fun ordersOf(user: User) = orders.values.filter { it.userId == user.id && it.state !in setOf("RESERVED", "USER_ABORTED", "ABORTED") }
 
     fun markPaymentPaid(paymentId: String) {
         val payment = payments[paymentId] ?: throw IllegalArgumentException("no payment $paymentId")
