@@ -2,6 +2,7 @@ package com.app.tgtg.model.remote.payment.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -24,7 +25,7 @@ data class ProviderResponse(
                 // Reads must follow writeToParcel's order: provider string, then the token flag.
                 return ProviderResponse(
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else BrainTreeToken.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<BrainTreeToken>().createFromParcel(parcel)
                 )
             }
 

@@ -2,7 +2,7 @@ package com.app.tgtg.model.remote.support.request
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import pa.ContactUsEntryItem
+import contactus.ContactUsEntryItem
 
 /**
  * Every field defaults to null; userId is serialized as "user_id".

@@ -1,6 +1,6 @@
 package com.app.tgtg.model.remote.user.response
 
-import al.b_2
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,10 +8,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class EmailStatusResponse(
-    @field:b_2("status")
+    @SerialName("status")
     val status: String? = null,
-    @field:b_2("current_email")
+    @SerialName("current_email")
     val current_email: String? = null,
-    @field:b_2("pending_email")
+    @SerialName("pending_email")
     val pending_email: String? = null
 )

@@ -25,7 +25,7 @@ data class UserReferralResponse(
     constructor(parcel: Parcel) : this(
         parcel.readInt() != 0,
         parcel.readInt(),
-        run {
+        kotlin.run {
             // Coupons are stored as a count followed by each coupon's own parcel data
             val size = parcel.readInt()
             // A negative count makes ArrayList throw here, before the loop runs.

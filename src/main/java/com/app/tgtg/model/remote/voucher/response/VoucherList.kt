@@ -3,6 +3,7 @@ package com.app.tgtg.model.remote.voucher.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.app.tgtg.model.remote.voucher.Voucher
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -21,7 +22,7 @@ data class VoucherList(
             // rather than null.
             return VoucherList(if (parcel.readInt() == 0) null else {
                 Array<Voucher>(parcel.readInt()) {
-                    Voucher.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Voucher>().createFromParcel(parcel)
                 }
             })
         }

@@ -1,0 +1,15 @@
+package com.app.tgtg.model.remote
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class Country(
+    @SerialName("display_name")
+    var displayName: String = "",
+    var iso: String? = null,
+    @SerialName("terms_url")
+    var termsUrl: String? = null,
+    @SerialName("privacy_url")
+    var privacyUrl: String? = null
+)

@@ -1,0 +1,5 @@
+package com.app.tgtg.model.remote
+
+import com.app.tgtg.model.remote.item.StoreInformation
+
+typealias Store = StoreInformation

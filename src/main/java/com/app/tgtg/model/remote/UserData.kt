@@ -1,0 +1,34 @@
+package com.app.tgtg.model.remote
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class UserData(
+    @SerialName("user_id")
+    var userId: String? = null,
+    var name: String? = null,
+    var email: String? = null,
+    @SerialName("country_iso")
+    var countryIso: String? = null,
+    @SerialName("phone_country_code")
+    var phoneCountryCode: String? = null,
+    @SerialName("phone_number")
+    var phoneNumber: String? = null,
+    @SerialName("wants_push_notifications")
+    private var pushNotifications: Boolean = false,
+    @SerialName("wants_newsletter")
+    var wantsNewsletter: Boolean = false,
+    @SerialName("daily_reminder_push_notification_opt_in")
+    var dailyReminderPushNotificationOptIn: DailyReminder? = null,
+    @SerialName("is_user_email_verified")
+    var isUserEmailVerified: Boolean = false,
+    @SerialName("has_active_email_change_request")
+    var hasActiveEmailChangeRequest: Boolean = false
+) {
+    fun wantsPushNotifications(): Boolean = pushNotifications
+
+    fun setWantsPushNotifications(wants: Boolean) {
+        pushNotifications = wants
+    }
+}

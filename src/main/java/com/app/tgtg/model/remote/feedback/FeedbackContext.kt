@@ -1,0 +1,8 @@
+package com.app.tgtg.model.remote.feedback
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class FeedbackContext {
+    DEFAULT
+}

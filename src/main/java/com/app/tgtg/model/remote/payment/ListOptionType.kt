@@ -1,0 +1,9 @@
+package com.app.tgtg.model.remote.payment
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class ListOptionType {
+    HEADER,
+    PAYMENT_OPTION
+}

@@ -1,0 +1,13 @@
+package com.app.tgtg.model.remote.payment.response
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The secret a biometric prompt unlocks for a payment (the same key PaymentResponse carries).
+ */
+@Serializable
+data class BiometricsResponse(
+    @SerialName("biometrics_protected_secret")
+    var secret: String? = null
+)
