@@ -61,12 +61,12 @@ fun itemRoutes(s: StubServer) {
         val origin = c.body.objOf("origin")?.latLng()
         val radius = c.body.dbl("radius")
         val onlyAvailable = c.body.bool("only_available_favorites") ?: false
-        val wanted = c.body.arr("supported_buckets").mapNotNull { (it as? JsonObject)?.str("type") }.toSet()
-        val buckets = BUCKETS.filter { wanted.isEmpty() || it.filler in wanted }
-            .map { bucket(c, it, origin, radius, onlyAvailable, 0, 20) }
+        // The display types the app can show, from every SupportedBucket it sent.
+        val wanted = c.body.arr("supported_buckets").flatMap { (it as? JsonObject)?.strings("display_types") ?: emptyList() }.toSet()
+        val items = BUCKETS.map { bucket(c, it, origin, radius, onlyAvailable, 0, 20) }
             .filter { it.second.isNotEmpty() || it.first.filler == "Favorites" }
-            .map { it.third }
-        ok(obj("mobile_buckets" to buckets))
+        val buckets = headerBuckets(c, origin, radius) + actionBuckets(c) + items.map { it.third }
+        ok(obj("mobile_buckets" to buckets.filter { wanted.isEmpty() || it.str("display_type") in wanted }))
     }
 
     s.route("POST", "api/discover/v1/bucket") { c ->
@@ -157,6 +157,37 @@ private val MANUFACTURER_KEYS = setOf(
 
 private fun visibleItem(c: Call): ItemData? =
     c.state.items[c.param()]?.takeIf { c.state.visible(c.state.storeOf(it), c.userOrNull) }
+
+/** A notice above the items: no stores in this area, none in reach, or all sold out. */
+private fun headerBuckets(c: Call, origin: Pair<Double, Double>?, radiusKm: Double?): List<JsonObject> {
+    if (origin == null) return emptyList()
+    val stores = c.state.stores.values.filter { c.state.visible(it, c.user) && !it.isManufacturer }
+    val dist = { st: StoreData -> distanceMetres(origin.first, origin.second, st.lat, st.lng) }
+    val inReach = c.state.items.values.filter { it.storeId in stores.map { s -> s.id } && (radiusKm == null || dist(c.state.storeOf(it)) <= radiusKm * 1000) }
+    val (type, title) = when {
+        stores.none { dist(it) <= NOT_LIVE_KM * 1000 } -> "NOT_LIVE_HERE" to "We are not in this area yet"
+        inReach.isEmpty() -> "NOTHING_NEARBY" to "Nothing within your distance"
+        inReach.all { it.stock == 0 } -> "SOLD_OUT" to "Everything nearby is sold out"
+        else -> return emptyList()
+    }
+    return listOf(obj("display_type" to type, "filler_type" to type, "title" to title))
+}
+
+/** Rows that ask something of the user: rate the last picked-up order, or how it works before the first one. */
+private fun actionBuckets(c: Call): List<JsonObject> {
+    val orders = c.state.ordersOf(c.user)
+    val toRate = orders.filter { it.state == "REDEEMED" && it.rating == null }.maxByOrNull { it.redeemedAt ?: it.createdAt }
+    return listOfNotNull(
+        toRate?.let {
+            obj("display_type" to "RATE_ORDER", "filler_type" to "RateOrder", "title" to "How was your order?",
+                "rating_question" to "How was ${c.state.items.getValue(it.itemId).name}?", "rating_collected_on" to iso(it.redeemedAt),
+                "rating_order" to c.state.order(it))
+        },
+        if (orders.isEmpty()) obj("display_type" to "HOW_IT_WORKS", "filler_type" to "HowItWorks", "title" to "How it works") else null,
+    )
+}
+
+private const val NOT_LIVE_KM = 50.0
 
 /** A discover bucket: which items it holds, in the order it shows them. */
 class BucketDef(val filler: String, val display: String, val title: String, val pick: (Call, List<ItemData>) -> List<ItemData>)
