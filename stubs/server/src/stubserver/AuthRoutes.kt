@@ -135,7 +135,7 @@ fun authRoutes(s: StubServer) {
     s.route("POST", "api/user/v1/getEmailStatus") { c ->
         val u = c.user
         ok(obj(
-            "status" to when { u.pendingEmail != null -> "PENDING_CHANGE"; u.emailVerified -> "VERIFIED"; else -> "NOT_VERIFIED" },
+            "status" to when { u.pendingEmail != null -> "VERIFY_EMAIL_CHANGE"; u.emailVerified -> "EMAIL_VERIFIED"; else -> "VERIFY_CURRENT_EMAIL" },
             "current_email" to u.email,
             "pending_email" to u.pendingEmail,
         ))

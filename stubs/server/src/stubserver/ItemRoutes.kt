@@ -88,7 +88,7 @@ fun itemRoutes(s: StubServer) {
         when {
             store == null -> ok(obj("state" to "INVALID_CODE"))
             store.id in c.user.unlockedStores -> ok(obj("state" to "ALREADY_UNLOCKED"))
-            else -> { c.user.unlockedStores.add(store.id); ok(obj("state" to "SUCCESS")) }
+            else -> { c.user.unlockedStores.add(store.id); ok(obj("state" to "OK")) }
         }
     }
 
@@ -96,7 +96,7 @@ fun itemRoutes(s: StubServer) {
         val storeId = c.body.need("store_id")
         if (c.user.unlockedStores.remove(storeId)) {
             c.state.items.values.filter { it.storeId == storeId }.forEach { c.user.favourites.remove(it.id) }
-            ok(obj("state" to "SUCCESS"))
+            ok(obj("state" to "OK"))
         } else ok(obj("state" to "NOT_FOUND"))
     }
 
