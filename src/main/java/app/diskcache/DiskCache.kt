@@ -2,6 +2,8 @@ package app.diskcache
 
 import android.os.StatFs
 import androidx.compose.ui.platform.v_2
+import app.diskcache.FileCache.CacheEditor
+import app.diskcache.FileCache.CacheSnapshot
 import ho.o0_2
 import java.io.Closeable
 import java.io.IOException
@@ -29,7 +31,7 @@ interface DiskCache {
         val minSize: Long = 10 * 1024 * 1024 // 10MiB
         val maxSize: Long = 250 * 1024 * 1024 // 250MiB
 
-        val fileSystem: t_2 = k_2.a
+        val fileSystem: t_2 = k_2.SYSTEM
         val dispatcher: kotlinx.coroutines.scheduling.b_2 = o0_2.b
 
         fun build(): FileCache {

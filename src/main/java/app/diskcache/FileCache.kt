@@ -38,13 +38,13 @@ class FileCache(maxSize: Long, directory: z_2, fileSystem: t_2, cleanupDispatche
     class CacheSnapshot(val snapshot: JournalSnapshot) :
         DiskCache.Snapshot {
 
-        override fun getData(): z_2 {
+        override val data: z_2 get() {
             // Index 1 is data and index 0 is metadata. These must match the sinks CacheEditor
             // hands out.
             return snapshot.file(1)
         }
 
-        override fun metadata(): z_2 {
+        override val metadata: z_2 get() {
             return snapshot.file(0)
         }
 

@@ -2,7 +2,7 @@ package app.input
 
 import android.text.Editable
 import android.text.TextWatcher
-import callback.Callback
+import app.util.Callback
 import disposable.Disposable
 import scheduler.BackgroundScheduler
 import java.util.concurrent.TimeUnit

@@ -2,7 +2,7 @@ package app.input
 
 import android.os.SystemClock
 import android.view.View
-import callback.Callback
+import app.util.Callback
 
 @Suppress("unused")
 open class ThrottledClickListener(val clickAction: Callback<View>?) : ClickThrottle(), View.OnClickListener {
