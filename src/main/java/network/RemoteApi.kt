@@ -487,10 +487,11 @@ interface RemoteApi {
     suspend fun fetchAppSettings(): AppSettings?
 
     /**
-     * environment list, fetched from an absolute URL
+     * environment list, fetched from the root of the current server (the leading slash drops the
+     * base path)
      */
 
-    @GET("https://config.example/env/v1/list.json")
+    @GET("/env/v1/list.json")
     suspend fun fetchEnvironmentList(): EnvironmentListResult?
 
 }
