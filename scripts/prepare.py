@@ -12,7 +12,7 @@
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.getcwd()
-T = os.path.join(ROOT, 'target')
+T = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 and sys.argv[1] != 'excluded' else os.path.join(ROOT, 'target')
 CLASSES = os.path.join(T, 'classes')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 
@@ -159,6 +159,7 @@ def run_aapt():
         p = open(os.path.join(d, 'package')).read().split('\n')
         if p[0] and len(p) > 1 and p[1] == 'r' and p[0] not in pkgs and p[0] != 'com.app.tgtg':
             pkgs.append(p[0])
+    pkgs.append('com.appboy')  # the code reads the app's ids through com.appboy.R.id
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', 'src/main/AndroidManifest.xml', '-S', 'src/main/res']
     for d in libs:
@@ -220,6 +221,8 @@ def excluded_rules():
 
 
 def is_excluded(rel, rules):
+    if os.environ.get('PREPARE_ALL'):  # every file, to see all the compile errors at once
+        return False
     out = False
     for neg, pat in rules:
         if pat == "/" or rel == pat or (pat.endswith('/') and rel.startswith(pat)):
