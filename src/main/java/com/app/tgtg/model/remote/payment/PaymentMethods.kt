@@ -1,5 +1,7 @@
 package com.app.tgtg.model.remote.payment
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -8,6 +10,7 @@ import kotlinx.serialization.Serializable
  * ("adyenPaymentMethod") from a saved card ("adyenSavedPaymentMethod", "braintreeSavedPaymentMethod");
  * adyenPayload is the provider's JSON for the method.
  */
+@Parcelize
 @Serializable
 data class PaymentMethods(
     @SerialName("provider_type")
@@ -27,4 +30,4 @@ data class PaymentMethods(
     @SerialName("show_zipcode")
     var showZipcode: Boolean = false,
     var icons: PaymentIcons? = null
-)
+) : Parcelable
