@@ -1,16 +1,20 @@
 package com.app.tgtg.model.remote.discover.response
 
 import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * One row of the discover screen. displayType says how it is shown (FAVORITES, CAROUSEL...),
- * fillerType what fills it; the other texts belong to the special rows (rating, careers, social).
+ * One row of the discover screen. bucketType names the kind (a BucketKind), displayType how it is
+ * shown (FAVORITES, CAROUSEL, LOGO_ONLY...), fillerType what fills it; the other texts belong to
+ * the special rows (rating, careers, social).
  */
 @Serializable
 data class DiscoverBucket(
+    @SerialName("bucket_type")
+    var bucketType: String? = null,
     @SerialName("display_type")
     var displayType: String? = null,
     @SerialName("filler_type")
@@ -21,6 +25,7 @@ data class DiscoverBucket(
     var button: String? = null,
     var spacer: String? = null,
     var items: List<Item>? = null,
+    var stores: List<StoreInformation>? = null,
     var donation: Item? = null,
     @SerialName("job_context")
     var jobContext: String? = null,
