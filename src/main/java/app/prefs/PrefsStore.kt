@@ -1,0 +1,190 @@
+package app.prefs
+
+import android.content.SharedPreferences
+import app.model.ConsentSettings
+import app.model.SearchFilter
+import app.settings.UserDataManager
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
+import com.app.tgtg.model.remote.user.requests.UserAddress
+import com.app.tgtg.model.remote.user.response.Impact
+import com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse
+import kotlinx.serialization.json.Json
+
+/**
+ * The app's three preference files, assigned by MainApplication.onCreate: settings (TGTG.PREF:
+ * session and device), userSettings (TGTGp.PREF: keys prefixed with the current user id) and
+ * appSettings (TGTGas.PREF: app-wide state). The state is static; instances share it.
+ */
+class PrefsStore {
+    companion object {
+        private val json = Json { ignoreUnknownKeys = true }
+
+        lateinit var settings: SharedPreferences
+        lateinit var userSettings: SharedPreferences
+        lateinit var appSettings: SharedPreferences
+
+        // Callers spell both.
+        val usersettings: SharedPreferences get() = userSettings
+        val appsettings: SharedPreferences get() = appSettings
+
+        /** Cached copy of settings "currentUserId", read from there while null. */
+        var currentUserId: String? = null
+            get() {
+                if (field == null) field = settings.getString("currentUserId", null)
+                return field
+            }
+
+        var cachedUserId: String?
+            get() = currentUserId
+            set(value) {
+                currentUserId = value
+            }
+
+        /** Prefix of per-user keys: the current user id, empty when nobody is logged in. */
+        fun getKeyPrefix(): String = currentUserId ?: ""
+
+        fun getPreferences(): SharedPreferences = userSettings
+
+        fun currentUser(): UserData = UserDataManager.currentUser()
+
+        fun isBusinessMode(): Boolean =
+            settings.getBoolean("isBusinessMode", UserDataManager.currentUser().isBusiness)
+
+        // The consent choice is device-wide, under the keys MainApplication writes.
+        val trackingSettings: ConsentSettings
+            get() = ConsentSettings(
+                userSettings.getBoolean("isTrackingSettingsSaved", false),
+                userSettings.getBoolean("allowBasicDataCollection", false),
+                userSettings.getBoolean("allowMarketingDataCollection", false),
+                userSettings.getLong("allowBasicDataCollectionTimeStamp", 0L),
+                userSettings.getLong("allowMarketingDataCollectionTimeStamp", 0L)
+            )
+
+        fun saveTrackingSettings(consent: ConsentSettings) {
+            userSettings.edit()
+                .putBoolean("isTrackingSettingsSaved", consent.isSettingsSaved)
+                .putBoolean("allowBasicDataCollection", consent.isTechnicallyNecessaryAllowed)
+                .putBoolean("allowMarketingDataCollection", consent.isMarketingAllowed)
+                .putLong("allowBasicDataCollectionTimeStamp", consent.allowBasicDataCollectionTimeStamp)
+                .putLong("allowMarketingDataCollectionTimeStamp", consent.allowMarketingDataCollectionTimeStamp)
+                .apply()
+        }
+
+        /** The chosen location's name, or "No selected location". */
+        var searchMode: String
+            get() = userSettings.getString("${getKeyPrefix()}_location", "No selected location")!!
+            set(value) {
+                userSettings.edit().putString("${getKeyPrefix()}_location", value).apply()
+            }
+
+        /** The name shown for the picked location; null removes it. */
+        fun addYourLocation(name: String?) {
+            val key = "${getKeyPrefix()}_yourlocation"
+            if (name == null) userSettings.edit().remove(key).apply()
+            else userSettings.edit().putString(key, name).apply()
+        }
+
+        // Stored as the bits of the Double in a Long, as DiscoverLocationView observes it.
+        val customSelectedRadius: Double
+            get() = Double.fromBits(userSettings.getLong("${getKeyPrefix()}_customSelectedRadiusLong", 0.0.toBits()))
+
+        fun saveCustomRadius(radiusKm: Double) {
+            userSettings.edit().putLong("${getKeyPrefix()}_customSelectedRadiusLong", radiusKm.toBits()).apply()
+        }
+
+        /** The last address typed at checkout; empty when none is saved. */
+        val address: UserAddress
+            get() = userSettings.getString("${getKeyPrefix()}_address", null)
+                ?.let { runCatching { json.decodeFromString(UserAddress.serializer(), it) }.getOrNull() }
+                ?: UserAddress()
+
+        fun saveAddress(address: UserAddress?) {
+            val key = "${getKeyPrefix()}_address"
+            if (address == null) userSettings.edit().remove(key).apply()
+            else userSettings.edit().putString(key, json.encodeToString(UserAddress.serializer(), address)).apply()
+        }
+
+        /** The saved search filter; the default filter when none is saved. */
+        val filter: SearchFilter
+            get() = userSettings.getString("${getKeyPrefix()}_searchFilter", null)
+                ?.let { runCatching { json.decodeFromString(SearchFilter.serializer(), it) }.getOrNull() }
+                ?: SearchFilter(false)
+
+        fun saveFilter(filter: SearchFilter) {
+            userSettings.edit()
+                .putString("${getKeyPrefix()}_searchFilter", json.encodeToString(SearchFilter.serializer(), filter))
+                .apply()
+        }
+
+        val impact: Impact
+            get() = userSettings.getString("${getKeyPrefix()}_impact", null)
+                ?.let { runCatching { json.decodeFromString(Impact.serializer(), it) }.getOrNull() }
+                ?: Impact()
+
+        fun saveImpact(impact: Impact) {
+            userSettings.edit()
+                .putString("${getKeyPrefix()}_impact", json.encodeToString(Impact.serializer(), impact))
+                .apply()
+        }
+
+        // Read back by RateableOrdersCallback.
+        fun saveRatableOrders(orders: ManufacturerRateableOrderList) {
+            userSettings.edit().putString("${getKeyPrefix()}_mnuRatableOrders", orders.toJson()).apply()
+        }
+
+        // Read back by FavouriteWidgetRepository; null drops the cache.
+        fun saveFavouriteWidgetData(response: FavouriteWidgetResponse?) {
+            val key = "${getKeyPrefix()}_favouriteWidgetData"
+            if (response == null) userSettings.edit().remove(key).apply()
+            else userSettings.edit()
+                .putString(key, json.encodeToString(FavouriteWidgetResponse.serializer(), response))
+                .apply()
+        }
+
+        fun setFavouriteWidgetRefreshed(refreshed: Boolean) {
+            userSettings.edit().putBoolean("${getKeyPrefix()}_favouriteWidgetRefreshed", refreshed).apply()
+        }
+
+        // Read by ItemAddedAsFavoriteAction.
+        var hasFavoritesChanged: Boolean
+            get() = appSettings.getBoolean("hasFavoritesChanged", false)
+            set(value) {
+                appSettings.edit().putBoolean("hasFavoritesChanged", value).apply()
+            }
+
+        // Read by VoucherBannerHandler.
+        fun isVoucherToolTipSeen(): Boolean =
+            userSettings.getBoolean("${getKeyPrefix()}_voucherToolTipHasBeenSeen", false)
+
+        fun setVoucherToolTipSeen(seen: Boolean) {
+            userSettings.edit().putBoolean("${getKeyPrefix()}_voucherToolTipHasBeenSeen", seen).apply()
+        }
+
+        fun markVoucherToolTipSeen(seen: Boolean) = setVoucherToolTipSeen(seen)
+
+        fun dismissHowDoesItWork() {
+            userSettings.edit().putBoolean("${getKeyPrefix()}_howDoesItWorkDismissed", true).apply()
+        }
+
+        fun saveBrowseStartPage(page: Int) {
+            userSettings.edit().putInt("${getKeyPrefix()}_browseStartPage", page).apply()
+        }
+
+        fun setShowDrareFen(show: Boolean) {
+            userSettings.edit().putBoolean("${getKeyPrefix()}_showDrareFen", show).apply()
+        }
+
+        fun setShowNewsletterPrompt(show: Boolean) {
+            userSettings.edit().putBoolean("${getKeyPrefix()}_showNewsletterPrompt", show).apply()
+        }
+
+        fun setReOptInEmailSeen(seen: Boolean) {
+            userSettings.edit().putBoolean("${getKeyPrefix()}_reOptInEmailSeen", seen).apply()
+        }
+
+        fun setOptInSeen(seen: Boolean) {
+            userSettings.edit().putBoolean("${getKeyPrefix()}_optInSeen", seen).apply()
+        }
+    }
+}
