@@ -36,6 +36,9 @@ import network.ApiClient
 
 object EventTracker {
 
+    val instance: EventTracker
+        get() = this
+
     fun initAppsFlyer(application: Application) {
         val appsFlyer = AppsFlyerLib.getInstance()
         val key = "YOUR_APPSFLYER_DEV_KEY"
@@ -144,7 +147,7 @@ object EventTracker {
     }
 
     fun setAmplitudeUserProperties(attributesMap: Map<String, Any?>) {
-        if (PrefsStore.getTrackingSettings().trackingEnabled) {
+        if (PrefsStore.trackingSettings.isTechnicallyNecessaryAllowed) {
             val attributes = JSONObject()
             for ((key, value) in attributesMap) {
                 attributes.put(key, value)
@@ -157,8 +160,8 @@ object EventTracker {
     }
 
     fun setBrazeAdvertisingId() {
-        if (PrefsStore.getTrackingSettings().trackingEnabled) {
-            if (PrefsStore.getTrackingSettings().advancedTracking) {
+        if (PrefsStore.trackingSettings.isTechnicallyNecessaryAllowed) {
+            if (PrefsStore.trackingSettings.isMarketingAllowed) {
                 // The advertising id lookup blocks and must not run on the main thread, so it runs
                 // on IO.
                 CoroutineScope(Dispatchers.IO).launch {
@@ -197,17 +200,17 @@ object EventTracker {
     }
 
     fun trackBrazeExternalId(userData: UserData, userSettings: UserSettings) {
-        if (PrefsStore.getTrackingSettings().trackingEnabled) {
+        if (PrefsStore.trackingSettings.isTechnicallyNecessaryAllowed) {
             val brazeExternalId  = userSettings.brazeExternalId
 
             if (brazeExternalId != null) {
                 // The stored key is per user, so each user's external id is sent only when it
                 // changes. The user's country is sent only on that change too.
-                val lastExternalIdSent = PrefsStore.settings.getString(PrefsStore.getCurrentUserId() + "_trackedBrazeExternalId", "")!!
+                val lastExternalIdSent = PrefsStore.settings.getString(PrefsStore.currentUserId + "_trackedBrazeExternalId", "")!!
                 if (lastExternalIdSent != brazeExternalId) {
                     val brazeSDK = f_2.a(appContext)
                     brazeSDK.q(j1_2(brazeExternalId), u1_2(brazeSDK, brazeExternalId, null), true)
-                    PrefsStore.settings.edit().putString(PrefsStore.getCurrentUserId() + "_trackedBrazeExternalId", brazeExternalId).apply()
+                    PrefsStore.settings.edit().putString(PrefsStore.currentUserId + "_trackedBrazeExternalId", brazeExternalId).apply()
                     trackBrazeUserCountry(userData.countryIso)
 
                     f_2.a(appContext).p()
@@ -223,12 +226,12 @@ object EventTracker {
         if (countryCode != null) {
             // Only a non-null country that differs from the last one sent for this user is sent
             // and stored.
-            val lastCountryCodeSent = PrefsStore.getUserSettings().getString(PrefsStore.getCurrentUserId() + "_trackedBrazeUserCountry", "")!!
+            val lastCountryCodeSent = PrefsStore.userSettings.getString(PrefsStore.currentUserId + "_trackedBrazeUserCountry", "")!!
 
             if (lastCountryCodeSent != countryCode) {
                 val user = f_2.a(appContext).f()
                 user?.d(countryCode)
-                PrefsStore.getUserSettings().edit().putString(PrefsStore.getCurrentUserId() + "_trackedBrazeUserCountry", countryCode).apply()
+                PrefsStore.userSettings.edit().putString(PrefsStore.currentUserId + "_trackedBrazeUserCountry", countryCode).apply()
             }
         }
     }
@@ -239,7 +242,7 @@ object EventTracker {
             return
         }
 
-        if (PrefsStore.getTrackingSettings().trackingEnabled) {
+        if (PrefsStore.trackingSettings.isTechnicallyNecessaryAllowed) {
             sj.f_2.a().d(userData.userId!!)
             val client = activeAmplitudeClient()
             val userId = userData.userId
@@ -264,7 +267,7 @@ object EventTracker {
     }
 
     fun trackOrder(order: Order) {
-        if (PrefsStore.getTrackingSettings().trackingEnabled) {
+        if (PrefsStore.trackingSettings.isTechnicallyNecessaryAllowed) {
             val brazeSDK = f_2.a(appContext)
             val currency = order.priceIncludingTaxes?.currency ?: ""
             // The Double goes through its decimal text so the amount stays exact:
@@ -298,13 +301,27 @@ object EventTracker {
         logEventWithParams(event = event, params = null)
     }
 
+    fun logEvent(event: AnalyticsEvent) = logEvent2(event)
+
+    fun trackEvent(event: AnalyticsEvent) = logEvent2(event)
+
+    fun trackScreen(event: AnalyticsEvent) = logEvent2(event)
+
+    fun trackAction(event: AnalyticsEvent, paramKey: String, value: Any) = logEventWithValue(event, paramKey, value)
+
+    fun trackEventWithProperty(event: AnalyticsEvent, paramKey: String, value: Any) = logEventWithValue(event, paramKey, value)
+
+    fun trackEventWithProperties(event: AnalyticsEvent, params: Map<String, Any?>?) = logEventWithParams(event, params)
+
+    fun setUserId(userData: UserData) = setUserId2(userData)
+
     fun logEventWithValue(event: AnalyticsEvent, paramKey: String, value: Any) {
         logEventWithParams(event = event, params = SingleEntryMap(paramKey, value))
     }
 
     fun logEventWithParams(event: AnalyticsEvent, params: Map<String, Any?>?) {
         params?.toString()
-        val trackingEnabled = PrefsStore.getTrackingSettings().trackingEnabled
+        val trackingEnabled = PrefsStore.trackingSettings.isTechnicallyNecessaryAllowed
         val amplitudeEventName = event.eventName
         val amplitudeEnabled = event.amplitudeEnabled
         // An event flagged amplitudeEnabled passes this gate even when tracking is disabled, and
@@ -381,7 +398,7 @@ object EventTracker {
                 }
             }
         }
-        if (PrefsStore.getTrackingSettings().advancedTracking) {
+        if (PrefsStore.trackingSettings.isMarketingAllowed) {
             if (event.appsFlyerEnabled) {
                 // A purchase is renamed to af_purchase, with Price, Currency and Quantity mapped
                 // to AppsFlyer keys. A missing key maps to null. Without params, no purchase event
@@ -411,7 +428,7 @@ object EventTracker {
     }
 
     fun setMarketingOptIn(optedIn: Boolean) {
-        if (PrefsStore.getTrackingSettings().trackingEnabled) {
+        if (PrefsStore.trackingSettings.isTechnicallyNecessaryAllowed) {
             val brazeSDK = f_2.a(appContext)
 
             if (optedIn) {
@@ -426,7 +443,7 @@ object EventTracker {
     }
 
     fun setPushOptIn(optedIn: Boolean) {
-        if (PrefsStore.getTrackingSettings().trackingEnabled) {
+        if (PrefsStore.trackingSettings.isTechnicallyNecessaryAllowed) {
             // A missing key gives null, which differs from both true and false, so the first call
             // always sends the state. Later calls send only when the value changes.
             val lastPushOpted = if (PrefsStore.settings.contains("lastPushOptInSent")) {

@@ -75,7 +75,6 @@ object TokenUtil {
         // The lock makes concurrent callers wait, so only one refresh runs at a time, and a later
         // caller sees the tokens the first one saved.
         mutex.withLock {
-            val tz = FiltersFragment.getThreadLocal()
             val c = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             // The UTC zone does not change timeInMillis. Dividing by 1000 gives seconds, the unit
             // of the stored expiry.
