@@ -7,8 +7,8 @@ class StateHolder {
     /**
      * Both fields start from the stored filter, and setValue keeps them equal.
      */
-    var primaryValue: SearchFilter? = PrefsStore.getFilter()
-    var secondaryValue: SearchFilter? = PrefsStore.getFilter()
+    var primaryValue: SearchFilter? = PrefsStore.filter
+    var secondaryValue: SearchFilter? = PrefsStore.filter
 
     fun setValue(newValue: SearchFilter) {
         primaryValue = newValue
