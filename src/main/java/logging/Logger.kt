@@ -1,42 +1,63 @@
 package logging
 
-import timber.log.Timber
+import android.util.Log
 
 /**
- * The app's log, written through Timber (MainApplication plants its tree). The holder names the
- * callers read (instance, tree, defaultLogger) are this same object.
+ * The app's log, written to logcat. Where a source object is given its class names the tag.
  */
 object Logger {
-    val instance: Logger
-        get() = this
-    val tree: Logger
-        get() = this
-    val defaultLogger: Logger
-        get() = this
+    private const val TAG = "App"
 
-    fun log(message: String) = Timber.d(message)
+    @JvmStatic
+    val instance: Logger get() = this
 
-    fun log(tag: String, message: String) = Timber.tag(tag).d(message)
+    @JvmStatic
+    val defaultLogger: Logger get() = this
 
-    fun log(source: Any, message: () -> String) = Timber.tag(source.javaClass.simpleName).d(message())
+    @JvmStatic
+    val tree: Logger get() = this
 
-    /** Logs at the android.util.Log [priority], with [t] when given. */
-    fun log(logger: Logger, source: Any, priority: Int, t: Throwable?, message: () -> String) =
-        Timber.tag(source.javaClass.simpleName).log(priority, t, message())
+    @JvmStatic
+    fun log(message: String) = write(Log.DEBUG, TAG, message, null)
 
-    fun d(message: String) = Timber.d(message)
+    @JvmStatic
+    fun log(tag: String, message: String) = write(Log.DEBUG, tag, message, null)
 
-    fun debug(message: String) = Timber.d(message)
+    @JvmStatic
+    fun log(source: Any, message: () -> String) = write(Log.DEBUG, tagOf(source), message(), null)
 
-    fun info(message: String) = Timber.i(message)
+    /** priority is android.util.Log's (3 = DEBUG … 6 = ERROR). */
+    @JvmStatic
+    fun log(logger: Logger, source: Any, priority: Int, throwable: Throwable?, message: () -> String) =
+        logger.write(priority, tagOf(source), message(), throwable)
 
-    fun warning(message: String) = Timber.w(message)
+    @JvmStatic
+    fun d(message: String) = write(Log.DEBUG, TAG, message, null)
 
-    fun e(message: String) = Timber.e(message)
+    @JvmStatic
+    fun debug(message: String) = write(Log.DEBUG, TAG, message, null)
 
-    fun e(target: Any?, message: Any?) = Timber.e("$target: $message")
+    @JvmStatic
+    fun info(message: String) = write(Log.INFO, TAG, message, null)
 
-    fun error(error: Any?) {
-        if (error is Throwable) Timber.e(error) else Timber.e(error.toString())
+    @JvmStatic
+    fun warning(message: String) = write(Log.WARN, TAG, message, null)
+
+    @JvmStatic
+    fun e(message: String) = write(Log.ERROR, TAG, message, null)
+
+    @JvmStatic
+    fun e(source: Any, message: String) = write(Log.ERROR, tagOf(source), message, null)
+
+    @JvmStatic
+    fun error(message: String) = write(Log.ERROR, TAG, message, null)
+
+    @JvmStatic
+    fun error(throwable: Throwable) = write(Log.ERROR, TAG, throwable.message ?: throwable.javaClass.name, throwable)
+
+    private fun tagOf(source: Any): String = source.javaClass.simpleName.ifEmpty { TAG }
+
+    private fun write(priority: Int, tag: String, message: String, throwable: Throwable?) {
+        Log.println(priority, tag, if (throwable == null) message else message + '\n' + Log.getStackTraceString(throwable))
     }
 }
