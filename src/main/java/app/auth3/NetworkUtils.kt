@@ -57,16 +57,20 @@ object NetworkUtils {
     fun isNetworkConnected(context: Context): Boolean = isNetworkAvailable(context)
 
     // Errors
-    fun logException(error: Throwable?) = Logger.error(error)
-    fun logError(error: Throwable?) = Logger.error(error)
-    fun reportError(error: Throwable?) = Logger.error(error)
-    fun reportException(error: Throwable?) = Logger.error(error)
+    fun logException(error: Throwable?) = log(error)
+    fun logError(error: Throwable?) = log(error)
+    fun reportError(error: Throwable?) = log(error)
+    fun reportException(error: Throwable?) = log(error)
+
+    private fun log(error: Throwable?) {
+        if (error != null) Logger.error(error) else Logger.error("Unknown error")
+    }
 
     fun reportError(activity: Activity, error: Throwable) = showError(activity, error)
 
     /** Logs the error and tells the user: no connection, servers busy, or an undefined error. */
     fun showError(context: Context, error: Throwable) {
-        Logger.error(error)
+        log(error)
         val message = when {
             !isNetworkAvailable(context) -> R.string.generic_error_unable_to_connect_to_internet_please_try_again_later
             error is HttpException -> R.string.generic_error_servers_are_busy

@@ -2,7 +2,6 @@ package app.prefs
 
 import android.content.SharedPreferences
 import app.model.ConsentSettings
-import app.model.SearchFilter
 import app.settings.UserDataManager
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
@@ -47,9 +46,6 @@ class PrefsStore {
         fun getPreferences(): SharedPreferences = userSettings
 
         fun currentUser(): UserData = UserDataManager.currentUser()
-
-        fun isBusinessMode(): Boolean =
-            settings.getBoolean("isBusinessMode", UserDataManager.currentUser().isBusiness)
 
         // The consent choice is device-wide, under the keys MainApplication writes.
         val trackingSettings: ConsentSettings
@@ -103,18 +99,6 @@ class PrefsStore {
             val key = "${getKeyPrefix()}_address"
             if (address == null) userSettings.edit().remove(key).apply()
             else userSettings.edit().putString(key, json.encodeToString(UserAddress.serializer(), address)).apply()
-        }
-
-        /** The saved search filter; the default filter when none is saved. */
-        val filter: SearchFilter
-            get() = userSettings.getString("${getKeyPrefix()}_searchFilter", null)
-                ?.let { runCatching { json.decodeFromString(SearchFilter.serializer(), it) }.getOrNull() }
-                ?: SearchFilter(false)
-
-        fun saveFilter(filter: SearchFilter) {
-            userSettings.edit()
-                .putString("${getKeyPrefix()}_searchFilter", json.encodeToString(SearchFilter.serializer(), filter))
-                .apply()
         }
 
         val impact: Impact
