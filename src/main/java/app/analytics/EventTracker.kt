@@ -10,8 +10,8 @@ import com.app.tgtg.model.remote.UserSettings
 import com.appboy.enums.NotificationSubscriptionType
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.google.android.gms.internal.measurement.b2_2
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import e7.b_2
 import e7.g
 import e7.n_2
@@ -31,7 +31,7 @@ import zb.j1_2
 import zb.m2_2
 import zb.q2
 import zb.u1_2
-import util.StringFormatUtils
+import logging.Logger
 import network.ApiClient
 
 object EventTracker {
@@ -151,7 +151,7 @@ object EventTracker {
             val attributes = JSONObject()
             for ((key, value) in attributesMap) {
                 attributes.put(key, value)
-                er.a_2.a.a("Amplitude User Attribute : $attributesMap ")
+                Logger.d("Amplitude User Attribute : $attributesMap ")
             }
             val client = activeAmplitudeClient()
 
@@ -243,7 +243,7 @@ object EventTracker {
         }
 
         if (PrefsStore.trackingSettings.isTechnicallyNecessaryAllowed) {
-            sj.f_2.a().d(userData.userId!!)
+            FirebaseCrashlytics.getInstance().setUserId(userData.userId!!)
             val client = activeAmplitudeClient()
             val userId = userData.userId
             if (client.a("setUserId()")) {
@@ -273,7 +273,7 @@ object EventTracker {
             // The Double goes through its decimal text so the amount stays exact:
             // BigDecimal("0.1") is 0.1, while BigDecimal(0.1) would be 0.1000000000000000055... A
             // missing price becomes 0 and a missing currency becomes "".
-            val amountPaid = BigDecimal((order.priceIncludingTaxes?.value ?: 0.0).toString())
+            val amountPaid = BigDecimal((order.priceIncludingTaxes?.let { it.minorUnits / Math.pow(10.0, it.decimals.toDouble()) } ?: 0.0).toString())
             val storeName = order.storeName
             val itemId = order.itemId
             // Properties are attached only when both store name and item id are present. The
@@ -389,12 +389,9 @@ object EventTracker {
             if (event.firebaseEnabled) {
                 try {
                     // Firebase failures are logged and do not reach the caller.
-                    val measurement: b2_2 = FirebaseAnalytics.getInstance(appContext).a
-                    measurement.b(
-                        com.google.android.gms.internal.measurement.u1_2(measurement, null, amplitudeEventName, null, false)
-                    )
+                    FirebaseAnalytics.getInstance(appContext).logEvent(amplitudeEventName, null)
                 } catch (rethrowable: Throwable) {
-                    er.a_2.a.c(StringFormatUtils.formatException(rethrowable, StringBuilder("Exception Ignored: ")))
+                    Logger.e("Exception Ignored: $rethrowable")
                 }
             }
         }
