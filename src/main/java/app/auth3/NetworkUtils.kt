@@ -24,6 +24,8 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.settings.UserDataManager
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.item.response.ItemState
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.TimeZone
@@ -92,6 +94,16 @@ object NetworkUtils {
     fun forceLogout(context: Context) {
         UserDataManager.clearSessionData()
     }
+
+    // Items: one that can be reserved now has stock and a pickup window.
+    fun isAvailable(item: Item): Boolean =
+        item.itemState == ItemState.AVAILABLE || item.itemState == ItemState.FEW_LEFT
+
+    fun isItemAvailable(item: Item): Boolean = isAvailable(item)
+
+    fun isEligible(item: Item): Boolean = isAvailable(item)
+
+    fun isSoldOut(item: Item): Boolean = item.itemState == ItemState.SOLD_OUT
 
     // Text
     fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
