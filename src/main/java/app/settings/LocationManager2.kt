@@ -17,7 +17,7 @@ class LocationManager2(private val context: Context) {
      * The location client is created on first access, not when this object is built.
      */
     private val lazyClient by lazy {
-        LocationMapManager.FACTORY.create(context)
+        LocationMapManager.create(context)
     }
 
     val client: LocationMapManager
