@@ -57,6 +57,8 @@ class AppSettingsManager {
         return appSettings!!
     }
 
+    fun getSettings(): AppSettings = getAppSettings()
+
     fun setAppSettings(settings: AppSettings) {
         appSettings = settings
         // Saved in the background, so the in-memory value updates first and the stored JSON may
