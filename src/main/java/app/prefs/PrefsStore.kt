@@ -47,6 +47,9 @@ class PrefsStore {
 
         fun currentUser(): UserData = UserDataManager.currentUser()
 
+        fun isBusinessMode(): Boolean =
+            settings.getBoolean("isBusinessMode", UserDataManager.currentUser().isBusiness)
+
         // The consent choice is device-wide, under the keys MainApplication writes.
         val trackingSettings: ConsentSettings
             get() = ConsentSettings(

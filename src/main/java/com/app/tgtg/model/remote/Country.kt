@@ -11,5 +11,7 @@ data class Country(
     @SerialName("terms_url")
     var termsUrl: String? = null,
     @SerialName("privacy_url")
-    var privacyUrl: String? = null
+    var privacyUrl: String? = null,
+    @SerialName("prompt_for_new_opt_in")
+    var promptForNewOptIn: Boolean? = null
 )

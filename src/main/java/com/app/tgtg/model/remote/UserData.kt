@@ -24,7 +24,9 @@ data class UserData(
     @SerialName("is_user_email_verified")
     var isUserEmailVerified: Boolean = false,
     @SerialName("has_active_email_change_request")
-    var hasActiveEmailChangeRequest: Boolean = false
+    var hasActiveEmailChangeRequest: Boolean = false,
+    @SerialName("is_business")
+    var isBusiness: Boolean = false
 ) {
     fun wantsPushNotifications(): Boolean = pushNotifications
 
