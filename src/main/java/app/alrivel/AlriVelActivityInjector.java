@@ -1,0 +1,5 @@
+package app.alrivel;
+
+public interface AlriVelActivityInjector {
+    void injectAlriVelActivity();
+}

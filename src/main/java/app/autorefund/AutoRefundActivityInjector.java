@@ -1,0 +1,5 @@
+package app.autorefund;
+
+public interface AutoRefundActivityInjector {
+    void injectAutoRefundActivity();
+}

@@ -1,0 +1,5 @@
+package app.browse.filter;
+
+public interface FilterButtonViewInjector {
+    void injectFilterButtonView(FilterButtonView filterButtonView);
+}

@@ -1,0 +1,5 @@
+package app.browse.filter;
+
+public interface FilterChipViewInjector {
+    void injectFilterChipView();
+}

@@ -1,0 +1,5 @@
+package app.browse.map;
+
+public interface BrowseMapFragmentInjector {
+    void injectBrowseMapFragment(BrowseMapFragment browseMapFragment);
+}

@@ -1,0 +1,5 @@
+package app.charity.documents;
+
+public interface CharityDocumentsActivityInjector {
+    void injectCharityDocumentsActivity();
+}

@@ -1,0 +1,5 @@
+package app.checkout;
+
+public interface PaymentActivityInjector {
+    void injectPaymentActivity();
+}

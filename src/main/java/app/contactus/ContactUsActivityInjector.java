@@ -1,0 +1,5 @@
+package app.contactus;
+
+public interface ContactUsActivityInjector {
+    void injectContactUsActivity();
+}

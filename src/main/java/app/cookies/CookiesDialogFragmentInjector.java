@@ -1,0 +1,5 @@
+package app.cookies;
+
+public interface CookiesDialogFragmentInjector {
+    void injectCookiesDialogFragment(CookiesDialogFragment cookiesDialogFragment);
+}

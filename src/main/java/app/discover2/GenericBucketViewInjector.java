@@ -1,0 +1,5 @@
+package app.discover2;
+
+public interface GenericBucketViewInjector {
+    void injectGenericBucketView(GenericBucketView genericBucketView);
+}

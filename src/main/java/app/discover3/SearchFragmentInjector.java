@@ -1,0 +1,5 @@
+package app.discover3;
+
+public interface SearchFragmentInjector {
+    void injectSearchFragment(SearchFragment searchFragment);
+}

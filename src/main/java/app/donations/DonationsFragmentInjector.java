@@ -1,0 +1,5 @@
+package app.donations;
+
+public interface DonationsFragmentInjector {
+    void injectDonationsFragment();
+}

@@ -1,0 +1,5 @@
+package app.editdata;
+
+public interface EditDataActivityInjector {
+    void injectEditDataActivity();
+}

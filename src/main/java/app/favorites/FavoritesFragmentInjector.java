@@ -1,0 +1,5 @@
+package app.favorites;
+
+public interface FavoritesFragmentInjector {
+    void injectFavoritesFragment(FavoritesFragment favoritesFragment);
+}

@@ -1,0 +1,5 @@
+package app.filters;
+
+public interface FiltersFragmentInjector {
+    void injectFiltersFragment();
+}

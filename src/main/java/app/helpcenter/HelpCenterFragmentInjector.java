@@ -1,0 +1,5 @@
+package app.helpcenter;
+
+public interface HelpCenterFragmentInjector {
+    void injectHelpCenterFragment();
+}

@@ -1,0 +1,5 @@
+package app.hiddenstores;
+
+public interface HiddenStoresActivityInjector {
+    void injectHiddenStoresActivity();
+}

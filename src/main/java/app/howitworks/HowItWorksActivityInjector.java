@@ -1,0 +1,5 @@
+package app.howitworks;
+
+public interface HowItWorksActivityInjector {
+    void injectHowItWorksActivity();
+}

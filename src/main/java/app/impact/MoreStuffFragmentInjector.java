@@ -1,0 +1,5 @@
+package app.impact;
+
+public interface MoreStuffFragmentInjector {
+    void injectMoreStuffFragment(MoreStuffFragment moreStuffFragment);
+}

@@ -1,0 +1,5 @@
+package app.invitefriends;
+
+public interface InviteFriendsActivityInjector {
+    void injectInviteFriendsActivity();
+}

@@ -1,0 +1,7 @@
+package app.jobs;
+
+import com.app.tgtg.tasks.CheckIfUnredeemedJob;
+
+public interface CheckIfUnredeemedJobInjector {
+    void injectCheckIfUnredeemedJob(CheckIfUnredeemedJob checkIfUnredeemedJob);
+}

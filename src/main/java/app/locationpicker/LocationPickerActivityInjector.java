@@ -1,0 +1,5 @@
+package app.locationpicker;
+
+public interface LocationPickerActivityInjector {
+    void injectLocationPickerActivity();
+}

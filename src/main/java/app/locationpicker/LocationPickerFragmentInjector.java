@@ -1,0 +1,5 @@
+package app.locationpicker;
+
+public interface LocationPickerFragmentInjector {
+    void injectLocationPickerFragment(LocationPickerFragment locationPickerFragment);
+}

@@ -1,0 +1,5 @@
+package app.manufactureaddress;
+
+public interface ManufactureAddressActivityInjector {
+    void injectManufactureAddressActivity();
+}

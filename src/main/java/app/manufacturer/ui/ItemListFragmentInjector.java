@@ -1,0 +1,5 @@
+package app.manufacturer.ui;
+
+public interface ItemListFragmentInjector {
+    void injectItemListFragment(ItemListFragment itemListFragment);
+}

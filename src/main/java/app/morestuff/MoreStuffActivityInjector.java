@@ -1,0 +1,5 @@
+package app.morestuff;
+
+public interface MoreStuffActivityInjector {
+    void injectMoreStuffActivity();
+}

@@ -1,0 +1,5 @@
+package app.mystore;
+
+public interface MyStoreActivityInjector {
+    void injectMyStoreActivity();
+}

@@ -1,0 +1,5 @@
+package app.notifications;
+
+public interface NotificationsActivityInjector {
+    void injectNotificationsActivity();
+}

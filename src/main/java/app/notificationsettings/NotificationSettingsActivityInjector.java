@@ -1,0 +1,5 @@
+package app.notificationsettings;
+
+public interface NotificationSettingsActivityInjector {
+    void injectNotificationSettingsActivity();
+}

@@ -1,0 +1,5 @@
+package app.optin;
+
+public interface OptInActivityInjector {
+    void injectOptInActivity();
+}

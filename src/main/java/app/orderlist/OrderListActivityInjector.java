@@ -1,0 +1,5 @@
+package app.orderlist;
+
+public interface OrderListActivityInjector {
+    void injectOrderListActivity();
+}

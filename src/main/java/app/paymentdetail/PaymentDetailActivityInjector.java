@@ -1,0 +1,5 @@
+package app.paymentdetail;
+
+public interface PaymentDetailActivityInjector {
+    void injectPaymentDetailActivity();
+}

@@ -1,0 +1,5 @@
+package app.privacy;
+
+public interface PrivacyActivityInjector {
+    void injectPrivacyActivity();
+}

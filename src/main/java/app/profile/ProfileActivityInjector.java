@@ -1,0 +1,5 @@
+package app.profile;
+
+public interface ProfileActivityInjector {
+    void injectProfileActivity();
+}

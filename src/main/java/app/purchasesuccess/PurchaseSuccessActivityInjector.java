@@ -1,0 +1,5 @@
+package app.purchasesuccess;
+
+public interface PurchaseSuccessActivityInjector {
+    void injectPurchaseSuccessActivity();
+}

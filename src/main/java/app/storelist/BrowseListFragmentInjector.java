@@ -1,0 +1,5 @@
+package app.storelist;
+
+public interface BrowseListFragmentInjector {
+    void injectBrowseListFragment(BrowseListFragment browseListFragment);
+}

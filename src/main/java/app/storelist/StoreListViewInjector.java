@@ -1,0 +1,5 @@
+package app.storelist;
+
+public interface StoreListViewInjector {
+    void injectStoreListView();
+}

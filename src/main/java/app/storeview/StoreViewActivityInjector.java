@@ -1,0 +1,5 @@
+package app.storeview;
+
+public interface StoreViewActivityInjector {
+    void injectStoreViewActivity();
+}

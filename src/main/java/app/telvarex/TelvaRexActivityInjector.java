@@ -1,0 +1,5 @@
+package app.telvarex;
+
+public interface TelvaRexActivityInjector {
+    void injectTelvaRexActivity();
+}

@@ -1,0 +1,5 @@
+package app.telvarex;
+
+public interface TelvaRexFragmentInjector {
+    void injectTelvaRexFragment();
+}

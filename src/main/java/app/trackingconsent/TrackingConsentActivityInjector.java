@@ -1,0 +1,5 @@
+package app.trackingconsent;
+
+public interface TrackingConsentActivityInjector {
+    void injectTrackingConsentActivity();
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface BottomSheetFragmentInjector {
+    void injectBottomSheetFragment();
+}

@@ -1,0 +1,5 @@
+package app.ui.callbacks2;
+
+public interface CallbacksFragmentInjector {
+    void injectCallbacksFragment();
+}

@@ -1,0 +1,5 @@
+package app.unlockstore;
+
+public interface UnlockStoreActivityInjector {
+    void injectUnlockStoreActivity();
+}

@@ -1,0 +1,5 @@
+package app.voucherdetail;
+
+public interface VoucherClaimedActivityInjector {
+    void injectVoucherClaimedActivity();
+}

@@ -1,0 +1,5 @@
+package app.voucherdetail;
+
+public interface VoucherDetailActivityInjector {
+    void injectVoucherDetailActivity();
+}

@@ -1,0 +1,5 @@
+package app.vouchers;
+
+public interface VouchersActivityInjector {
+    void injectVouchersActivity();
+}

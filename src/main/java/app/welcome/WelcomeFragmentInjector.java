@@ -1,0 +1,5 @@
+package app.welcome;
+
+public interface WelcomeFragmentInjector {
+    void injectWelcomeFragment();
+}

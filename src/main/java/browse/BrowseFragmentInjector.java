@@ -1,0 +1,5 @@
+package browse;
+
+public interface BrowseFragmentInjector {
+    void injectBrowseFragment(BrowseFragment browseFragment);
+}

@@ -1,0 +1,5 @@
+package onboarding;
+
+public interface OnboardingActivityInjector {
+    void injectOnboardingActivity();
+}

@@ -1,0 +1,5 @@
+package onboarding;
+
+public interface OnboardingFragmentInjector {
+    void injectOnboardingFragment(OnboardingFragment onboardingFragment);
+}
