@@ -1,0 +1,7 @@
+package builders;
+
+/**
+ * Builds the view models of one component.
+ */
+public interface ViewModelBuilder {
+}

@@ -1,0 +1,7 @@
+package components;
+
+/**
+ * Marks the hand-written Hilt components of the app.
+ */
+public interface ComponentMarker {
+}

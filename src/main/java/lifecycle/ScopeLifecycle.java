@@ -1,0 +1,7 @@
+package lifecycle;
+
+/**
+ * The lifecycle of a retained component.
+ */
+public interface ScopeLifecycle {
+}

@@ -1,0 +1,7 @@
+package retained;
+
+/**
+ * The component an activity keeps across configuration changes.
+ */
+public interface RetainedComponentContract {
+}

@@ -1,0 +1,6 @@
+package viewmodels;
+
+import lifecycle.ScopeLifecycle;
+
+public final class ScopeLifecycleImpl implements ScopeLifecycle {
+}

@@ -1,0 +1,12 @@
+package viewmodels;
+
+/**
+ * Entry points of a view-model component.
+ */
+public final class ViewModelEntries {
+    private ViewModelEntries() {
+    }
+
+    public interface ComponentEntry {
+    }
+}
