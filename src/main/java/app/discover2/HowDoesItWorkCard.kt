@@ -16,7 +16,7 @@ import app.prefs.PrefsStore
 import app.ui.clickable
 import app.util.toPx
 import com.app.tgtg.R
-import com.app.tgtg.activities.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.HowDoesItWorkRow

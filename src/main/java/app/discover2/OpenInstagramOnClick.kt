@@ -6,7 +6,7 @@ import android.view.View
 import app.analytics.EventTracker
 import app.analytics.AnalyticsEvent
 import app.settings.UserDataManager
-import com.app.tgtg.activities.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import dagger.hilt.android.internal.managers.f_2
 
 /**

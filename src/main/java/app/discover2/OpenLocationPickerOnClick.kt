@@ -3,7 +3,7 @@ package app.discover2
 import android.content.Intent
 import android.view.View
 import com.app.tgtg.R
-import com.app.tgtg.activities.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import dagger.hilt.android.internal.managers.f_2
 

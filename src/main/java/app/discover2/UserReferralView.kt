@@ -10,7 +10,7 @@ import app.analytics.EventTracker
 import app.binding.UserReferralBinding
 import app.ui.setClickAction
 import com.app.tgtg.R
-import com.app.tgtg.activities.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverBucketRow

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.NavHostFragment
 import app.auth3.NetworkUtils
-import app.alrivel.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import com.app.tgtg.R
 
 class AlriVelActivity : BaseActivity() {

@@ -20,7 +20,7 @@ import com.app.tgtg.R
 import com.app.tgtg.customview.TGTGLoadingView
 import databinding.CharityDocumentViewBinding
 import app.binding.ToolbarViewBinding
-import app.charity.documents.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import app.charity.documents.DocumentType
 import java.io.File
 import ui.ViewExtensions

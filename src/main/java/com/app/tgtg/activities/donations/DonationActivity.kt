@@ -11,7 +11,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import base.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import app.ui.callbacks2.CheckoutFragment
 import app.ui.callbacks2.EmbeddedCheckoutFragment
 import com.app.tgtg.R

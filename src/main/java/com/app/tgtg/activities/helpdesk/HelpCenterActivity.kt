@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
-import base.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import com.app.tgtg.R
 import databinding.HelpCenterBinding
 import databinding.ToolbarBinding

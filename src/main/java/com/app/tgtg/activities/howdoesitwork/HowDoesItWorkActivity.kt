@@ -12,7 +12,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.j_2
 import androidx.activity.viewModels
 import animation.CompositionLoader
-import base.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import base.CompositionLoadListener
 import base.FifthStepListener
 import base.FirstStepListener

@@ -63,7 +63,7 @@ import app.itemview.callbacks.FavoriteResultObserver
 import app.itemview.callbacks.FeatureObserver
 import itemview.ItemEventHandler
 import itemview.ItemObserver
-import itemview.ItemViewBaseActivity
+import activity.BaseHiltActivity as ItemViewBaseActivity
 import app.itemview.callbacks.ItemViewLayoutListener
 import app.itemview.callbacks.NearByStoresObserver
 import app.itemview.callbacks.RouteObserver

@@ -12,7 +12,7 @@ import androidx.datastore.preferences.protobuf.e_2
 import androidx.lifecycle.p0_2
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
-import app.base.AppBaseActivity
+import activity.BaseHiltActivity as AppBaseActivity
 import app.base.refreshSession
 import app.base.verifyLoginLink
 import com.app.tgtg.R

@@ -32,7 +32,7 @@ import app.events.ObserverWrapper
 import app.help.HelpTopics
 import app.orders.ui.AnimationEndHandler
 import app.orders.ui.HideTextOnChangeListener
-import app.orders.ui.OrderBaseActivity
+import activity.BaseHiltActivity as OrderBaseActivity
 import app.orders.ui.OrderListAdapter
 import app.orders.ui.OrderNameFocusListener
 import app.orders.ui.OrderObserver

@@ -10,7 +10,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 import app.binding.OptInBinding
 import app.input.ThrottledClickListener
-import app.solletia.SolleTiaBase
+import activity.BaseHiltActivity as SolleTiaBase
 import solletia.SolleTiaNegativeButtonBinder
 import solletia.SolleTiaResultListener
 import com.airbnb.lottie.LottieCompositionFactory

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.a_2
 import androidx.lifecycle.viewModelScope
-import base.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.customview.GenericErrorView
 import app.binding.BottomNavBinding

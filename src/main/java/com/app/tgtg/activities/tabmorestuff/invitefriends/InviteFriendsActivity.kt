@@ -23,7 +23,7 @@ import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
 import com.google.firebase.ktx.Firebase
 import app.binding.ErrorListBinding
 import event.Event
-import invite.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import invite.CouponShareListener
 import invite.InviteFriendsAdapter
 import kotlin.jvm.internal.i_2

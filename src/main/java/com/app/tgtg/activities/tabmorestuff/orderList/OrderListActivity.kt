@@ -23,7 +23,7 @@ import com.app.tgtg.model.remote.Order
 import app.adapter.DataItem
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
-import app.orderlist.BaseOrderListActivity
+import activity.BaseHiltActivity as BaseOrderListActivity
 import app.orderlist.MonthlyOrderAdapter
 import app.orderlist.OrderItemCallback
 import app.orderlist.OrderListErrorHandler

@@ -19,7 +19,7 @@ import app.binding.ToolbarViewBinding
 import app.callbacks.CaseClickListener
 import app.ui.callbacks2.MultiCaseClickListener
 import app.filters.EventConsumerObserver
-import app.telvarex.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import app.telvarex.FetchListItemsAction
 import app.telvarex.ItemClickCallback
 import app.telvarex.LoadingStateHandler

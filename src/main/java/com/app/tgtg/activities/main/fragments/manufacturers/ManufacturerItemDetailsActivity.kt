@@ -30,7 +30,7 @@ import com.braintreepayments.api.v2_2
 import consumers.ConsumerCallback
 import app.binding.ItemDetailsBaseBinding
 import app.binding.SectionBinding
-import itemdetails.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import app.manufacturer.ui.FaqScrollListener
 import app.manufacturer.ui.ItemDetailsBinder
 import itemdetails.ItemErrorObserver

@@ -35,7 +35,7 @@ import app.itemview.callbacks.ContextMenuActionListener
 import app.logging.Logger
 import app.prefs.PrefsStore
 import app.purchasesuccess.share.CompositionResultListener
-import app.purchasesuccess.share.PurchaseSuccessBaseActivity
+import activity.BaseHiltActivity as PurchaseSuccessBaseActivity
 import app.purchasesuccess.share.PurchaseSuccessFirstClickHandler
 import app.purchasesuccess.share.PurchaseSuccessFourthClickHandler
 import app.purchasesuccess.share.PurchaseSuccessSecondClickHandler

@@ -34,7 +34,7 @@ import items.VoucherItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import observers.ActivityObserver
-import payments.PaymentBaseActivity
+import activity.BaseHiltActivity as PaymentBaseActivity
 import app.paymentdetail.SavedCardItem
 import app.paymentdetail.SavedCardSwipeCallback
 import app.paymentdetail.VoucherClickHandler

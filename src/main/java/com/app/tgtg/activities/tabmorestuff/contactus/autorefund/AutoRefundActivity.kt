@@ -14,7 +14,7 @@ import app.auth3.TokenUtil
 import app.binding.AutoRefundBinding
 import app.ui.LoadingPopup
 import app.ui.callbacks3.DismissablePopup
-import base.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.support.RefundType
 import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest

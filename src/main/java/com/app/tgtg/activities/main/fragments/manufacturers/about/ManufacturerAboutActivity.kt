@@ -20,7 +20,7 @@ import app.manufacturer.about.AboutPagerAdapter
 import app.manufacturer.about.AboutQuizFragment
 import app.manufacturer.about.AnswerCallback
 import app.manufacturer.about.BackPressCallback
-import manufacturerabout.BaseAboutActivity
+import activity.BaseHiltActivity as BaseAboutActivity
 import app.manufacturer.about.PageChangeCallback
 import tabs.TabConfigStrategy
 import util.applySystemBarColor

@@ -22,7 +22,7 @@ import coroutines.CoroutineLauncher
 import coroutines.Dispatchers2
 import events.ObserverWrapper
 import help.HelpTopics
-import almeza.BaseAlmeZaActivity
+import activity.BaseHiltActivity as BaseAlmeZaActivity
 import almeza.OrderErrorHandler
 import app.almeza.callbacks.OrderItemsAdapter
 import app.almeza.callbacks.OrderStatusCard

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.NotificationManagerCompat
 import androidx.databinding.a_2
-import app.voucher.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import app.ui.callbacks2.MultiCaseClickListener
 import com.adyen.checkout.card.f_2
 import com.adyen.checkout.card.g

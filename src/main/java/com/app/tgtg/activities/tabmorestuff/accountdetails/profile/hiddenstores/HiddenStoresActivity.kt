@@ -16,7 +16,7 @@ import databinding.HiddenStoresViewBinding
 import extensions.closeActivity
 import extensions.colorStatusBar
 import listeners.setClickListener
-import stores.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import stores.HiddenStoresAdapter
 import app.ui.SnackbarHelper
 

@@ -24,7 +24,7 @@ import app.async.TypefaceLoader
 import kotlinx.coroutines.launch
 import popups.ErrorPopupBuilder
 import app.ui.LoadingPopup
-import app.notificationsettings.listeners.BaseSettingsActivity
+import activity.BaseHiltActivity as BaseSettingsActivity
 import app.notificationsettings.listeners.FridayChangeListener
 import app.notificationsettings.listeners.MondayChangeListener
 import app.notificationsettings.listeners.PushNotificationSwitchListener

@@ -19,7 +19,7 @@ import app.view.ViewExtensions
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
 import com.app.tgtg.customview.MenuItemView
-import privacy.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import privacy.PrivacyDeleteAccountAction
 import privacy.PrivacyLicensesAction
 import privacy.PrivacyPolicyAction

@@ -29,7 +29,7 @@ import utils.setStatusBarColor
 import app.binding.ActionBinding
 import app.voucher.ui.ButtonEnablingTextWatcher
 import app.voucher.ui.EditorActionClickListener
-import voucher.VoucherBaseActivity
+import activity.BaseHiltActivity as VoucherBaseActivity
 
 /**
  * Voucher code entry. It is prefilled from the "code" extra, and on success it hands over to

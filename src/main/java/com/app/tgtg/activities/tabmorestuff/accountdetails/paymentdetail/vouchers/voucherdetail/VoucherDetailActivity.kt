@@ -15,7 +15,7 @@ import app.util.parseISOToTimestampMillis
 import app.util.setSystemBarStyle
 import app.view.setSafeClickListener
 import app.voucher.BackPressListener
-import app.voucher.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import app.voucher.FilterPopupHandler
 import app.voucher.OnboardingClickListener
 import app.voucher.TermsLinkClickListener

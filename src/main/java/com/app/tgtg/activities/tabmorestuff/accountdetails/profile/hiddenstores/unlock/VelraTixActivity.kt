@@ -25,7 +25,7 @@ import extensions.ViewExtensions
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresActivity
 import toolbar.ButtonHolder
-import velratix.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import velratix.UnlockClickHandler
 import velratix.UnlockResultHandler
 
