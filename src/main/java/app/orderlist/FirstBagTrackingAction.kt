@@ -16,7 +16,7 @@ class FirstBagTrackingAction(private val activity: OrderListActivity, private va
         // here.
         ActivityLauncher(activity).apply {
             destination = ActivityLauncher.Destination.DISCOVER
-            this.finishCurrent = true
+            this.finishAfterLaunch = true
             launch()
         }
     }

@@ -15,8 +15,8 @@ class OnboardingClickListener(
         if (isOnboarding == true) {
             // Users in onboarding are sent to discover with the forced flag set.
             ActivityLauncher(activity).apply {
-                action = ActivityLauncher.Action2.FORCE_SHOW_DISCOVER
-                isForced = true
+                action = ActivityLauncher.Action.FORCE_SHOW_DISCOVER
+                forceShow = true
             }.launch()
         } else {
             Navigator.navigateHome(activity, false)

@@ -14,7 +14,7 @@ class DiscoverDialogAction(
         val launcher = ActivityLauncher(fragment.requireActivity())
         launcher.setDestination(ActivityLauncher.Destination.DISCOVER)
         // Discover opens with the existing back stack cleared.
-        launcher.clearStack = true
+        launcher.clearBackStack = true
         launcher.launch()
     }
 }

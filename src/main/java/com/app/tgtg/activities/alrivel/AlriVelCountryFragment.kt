@@ -68,7 +68,7 @@ class AlriVelCountryFragment : AlriVelHostFragment(R.layout.store_signup_country
                                 launcher.setDestination(ActivityLauncher.Destination.MY_STORE)
                                 launcher.enterAnimation = R.anim.rotate_in
                                 launcher.exitAnimation = R.anim.rotate_out
-                                launcher.start()
+                                launcher.launch()
                             }
 
                             val model = viewModel

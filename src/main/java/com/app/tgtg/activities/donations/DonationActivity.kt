@@ -55,7 +55,7 @@ class DonationActivity : BaseActivity(),
             } else {
                 ActivityLauncher(this@DonationActivity).apply {
                     destination = ActivityLauncher.Destination.DISCOVER
-                    clearTask = true
+                    clearBackStack = true
                 }.launch()
             }
             // This runs in both branches, so every exit uses the same slide transition.

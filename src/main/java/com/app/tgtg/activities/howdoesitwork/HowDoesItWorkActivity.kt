@@ -66,8 +66,8 @@ class HowDoesItWorkActivity : BaseActivity() {
                 if (isTaskRoot && !isFromSignUp) {
                     ActivityLauncher(this@HowDoesItWorkActivity).apply {
                         setDestination(ActivityLauncher.Destination.DISCOVER)
-                        clearTask = true
-                        start()
+                        clearBackStack = true
+                        launch()
                     }
                 } else {
                     finish()

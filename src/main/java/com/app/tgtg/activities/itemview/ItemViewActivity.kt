@@ -102,9 +102,9 @@ class ItemViewActivity : ItemViewBaseActivity(),
                 this@ItemViewActivity.finish()
             } else {
                 ActivityLauncher(this@ItemViewActivity).apply {
-                    navigateTo(ActivityLauncher.Destination.DISCOVER)
+                    setDestination(ActivityLauncher.Destination.DISCOVER)
                     finishAfterLaunch = true
-                    start()
+                    launch()
                 }
             }
             // The exit slide runs in both branches.

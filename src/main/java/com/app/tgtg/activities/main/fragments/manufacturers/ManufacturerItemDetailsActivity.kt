@@ -329,7 +329,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
 
                 val launcher = ActivityLauncher(this@ManufacturerItemDetailsActivity)
                 launcher.setDestination(ActivityLauncher.Destination.DISCOVER)
-                launcher.clearTask = true
+                launcher.clearBackStack = true
                 launcher.launch()
 
             } else {

@@ -109,8 +109,8 @@ class PurchaseSuccessActivity : PurchaseSuccessBaseActivity(), DialogInterface.O
             Logger.log("goToDestinations()")
             if (viewModel.isManufacture) {
                 ActivityLauncher(this).apply {
-                    action = ActivityLauncher.ACTION.MNU_PURCHASE_COMPLETE
-                    setDestination(ActivityLauncher.DESTINATION.DISCOVER)
+                    action = ActivityLauncher.Action.MNU_PURCHASE_COMPLETE
+                    setDestination(ActivityLauncher.Destination.DISCOVER)
                     receiptId = viewModel.savedStateHandle.get<String>("receiptId")
                 }.launch()
             } else {

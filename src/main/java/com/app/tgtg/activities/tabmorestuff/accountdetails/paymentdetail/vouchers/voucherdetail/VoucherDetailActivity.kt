@@ -41,8 +41,8 @@ class VoucherDetailActivity : BaseActivity() {
             if (isOnboarding) {
                 val launcher = ActivityLauncher(this@VoucherDetailActivity)
                 launcher.action = ActivityLauncher.Action.FORCE_SHOW_DISCOVER
-                launcher.immediateNavigate = true
-                launcher.start()
+                launcher.forceShow = true
+                launcher.launch()
             } else {
                 backToMore(this@VoucherDetailActivity, finish = true)
             }
