@@ -34,7 +34,11 @@ class DeepLinkParser(uri: Uri) {
             ?: if (type == "stores" || type == "settings") null else next
         val source = uri.getQueryParameter("source") ?: uri.getQueryParameter("email")
         val filter = if (type == "storesfilter") searchFilter(uri) else null
-        return DeepLinkPayload(type, subtype, value, source, filter, uri.query)
+        val parameters = HashMap<String, String>()
+        for (name in uri.queryParameterNames) {
+            uri.getQueryParameter(name)?.let { parameters[name] = it }
+        }
+        return DeepLinkPayload(type, subtype, value, source, filter, parameters)
     }
 
     private fun searchFilter(uri: Uri): SearchFilter {

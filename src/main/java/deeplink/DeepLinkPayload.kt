@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * One parsed deep link: its type (such as "item" or "me/referral"), the view it asks for
  * (subtype), the id or code it carries (value), where it was opened from (source; for
- * "login/accept" the e-mail address), a search filter for "storesfilter" and the link's query.
+ * "login/accept" the e-mail address), a search filter for "storesfilter" and the link's query parameters.
  */
 @Parcelize
 data class DeepLinkPayload(
@@ -16,5 +16,5 @@ data class DeepLinkPayload(
     val value: String? = null,
     val source: String? = null,
     val filter: SearchFilter? = null,
-    val extraData: String? = null,
+    val extraData: HashMap<String, String>? = null,
 ) : Parcelable

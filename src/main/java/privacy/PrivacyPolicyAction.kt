@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.PrivacyActivity
-import navigation.Navigator
+import app.navigation.Navigator
 import settings.UserDataManager
 import utils.isNetworkAvailable
 

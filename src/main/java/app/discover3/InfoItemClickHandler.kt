@@ -13,6 +13,6 @@ class InfoItemClickHandler(private val fragment: DiscoverFragment) : Lambda<Unit
         val itemId = id.toString()
         val activity = fragment.requireActivity()
         // Uses the same origin and analytics page as a grid item click.
-        Navigator.openItemDetails(activity, itemId, null, "DISCOVER", displayType, analyticsModalPage = "Screen_Discover", fillerType = fillerType)
+        Navigator.openItem(activity, itemId, null, "DISCOVER", displayType, openedFrom = "Screen_Discover", fillerType = fillerType)
     }
 }

@@ -24,13 +24,13 @@ class ItemClickHandler(private val fragment: DiscoverFragment) : Lambda<Unit>(2)
         val itemId = id.toString()
         val activity = fragment.requireActivity()
         // The origin is always "DISCOVER" and the analytics page "Screen_Discover".
-        Navigator.openItemDetails(
+        Navigator.openItem(
             activity,
             itemId,
             null,
             "DISCOVER",
             itemDisplayType,
-            analyticsModalPage = "Screen_Discover",
+            openedFrom = "Screen_Discover",
             fillerType = fillerType
         )
     }

@@ -8,7 +8,7 @@ class ItemClickLambda(private val searchFragment: SearchFragment) : Function4<Vi
     override fun invoke(view: View, adapter: hm.c_2, row: km.a_2<*, *>, position: Int) {
         // Clicks on other row types are ignored; a BrowseListItem without an item id throws.
         if (row is BrowseListItem) {
-            Navigator.navigateToDetailScreen(searchFragment.requireActivity(), row.item?.information?.itemId!!, null, "BROWSE", fromScreen = "Screen_Browse_List")
+            Navigator.openItem(searchFragment.requireActivity(), row.item?.information?.itemId!!, null, "BROWSE", openedFrom = "Screen_Browse_List")
         }
     }
 }

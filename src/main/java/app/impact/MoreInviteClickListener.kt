@@ -39,7 +39,7 @@ class MoreInviteClickListener(val fragment: MoreStuffFragment, val kind: Int) : 
                     NetworkUtils.checkInternetConnection(fragment.requireContext()) -> {
                         fragment.viewModel.settingsRepository.setScreenAnalyticsReport(AnalyticsEvent.SCREEN_BLOG)
                         val user = fragment.viewModel.userRepository.getUser()
-                        Navigator.openWebViewActivity(
+                        Navigator.openWebView(
                             fragment.requireActivity(),
                             "blog",
                             user.getBlogUrl(),

@@ -27,7 +27,7 @@ class MoreTelvaRexClickListener(val fragment: MoreStuffFragment, val kind: Int) 
                         // The user's terms URL is read only after connectivity passes. Offline
                         // taps show the error instead.
                         val user = fragment.viewModel.userRepository.getUser()
-                        Navigator.openWebViewActivity(
+                        Navigator.openWebView(
                             fragment.requireActivity(),
                             "termsAndConditions",
                             user.getTermsUrl(),

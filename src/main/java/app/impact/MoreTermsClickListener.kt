@@ -16,7 +16,7 @@ class MoreTermsClickListener(val fragment: MoreStuffFragment, val kind: Int) : V
             0 -> {
                 when {
                     NetworkUtils.checkInternetConnection(fragment.requireContext()) -> {
-                        Navigator.openWebViewActivity(
+                        Navigator.openWebView(
                             fragment.requireActivity(),
                             "termsAndConditionsManufacturer",
                             fragment.viewModel.userRepository.getUser().getManufacturerTermsUrl(),

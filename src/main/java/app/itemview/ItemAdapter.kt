@@ -60,7 +60,7 @@ class ItemAdapter(
                 (card.item as Item).information.itemId!!,
                 null,
                 null,
-                source = "Sold_Out"
+                openedFrom = "Sold_Out"
             )
         }
     }

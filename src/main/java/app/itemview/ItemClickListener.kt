@@ -37,7 +37,7 @@ class ItemClickListener(val target: Any, val kind: Int, val payload: Any) : View
                     // available. Otherwise only the error is shown.
                     NetworkUtils.checkInternetConnection(fragment.requireContext()) -> {
                         fragment.viewModel.settingsRepository.setScreenAnalyticsReport(AnalyticsEvent.SCREEN_BLOG)
-                        Navigator.openWebViewActivity(
+                        Navigator.openWebView(
                             fragment.requireActivity(),
                             "blog",
                             blogUrl,

@@ -146,7 +146,7 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
                     itemId!!,
                     null,
                     "BROWSE",
-                    screenName = "Screen_Browse_List",
+                    openedFrom = "Screen_Browse_List",
                 )
             }
         }

@@ -130,7 +130,7 @@ class SingleStoreView(context: Context) : BaseSingleItemView(context) {
                     } else {
                         val item = value[0]
                         // Throws if the item has no itemId.
-                        Navigator.openItem(cached, item.information.itemId!!, null, source = "MAP", currentScreen = if(isMapEnabled)"Screen_Map"else "Screen_Browse_Map")
+                        Navigator.openItem(cached, item.information.itemId!!, null, enterFrom = "MAP", openedFrom = if(isMapEnabled)"Screen_Map"else "Screen_Browse_Map")
                     }
             }
         }

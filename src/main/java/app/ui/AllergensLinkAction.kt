@@ -15,7 +15,7 @@ class AllergensLinkAction(
         // Does nothing when the builder has no activity; otherwise opens the link and logs the
         // allergens popup as source.
         this.builder.activity?.let { s ->
-            Navigator.openUrl(s, "allergensCustomUrl", lol, R.string.item_view_description_tab_text, false)
+            Navigator.openWebView(s, "allergensCustomUrl", lol, R.string.item_view_description_tab_text, false)
             EventTracker.instance.trackEvent(
                 AnalyticsEvent.ACTION_OPEN_ALLERGENS_INFO_URL,
                 "Source",

@@ -19,7 +19,7 @@ class OnboardingClickListener(
                 forceShow = true
             }.launch()
         } else {
-            Navigator.navigateHome(activity, false)
+            Navigator.openHome(activity, false)
         }
     }
 }

@@ -23,7 +23,7 @@ class FaqItemClickListener(
 
             // Offline shows a short toast. Online with an invalid link URL does nothing.
             if (isConnected(this@with)) if (URLUtil.isValidUrl(linkUrl)) {
-                Navigator.openWebPage(
+                Navigator.openWebView(
                         this@with,
                         "faqItemManufacturer",
                         linkUrl,

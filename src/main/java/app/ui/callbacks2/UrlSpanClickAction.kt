@@ -2,7 +2,7 @@ package app.ui.callbacks2
 
 import android.text.style.URLSpan
 import com.app.tgtg.R
-import navigation.Navigator
+import app.navigation.Navigator
 
 internal class UrlSpanClickAction(
 	private val fragment: EmbeddedCheckoutFragment,

@@ -17,7 +17,7 @@ import com.braze.ui.inappmessage.views.InAppMessageModalView
 import app.cookies.CookiesDialogFragment
 import app.filters.FiltersBottomSheetFragment
 import app.impact.MoreStuffFragment
-import navigation.Navigator
+import app.navigation.Navigator
 import app.discover3.SearchFragment
 import app.discover3.SearchResultsRefreshAction
 import app.storelist.MultipleStoreExpandedView

@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import app.settings.AppSettingsManager
 import app.settings.LocationManager2
 import managers.UserDataManager
-import navigation.Navigator
+import app.navigation.Navigator
 import optin.OptInMode
 import app.model.SearchFilter
 import app.prefs.PrefsStore
@@ -382,7 +382,7 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                 // URL, including null, resumes the donation flow, and only that branch finishes
                 // this activity.
                 if ("adyencheckout://com.app.tgtg.itemview" == redirectUrl) {
-                    Navigator.showItem(
+                    Navigator.openItem(
                         this@SplashActivity,
                         itemId,
                         null,
@@ -612,7 +612,7 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                 // toast is shown, and the activity is still finished below.
                                 if (NetworkUtils.isNetworkConnected(this@SplashActivity)) {
                                     eventTrackingManager.logEvent2(AnalyticsEvent.SCREEN_BLOG)
-                                    Navigator.showWebView(
+                                    Navigator.openWebView(
                                         this@SplashActivity,
                                         "blog",
                                         userDataManager.userData.blogUrl,
@@ -657,7 +657,7 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                 // Store details, store and store collaboration links without a
                                 // value fall back to home.
                                 if (!payload.value.isNullOrEmpty()) {
-                                    Navigator.showItem(
+                                    Navigator.openItem(
                                         this@SplashActivity,
                                         payload.value,
                                         payload.source,
@@ -671,13 +671,13 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                         null,
                                     )
                                 } else {
-                                    Navigator.showHome(this@SplashActivity, false)
+                                    Navigator.openHome(this@SplashActivity, false)
                                 }
                             }
 
                             "storecollaboration" -> {
                                 if (!payload.value.isNullOrEmpty()) {
-                                    Navigator.showStore(
+                                    Navigator.openStore(
                                         this@SplashActivity,
                                         payload.value,
                                         null,
@@ -686,13 +686,13 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                         null,
                                     )
                                 } else {
-                                    Navigator.showHome(this@SplashActivity, false)
+                                    Navigator.openHome(this@SplashActivity, false)
                                 }
                             }
 
                             "store" -> {
                                 if (!payload.value.isNullOrEmpty()) {
-                                    Navigator.showStore(
+                                    Navigator.openStore(
                                         this@SplashActivity,
                                         payload.value,
                                         null,
@@ -701,7 +701,7 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                         null,
                                     )
                                 } else {
-                                    Navigator.showHome(this@SplashActivity, false)
+                                    Navigator.openHome(this@SplashActivity, false)
                                 }
                             }
 
@@ -741,7 +741,7 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                     // fourth argument. Any other source, such as "push", is passed
                                     // through as the third argument.
                                     val fromWidget = !fromDelivery && "widget" == payload.source
-                                    Navigator.showItem(
+                                    Navigator.openItem(
                                         this@SplashActivity,
                                         payload.value,
                                         if (!fromWidget && !fromDelivery) payload.source else null,
@@ -755,14 +755,14 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                         payload.extraData,
                                     )
                                 } else {
-                                    Navigator.showHome(this@SplashActivity, false)
+                                    Navigator.openHome(this@SplashActivity, false)
                                 }
                             }
 
                             "home" -> {
                                 // The second argument is true only when the link source is
                                 // "widget".
-                                Navigator.showHome(this@SplashActivity, "widget" == payload.source)
+                                Navigator.openHome(this@SplashActivity, "widget" == payload.source)
                             }
 
                             "receipts" -> {

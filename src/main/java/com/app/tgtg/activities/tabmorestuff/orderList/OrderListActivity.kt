@@ -226,7 +226,7 @@ class OrderListActivity : BaseOrderListActivity(), OrderItemCallback {
                 "Item_Type" to order.orderTypeMappedToItemTypeForTracking()
             )
         )
-        Navigator.openOrderDetails(this, order, resultLauncher)
+        Navigator.openOrder(this, order, resultLauncher)
     }
 
     /**
