@@ -17,7 +17,8 @@ import app.di.ActivityComponentImpl;
 
 /**
  * Fills the activity's fields from its component once the activity has a context, before its
- * onCreate runs. Activities whose injector has nothing to fill are skipped.
+ * onCreate runs, and has the activity's fragments filled as they attach. Activities whose
+ * injector has nothing to fill are skipped.
  */
 public final class InjectOnContextListener implements OnContextAvailableListener {
     private final BaseHiltActivity activity;
@@ -33,6 +34,7 @@ public final class InjectOnContextListener implements OnContextAvailableListener
         }
         activity.injected = true;
         ActivityComponentImpl component = (ActivityComponentImpl) activity.generatedComponent();
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentInjector(component), true);
         if (activity instanceof SplashActivity) {
             component.injectSplashActivity((SplashActivity) activity);
         } else if (activity instanceof LoginActivity) {
