@@ -3,7 +3,7 @@ package app.itemview.callbacks
 import android.view.View
 import app.auth3.NetworkUtils
 import app.prefs.UserSettings
-import app.widget.ItemViewWidgetHelper
+import app.navigation.ItemViewWidgetHelper
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.ItemViewViewModel
 import java.util.concurrent.TimeUnit
@@ -61,7 +61,7 @@ internal class ItemViewFavoriteObserver(
             }
             // The widget is refreshed only when the screen was opened from it.
             if ((activity.viewModel.savedState.b("openedFrom") as String?) == "Widget") {
-                ItemViewWidgetHelper.updateWidget(activity)
+                ItemViewWidgetHelper.refreshWidgets(activity)
             }
         }
         // This runs on both the sold-out and available paths.

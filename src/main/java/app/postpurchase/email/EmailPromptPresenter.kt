@@ -5,7 +5,7 @@ import android.view.View
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 import app.auth3.NetworkUtils
-import app.widget.ItemViewWidgetHelper
+import app.navigation.ItemViewWidgetHelper
 import com.app.tgtg.R
 import j0.s2
 import kotlinx.coroutines.CoroutineScope

@@ -13,7 +13,7 @@ import app.auth3.NetworkUtils
 import app.binding.ImageViewPair
 import app.ui.FavoriteIconAnimation
 import com.app.tgtg.R
-import widgets.ItemViewWidgetHelper
+import app.navigation.ItemViewWidgetHelper
 
 class FavoriteIconView constructor(
     context: Context, attrs: AttributeSet?

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 import logging.Logger
-import widgets.ItemViewWidgetHelper
+import app.navigation.ItemViewWidgetHelper
 import java.util.concurrent.TimeUnit
 
 /**

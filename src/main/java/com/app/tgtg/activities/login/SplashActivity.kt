@@ -57,7 +57,7 @@ import app.prefs.PrefsStore
 import theme.ThemeManager
 import app.auth3.ActivityLauncher
 import app.auth3.NetworkUtils
-import widget.ItemViewWidgetHelper
+import app.navigation.ItemViewWidgetHelper
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
@@ -938,7 +938,7 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                 }
             }
             // Runs on every logged-in route, after the activity may already have been finished.
-            ItemViewWidgetHelper.update(applicationContext)
+            ItemViewWidgetHelper.refreshWidgets(applicationContext)
         } else {
             routeToLogin()
         }

@@ -45,7 +45,7 @@ import app.sharing.SharingTarget
 import app.ui.LoadingPopup
 import app.ui.callbacks2.EventObserver
 import app.views.setClickListener
-import app.widget.ItemViewWidgetHelper
+import app.navigation.ItemViewWidgetHelper
 
 import com.adyen.checkout.qrcode.d_2
 
