@@ -1,14 +1,13 @@
 package app.ui.callbacks
 
 /**
- * Adapts a Kotlin callback for use as an [bn.b_2] (Consumer) in RxJava.
+ * Adapts a Kotlin callback for use as an [io.reactivex.functions.Consumer] in RxJava.
  *
- * Replaces lambdas of shape: {@code callback::invoke} on b_2
+ * Replaces lambdas of shape: {@code callback::invoke} on Consumer
  */
-class ConsumerAdapter(val kind: Int, val callback: (Any?) -> Unit) : bn.b_2<Any?> {
+class ConsumerAdapter(val kind: Int, val callback: (Any?) -> Unit) : io.reactivex.functions.Consumer<Any?> {
     /**
-     * Every kind passes the value to callback unchanged. Kinds other than 0 only read a static
-     * field first.
+     * Every kind passes the value to callback unchanged.
      */
     override fun accept(value: Any?) {
         when (kind) {
@@ -16,11 +15,9 @@ class ConsumerAdapter(val kind: Int, val callback: (Any?) -> Unit) : bn.b_2<Any?
                 callback(value)
             }
             1 -> {
-                app.discover3.DiscoverFragment.DEFAULT_POSITION
                 callback(value)
             }
             else -> {
-                val winA = com.app.tgtg.activities.postpurchase.ralvanix.RalvaNixActivity.defaultCode
                 callback(value)
             }
         }

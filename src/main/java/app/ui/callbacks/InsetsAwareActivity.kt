@@ -6,15 +6,20 @@ import android.content.IntentSender
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.platform.v_2
 import app.disposables.DisposableManager
 import app.settings.AppSettingsManager
 import app.settings.UserDataManager
 import app.messaging.b7_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.login.LoginActivity
-import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +44,7 @@ abstract class InsetsAwareActivity : AppCompatActivity(), CoroutineScope {
 
     var lastInsets: Insets? = null
 
-    lateinit var marginEmmitter: ym.d_2<Insets>
+    lateinit var marginEmmitter: Observable<Insets>
 
     class Insets(
         val insetLeft: Int,
@@ -83,8 +88,7 @@ abstract class InsetsAwareActivity : AppCompatActivity(), CoroutineScope {
             }
         }
         // Registered so that onDestroy disposes it with the rest.
-        val observer = en.a_2<Insets>(ConsumerAdapter(0, callback))
-        emitter.a(observer)
+        val observer = emitter.subscribe(ConsumerAdapter(0, callback))
         addDisposable(observer)
     }
 
@@ -113,40 +117,22 @@ abstract class InsetsAwareActivity : AppCompatActivity(), CoroutineScope {
                 content.paddingBottom + insets.deltaTop,
             )
         }
-        val observer = en.a_2<Insets>(PaddingCallbackAdapter(0, callback))
-        emitter.a(observer)
+        val observer = emitter.subscribe(PaddingCallbackAdapter(0, callback))
         addDisposable(observer)
     }
 
-    fun addDisposable(disposable: an.b_2) {
+    fun addDisposable(disposable: Disposable) {
         // A missing or disposed composite is replaced, so a subscription added after onDestroy
         // lands in a fresh one.
-        if (disposableManager.compositeDisposable == null || disposableManager.compositeDisposable!!.c) {
-            disposableManager.compositeDisposable = an.a_2()
+        if (disposableManager.compositeDisposable == null || disposableManager.compositeDisposable!!.isDisposed) {
+            disposableManager.compositeDisposable = CompositeDisposable()
         }
-        val composite = disposableManager.compositeDisposable!!
-        // keep it in the composite, or dispose it at once when the composite is already disposed
-        if (!composite.c) {
-            // c is checked again under the lock because the composite may be disposed between the
-            // first check and the lock.
-            synchronized(composite) {
-                if (!composite.c) {
-                    var resources = composite.b
-                    if (resources == null) {
-                        resources = hn.c_2<an.b_2>()
-                        composite.b = resources
-                    }
-                    resources.a(disposable)
-                    return
-                }
-            }
-        }
-        // Reached only when the composite is already disposed. The subscription is disposed here
-        // instead of being kept.
-        disposable.a()
+        // add keeps it in the composite, or disposes it at once when the composite is already
+        // disposed.
+        disposableManager.compositeDisposable!!.add(disposable)
     }
 
-    lateinit var updateManager: ri.b_2
+    lateinit var updateManager: AppUpdateManager
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -172,18 +158,10 @@ abstract class InsetsAwareActivity : AppCompatActivity(), CoroutineScope {
         super.onCreate(savedInstanceState)
         disposableManager = DisposableManager()
 
-        // the insets source, wrapped so that its subscribers share it
-        val created = gn.c_2<Insets>(b7_2(2, this))
-        marginEmmitter = created
-        val connection = gn.e_2.f_2<Insets>()
-        // current and connection go to both source and shared, so both work on the same state.
-        val current = AtomicReference<Any?>()
-        val source = gn.e_2.h_2<Insets>(current, connection)
-        val shared = gn.e_2<Insets>(source, created, current, connection)
-        // marginEmmitter is reassigned, so subscribers only see the wrapper, not created.
-        marginEmmitter = gn.b_2<Insets>(shared)
+        // the insets source, shared by its subscribers while any is subscribed
+        marginEmmitter = Observable.create(b7_2(2, this)).publish().refCount()
 
-        updateManager = v_2.Q(this)
+        updateManager = AppUpdateManagerFactory.create(this)
 
         // Replaces any listener set by an earlier activity, so the most recently created activity
         // handles server messages.
@@ -197,15 +175,15 @@ abstract class InsetsAwareActivity : AppCompatActivity(), CoroutineScope {
                             intent.putExtra("MESSAGE_URL", settings.appSettings.openMessageUrl)
                             intent.putExtra("BLOCK_APP", settings.blocking)
                             if (settings.blocking) {
-                                val task = updateManager.c()
+                                val task = updateManager.appUpdateInfo
                                 val updateListener: (Any?) -> Unit = listener@{ value ->
-                                    val info = value as ri.a_2
+                                    val info = value as AppUpdateInfo
                                     // Starts the update flow with code 1268 and returns.
                                     // Otherwise, or when sending fails, the blocking message
                                     // screen opens and this activity finishes.
-                                    if (info.a == 2 && info.a(ri.c_2.c(1)) != null) {
+                                    if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
                                         try {
-                                            updateManager.d(info, 1, this, 1268)
+                                            updateManager.startUpdateFlowForResult(info, 1, this, 1268)
                                             return@listener
                                         } catch (e: IntentSender.SendIntentException) {
                                         }
@@ -213,9 +191,7 @@ abstract class InsetsAwareActivity : AppCompatActivity(), CoroutineScope {
                                     startActivity(intent)
                                     finish()
                                 }
-                                val adapter = RoutingCallbackAdapter(0, updateListener)
-                                task.b.a(cj.h_2(cj.d_2.a, adapter))
-                                task.e()
+                                task.addOnSuccessListener(RoutingCallbackAdapter(0, updateListener))
                             } else {
                                 // Code 911 is not handled in onActivityResult, so this activity
                                 // stays open.
@@ -233,10 +209,10 @@ abstract class InsetsAwareActivity : AppCompatActivity(), CoroutineScope {
         super.onDestroy()
         // Same replace-if-missing step as addDisposable, so dispose always runs on a non-null
         // composite.
-        if (disposableManager.compositeDisposable == null || disposableManager.compositeDisposable!!.c) {
-            disposableManager.compositeDisposable = an.a_2()
+        if (disposableManager.compositeDisposable == null || disposableManager.compositeDisposable!!.isDisposed) {
+            disposableManager.compositeDisposable = CompositeDisposable()
         }
-        disposableManager.compositeDisposable!!.a()
+        disposableManager.compositeDisposable!!.dispose()
         // Cancels every coroutine launched in this scope.
         coroutineJob.cancel(null)
     }
@@ -263,19 +239,17 @@ abstract class InsetsAwareActivity : AppCompatActivity(), CoroutineScope {
             finish()
         }
 
-        val task = updateManager.c()
+        val task = updateManager.appUpdateInfo
         val updateListener: (Any?) -> Unit = { value ->
-            val info = value as ri.a_2
-            if (info.a == 3) {
+            val info = value as AppUpdateInfo
+            if (info.updateAvailability() == 3) {
                 try {
-                    updateManager.d(info, 1, this, 1268)
+                    updateManager.startUpdateFlowForResult(info, 1, this, 1268)
                 } catch (e: IntentSender.SendIntentException) {
                     e.printStackTrace()
                 }
             }
         }
-        val adapter = ActionCallbackAdapter(0, updateListener)
-        task.b.a(cj.h_2(cj.d_2.a, adapter))
-        task.e()
+        task.addOnSuccessListener(ActionCallbackAdapter(0, updateListener))
     }
 }

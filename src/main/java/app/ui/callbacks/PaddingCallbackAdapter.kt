@@ -1,13 +1,13 @@
 package app.ui.callbacks
 
 /**
- * Adapts a Kotlin callback for use as an [bn.b_2] (Consumer) in RxJava.
+ * Adapts a Kotlin callback for use as an [io.reactivex.functions.Consumer] in RxJava.
  *
- * Replaces lambdas of shape: {@code callback::invoke} on b_2
+ * Replaces lambdas of shape: {@code callback::invoke} on Consumer
  */
-class PaddingCallbackAdapter(val kind: Int, val callback: (Any?) -> Unit) : bn.b_2<Any?> {
+class PaddingCallbackAdapter(val kind: Int, val callback: (Any?) -> Unit) : io.reactivex.functions.Consumer<Any?> {
     /**
-     * Any kind forwards the value to callback as is. A non-zero kind first reads a static field.
+     * Any kind forwards the value to callback as is.
      */
     override fun accept(value: Any?) {
         when (kind) {
@@ -15,7 +15,6 @@ class PaddingCallbackAdapter(val kind: Int, val callback: (Any?) -> Unit) : bn.b
                 callback(value)
             }
             else -> {
-                val win = browse.BrowseFragment.INITIAL_TAB
                 callback(value)
             }
         }

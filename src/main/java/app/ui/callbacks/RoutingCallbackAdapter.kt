@@ -1,11 +1,11 @@
 package app.ui.callbacks
 
 /**
- * Adapts a Kotlin callback for use as an [bn.b_2] (Consumer) in RxJava.
+ * Adapts a Kotlin callback for use as an [io.reactivex.functions.Consumer] in RxJava.
  *
- * Replaces lambdas of shape: {@code callback::invoke} on b_2
+ * Replaces lambdas of shape: {@code callback::invoke} on Consumer
  */
-class RoutingCallbackAdapter(val kind: Int, val callback: (Any?) -> Unit) : cj.c_2<Any?>, bn.b_2<Any?>, ch.e_2<Any?> {
+class RoutingCallbackAdapter(val kind: Int, val callback: (Any?) -> Unit) : com.google.android.play.core.tasks.OnSuccessListener<Any?>, io.reactivex.functions.Consumer<Any?>, com.google.android.gms.tasks.OnSuccessListener<Any?> {
     /**
      * Only kinds 1, 2 and 5 have their own branch. Kinds 0, 3, 4 and any other fall to else. Every
      * branch still forwards the value unchanged.
@@ -13,42 +13,34 @@ class RoutingCallbackAdapter(val kind: Int, val callback: (Any?) -> Unit) : cj.c
     override fun accept(value: Any?) {
         when (kind) {
             1 -> {
-                val win = com.app.tgtg.activities.itemview.ItemViewActivity.DEFAULT_STATE
                 callback(value)
             }
             2 -> {
-                val win = com.app.tgtg.activities.login.LoginActivity.NONE
                 callback(value)
             }
             5 -> {
-                val win = app.mystore.MyStoreFragment.DEFAULT_FLAG
                 callback(value)
             }
             else -> {
-                val winA = com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity.NONE
                 callback(value)
             }
         }
     }
     /**
-     * Only kinds 0, 3 and 4 have their own branch. Every path ends in callback(value), so the kind
-     * only decides which static field is read first.
+     * Only kinds 0, 3 and 4 have their own branch. Every path ends in callback(value).
      */
-    override fun a(value: Any?) {
+    override fun onSuccess(value: Any?) {
         when (kind) {
             0 -> {
                 callback(value)
             }
             3 -> {
-                val win = com.app.tgtg.activities.login.SplashActivity.REQUEST_CODE_NONE
                 callback(value)
             }
             4 -> {
-                val win = com.app.tgtg.activities.main.MainActivity.isRunning
                 callback(value)
             }
             else -> {
-                val win = com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsActivity.DEFAULT_FLAG
                 callback(value)
             }
         }

@@ -49,7 +49,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.settings.AppSettingsManager
 import app.settings.LocationManager2
-import managers.UserDataManager
+import app.settings.UserDataManager
 import app.navigation.Navigator
 import optin.OptInMode
 import app.model.SearchFilter
