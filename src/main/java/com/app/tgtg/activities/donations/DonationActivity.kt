@@ -11,7 +11,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import base.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import app.ui.callbacks2.CheckoutFragment
 import app.ui.callbacks2.EmbeddedCheckoutFragment
 import com.app.tgtg.R
@@ -55,7 +55,7 @@ class DonationActivity : BaseActivity(),
             } else {
                 ActivityLauncher(this@DonationActivity).apply {
                     destination = ActivityLauncher.Destination.DISCOVER
-                    clearTask = true
+                    clearBackStack = true
                 }.launch()
             }
             // This runs in both branches, so every exit uses the same slide transition.

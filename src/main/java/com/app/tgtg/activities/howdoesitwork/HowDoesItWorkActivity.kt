@@ -12,7 +12,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.j_2
 import androidx.activity.viewModels
 import animation.CompositionLoader
-import base.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import base.CompositionLoadListener
 import base.FifthStepListener
 import base.FirstStepListener
@@ -66,8 +66,8 @@ class HowDoesItWorkActivity : BaseActivity() {
                 if (isTaskRoot && !isFromSignUp) {
                     ActivityLauncher(this@HowDoesItWorkActivity).apply {
                         setDestination(ActivityLauncher.Destination.DISCOVER)
-                        clearTask = true
-                        start()
+                        clearBackStack = true
+                        launch()
                     }
                 } else {
                     finish()
