@@ -34,6 +34,10 @@ def unpack_aars():
             for j in jars:
                 with z.open(j) as f, zipfile.ZipFile(f) as jz:
                     for n in jz.namelist():
+                        # the .kotlin_module files let Kotlin see the libraries' top-level functions
+                        if n.endswith('.kotlin_module'):
+                            jz.extract(n, CLASSES)
+                            continue
                         if not n.endswith('.class') or n.startswith('META-INF/'):
                             continue
                         if n in owner and owner[n] != name:
