@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appboy.R;
+import com.app.tgtg.R;
 
 public final class BadgeBinding extends IconLabelBinding {
     /**
@@ -28,7 +28,10 @@ public final class BadgeBinding extends IconLabelBinding {
 
     public BadgeBinding(DataBindingComponent component, View view) {
         // The array has 3 slots: the root LinearLayout is at 0, the icon at 1 and the label at 2.
-        Object[] views = ViewDataBinding.V(component, view, 3, null, logOut);
+        this(component, view, ViewDataBinding.V(component, view, 3, null, logOut));
+    }
+
+    private BadgeBinding(DataBindingComponent component, View view, Object[] views) {
         super(component, view, (ImageView) views[1], (TextView) views[2]);
         // T() below overwrites this with 1.
         this.backButton = -1;

@@ -52,9 +52,9 @@ public final class CardRowBinder implements Provider {
             final ConstraintLayout constraintLayout;
             if ((constraintLayout = (ConstraintLayout)androidx.compose.ui.platform.v_2.c0(view, R.id.constraint)) != null) {
                 // The title id comes from a different R class than the other two ids.
-                viewId = com.appboy.R.id.title;
+                viewId = R.id.title;
                 final TextView textView;
-                if ((textView = (TextView)androidx.compose.ui.platform.v_2.c0(view, com.appboy.R.id.title)) != null) {
+                if ((textView = (TextView)androidx.compose.ui.platform.v_2.c0(view, R.id.title)) != null) {
                     // The root view itself fills both the rootView and cardView slots.
                     return new CardRowBinder(cardView, cardView, imageView, constraintLayout, textView);
                 }

@@ -27,7 +27,10 @@ public final class DescriptionBinding extends ToolbarBinding {
 
     public DescriptionBinding(DataBindingComponent component, View view) {
         // The array has 5 slots: the CardView root is at 0 and ids 1 to 4 follow.
-        Object[] views = ViewDataBinding.V(component, view, 5, null, highlightedIndex);
+        this(component, view, ViewDataBinding.V(component, view, 5, null, highlightedIndex));
+    }
+
+    private DescriptionBinding(DataBindingComponent component, View view, Object[] views) {
         ImageButton button = (ImageButton) views[1];
         LinearLayout layout = (LinearLayout) views[4];
         BottomFadingScrollView scrollView = (BottomFadingScrollView) views[3];

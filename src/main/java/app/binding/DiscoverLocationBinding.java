@@ -19,7 +19,7 @@ public final class DiscoverLocationBinding extends DiscoverLocationBaseBinding {
 
     static {
         mViewsWithIds = new SparseIntArray();
-        DiscoverLocationBinding.mViewsWithIds.put(R.ViewId.locationView, 1);
+        DiscoverLocationBinding.mViewsWithIds.put(R.id.locationView, 1);
     }
 
     public DiscoverLocationBinding(androidx.databinding.d_2 bindingComponent, View root) {
@@ -33,7 +33,7 @@ public final class DiscoverLocationBinding extends DiscoverLocationBaseBinding {
         this.mDirtyFlags = -1L;
         // super.root is views[0], the root ConstraintLayout.
         super.root.setTag(null);
-        root.setTag(R.ViewId.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.T();
     }
 

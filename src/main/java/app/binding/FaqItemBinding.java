@@ -34,7 +34,7 @@ public final class FaqItemBinding extends SectionBinding {
     }
 
     public FaqItemBinding(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.mapBindings(component, view, 9, null, viewIdMap));
+        this(component, view, ViewDataBinding.V(component, view, 9, null, viewIdMap));
     }
 
     private FaqItemBinding(DataBindingComponent component, View view, Object[] objs) {
@@ -45,29 +45,29 @@ public final class FaqItemBinding extends SectionBinding {
         ((ConstraintLayout) objs[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Schedules the first rebind, which only clears the flags.
-        invalidateAll();
+        T();
     }
 
     @Override
-    public void executeBindings() {
+    public void O() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean R() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void invalidateAll() {
+    public void T() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        requestRebind();
+        Y();
     }
 
     @Override

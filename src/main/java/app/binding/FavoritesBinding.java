@@ -31,10 +31,10 @@ public final class FavoritesBinding extends FavoritesBaseBinding {
         FavoritesBinding.sIncludes.b[1] = new int[]{2};
         FavoritesBinding.sIncludes.c[1] = new int[]{R.layout.favorite_list_empty_state};
         sViewsWithIds = new SparseIntArray();
-        FavoritesBinding.sViewsWithIds.put(R.ViewId.tvTitle, 3);
-        FavoritesBinding.sViewsWithIds.put(R.ViewId.swipeRefreshLayout, 4);
-        FavoritesBinding.sViewsWithIds.put(R.ViewId.favorites_rv, 5);
-        FavoritesBinding.sViewsWithIds.put(R.ViewId.errorView, 6);
+        FavoritesBinding.sViewsWithIds.put(R.id.tvTitle, 3);
+        FavoritesBinding.sViewsWithIds.put(R.id.swipeRefreshLayout, 4);
+        FavoritesBinding.sViewsWithIds.put(R.id.favorites_rv, 5);
+        FavoritesBinding.sViewsWithIds.put(R.id.errorView, 6);
     }
 
     public FavoritesBinding(androidx.databinding.d_2 bindingComponent, View root) {
@@ -52,7 +52,7 @@ public final class FavoritesBinding extends FavoritesBaseBinding {
         }
         super.rootContainer.setTag(null);
         super.contentFrame.setTag(null);
-        root.setTag(R.ViewId.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.T();
     }
 

@@ -19,11 +19,11 @@ public final class HowItWorksBinding extends HowItWorksBaseBinding {
 
     static {
         mViewsWithIds = new SparseIntArray();
-        HowItWorksBinding.mViewsWithIds.put(R.ViewId.closeBtn, 1);
-        HowItWorksBinding.mViewsWithIds.put(R.ViewId.howDoesItWorkTitle, 2);
+        HowItWorksBinding.mViewsWithIds.put(R.id.closeBtn, 1);
+        HowItWorksBinding.mViewsWithIds.put(R.id.howDoesItWorkTitle, 2);
         // Indexes 1 to 3; index 0 is the root, so the array size below is 4. A new id would need
         // index 4 and size 5.
-        HowItWorksBinding.mViewsWithIds.put(R.ViewId.appIcon, 3);
+        HowItWorksBinding.mViewsWithIds.put(R.id.appIcon, 3);
     }
 
     public HowItWorksBinding(androidx.databinding.d_2 bindingComponent, View root) {
@@ -37,8 +37,8 @@ public final class HowItWorksBinding extends HowItWorksBaseBinding {
         super(root, ((ImageView) views[1]), ((TextView) views[2]), ((ConstraintLayout) views[0]), bindingComponent);
         this.mDirtyFlags = -1L;
         ImageView appIcon = (ImageView) views[3];
-        super.root.setTag(null);
-        root.setTag(R.ViewId.dataBinding, this);
+        super.cardView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
         this.T();
     }
 

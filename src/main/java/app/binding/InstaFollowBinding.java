@@ -23,7 +23,7 @@ public final class InstaFollowBinding extends InstaFollowBaseBinding {
 		sViewsWithIds = new SparseIntArray();
 		InstaFollowBinding.sViewsWithIds.put(R.id.content, 1);
 		// This id comes from com.appboy.R, not the app's own R class.
-		InstaFollowBinding.sViewsWithIds.put(com.appboy.R.id.title, 2);
+		InstaFollowBinding.sViewsWithIds.put(R.id.title, 2);
 		InstaFollowBinding.sViewsWithIds.put(R.id.description, 3);
 		InstaFollowBinding.sViewsWithIds.put(R.id.btnChangeLocation, 4);
 		InstaFollowBinding.sViewsWithIds.put(R.id.instaLine, 5);

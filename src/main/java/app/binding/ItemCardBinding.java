@@ -51,7 +51,7 @@ public final class ItemCardBinding extends CardItemBinding {
     }
 
     public ItemCardBinding(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.mapBindings(component, view, 21, null, viewIdMap));
+        this(component, view, ViewDataBinding.V(component, view, 21, null, viewIdMap));
     }
 
     /**
@@ -66,29 +66,29 @@ public final class ItemCardBinding extends CardItemBinding {
         ((ConstraintLayout) objs[0]).setTag(null);
         // Lets DataBindingUtil.getBinding find this binding from its root view.
         view.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        T();
     }
 
     @Override
-    public void executeBindings() {
+    public void O() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean R() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void invalidateAll() {
+    public void T() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        requestRebind();
+        Y();
     }
 
     /**

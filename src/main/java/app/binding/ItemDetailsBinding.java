@@ -25,36 +25,36 @@ public final class ItemDetailsBinding extends ItemDetailsBaseBinding {
 
     static {
         mViewsWithIds = new SparseIntArray();
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.coverImageMnu, 1);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.imageOverlayMnu, 2);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.collapsibleBottomShadowMnu, 3);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.statusContainerMnu, 4);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.statusMnu, 5);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.topNamesLayoutMnu, 6);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.itemNameTopTvMnu, 7);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.spacerMnu, 8);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.ibBackContainerMnu, 9);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.ibBackMnu, 10);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.ibShareContainerMnu, 11);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.ibShareMnu, 12);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.itemViewScrollViewMnu, 13);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.mainContentLayout, 14);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.itemDetailsNameTvMnu, 15);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.tvPriceMnu, 16);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.countLayout, 17);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.itemCountTvMnu, 18);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.tvOldPriceMnu, 19);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.deliveryTimeTv, 20);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.descriptionTv, 21);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.space, 22);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.horizontalLine, 23);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.faqItemLayout, 24);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.bottomNavMnu, 25);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.bottomNavShadowMnu, 26);
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.bottomNavLayoutMnu, 27);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.coverImageMnu, 1);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.imageOverlayMnu, 2);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.collapsibleBottomShadowMnu, 3);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.statusContainerMnu, 4);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.statusMnu, 5);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.topNamesLayoutMnu, 6);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.itemNameTopTvMnu, 7);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.spacerMnu, 8);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.ibBackContainerMnu, 9);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.ibBackMnu, 10);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.ibShareContainerMnu, 11);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.ibShareMnu, 12);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.itemViewScrollViewMnu, 13);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.mainContentLayout, 14);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.itemDetailsNameTvMnu, 15);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.tvPriceMnu, 16);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.countLayout, 17);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.itemCountTvMnu, 18);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.tvOldPriceMnu, 19);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.deliveryTimeTv, 20);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.descriptionTv, 21);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.space, 22);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.horizontalLine, 23);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.faqItemLayout, 24);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.bottomNavMnu, 25);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.bottomNavShadowMnu, 26);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.bottomNavLayoutMnu, 27);
         // Indexes run 1 to 28 with no gaps and index 0 is the root MotionLayout, so the array size
         // below is 29. A new id needs index 29 and size 30.
-        ItemDetailsBinding.mViewsWithIds.put(R.ViewId.btnPositiveMnu, 28);
+        ItemDetailsBinding.mViewsWithIds.put(R.id.btnPositiveMnu, 28);
     }
 
     public ItemDetailsBinding(androidx.databinding.d_2 bindingComponent, View root) {
@@ -80,7 +80,7 @@ public final class ItemDetailsBinding extends ItemDetailsBaseBinding {
         LinearLayout statusContainer = (LinearLayout) views[4];
         LinearLayout topNamesLayout = (LinearLayout) views[6];
         super.motionLayout.setTag(null);
-        root.setTag(R.ViewId.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.T();
     }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appboy.R;
+import com.app.tgtg.R;
 
 public final class ItemListBindingImpl extends ItemListBinding  {
 

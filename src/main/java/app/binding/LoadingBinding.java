@@ -19,7 +19,7 @@ public final class LoadingBinding extends LoadingBaseBinding {
     static {
         mViewsWithIds = new SparseIntArray();
         // Index 1 in the views array; index 0 is the root, so the array size passed below is 2.
-        LoadingBinding.mViewsWithIds.put(R.ViewId.progressBar, 1);
+        LoadingBinding.mViewsWithIds.put(R.id.progressBar, 1);
     }
 
     public LoadingBinding(androidx.databinding.d_2 bindingComponent, View root) {
@@ -28,7 +28,7 @@ public final class LoadingBinding extends LoadingBaseBinding {
         Object[] views = ViewDataBinding.V(bindingComponent, root, 2, null, LoadingBinding.mViewsWithIds);
         ProgressBar progressBar = (ProgressBar) views[1];
         ((ConstraintLayout) views[0]).setTag(null);
-        root.setTag(R.ViewId.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.T();
     }
 

@@ -28,14 +28,16 @@ public final class LocationPickerBinding extends ConstraintFrameBinding {
 
     public LocationPickerBinding(DataBindingComponent component, View view) {
         // The array has 7 slots: the root is at 0 and ids 1 to 6 follow the table above.
-        Object[] views = ViewDataBinding.V(component, view, 7, null, highlightedIndex);
-        ImageView chevron = (ImageView) views[6];
-        ConstraintLayout layout = (ConstraintLayout) views[0];
-        ConstraintLayout pickerCard = (ConstraintLayout) views[2];
+        this(component, view, ViewDataBinding.V(component, view, 7, null, highlightedIndex));
+    }
+
+    private LocationPickerBinding(DataBindingComponent component, View view, Object[] views) {
         // The title is views[5] (tvChooseRadius) and the subtitle is views[4] (tvLocationTitle),
         // following the base order of title then subtitle. The container is views[1] and the icon
         // views[3].
-        super(component, view, layout, (FrameLayout) views[1], (ImageView) views[3], (TextView) views[5], (TextView) views[4]);
+        super(component, view, (ConstraintLayout) views[0], (FrameLayout) views[1], (ImageView) views[3], (TextView) views[5], (TextView) views[4]);
+        ImageView chevron = (ImageView) views[6];
+        ConstraintLayout pickerCard = (ConstraintLayout) views[2];
         // This value is overwritten with 1 by T() at the end of the constructor.
         this.secondaryView = -1;
         root.setTag(null);

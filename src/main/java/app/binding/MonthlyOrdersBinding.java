@@ -24,7 +24,10 @@ public final class MonthlyOrdersBinding extends ListBaseBinding {
 
     public MonthlyOrdersBinding(DataBindingComponent component, View view) {
         // The array has 4 slots: slot 0 holds the root layout and the three ids fill slots 1 to 3.
-        Object[] views = ViewDataBinding.V(component, view, 4, null, highlightedIndex);
+        this(component, view, ViewDataBinding.V(component, view, 4, null, highlightedIndex));
+    }
+
+    private MonthlyOrdersBinding(DataBindingComponent component, View view, Object[] views) {
         // The indices follow the table above: the recycler is 3, the saved-bags text 2 and the
         // month text 1.
         super(component, view, (ConstraintLayout) views[0], (RecyclerView) views[3], (TextView) views[2], (TextView) views[1]);

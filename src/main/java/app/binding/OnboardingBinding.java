@@ -32,13 +32,14 @@ public final class OnboardingBinding extends TabPagerBinding {
     public OnboardingBinding(DataBindingComponent component, View view) {
         // The array has 8 slots: the root ConstraintLayout is at 0 and ids 1 to 7 follow,
         // including the barrier.
-        Object[] views = ViewDataBinding.V(component, view, 8, null, highlightedIndex);
-        TabLayout tabLayout = (TabLayout) views[3];
-        ViewPager2 pager = (ViewPager2) views[1];
-        Barrier barrier = (Barrier) views[7];
+        this(component, view, ViewDataBinding.V(component, view, 8, null, highlightedIndex));
+    }
+
+    private OnboardingBinding(DataBindingComponent component, View view, Object[] views) {
         // Buttons are matched by id: back is views[5] (btnBack), got-it is views[6] (btnGotIt),
         // next is views[4] (btnNext), and the skip icon is views[2].
-        super(component, view, tabLayout, pager, (AppCompatButton) views[5], (AppCompatButton) views[6], (AppCompatButton) views[4], (AppCompatImageView) views[2]);
+        super(component, view, (TabLayout) views[3], (ViewPager2) views[1], (AppCompatButton) views[5], (AppCompatButton) views[6], (AppCompatButton) views[4], (AppCompatImageView) views[2]);
+        Barrier barrier = (Barrier) views[7];
         // All bits are set here, but T() below overwrites the value with 1 before the constructor
         // returns.
         this.dirtyFlags = -1;

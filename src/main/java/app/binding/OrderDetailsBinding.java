@@ -66,7 +66,7 @@ public final class OrderDetailsBinding extends RatingBinding {
     }
 
     public OrderDetailsBinding(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.mapBindings(component, view, 39, null, viewIdMap));
+        this(component, view, ViewDataBinding.V(component, view, 39, null, viewIdMap));
     }
 
     private OrderDetailsBinding(DataBindingComponent component, View view, Object[] objs) {
@@ -78,29 +78,29 @@ public final class OrderDetailsBinding extends RatingBinding {
         ((LinearLayout) objs[0]).setTag(null);
         // Registers this binding on the root so DataBindingUtil.getBinding can return it.
         view.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        T();
     }
 
     @Override
-    public void executeBindings() {
+    public void O() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean R() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void invalidateAll() {
+    public void T() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        requestRebind();
+        Y();
     }
 
     @Override

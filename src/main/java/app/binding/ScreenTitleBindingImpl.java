@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.appboy.R;
+import com.app.tgtg.R;
 
 public final class ScreenTitleBindingImpl extends ViewOnlyBaseBinding  {
 

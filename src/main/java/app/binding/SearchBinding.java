@@ -19,7 +19,7 @@ public final class SearchBinding extends SearchBaseBinding {
 
     static {
         mViewsWithIds = new SparseIntArray();
-        SearchBinding.mViewsWithIds.put(R.ViewId.searchView, 1);
+        SearchBinding.mViewsWithIds.put(R.id.searchView, 1);
     }
 
     public SearchBinding(androidx.databinding.d_2 bindingComponent, View root) {
@@ -35,7 +35,7 @@ public final class SearchBinding extends SearchBaseBinding {
         // is not kept.
         SearchAndFilterView searchAndFilterView = (SearchAndFilterView) views[1];
         super.root.setTag(null);
-        root.setTag(R.ViewId.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.T();
     }
 

@@ -20,7 +20,7 @@ public final class SimpleLayoutBinding extends ContainerBaseBinding {
         // The returned array is read only at index 0, the root ConstraintLayout.
         Object[] views = ViewDataBinding.V(bindingComponent, root, 1, null, null);
         ((ConstraintLayout) views[0]).setTag(null);
-        root.setTag(R.ViewId.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.T();
     }
 

@@ -52,7 +52,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
     }
 
     public TrackingConsentBindingImpl(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.mapBindings(component, view, 24, null, viewIdMap));
+        this(component, view, ViewDataBinding.V(component, view, 24, null, viewIdMap));
     }
 
     /**
@@ -68,11 +68,11 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
         ((CardView) objs[0]).setTag(null);
         this.marketingSwitch.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        T();
     }
 
     @Override
-    public void executeBindings() {
+    public void O() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -117,19 +117,19 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean R() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void invalidateAll() {
+    public void T() {
         synchronized (this) {
             // Bit 4 alone makes both masks 6 and 7 match, so every view is refreshed.
             this.dirtyFlags = 4L;
         }
-        requestRebind();
+        Y();
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(2);
-        requestRebind();
+        H(2);
+        Y();
     }
 }

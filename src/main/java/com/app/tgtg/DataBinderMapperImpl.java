@@ -7,8 +7,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
-import app.util.enums.EnumNames;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -211,12 +209,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // A known layout with a wrong tag is an error rather than a null
                             // result. The caller gets an IllegalArgumentException naming the
                             // layout and the tag actually received.
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for account_details_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for account_details_view is invalid. Received: " + tag);
                         case 2:
                             if ("layout/add_something_button_0".equals(tag)) {
                                 return new AddSomethingButtonBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for add_something_button is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for add_something_button is invalid. Received: " + tag);
                         case 3:
                             // The binding class for each case is chosen here and is not derived
                             // from the layout name: alert_banner is bound with
@@ -225,242 +223,242 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             if ("layout/alert_banner_0".equals(tag)) {
                                 return new StoreBannerBindingImpl(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for alert_banner is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for alert_banner is invalid. Received: " + tag);
                         case 4:
                             if ("layout/bad_order_rating_tag_0".equals(tag)) {
                                 return new BadOrderRatingTagBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for bad_order_rating_tag is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for bad_order_rating_tag is invalid. Received: " + tag);
                         case 5:
                             if ("layout/browse_view_0".equals(tag)) {
                                 return new BrowseViewBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for browse_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for browse_view is invalid. Received: " + tag);
                         case 6:
                             if ("layout/bullet_text_view_0".equals(tag)) {
                                 return new BulletTextViewBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for bullet_text_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for bullet_text_view is invalid. Received: " + tag);
                         case 7:
                             if ("layout/cookies_detail_dialog_fragment_0".equals(tag)) {
                                 return new DescriptionBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for cookies_detail_dialog_fragment is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for cookies_detail_dialog_fragment is invalid. Received: " + tag);
                         case 8:
                             if ("layout/cookies_dialog_fragment_0".equals(tag)) {
                                 return new TrackingConsentBindingImpl(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for cookies_dialog_fragment is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for cookies_dialog_fragment is invalid. Received: " + tag);
                         case 9:
                             if ("layout/country_popup_0".equals(tag)) {
                                 return new CountryListBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for country_popup is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for country_popup is invalid. Received: " + tag);
                         case 10:
                             if ("layout/discover_almost_sold_out_view_0".equals(tag)) {
                                 return new DiscoverAlmostSoldOutViewBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for discover_almost_sold_out_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_almost_sold_out_view is invalid. Received: " + tag);
                         case 11:
                             if ("layout/discover_bucket_view_0".equals(tag)) {
                                 return new ItemListBindingImpl(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for discover_bucket_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_bucket_view is invalid. Received: " + tag);
                         case 12:
                             if ("layout/discover_careers_0".equals(tag)) {
                                 return new DiscoverCareersBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for discover_careers is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_careers is invalid. Received: " + tag);
                         case 13:
                             if ("layout/discover_carousel_0".equals(tag)) {
                                 return new DiscoverCarouselBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for discover_carousel is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_carousel is invalid. Received: " + tag);
                         case 14:
                             if ("layout/discover_donation_view_0".equals(tag)) {
                                 return new DiscoverDonationViewBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for discover_donation_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_donation_view is invalid. Received: " + tag);
                         case 15:
                             if ("layout/discover_how_does_it_work_0".equals(tag)) {
                                 return new HowItWorksBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for discover_how_does_it_work is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_how_does_it_work is invalid. Received: " + tag);
                         case 16:
                             if ("layout/discover_location_card_0".equals(tag)) {
                                 return new DiscoverLocationBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for discover_location_card is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_location_card is invalid. Received: " + tag);
                         case 17:
                             if ("layout/discover_location_view_0".equals(tag)) {
                                 return new DiscoverLocationViewBinding2(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for discover_location_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_location_view is invalid. Received: " + tag);
                         case 18:
                             if ("layout/discover_location_view_no_bg_0".equals(tag)) {
                                 return new LocationPickerBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for discover_location_view_no_bg is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_location_view_no_bg is invalid. Received: " + tag);
                         case 19:
                             if ("layout/discover_nearby_item_0".equals(tag)) {
                                 return new ItemCardBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for discover_nearby_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_nearby_item is invalid. Received: " + tag);
                         case 20:
                             if ("layout/discover_not_live_here_view_0".equals(tag)) {
                                 return new InstaFollowBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for discover_not_live_here_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_not_live_here_view is invalid. Received: " + tag);
                         case 21:
                             if ("layout/discover_nothing_within_distance_view_0".equals(tag)) {
                                 return new DiscoverNothingWithinDistanceViewBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for discover_nothing_within_distance_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_nothing_within_distance_view is invalid. Received: " + tag);
                         case 22:
                             if ("layout/discover_rating_0".equals(tag)) {
                                 return new DiscoverRatingBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for discover_rating is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_rating is invalid. Received: " + tag);
                         case 23:
                             if ("layout/discover_search_max_distance_view_0".equals(tag)) {
                                 return new ScreenTitleBindingImpl(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for discover_search_max_distance_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_search_max_distance_view is invalid. Received: " + tag);
                         case 24:
                             if ("layout/discover_search_no_stores_view_0".equals(tag)) {
                                 return new SignBindingImpl(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for discover_search_no_stores_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_search_no_stores_view is invalid. Received: " + tag);
                         case 25:
                             if ("layout/discover_user_referral_0".equals(tag)) {
                                 return new DiscoverUserReferralBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for discover_user_referral is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for discover_user_referral is invalid. Received: " + tag);
                         case 26:
                             if ("layout/favorite_list_0".equals(tag)) {
                                 return new FavoritesBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for favorite_list is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for favorite_list is invalid. Received: " + tag);
                         case 27:
                             if ("layout/favorite_list_empty_state_0".equals(tag)) {
                                 return new FavoriteListEmptyStateBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for favorite_list_empty_state is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for favorite_list_empty_state is invalid. Received: " + tag);
                         case 28:
                             if ("layout/invite_friends_voucher_item_0".equals(tag)) {
                                 return new InviteFriendsVoucherItemBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for invite_friends_voucher_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for invite_friends_voucher_item is invalid. Received: " + tag);
                         case 29:
                             if ("layout/item_reservation_alert_view_layout_0".equals(tag)) {
                                 return new ItemReservationAlertViewLayoutBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for item_reservation_alert_view_layout is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for item_reservation_alert_view_layout is invalid. Received: " + tag);
                         case 30:
                             if ("layout/large_icon_button_0".equals(tag)) {
                                 return new BadgeBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for large_icon_button is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for large_icon_button is invalid. Received: " + tag);
                         case 31:
                             if ("layout/list_item_manufacturer_0".equals(tag)) {
                                 return new ListItemManufacturerBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for list_item_manufacturer is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for list_item_manufacturer is invalid. Received: " + tag);
                         case 32:
                             if ("layout/list_item_manufacturer_about_0".equals(tag)) {
                                 return new EmptyStateBinding2(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for list_item_manufacturer_about is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for list_item_manufacturer_about is invalid. Received: " + tag);
                         case 33:
                             if ("layout/list_item_manufacturer_more_0".equals(tag)) {
                                 return new ListItemManufacturerMoreBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for list_item_manufacturer_more is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for list_item_manufacturer_more is invalid. Received: " + tag);
                         case 34:
                             if ("layout/list_item_view_0".equals(tag)) {
                                 return new StoreCardBindingImpl(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for list_item_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for list_item_view is invalid. Received: " + tag);
                         case 35:
                             if ("layout/locationpicker_distance_item_0".equals(tag)) {
                                 return new DistanceChooserBindingImpl(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for locationpicker_distance_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for locationpicker_distance_item is invalid. Received: " + tag);
                         case 36:
                             if ("layout/main_view_0".equals(tag)) {
                                 return new MainViewBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for main_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for main_view is invalid. Received: " + tag);
                         case 37:
                             if ("layout/manufacturer_about1_0".equals(tag)) {
                                 return new ManufacturerAbout1Binding2(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for manufacturer_about1 is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for manufacturer_about1 is invalid. Received: " + tag);
                         case 38:
                             if ("layout/manufacturer_about3_0".equals(tag)) {
                                 return new ManufacturerAbout3Binding2(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for manufacturer_about3 is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for manufacturer_about3 is invalid. Received: " + tag);
                         case 39:
                             if ("layout/manufacturer_feature_tooltip_0".equals(tag)) {
                                 return new ManufacturerFeatureTooltipBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for manufacturer_feature_tooltip is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for manufacturer_feature_tooltip is invalid. Received: " + tag);
                         case 40:
                             if ("layout/manufacturer_item_details_0".equals(tag)) {
                                 return new ItemDetailsBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for manufacturer_item_details is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for manufacturer_item_details is invalid. Received: " + tag);
                         case 41:
                             if ("layout/manufacturer_list_0".equals(tag)) {
                                 return new ManufacturerListBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for manufacturer_list is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for manufacturer_list is invalid. Received: " + tag);
                         case 42:
                             if ("layout/mnu_about_fragment_0".equals(tag)) {
                                 return new OnboardingBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for mnu_about_fragment is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for mnu_about_fragment is invalid. Received: " + tag);
                         case 43:
                             if ("layout/mnu_faq_item_0".equals(tag)) {
                                 return new FaqItemBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for mnu_faq_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for mnu_faq_item is invalid. Received: " + tag);
                         case 44:
                             if ("layout/mnu_list_item_new_explanation_0".equals(tag)) {
                                 return new AboutBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for mnu_list_item_new_explanation is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for mnu_list_item_new_explanation is invalid. Received: " + tag);
                         case 45:
                             if ("layout/mnu_list_item_no_availability_0".equals(tag)) {
                                 return new MnuListItemNoAvailabilityBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for mnu_list_item_no_availability is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for mnu_list_item_no_availability is invalid. Received: " + tag);
                         case 46:
                             if ("layout/mnu_list_item_nps_0".equals(tag)) {
                                 return new MnuListItemNpsBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for mnu_list_item_nps is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for mnu_list_item_nps is invalid. Received: " + tag);
                         case 47:
                             if ("layout/mnu_list_item_sold_out_title_0".equals(tag)) {
                                 return new MoreItemsBindingImpl(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for mnu_list_item_sold_out_title is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for mnu_list_item_sold_out_title is invalid. Received: " + tag);
                         case 48:
                             if ("layout/money_saved_list_item_0".equals(tag)) {
                                 return new TelvaRexListItemBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for money_saved_list_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for money_saved_list_item is invalid. Received: " + tag);
                         case 49:
                             if ("layout/nps_rating_page_base_0".equals(tag)) {
                                 return new NpsRatingPageBaseBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for nps_rating_page_base is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for nps_rating_page_base is invalid. Received: " + tag);
                         case 50:
                             if ("layout/nps_rating_page_rating_0".equals(tag)) {
                                 return new NpsRatingPageRatingBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for nps_rating_page_rating is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for nps_rating_page_rating is invalid. Received: " + tag);
                     }
                 } else if (layoutId == 1) {
                     // Only indices 51 to 65 reach this switch, each with its own case.
@@ -469,77 +467,77 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             if ("layout/nps_rating_page_thanks_0".equals(tag)) {
                                 return new SimpleLayoutBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for nps_rating_page_thanks is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for nps_rating_page_thanks is invalid. Received: " + tag);
                         case 52:
                             if ("layout/order_list_item_new_0".equals(tag)) {
                                 return new OrderListItemNewBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for order_list_item_new is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for order_list_item_new is invalid. Received: " + tag);
                         case 53:
                             if ("layout/order_list_month_item_0".equals(tag)) {
                                 return new MonthlyOrdersBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for order_list_month_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for order_list_month_item is invalid. Received: " + tag);
                         case 54:
                             if ("layout/order_status_module_manufacturers_card_0".equals(tag)) {
                                 return new OrderDetailsBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for order_status_module_manufacturers_card is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for order_status_module_manufacturers_card is invalid. Received: " + tag);
                         case 55:
                             if ("layout/order_view_manufacturer_container_0".equals(tag)) {
                                 return new OrderListBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for order_view_manufacturer_container is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for order_view_manufacturer_container is invalid. Received: " + tag);
                         case 56:
                             if ("layout/post_manufacturer_purchase_popup_0".equals(tag)) {
                                 return new PopupMenuBindingImpl(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for post_manufacturer_purchase_popup is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for post_manufacturer_purchase_popup is invalid. Received: " + tag);
                         case 57:
                             if ("layout/post_purchase_email_prompt_view_0".equals(tag)) {
                                 return new PostPurchaseEmailPromptViewBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for post_purchase_email_prompt_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for post_purchase_email_prompt_view is invalid. Received: " + tag);
                         case 58:
                             if ("layout/post_purchase_phone_prompt_view_0".equals(tag)) {
                                 return new PostPurchaseDrareFenViewBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for post_purchase_phone_prompt_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for post_purchase_phone_prompt_view is invalid. Received: " + tag);
                         case 59:
                             if ("layout/recycler_item_loading_0".equals(tag)) {
                                 return new LoadingBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for recycler_item_loading is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for recycler_item_loading is invalid. Received: " + tag);
                         case 60:
                             if ("layout/search_and_filter_card_0".equals(tag)) {
                                 return new SearchBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for search_and_filter_card is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for search_and_filter_card is invalid. Received: " + tag);
                         case 61:
                             if ("layout/server_message_view_0".equals(tag)) {
                                 return new ServerMessageViewBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for server_message_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for server_message_view is invalid. Received: " + tag);
                         case 62:
                             if ("layout/tracking_consent_view_0".equals(tag)) {
                                 return new TrackingConsentBinding2(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for tracking_consent_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for tracking_consent_view is invalid. Received: " + tag);
                         case 63:
                             if ("layout/tracking_detail_view_0".equals(tag)) {
                                 return new TrackingDetailViewBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for tracking_detail_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for tracking_detail_view is invalid. Received: " + tag);
                         case 64:
                             if ("layout/user_feedback_bottom_sheet_0".equals(tag)) {
                                 return new UserFeedbackBottomSheetBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for user_feedback_bottom_sheet is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for user_feedback_bottom_sheet is invalid. Received: " + tag);
                         case 65:
                             if ("layout/webview_container_template_0".equals(tag)) {
                                 return new WebviewContainerTemplateBinding(component, view);
                             }
-                            throw new IllegalArgumentException(EnumNames.concatString("The tag for webview_container_template is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for webview_container_template is invalid. Received: " + tag);
                     }
                 }
             } else {

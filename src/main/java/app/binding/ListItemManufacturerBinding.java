@@ -1,0 +1,58 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.app.tgtg.R;
+
+/**
+ * Binding of the manufacturer item row (list_item_manufacturer.xml); no view of it is read through the binding.
+ */
+public class ListItemManufacturerBinding extends ViewDataBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags;
+
+    static {
+    }
+
+    public ListItemManufacturerBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 1, null, sViewsWithIds));
+    }
+
+    private ListItemManufacturerBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+        super(0, root, bindingComponent);
+        this.mDirtyFlags = -1L;
+        ((ConstraintLayout) views[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        T();
+    }
+
+    @Override
+    public void O() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean R() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void T() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        Y();
+    }
+
+    @Override
+    public boolean W(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}
