@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardItemBinding
 import app.auth3.NetworkUtils
 import app.auth3.PickupTimeUtils
-import app.colors.ColorResolver
+import colors.ColorResolver
 import app.drawables.DrawableResolver
 import app.view.setOnClick
 import app.view.setVisible

@@ -1,6 +1,6 @@
 package app.drarefen
 
-import app.extensions.ViewExtensions
+import extensions.ViewExtensions
 import app.settings.UserDataManager
 import app.auth3.TokenUtil
 import app.util.ViewUtils

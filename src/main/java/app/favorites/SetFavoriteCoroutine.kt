@@ -2,7 +2,7 @@ package app.favorites
 
 import app.auth3.TokenUtil
 import app.prefs.PrefsStore
-import app.util.ViewExtensions
+import extensions.ViewExtensions
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item

@@ -12,7 +12,7 @@ import app.binding.FiltersRadioButtonItemBinding
 import com.app.tgtg.R
 import compat.ImageTinter
 import compat.TextStyler
-import content.ColorResolver
+import colors.ColorResolver
 import dagger.hilt.android.internal.managers.ViewComponentManager
 
 /**

@@ -3,7 +3,7 @@ package app.main
 import android.view.View
 import app.auth3.NetworkUtils
 import app.prefs.PrefsStore
-import app.view.ViewExtensions
+import extensions.ViewExtensions
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Locale;
 
 import collection.StringMap;
-import content.ColorResolver;
+import colors.ColorResolver;
 import net.DrawableUpdater;
 
 /**

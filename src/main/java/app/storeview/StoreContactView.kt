@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.Navigator
-import app.ui.ViewExtensions
+import extensions.ViewExtensions
 import app.utils.StringUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StoreViewActivity

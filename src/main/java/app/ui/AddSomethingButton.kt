@@ -6,7 +6,7 @@ import android.graphics.PorterDuffColorFilter
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.AddSomethingButtonBinding
-import app.color.ColorResolver
+import colors.ColorResolver
 import app.drawable.DrawableLoader
 
 class AddSomethingButton(params: Params) : ConstraintLayout(params.context) {

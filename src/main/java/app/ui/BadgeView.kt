@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.v_2
 import app.binding.BadgeBinding
-import app.compat.ColorResolver
+import colors.ColorResolver
 import com.app.tgtg.R
 
 class BadgeView : LinearLayout {

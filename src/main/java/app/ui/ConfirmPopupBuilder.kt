@@ -24,7 +24,7 @@ import app.input.ThrottledClickListener
 import app.logging.Logger
 import app.almeza.callbacks.DismissPopupConsumer
 import app.alviza.DismissListener
-import app.resources.ColorResolver
+import colors.ColorResolver
 import app.ui.callbacks2.ActionConsumer
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
@@ -138,7 +138,7 @@ class ConfirmPopupBuilder(val activity: Activity?) {
         // Set description
         this.description?.let { desc ->
             if (linkifyDescription) {
-                tvDescription.setLinkTextColor(ColorResolver.getColor(R.color.green_10, safeActivity))
+                tvDescription.setLinkTextColor(ColorResolver.getColor(safeActivity, R.color.green_10))
                 tvDescription.movementMethod = LinkMovementMethod.getInstance()
                 // Only linkified descriptions are parsed as HTML; plain ones are shown as given.
                 val spanned = NetworkUtils.fromHtml(desc)

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.callbacks2.CvcEntryCallback
-import app.views.ViewExtensions
+import extensions.ViewExtensions
 import com.app.tgtg.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.b_2

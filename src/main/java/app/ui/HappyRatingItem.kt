@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.binding.BadOrderRatingTagBinding
 import app.binding.HappyRatingItemBinding
-import app.color.ColorResolver
+import colors.ColorResolver
 import app.model.RatingReason
 import com.app.tgtg.R
 import kotlin.properties.ObservableProperty

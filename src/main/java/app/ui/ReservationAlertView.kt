@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import app.auth3.ClickableUrlSpan
 import app.auth3.NetworkUtils
 import app.binding.ItemReservationAlertBinding
-import app.colors.ColorResolver
+import colors.ColorResolver
 import com.app.tgtg.R
 
 /**

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.FilterItemBinding
 import com.app.tgtg.R
-import compat.ColorResolver
+import colors.ColorResolver
 
 internal const val TYPE_ACTION = 0
 internal const val TYPE_HEADER = 1

@@ -2,7 +2,7 @@ package app.checkout.coroutines
 
 import app.auth3.TokenUtil
 import app.prefs.PrefsStore
-import util.ViewExtensions
+import extensions.ViewExtensions
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse

@@ -3,7 +3,7 @@ package app.manufacturer.about
 import app.analytics.AnalyticsEvent
 import androidx.viewpager2.widget.ViewPager2
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
-import views.ViewExtensions
+import extensions.ViewExtensions
 
 class PageChangeCallback (private val activity: ManufacturerAboutActivity): ViewPager2.e_2() {
     override fun c(position: Int) {

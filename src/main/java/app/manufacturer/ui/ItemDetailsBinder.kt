@@ -13,7 +13,7 @@ import app.auth3.statusText
 import app.binding.ManufacturerItemDetailsBinding
 import app.binding.SectionBinding
 import app.logging.Logger
-import app.view.ViewExtensions
+import extensions.ViewExtensions
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.item.response.Item

@@ -1,6 +1,6 @@
 package app.orders.ui
 
-import b1.ViewExtensions
+import extensions.ViewExtensions
 import com.app.tgtg.activities.orderview.OrderViewModel
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import app.auth3.TokenUtil

@@ -31,7 +31,7 @@ import app.navigation.Navigator
 import app.orders.ui.ReloadOrderAction
 import app.ui.ConfirmPopupBuilder
 import app.ui.PriceRowView
-import app.ui.colors.ColorResolver
+import colors.ColorResolver
 import app.ui.style.TextStyler
 import app.util.format.StringFormatUtils
 import app.view.createOpenTag
@@ -708,7 +708,7 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
         viewBottomDivider.visibility = if (order.canBeRated) VISIBLE else View.GONE
 
         if (order.orderType == "CHARITY") {
-            val linkColor = ColorResolver.resolve(R.color.neutral_70, context)
+            val linkColor = ColorResolver.resolve(context, R.color.neutral_70)
 
             viewCharityDocumentTxt.run {
                 setLinkTextColor(linkColor)

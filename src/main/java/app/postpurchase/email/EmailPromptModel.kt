@@ -3,7 +3,7 @@ package app.postpurchase.email
 import android.app.Activity
 import app.auth3.NetworkUtils
 import app.auth3.TokenUtil
-import app.extensions.ViewExtensions
+import extensions.ViewExtensions
 import com.app.tgtg.model.remote.order.request.OrderConfirmedEmailRequest
 import network.ApiClient
 

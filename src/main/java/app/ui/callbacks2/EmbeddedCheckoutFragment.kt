@@ -71,7 +71,7 @@ import coroutines.CoroutineScope
 import lifecycle.ViewModelScope
 import payment.GooglePayConfigBuilder
 import paymentoptions.PaymentOptionsAdapter
-import theme.ColorResolver
+import colors.ColorResolver
 import app.tasks2.CompositeHandler
 import widget.TextStyler
 
@@ -1192,7 +1192,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
             }
             val mHtmlSpannablesList = SpannableString(html)
             if (binding != null) {
-                val clickicon = ColorResolver.resolve(R.color.neutral_70, requireContext())
+                val clickicon = ColorResolver.resolve(requireContext(), R.color.neutral_70)
                 binding!!.tvTerms.setLinkTextColor(clickicon)
 
                 if (viewModel.isManufacturer()) {

@@ -8,7 +8,7 @@ import app.storelist.BrowseListFragment
 import app.ui.CountryPopup
 import app.ui.ErrorDialog
 import app.ui.LoadingPopup
-import app.view.ViewExtensions
+import extensions.ViewExtensions
 import com.app.tgtg.R
 import com.app.tgtg.activities.alrivel.AlriVelCountryFragment
 import com.app.tgtg.activities.alrivel.AlriVelCountryFragment.CountrySelectedListener

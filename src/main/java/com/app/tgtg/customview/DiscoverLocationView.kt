@@ -22,7 +22,7 @@ import app.ui.LocationChangeClickHandler
 import app.ui.LocationChangeTapAction
 import app.ui.RadiusChangeHandler
 import com.app.tgtg.R
-import compat.ColorResolver
+import colors.ColorResolver
 import enums.AnimationValueType
 import extensions.ViewExtensions
 import net.jalvovia.ArrayUtils

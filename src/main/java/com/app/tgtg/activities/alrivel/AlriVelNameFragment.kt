@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import color.ColorResolver
+import colors.ColorResolver
 import com.app.tgtg.R
 import app.binding.FeedbackIncludeBinding
 import event.Event

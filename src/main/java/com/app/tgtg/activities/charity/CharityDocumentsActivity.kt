@@ -23,7 +23,7 @@ import app.binding.ToolbarViewBinding
 import activity.BaseHiltActivity as BaseActivity
 import app.charity.documents.DocumentType
 import java.io.File
-import ui.ViewExtensions
+import extensions.ViewExtensions
 import app.auth3.NetworkUtils
 
 /**

@@ -15,7 +15,7 @@ import app.binding.PrivacyBinding
 import app.auth3.NetworkUtils
 import app.contracts.StartForResultContract
 import app.settings.UserDataManager
-import app.view.ViewExtensions
+import extensions.ViewExtensions
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
 import com.app.tgtg.customview.MenuItemView

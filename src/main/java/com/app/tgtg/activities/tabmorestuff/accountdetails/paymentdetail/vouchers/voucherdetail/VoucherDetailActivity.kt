@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.databinding.a_2
 import app.binding.VoucherDetailBinding
-import app.color.ColorResolver
+import colors.ColorResolver
 import app.auth3.ActivityLauncher
 import app.util.backToMore
 import app.util.loadImage
