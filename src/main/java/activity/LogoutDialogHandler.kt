@@ -3,7 +3,7 @@ package activity
 import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
-import ui.ErrorPopupBuilder
+import app.ui.ErrorPopupBuilder
 
 class LogoutDialogHandler(private val activity: ProfileActivity) : (View) -> Unit {
     override fun invoke(v: View) {

@@ -2,7 +2,7 @@ package editdata
 
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
-import ui.ErrorPopupBuilder
+import app.ui.ErrorPopupBuilder
 
 class VerifyEmailPopup(private val activity: EditDataActivity) : () -> Unit {
     override fun invoke() {
@@ -11,6 +11,6 @@ class VerifyEmailPopup(private val activity: EditDataActivity) : () -> Unit {
         popup.setDescription(R.string.profile_verify_email_popup_description)
         popup.setPositiveText(R.string.profile_verify_email_popup_btn_text)
         // Shows an error-style popup with the verify-email title, description and button text.
-        popup.show()
+        popup.build()
     }
 }

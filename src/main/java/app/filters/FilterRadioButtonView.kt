@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.FiltersRadioButtonItemBinding
 import com.app.tgtg.R
 import compat.ImageTinter
-import compat.TextStyler
+import app.text.TextStyler
 import colors.ColorResolver
 import dagger.hilt.android.internal.managers.ViewComponentManager
 

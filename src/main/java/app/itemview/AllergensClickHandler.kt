@@ -7,7 +7,7 @@ import android.widget.Toast
 import app.analytics.AnalyticsEvent
 import app.navigation.Navigator
 import app.auth3.NetworkUtils
-import app.popup.ErrorPopupBuilder
+import app.ui.ErrorPopupBuilder
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.modules.DescriptionModuleView
@@ -83,7 +83,7 @@ class AllergensClickHandler(
                     this.title = title
                     animationFile = "star.json"
                     // Links are enabled only when a URL exists, so the anchor text can be clicked.
-                    isLinkified = url.isNullOrEmpty().not()
+                    linkifyDescription = url.isNullOrEmpty().not()
                     this.description = text
                     setPositiveText(R.string.allergens_popup_positive_button)
                 }.build()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.MonthlyTelvaRex
 import databinding.MoneySavedListItemBinding
-import style.TextStyler
+import app.text.TextStyler
 import app.auth3.PickupTimeUtils
 import java.util.ArrayList
 

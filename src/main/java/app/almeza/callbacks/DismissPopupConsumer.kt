@@ -27,7 +27,7 @@ class DismissPopupConsumer(
 			else -> {
 				val builder = target as ConfirmPopupBuilder
 				val popupWindow = argument as PopupWindow
-				builder.onConfirm?.invoke()
+				builder.positiveAction?.invoke()
 				// The popup is dismissed even when no confirm handler is set.
 				popupWindow.dismiss()
 			}

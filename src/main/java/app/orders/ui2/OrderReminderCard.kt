@@ -85,7 +85,7 @@ class OrderReminderCard(activity: OrderActivity) : OrderView(activity) {
                         setPositiveText(R.string.order_card_push_alert_positive_btn)
                         setPositiveAction(OpenNotificationSettingsAction(this@OrderReminderCard))
                         setNegativeText(R.string.order_card_push_alert_negative_btn)
-                        capsEnabled = false
+                        allCaps = false
                         build()
                     }
                     // Logged when the popup is shown, whatever the user then picks.

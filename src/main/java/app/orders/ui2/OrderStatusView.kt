@@ -32,7 +32,7 @@ import app.orders.ui.ReloadOrderAction
 import app.ui.ConfirmPopupBuilder
 import app.ui.PriceRowView
 import colors.ColorResolver
-import app.ui.style.TextStyler
+import app.text.TextStyler
 import app.util.format.StringFormatUtils
 import app.view.createOpenTag
 import app.view.isNotNullOrEmpty

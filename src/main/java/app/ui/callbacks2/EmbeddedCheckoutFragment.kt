@@ -73,7 +73,7 @@ import payment.GooglePayConfigBuilder
 import paymentoptions.PaymentOptionsAdapter
 import colors.ColorResolver
 import app.tasks2.CompositeHandler
-import widget.TextStyler
+import app.text.TextStyler
 
 class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.ApeListener, EmbeddedCheckoutDialog.Callback {
     var binding: EmbeddedCheckoutBinding? = null

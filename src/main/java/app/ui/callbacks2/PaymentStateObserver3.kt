@@ -868,10 +868,9 @@ class PaymentStateObserver3(
                     // The popup cannot be dismissed by back or an outside tap. Only the positive
                     // button, through ErrorDialogDismissAction, closes it.
                     cancelable = false
-                    dismissOnAction = true
                     anchorView = fragment.requireView()
-                    setOnPositiveClick(ErrorDialogDismissAction(fragment))
-                    show()
+                    setPositiveAction(ErrorDialogDismissAction(fragment))
+                    build()
                 }
             }
 

@@ -34,7 +34,7 @@ import com.app.tgtg.activities.orderview.OrderRedeemer
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
-import dialogs.ErrorPopupBuilder
+import app.ui.ErrorPopupBuilder
 import extensions.ViewClickUtils
 import kotlinx.coroutines.runBlocking
 import app.model.UiAction
@@ -428,7 +428,7 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                                 // The popup cannot be dismissed, so the user must answer with one
                                 // of the two buttons.
                                 popup.cancelable = false
-                                popup.show()
+                                popup.build()
                                 val model = activity.viewModel
                                 val d = AnalyticsEvent.SCREEN_UNREDEEMED_PROMPT
                                 model.tracker.trackScreen(d)

@@ -7,7 +7,7 @@ import com.app.tgtg.activities.charity.CharityDocumentsActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
 import androidx.lifecycle.Observer
 import logging.Logger
-import ui.ErrorPopupBuilder
+import app.ui.ErrorPopupBuilder
 import app.auth3.NetworkUtils
 
 /**

@@ -14,7 +14,7 @@ import app.auth.AuthUtils
 import com.app.tgtg.R
 import enums.EnumValues
 import net.jalvovia.ArrayUtils
-import text.TextStyler
+import app.text.TextStyler
 import app.auth3.NetworkUtils
 
 class LandingContinueButton(

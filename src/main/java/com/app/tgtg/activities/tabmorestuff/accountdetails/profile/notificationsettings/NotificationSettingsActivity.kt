@@ -22,7 +22,7 @@ import app.binding.NotificationSettingsBinding
 import extensions.isNotNullOrEmpty
 import app.async.TypefaceLoader
 import kotlinx.coroutines.launch
-import popups.ErrorPopupBuilder
+import app.ui.ErrorPopupBuilder
 import app.ui.LoadingPopup
 import activity.BaseHiltActivity as BaseSettingsActivity
 import app.notificationsettings.listeners.FridayChangeListener

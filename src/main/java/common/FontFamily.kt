@@ -1,0 +1,3 @@
+package common
+
+data class FontFamily(val name: String)

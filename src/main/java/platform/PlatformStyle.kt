@@ -1,0 +1,4 @@
+package platform
+
+/** Platform-specific text options. */
+class PlatformStyle

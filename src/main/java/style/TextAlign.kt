@@ -1,0 +1,3 @@
+package style
+
+enum class TextAlign { Left, Right, Center, Justify, Start, End }

@@ -1,0 +1,3 @@
+package style
+
+enum class TextDecoration { None, Underline, LineThrough }
