@@ -2,27 +2,31 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.app.tgtg.R;
 
 /**
- * Binding of the user referral card (discover_user_referral.xml); no view of it is read through the binding.
+ * Implementation of UserReferralBinding for discover_user_referral.xml, built by the app's DataBinderMapperImpl.
  */
-public class DiscoverUserReferralBinding extends ViewDataBinding {
+public final class DiscoverUserReferralBinding extends UserReferralBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 
     static {
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.button, 2);
     }
 
     public DiscoverUserReferralBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private DiscoverUserReferralBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, (TextView) views[1], (Button) views[2]);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);

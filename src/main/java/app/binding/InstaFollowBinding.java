@@ -15,7 +15,7 @@ import com.app.tgtg.R;
  * Binding with no variables. W always returns false, so no observed field can mark it dirty.
  * mDirtyFlags only ever holds 1, which T sets and O clears.
  */
-public final class InstaFollowBinding extends InstaFollowBaseBinding {
+public final class InstaFollowBinding extends DiscoverNotLiveHereViewBinding {
 	public static final SparseIntArray sViewsWithIds;
 	public long mDirtyFlags;
 	

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import com.app.tgtg.R;
 
 /**
- * Binding of the first manufacturer about page (manufacturer_about1.xml); no view of it is read through the binding.
+ * Implementation of ManufacturerAbout1Binding for manufacturer_about1.xml, built by the app's DataBinderMapperImpl.
  */
-public class ManufacturerAbout1Binding2 extends ViewDataBinding {
+public final class ManufacturerAbout1Binding2 extends ManufacturerAbout1Binding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 
@@ -22,7 +22,7 @@ public class ManufacturerAbout1Binding2 extends ViewDataBinding {
     }
 
     private ManufacturerAbout1Binding2(DataBindingComponent bindingComponent, View root, Object[] views) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import com.app.tgtg.R;
 
 /**
- * Binding of the third manufacturer about page (manufacturer_about3.xml); no view of it is read through the binding.
+ * Implementation of ManufacturerAbout3Binding for manufacturer_about3.xml, built by the app's DataBinderMapperImpl.
  */
-public class ManufacturerAbout3Binding2 extends ViewDataBinding {
+public final class ManufacturerAbout3Binding2 extends ManufacturerAbout3Binding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 
@@ -22,7 +22,7 @@ public class ManufacturerAbout3Binding2 extends ViewDataBinding {
     }
 
     private ManufacturerAbout3Binding2(DataBindingComponent bindingComponent, View root, Object[] views) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
