@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.v_2
-import app.binding.BadgeBinding
+import app.binding.ItemBadgeLayoutBinding
 import colors.ColorResolver
 import com.app.tgtg.R
 
@@ -21,7 +21,7 @@ class BadgeView : LinearLayout {
 
     var badgeIndex: Int? = null
 
-    lateinit var binding: BadgeBinding
+    lateinit var binding: ItemBadgeLayoutBinding
 
     /**
      * Leaves description null, so the description view keeps its layout visibility.
@@ -68,7 +68,7 @@ class BadgeView : LinearLayout {
                     missingId = R.id.tvCategoryTitle
                     val titleView = v_2.c0(inflate, R.id.tvCategoryTitle) as TextView?
                     if (titleView != null) {
-                        binding = BadgeBinding(iconView, descriptionView, titleView)
+                        binding = ItemBadgeLayoutBinding(iconView, descriptionView, titleView)
                         // Both constructors set a non-null icon, so this always runs.
                         icon?.let { icon ->
                             binding.icon.setImageResource(icon)

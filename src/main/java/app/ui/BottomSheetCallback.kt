@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class BottomSheetCallback(val sheet: PurchaseShareSheet) : BottomSheetBehavior.BottomSheetCallback() {
-    override fun b(view: View) {
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
 
     }
 

@@ -15,7 +15,7 @@ class DialogAnimationResultListener(val dialog: WaitForThirdPartyDialog) :
             repeatMode = ValueAnimator.RESTART
             repeatCount = ValueAnimator.INFINITE
             progress = 0.5f
-            f()
+            playAnimation()
         }
     }
 }

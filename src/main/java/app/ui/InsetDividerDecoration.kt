@@ -20,7 +20,7 @@ class InsetDividerDecoration(val inset: Int, context: Context) :
     /**
      * Draws a divider at the top of the list and one below every item, inset on both sides.
      */
-    override fun h(canvas: Canvas, parent: RecyclerView) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView) {
         // Inset on both sides inside the padding, e.g. width 400, padding 8, inset 16 spans 24 to
         // 376.
         val left = parent.paddingLeft + inset

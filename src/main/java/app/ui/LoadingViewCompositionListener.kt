@@ -20,7 +20,7 @@ class LoadingViewCompositionListener(private val loadingView: TGTGLoadingView) :
             repeatMode = LottieDrawable.RESTART
             repeatCount = LottieDrawable.INFINITE
             background = ResourcesCompat.getDrawable(context.resources, R.drawable.loading_bg, null)
-            f()
+            playAnimation()
         }
     }
 }

@@ -29,7 +29,7 @@ public final class EmojiTransformationMethod implements TransformationMethod {
             }
             // The delegate runs first, so emoji processing covers its output over the full length,
             // and only when the load state is 1.
-            return (source != null && EmojiCompat.get().getLoadState() == 1) ? EmojiCompat.get().f(0, source.length(), source) : source;
+            return (source != null && EmojiCompat.get().getLoadState() == 1) ? EmojiCompat.get().process(source, 0, source.length()) : source;
         }
     }
 

@@ -4,8 +4,6 @@ import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
 
-import androidx.appcompat.widget.v1_2;
-
 import java.util.Arrays;
 
 public final class MaskingTransformation implements TransformationMethod {
@@ -15,7 +13,7 @@ public final class MaskingTransformation implements TransformationMethod {
         CharSequence charSequence = source;
         // Null source throws; shorter input is returned unchanged.
         if (source.length() >= 9) {
-            final StringBuilder masked = v1_2.c("\u2022\u2022\u2022\u2022 ");
+            final StringBuilder masked = new StringBuilder("\u2022\u2022\u2022\u2022 ");
             masked.append(source.subSequence(source.length() - 4, source.length()));
             // Padding is the source length minus the built text, so the result keeps the source's
             // length.

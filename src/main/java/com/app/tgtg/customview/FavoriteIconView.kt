@@ -58,10 +58,10 @@ class FavoriteIconView constructor(
         isUpdateWidgets: Boolean = false,
         shouldSquare: Boolean
     ) {
-        val imageView: View = binding.iconBackground
+        val imageView: View = binding.rightImage
         // 0 is View.VISIBLE and 8 is View.GONE, so the background is hidden only in square mode.
         var i = 0
-        val imageView2: ImageView = binding.icon
+        val imageView2: ImageView = binding.leftImage
         if (shouldSquare) {
             i = 8
         }

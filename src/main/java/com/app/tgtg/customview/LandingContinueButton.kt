@@ -53,7 +53,7 @@ class LandingContinueButton(
         val buttonIcon: Drawable? = let {
             val icon = AuthUtils.getIconResource(landingAuthButton)
             val drawable = ContextCompat.getDrawable(context, icon)
-            val b = NetworkUtils.getBaseUrl(18)
+            val b = NetworkUtils.dpToPx(18)
             // setCompoundDrawables draws using the drawable's own bounds, so the icon would have
             // zero size without them.
             drawable?.setBounds(0, 0, b, b)

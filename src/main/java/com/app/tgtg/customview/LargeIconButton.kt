@@ -32,8 +32,8 @@ class LargeIconButton(
                     ArrayUtils.largeIconButtonStyleable,
                     0, 0
                 ).let{ a ->
-                    binding.label.text = resources.getText(a.getResourceId(1, R.string.join_tgtg_as_store))
-                    binding.icon.setImageResource(a.getResourceId(0, R.drawable.system_icon_store_sign_up))
+                    binding.headerLabel.text = resources.getText(a.getResourceId(1, R.string.join_tgtg_as_store))
+                    binding.progress.setImageResource(a.getResourceId(0, R.drawable.system_icon_store_sign_up))
                     a.recycle()
                 }
             }

@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
-import p6.d_2
+import com.airbnb.lottie.LottieCompositionFactory
 import app.ui.LoadingViewCompositionListener
 import util.toPx
 
 class TGTGLoadingView(context: Context?, attrs: AttributeSet?) : LottieAnimationView(context, attrs) {
   init {
-    d_2.b(getContext(), "logo_animation.json")
-      .b(LoadingViewCompositionListener(this))
+    LottieCompositionFactory.fromAsset(getContext(), "logo_animation.json")
+      .addListener(LoadingViewCompositionListener(this))
 
     val padding = 8.toPx
     // The top padding is half the side padding, and there is no bottom padding.

@@ -12,7 +12,7 @@ import app.binding.IconRowHolder
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.feedback.FeedbackContext
 import com.app.tgtg.model.remote.feedback.FeedbackRating
-import app.async.f_2
+import androidx.core.content.res.ResourcesCompat
 
 class UserFeedbackButton constructor(context: Context, set: AttributeSet?) : LinearLayout(context, set, 0) {
   var binding: IconRowHolder
@@ -81,6 +81,6 @@ class UserFeedbackButton constructor(context: Context, set: AttributeSet?) : Lin
       R.drawable.feedback_button_white
     }
 
-    binding.container.background = f_2.a_2.a(resources, backgroundRes, null)
+    binding.container.background = ResourcesCompat.getDrawable(resources, backgroundRes, null)
   }
 }
