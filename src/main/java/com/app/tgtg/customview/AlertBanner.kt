@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.databinding.DataBindingUtil
 import app.binding.StoreBannerBinding
+import app.binding.StoreBannerBindingImpl
 import com.app.tgtg.R
 
 /**
@@ -15,7 +15,7 @@ import com.app.tgtg.R
  */
 class AlertBanner(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     val bannerBinding: StoreBannerBinding =
-        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.alert_banner, this, true)
+        StoreBannerBindingImpl(null, LayoutInflater.from(context).inflate(R.layout.alert_banner, this, false).also(::addView))
 
     /** Shows [message] as the banner's title, in place of the voucher line and subtext. */
     fun setMessage(message: CharSequence?) {
