@@ -46,21 +46,25 @@ public class DataBindingUtil {
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, layoutId, parent, attachToParent, null);
+    }
+
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, DataBindingComponent component) {
         boolean useChildren = parent != null && attachToParent;
         int start = useChildren ? parent.getChildCount() : 0;
         View view = inflater.inflate(layoutId, parent, attachToParent);
         if (useChildren) {
             int added = parent.getChildCount() - start;
             if (added == 1) {
-                return bind(null, parent.getChildAt(start), layoutId);
+                return bind(component, parent.getChildAt(start), layoutId);
             }
             View[] views = new View[added];
             for (int i = 0; i < added; i++) {
                 views[i] = parent.getChildAt(start + i);
             }
-            return bind(null, views, layoutId);
+            return bind(component, views, layoutId);
         }
-        return bind(null, view, layoutId);
+        return bind(component, view, layoutId);
     }
 
     public static <T extends ViewDataBinding> T bind(View root) {

@@ -20,8 +20,7 @@ public final class BadgeBinding extends IconLabelBinding {
 
     // view id -> index in the mapped views array
     static {
-        // The icon id comes from the imported library R class and the label id from the app's R.
-        // Each must match the id actually used in the layout.
+        // Each id must match the id actually used in the layout.
         logOut.put(R.id.icon, 1);
         logOut.put(com.app.tgtg.R.id.label, 2);
     }

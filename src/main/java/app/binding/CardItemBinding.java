@@ -4,11 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.app.tgtg.customview.FavoriteIconView;
+import com.app.tgtg.R;
 
 /**
  * Base for a card row with a title, three images, a favorite icon and seven labels.
@@ -61,5 +65,13 @@ public abstract class CardItemBinding extends ViewDataBinding {
         this.labelFive = labelFive;
         this.labelSix = labelSix;
         this.labelSeven = labelSeven;
+    }
+
+    public static CardItemBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.discover_nearby_item, null, false);
+    }
+
+    public static CardItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.discover_nearby_item, parent, attachToParent);
     }
 }

@@ -4,9 +4,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import com.app.tgtg.R;
 
 /**
  * Base for bindings whose root is a ConstraintLayout with a frame, an icon and two texts.
@@ -31,5 +35,9 @@ public abstract class ConstraintFrameBinding extends ViewDataBinding {
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;
+    }
+
+    public static ConstraintFrameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.discover_location_view_no_bg, parent, attachToParent);
     }
 }

@@ -22,7 +22,6 @@ public final class InstaFollowBinding extends DiscoverNotLiveHereViewBinding {
 	static {
 		sViewsWithIds = new SparseIntArray();
 		InstaFollowBinding.sViewsWithIds.put(R.id.content, 1);
-		// This id comes from com.appboy.R, not the app's own R class.
 		InstaFollowBinding.sViewsWithIds.put(R.id.title, 2);
 		InstaFollowBinding.sViewsWithIds.put(R.id.description, 3);
 		InstaFollowBinding.sViewsWithIds.put(R.id.btnChangeLocation, 4);

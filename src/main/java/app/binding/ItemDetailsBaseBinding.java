@@ -6,10 +6,13 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.LayoutInflater;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import com.app.tgtg.R;
 
 /**
  * Base binding for the item details screen; each field holds the view passed in the matching
@@ -82,5 +85,9 @@ public abstract class ItemDetailsBaseBinding extends ViewDataBinding {
         this.statusMnu = statusMnu;
         this.tvOldPriceMnu = tvOldPriceMnu;
         this.tvPriceMnu = tvPriceMnu;
+    }
+
+    public static ItemDetailsBaseBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.manufacturer_item_details, null, false);
     }
 }

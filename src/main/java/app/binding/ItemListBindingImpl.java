@@ -16,8 +16,7 @@ public final class ItemListBindingImpl extends ItemListBinding  {
     public long dirtyFlags = -1L;
 
     static {
-        // title's id comes from com.appboy.R, while the others come from com.app.tgtg.R. Each key
-        // must be the id the layout itself uses.
+        // Each key must be the id the layout itself uses.
         VIEW_IDS.put(R.id.title, 1);
         VIEW_IDS.put(com.app.tgtg.R.id.btnBrowseBucket, 2);
         VIEW_IDS.put(com.app.tgtg.R.id.itemList, 3);

@@ -2,9 +2,12 @@ package app.binding;
 
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
+import com.app.tgtg.R;
 
 /**
  * Base for list screens. toolbarBinding may be null: OrderListBinding passes null when its toolbar
@@ -27,4 +30,8 @@ public abstract class ListBinding extends ViewDataBinding
 		this.recyclerView = recyclerView;
 		this.toolbarBinding = toolbarBinding;
 	}
+
+    public static ListBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.order_view_manufacturer_container, null, false);
+    }
 }

@@ -4,9 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import com.app.tgtg.R;
 
 /**
  * Base for a section row with a header, title, subtitle, icon, and left and right layouts.
@@ -36,5 +39,9 @@ public abstract class SectionBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.leftLayout = leftLayout;
         this.rightLayout = rightLayout;
+    }
+
+    public static SectionBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.mnu_faq_item, null, false);
     }
 }

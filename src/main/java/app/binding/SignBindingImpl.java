@@ -16,7 +16,6 @@ public final class SignBindingImpl extends ContentBinding  {
     public long dirtyFlags = -1L;
 
     static {
-        // title's id is taken from com.appboy.R; the other ids come from com.app.tgtg.R.
         VIEW_IDS.put(R.id.sign, 1);
         VIEW_IDS.put(R.id.title, 2);
         VIEW_IDS.put(R.id.description, 3);

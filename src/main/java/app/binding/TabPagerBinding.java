@@ -1,13 +1,16 @@
 package app.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.tabs.TabLayout;
+import com.app.tgtg.R;
 
 /**
  * Base for a tabbed pager screen with back, next and got-it buttons and a skip icon.
@@ -33,5 +36,9 @@ public abstract class TabPagerBinding extends ViewDataBinding {
         this.gotItButton = gotItButton;
         this.nextButton = nextButton;
         this.skipIcon = skipIcon;
+    }
+
+    public static TabPagerBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.mnu_about_fragment, null, false);
     }
 }

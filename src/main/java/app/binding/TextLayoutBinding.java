@@ -2,9 +2,12 @@ package app.binding;
 
 import android.view.View;
 import android.widget.TextView;
+import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import com.app.tgtg.R;
 
 public abstract class TextLayoutBinding extends ViewDataBinding {
 
@@ -26,5 +29,9 @@ public abstract class TextLayoutBinding extends ViewDataBinding {
         super(0, view, component);
         this.rootLayout = rootLayout;
         this.titleText = titleText;
+    }
+
+    public static TextLayoutBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.mnu_list_item_new_explanation, null, false);
     }
 }

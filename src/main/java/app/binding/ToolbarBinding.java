@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import com.app.tgtg.R;
 
 /**
  * Base for a back button, header layout and title. Fields are assigned in argument order:
@@ -22,5 +24,10 @@ public abstract class ToolbarBinding extends ViewDataBinding {
         this.topSpacer = imageButton;
         this.headerSpacer = linearLayout;
         this.titleBottomSpacer = textView;
+    }
+
+    /** The binding of a cookies_detail_dialog_fragment.xml view, made by the app's mapper. */
+    public static ToolbarBinding bind(View view) {
+        return DataBindingUtil.bind(null, view, R.layout.cookies_detail_dialog_fragment);
     }
 }

@@ -4,12 +4,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentViewModel;
+import com.app.tgtg.R;
 
 /**
  * Base for the tracking consent screen. Its one observed slot is filled by the generated
@@ -60,4 +64,8 @@ public abstract class TrackingConsentBinding extends ViewDataBinding {
      * Implementations store the model and schedule a rebind rather than updating views at once.
      */
     public abstract void setViewModel(TrackingConsentViewModel viewModel);
+
+    public static TrackingConsentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.cookies_dialog_fragment, parent, attachToParent);
+    }
 }

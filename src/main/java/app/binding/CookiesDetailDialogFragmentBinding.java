@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import androidx.cardview.widget.CardView;
+import androidx.compose.ui.platform.v_2;
+import com.app.tgtg.R;
+
+/**
+ * View binding of cookies_detail_dialog_fragment, the cookie details dialog: its card and close button.
+ */
+public final class CookiesDetailDialogFragmentBinding {
+    public final CardView root;
+    public final ImageButton CloseButton;
+
+    public CookiesDetailDialogFragmentBinding(CardView root, ImageButton CloseButton) {
+        this.root = root;
+        this.CloseButton = CloseButton;
+    }
+
+    public static CookiesDetailDialogFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.cookies_detail_dialog_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks the views up in rootView; the first one missing is named in the exception. */
+    public static CookiesDetailDialogFragmentBinding bind(View rootView) {
+        ImageButton CloseButton = (ImageButton) v_2.c0(rootView, R.id.btnBack);
+        if (CloseButton == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btnBack)));
+        }
+        CardView root = (CardView) rootView;
+        return new CookiesDetailDialogFragmentBinding(root, CloseButton);
+    }
+}
