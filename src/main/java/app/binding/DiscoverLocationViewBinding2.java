@@ -2,27 +2,34 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.app.tgtg.R;
 
 /**
- * Binding of the discover location view (discover_location_view.xml); no view of it is read through the binding.
+ * Implementation of DiscoverLocationViewBinding for discover_location_view.xml, built by the app's DataBinderMapperImpl.
  */
-public class DiscoverLocationViewBinding2 extends ViewDataBinding {
+public final class DiscoverLocationViewBinding2 extends DiscoverLocationViewBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 
     static {
+        sViewsWithIds.put(R.id.discoverLocationPicker, 1);
+        sViewsWithIds.put(R.id.locationIcon, 2);
+        sViewsWithIds.put(R.id.subtitle, 3);
+        sViewsWithIds.put(R.id.distanceText, 4);
     }
 
     public DiscoverLocationViewBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private DiscoverLocationViewBinding2(DataBindingComponent bindingComponent, View root, Object[] views) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, (FrameLayout) views[1], (ImageView) views[2], (TextView) views[3], (TextView) views[4]);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -3,15 +3,14 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import com.app.tgtg.R;
 
 /**
  * Base binding of recycler_item_loading, the loading row of the lists.
  */
-public abstract class LoadingBaseBinding extends ViewDataBinding {
+public abstract class LoadingBaseBinding extends RecyclerItemLoadingBinding {
     public LoadingBaseBinding(Object bindingComponent, View view) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view);
     }
 
     public static LoadingBaseBinding inflate(LayoutInflater inflater) {

@@ -6,23 +6,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.app.tgtg.R;
+import com.app.tgtg.customview.nps_rating_view.NpsRatingView;
 
 /**
- * Binding of the NPS row of the manufacturer list (mnu_list_item_nps.xml); no view of it is read through the binding.
+ * Implementation of NpsBinding for mnu_list_item_nps.xml, built by the app's DataBinderMapperImpl.
  */
-public class MnuListItemNpsBinding extends ViewDataBinding {
+public final class MnuListItemNpsBinding extends NpsBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 
     static {
+        sViewsWithIds.put(R.id.npsRatingView, 1);
     }
 
     public MnuListItemNpsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private MnuListItemNpsBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, (NpsRatingView) views[1]);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -71,7 +71,6 @@ class BindingLayoutsTest {
         case(R.layout.mnu_faq_item) { FaqItemBinding(null, it) },
         case(R.layout.mnu_list_item_new_explanation) { AboutBinding(null, it) },
         case(R.layout.mnu_list_item_no_availability) { MnuListItemNoAvailabilityBinding(null, it) },
-        case(R.layout.mnu_list_item_nps) { MnuListItemNpsBinding(null, it) },
         case(R.layout.mnu_list_item_sold_out_title) { MoreItemsBindingImpl(null, it) },
         case(R.layout.money_saved_list_item) { TelvaRexListItemBinding(null, it) },
         case(R.layout.nps_rating_page_rating) { NpsRatingPageRatingBinding(null, it) },
