@@ -302,8 +302,8 @@ class BrowseFragment : ScreenFragment() {
      * plus insetTop over 420 ms. For example, a height of 56 and insetTop of 24 give a target of
      * 80.
      */
-    class BottomPaddingAnimator(private val fragment: BrowseFragment) : (InsetsAwareActivity.Insets2) -> Unit {
-        override fun invoke(insets: InsetsAwareActivity.Insets2) {
+    class BottomPaddingAnimator(private val fragment: BrowseFragment) : (InsetsAwareActivity.Insets) -> Unit {
+        override fun invoke(insets: InsetsAwareActivity.Insets) {
             val fragment = fragment
             val targetPadding = fragment.mainActivity.getBottomNavigationHeight(false) + insets.insetTop
             val valueAnimator = ValueAnimator.ofInt(fragment.binding!!.root.paddingBottom, targetPadding)

@@ -6,11 +6,11 @@ import utils.applyTopInset
 
 class SolleTiaNegativeButtonBinder(
     private val activity: SolleTiaActivity
-) : (InsetsAwareActivity.Insets2) -> Unit {
+) : (InsetsAwareActivity.Insets) -> Unit {
     /**
      * Called with inset changes. Only the top delta is used, and only for btnNegative.
      */
-    override fun invoke(margins: InsetsAwareActivity.Insets2) {
+    override fun invoke(margins: InsetsAwareActivity.Insets) {
         with(activity.binding) {
             btnNegative.applyTopInset(margins.deltaTop)
         }

@@ -71,7 +71,7 @@ class SnackbarHelper(activity: Activity) {
             if (delayMillis != null) {
                 val marginSource = SourceWrapper(marginObserver.marginEmitter)
                 // The bottom margin is taken from insetTop. Every emission shows another snackbar.
-                val onMargins = { margins: InsetsAwareActivity.Insets2 ->
+                val onMargins = { margins: InsetsAwareActivity.Insets ->
                     bottomMargin = margins.insetTop
                     scheduleShow()
                 }
@@ -81,7 +81,7 @@ class SnackbarHelper(activity: Activity) {
                 marginObserver.addDisposable(observer)
             } else {
                 val marginSource = SourceWrapper(marginObserver.marginEmitter)
-                val onMargins = { margins: InsetsAwareActivity.Insets2 ->
+                val onMargins = { margins: InsetsAwareActivity.Insets ->
                     bottomMargin = margins.insetTop
                     showSnackbar()
                 }

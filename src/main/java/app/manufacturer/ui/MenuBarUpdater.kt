@@ -12,8 +12,8 @@ import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDeta
  */
 class MenuBarUpdater(
     private val activity: ManufacturerItemDetailsActivity
-) : Function1<InsetsAwareActivity.Insets2, Unit> {
-    override fun invoke(insets: InsetsAwareActivity.Insets2) {
+) : Function1<InsetsAwareActivity.Insets, Unit> {
+    override fun invoke(insets: InsetsAwareActivity.Insets) {
         val binding: ItemDetailsBaseBinding
         binding = activity.binding
         binding.ibBackContainerMnu.applyOffset(insets.deltaLeft, 0, 13)

@@ -5,9 +5,9 @@ import app.ui.callbacks.InsetsAwareActivity
 import com.app.tgtg.activities.postpurchase.ralvanix.RalvaNixActivity
 
 class NegativeButtonMarginsHandler(private val activity: RalvaNixActivity) :
-    (InsetsAwareActivity.Insets2) -> Unit {
+    (InsetsAwareActivity.Insets) -> Unit {
 
-    override fun invoke(insets: InsetsAwareActivity.Insets2) {
+    override fun invoke(insets: InsetsAwareActivity.Insets) {
         val negativeButton = activity.binding.btnNegative
         // Sets the negative button's top margin to the insets' top delta each time insets arrive.
         NetworkUtils.setTopMargin(negativeButton, insets.deltaTop)
