@@ -1,0 +1,463 @@
+package com.app.tgtg.activities.main
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.animation.LinearInterpolator
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import activity.BaseHiltActivity
+import app.auth3.ActivityLauncher
+import app.binding.MainScreenBinding
+import app.discover3.DiscoverFragment
+import app.favorites.FavoritesFragment
+import app.filters.EventOrUnhandledObserver
+import app.impact.MoreStuffFragment
+import app.main.CancelOrderStateHandler
+import app.main.EmailVerificationHandler
+import app.main.InAppUpdateResultHandler
+import app.main.MainNavigator
+import app.main.OrderChangesHandler
+import app.main.OrderListHandler
+import app.main.VoucherBannerHandler
+import app.main.activeAndChangedOrders
+import app.main.checkVouchers
+import app.main.localOrders
+import app.manufacturer.ui.ItemListFragment
+import app.mystore.MyStoreFragment
+import app.settings.AppSettingsManager
+import app.settings.UserDataManager
+import app.ui.ConfirmPopupBuilder
+import app.ui.base.BaseCheckoutFragment
+import app.ui.callbacks.InsetsAwareActivity
+import browse.BrowseFragment
+import com.app.tgtg.R
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
+import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.order.CancelOrderState
+import com.app.tgtg.model.remote.voucher.response.VoucherDetails
+import ar.a0_2
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.launch
+
+/**
+ * The main screen: a bottom bar of tabs (Discover, Browse, Delivery, Favourites, More, or My store
+ * for store users), each one fragment kept under its destination's name, with the alert banner
+ * for orders and vouchers above them. It opens on the tab and runs the action that
+ * [ActivityLauncher] put in its intent.
+ */
+@Suppress("UNCHECKED_CAST")
+class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
+
+    lateinit var userDataManager: UserDataManager
+    lateinit var appSettingsManager: AppSettingsManager
+
+    val viewModel: MainActivityViewModel by viewModels()
+    val navigator = MainNavigator(this)
+    var binding: MainScreenBinding? = null
+
+    /** The orders shown in the alert banner: active ones first. */
+    var orders: List<Order> = emptyList()
+
+    var alertBannerShown = false
+    var isPurchasePopupVisible = false
+    var popupView: View? = null
+    var isPopupShown = false
+    var voucherDisposable: Disposable? = null
+    val voucherVisible = MutableLiveData<Boolean>(false)
+
+    /** The banner and its popup start moved out and slide in on the first voucher. */
+    var needsTranslation = true
+    var tooltipPending = false
+    var isActionPending = false
+    var manufacturerItemsSeen = false
+    var isMenuItemVisible = false
+    var isTutorialVisible = false
+    var isDialogVisible = false
+    var isOverlayShown = false
+
+    /** The insets each time the window's insets change, for fragments that pad above the bars. */
+    val insetsEvents = MutableLiveData<InsetsAwareActivity.Insets>()
+
+    private var pendingAction: ActivityLauncher.Action? = null
+    private var currentDestination: ActivityLauncher.Destination = ActivityLauncher.Destination.DISCOVER
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val mainBinding = DataBindingUtil.setContentView<MainScreenBinding>(this, R.layout.main_view)
+        binding = mainBinding
+        observeWindowInsets()
+        addDisposable(marginEmmitter.subscribe { insets -> insetsEvents.postValue(insets) })
+
+        setUpBottomNavigation(mainBinding)
+
+        // Kind 7 hands each event's content on once.
+        viewModel.ordersLiveData.observe(this, EventOrUnhandledObserver(7) { OrderChangesHandler(this).invoke(it as Pair<List<Order>, List<Order>>) })
+        viewModel.orderListLiveData.observe(this, EventOrUnhandledObserver(7) { OrderListHandler(this).invoke(it as List<Order>) })
+        viewModel.vouchersLiveData.observe(this, EventOrUnhandledObserver(7) { VoucherBannerHandler(this).invoke(it as List<VoucherDetails>) })
+        viewModel.cancelOrderLiveData.observe(this, EventOrUnhandledObserver(7) { CancelOrderStateHandler(this).invoke(it as CancelOrderState) })
+        viewModel.resultLiveData.observe(this, EventOrUnhandledObserver(7) { EmailVerificationHandler(this).invoke(it as a0_2) })
+
+        updateManager.registerListener(this)
+        updateManager.appUpdateInfo.addOnSuccessListener { info -> InAppUpdateResultHandler(this).invoke(info) }
+
+        handleIntent(intent, savedInstanceState == null)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent, true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isRunning = true
+        if (refreshOnResume || returnedToForeground || refreshFlag) {
+            refreshOnResume = false
+            returnedToForeground = false
+            refreshFlag = false
+            refreshOrders()
+        }
+        if (viewModel.isFirstLoad) {
+            refreshOrders()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isRunning = false
+    }
+
+    override fun onDestroy() {
+        updateManager.unregisterListener(this)
+        voucherDisposable?.dispose()
+        voucherDisposable = null
+        super.onDestroy()
+    }
+
+    /** Shows "restart to update" once a flexible update has downloaded. */
+    override fun onStateUpdate(state: InstallState) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
+            val popup = ConfirmPopupBuilder(this)
+            popup.setTitle(R.string.app_update_downloaded_title)
+            popup.setPositiveText(R.string.app_update_restart)
+            popup.setPositiveAction { updateManager.completeUpdate() }
+            popup.build()
+        }
+    }
+
+    private fun handleIntent(intent: Intent, showTab: Boolean) {
+        val destination = intent.getSerializableExtra(ActivityLauncher.EXTRA_DESTINATION) as ActivityLauncher.Destination?
+        pendingAction = intent.getSerializableExtra(ActivityLauncher.EXTRA_ACTION) as ActivityLauncher.Action?
+        if (pendingAction == ActivityLauncher.Action.FORCE_SHOW_DISCOVER) {
+            selectDestination(ActivityLauncher.Destination.DISCOVER)
+        } else if (destination != null) {
+            selectDestination(destination)
+        } else if (showTab) {
+            selectDestination(MainNavigator.initialTab)
+        }
+        isActionPending = pendingAction != null
+        if (isActionPending) {
+            handleDelayedAction()
+        }
+    }
+
+    /** Runs the action the launch asked for, once. */
+    fun handleDelayedAction() {
+        val action = pendingAction ?: return
+        pendingAction = null
+        isActionPending = false
+        when (action) {
+            ActivityLauncher.Action.MNU_PURCHASE_COMPLETE -> {
+                // A delivery purchase ends on the order list, where the new order shows.
+                navigator.openOrderList()
+            }
+            ActivityLauncher.Action.SHOW_SPLASH, ActivityLauncher.Action.FORCE_SHOW_DISCOVER -> refreshOrders()
+        }
+    }
+
+    private fun setUpBottomNavigation(mainBinding: MainScreenBinding) {
+        val menu = mainBinding.bottomNav.menu
+        menu.clear()
+        for ((index, tab) in tabs().withIndex()) {
+            menu.add(0, tab.itemId, index, tab.titleRes)
+        }
+        // The delivery tab shows once the user's delivery items are known.
+        menu.findItem(R.id.item_manufacturer)?.isVisible = isMenuItemVisible
+        mainBinding.bottomNav.setOnItemSelectedListener { item ->
+            val tab = tabs().firstOrNull { it.itemId == item.itemId } ?: return@setOnItemSelectedListener false
+            showDestination(tab.destination)
+            true
+        }
+        mainBinding.bottomNav.setOnItemReselectedListener { item ->
+            if (item.itemId == R.id.item_discover) {
+                (navigator.currentFragment as? DiscoverFragment)?.binding?.recyclerView?.smoothScrollToPosition(0)
+            }
+        }
+    }
+
+    private fun isStoreUser(): Boolean = !userDataManager.userData.myStoreUrl.isNullOrBlank()
+
+    private fun tabs(): List<Tab> {
+        val last = if (isStoreUser()) {
+            Tab(ActivityLauncher.Destination.MY_STORE, R.id.item_my_store, R.string.main_tab_my_store)
+        } else {
+            Tab(ActivityLauncher.Destination.MORE, R.id.item_more, R.string.main_tab_more)
+        }
+        return listOf(
+            Tab(ActivityLauncher.Destination.DISCOVER, R.id.item_discover, R.string.main_tab_discover),
+            Tab(ActivityLauncher.Destination.BROWSE, R.id.item_browse, R.string.main_tab_browse),
+            Tab(ActivityLauncher.Destination.MANUFACTURER, R.id.item_manufacturer, R.string.main_tab_delivery),
+            Tab(ActivityLauncher.Destination.FAVORITES, R.id.item_favorites, R.string.main_tab_favorites),
+            last,
+        )
+    }
+
+    /** Map and list open the Browse tab on that page. */
+    private fun tabOf(destination: ActivityLauncher.Destination): ActivityLauncher.Destination = when (destination) {
+        ActivityLauncher.Destination.MAP, ActivityLauncher.Destination.LIST -> ActivityLauncher.Destination.BROWSE
+        else -> destination
+    }
+
+    private fun selectDestination(destination: ActivityLauncher.Destination) {
+        val tab = tabs().firstOrNull { it.destination == tabOf(destination) } ?: return
+        if (tab.destination == ActivityLauncher.Destination.MANUFACTURER) {
+            onMenuItemShown()
+        }
+        if (destination == ActivityLauncher.Destination.MAP || destination == ActivityLauncher.Destination.LIST) {
+            val page = if (destination == ActivityLauncher.Destination.MAP) 0 else 1
+            getTabFragment(ActivityLauncher.Destination.BROWSE).arguments = Bundle().apply { putInt("STARTPAGE", page) }
+        }
+        binding?.bottomNav?.selectedItemId = tab.itemId
+        showDestination(tab.destination)
+    }
+
+    /** Shows the tab's fragment, creating it the first time; the other tabs' fragments are hidden. */
+    private fun showDestination(destination: ActivityLauncher.Destination) {
+        currentDestination = destination
+        MainNavigator.initialTab = destination
+        val fragment = getTabFragment(destination)
+        val transaction = supportFragmentManager.beginTransaction()
+        for (other in supportFragmentManager.fragments) {
+            if (other !== fragment && other.tag in ActivityLauncher.Destination.values().map { it.name }) {
+                transaction.hide(other)
+            }
+        }
+        if (fragment.isAdded) {
+            transaction.show(fragment)
+        } else {
+            transaction.add(binding!!.fragmentContainer.id, fragment, destination.name)
+        }
+        transaction.commitNowAllowingStateLoss()
+        updateToolbar()
+    }
+
+    /** The tab's fragment: the one already added under its name, or a new one. */
+    fun getTabFragment(destination: ActivityLauncher.Destination): BaseCheckoutFragment {
+        val tab = tabOf(destination)
+        supportFragmentManager.findFragmentByTag(tab.name)?.let { return it as BaseCheckoutFragment }
+        return when (tab) {
+            ActivityLauncher.Destination.BROWSE -> BrowseFragment()
+            ActivityLauncher.Destination.MANUFACTURER -> ItemListFragment()
+            ActivityLauncher.Destination.FAVORITES -> FavoritesFragment()
+            ActivityLauncher.Destination.MORE -> MoreStuffFragment()
+            ActivityLauncher.Destination.MY_STORE -> MyStoreFragment()
+            else -> DiscoverFragment()
+        } as BaseCheckoutFragment
+    }
+
+    /** Selects the tab at [index] of the bottom bar, handing it [arguments] if given. */
+    fun selectTab(index: Int, arguments: Bundle?) {
+        val tab = tabs().getOrNull(index) ?: return
+        if (arguments != null) {
+            getTabFragment(tab.destination).arguments = arguments
+        }
+        binding?.bottomNav?.selectedItemId = tab.itemId
+        showDestination(tab.destination)
+    }
+
+    /** Shows [fragment] as the tab whose menu item is [itemId]. */
+    fun showTab(fragment: Fragment, itemId: Int) {
+        val tab = tabs().firstOrNull { it.itemId == itemId } ?: return
+        supportFragmentManager.findFragmentByTag(tab.destination.name)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss()
+        }
+        supportFragmentManager.beginTransaction()
+            .add(binding!!.fragmentContainer.id, fragment, tab.destination.name)
+            .commitNowAllowingStateLoss()
+        binding?.bottomNav?.selectedItemId = itemId
+        showDestination(tab.destination)
+    }
+
+    /** Pops every fragment transaction on the back stack. */
+    fun clearBackStack() {
+        while (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStackImmediate()
+        }
+    }
+
+    /** Back to the Discover tab with nothing pending. */
+    fun resetToHome() {
+        clearBackStack()
+        selectDestination(ActivityLauncher.Destination.DISCOVER)
+    }
+
+    /** The height of the bottom bar, with the bottom inset when [withInsets]. */
+    fun getBottomNavigationHeight(withInsets: Boolean): Int {
+        val barHeight = binding?.bottomNav?.height ?: 0
+        return if (withInsets) barHeight + (lastInsets?.insetTop ?: 0) else barHeight
+    }
+
+    fun showTabBadge(index: Int, count: Int) {
+        val tab = tabs().getOrNull(index) ?: return
+        val badge = binding?.bottomNav?.getOrCreateBadge(tab.itemId) ?: return
+        badge.isVisible = true
+        if (count > 0) {
+            badge.number = count
+        } else {
+            badge.clearNumber()
+        }
+    }
+
+    /** The delivery tab became visible: its badge is cleared once the user opens it. */
+    fun onMenuItemShown() {
+        if (currentDestination == ActivityLauncher.Destination.MANUFACTURER) {
+            manufacturerItemsSeen = true
+            binding?.bottomNav?.removeBadge(R.id.item_manufacturer)
+        }
+    }
+
+    fun updateToolbar() {
+        binding?.alertBanner?.visibility = if (alertBannerShown) View.VISIBLE else View.GONE
+    }
+
+    fun updateBottomNavigation() {
+        binding?.bottomNav?.menu?.findItem(R.id.item_manufacturer)?.isVisible = isMenuItemVisible
+    }
+
+    fun updateOptionsMenu() {
+        invalidateOptionsMenu()
+    }
+
+    /** Lays the content out again after the banner above it appeared or went. */
+    fun relayoutContent() {
+        binding?.contentLayout?.requestLayout()
+    }
+
+    fun hideAlertBanner() {
+        val banner = binding?.alertBanner ?: return
+        banner.animate()
+            .translationY(-banner.height.toFloat())
+            .alpha(0f)
+            .setInterpolator(LinearInterpolator())
+            .setDuration(400L)
+            .withEndAction {
+                banner.visibility = View.GONE
+                relayoutContent()
+            }
+            .start()
+    }
+
+    /** Loads the orders and vouchers the banner and the change popups show. */
+    fun refreshOrders() {
+        viewModel.viewModelScope.launch { viewModel.activeAndChangedOrders() }
+        viewModel.viewModelScope.launch { viewModel.localOrders() }
+        viewModel.viewModelScope.launch { checkVouchers(viewModel) }
+    }
+
+    fun updateOrders(orders: List<Order>) {
+        this.orders = orders
+        alertBannerShown = orders.isNotEmpty() || voucherVisible.value == true
+        updateToolbar()
+    }
+
+    fun showAlertPopup(titleRes: Int, descriptionRes: Int, positiveRes: Int, onPositive: () -> Unit) {
+        val popup = ConfirmPopupBuilder(this)
+        popup.setTitle(titleRes)
+        popup.setDescription(descriptionRes)
+        popup.setPositiveText(positiveRes)
+        popup.setPositiveAction(onPositive)
+        popup.build()
+    }
+
+    fun setPopupView(view: View) {
+        popupView = view
+    }
+
+    fun setPopupShown(shown: Boolean) {
+        isPopupShown = shown
+    }
+
+    /**
+     * The countdown text of the collection banner: "starts at 18:00 today/tomorrow/on date" while
+     * more than an hour is left, "starts in N minutes" under an hour, "in one minute" at the last.
+     * [dateRes] -1 means the date form is not used.
+     */
+    fun formatCountdownText(
+        seconds: Long,
+        time: String,
+        todayRes: Int,
+        tomorrowRes: Int,
+        dateRes: Int,
+        inMinutesRes: Int,
+        inOneMinuteRes: Int,
+    ): String {
+        val minutes = seconds / 60
+        return when {
+            minutes < 1 -> getString(inOneMinuteRes)
+            minutes < 60 -> getString(inMinutesRes, minutes.toInt())
+            app.auth3.PickupTimeUtils.isToday(time) -> getString(todayRes, app.auth3.PickupTimeUtils.formatTime(this, time))
+            app.auth3.PickupTimeUtils.isTomorrow(time) || dateRes == -1 -> getString(tomorrowRes, app.auth3.PickupTimeUtils.formatTime(this, time))
+            else -> getString(dateRes, app.auth3.PickupTimeUtils.formatTime(this, time))
+        }
+    }
+
+    /** Opens the location picker to change the search location. */
+    fun changeLocation() {
+        showLocationPicker()
+    }
+
+    fun showLocationPicker() {
+        startActivityForResult(Intent(this, LocationPickerActivity::class.java), REQUEST_LOCATION)
+        overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_LOCATION || requestCode == 1000) {
+            refreshOrders()
+        }
+    }
+
+    /** The business-mode switch changed: the tabs depend on it. */
+    fun onBusinessModeChanged(isBusinessMode: Boolean) {
+        binding?.let { setUpBottomNavigation(it) }
+        selectDestination(currentDestination)
+    }
+
+    private class Tab(val destination: ActivityLauncher.Destination, val itemId: Int, val titleRes: Int)
+
+    companion object {
+        const val REQUEST_LOCATION = 1212
+
+        @JvmField
+        var isRunning = false
+
+        /** Set by screens whose changes the main screen should reload on its next resume. */
+        @JvmField
+        var refreshOnResume = false
+
+        @JvmField
+        var refreshFlag = false
+
+        @JvmField
+        var returnedToForeground = false
+    }
+}
