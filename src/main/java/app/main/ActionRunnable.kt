@@ -6,8 +6,6 @@ import android.view.animation.LinearInterpolator
 import app.prefs.PrefsStore
 import com.app.tgtg.activities.main.MainActivity
 import com.google.firebase.installations.FirebaseInstallations
-import com.google.firebase.installations.FirebaseInstallationsException
-import java.io.IOException
 
 /**
  * Runs one of two actions chosen by kind: 0 slides the alert banner of a MainActivity target back
@@ -78,61 +76,9 @@ class ActionRunnable(
 
             // Refresh the stored Firebase installation and notify its listeners.
             else -> {
+                // Registers or refreshes the installation; showExtras forces a new auth token.
                 val installations = target as FirebaseInstallations
-                // Reads the persisted entry under the class lock; lock?.d() runs even if the read
-                // throws, and a null lock is skipped.
-                val persisted = synchronized(FirebaseInstallations.lockGenerateFid) {
-                    val firebaseApp = installations.firebaseApp
-                    firebaseApp.a()
-                    val lock = k1.g.a(firebaseApp.a)
-                    try {
-                        installations.persistedInstallation.readPersistedInstallationEntryValue()
-                    } finally {
-                        lock?.d()
-                    }
-                }
-
-                val updated = try {
-                    if (persisted.f() != 5 && persisted.f() != 3) {
-                        // Without showExtras, an unexpired auth token needs no refresh, so the run
-                        // stops here.
-                        if (!showExtras && !installations.utils.isAuthTokenExpired(persisted)) {
-                            return
-                        }
-                        installations.d(persisted)
-                    } else {
-                        installations.h(persisted)
-                    }
-                } catch (e: FirebaseInstallationsException) {
-                    installations.triggerOnException(e)
-                    return
-                }
-
-                installations.e(updated)
-                installations.updateFidListener(persisted, updated)
-
-                if (updated.f() == 4) {
-                    installations.updateCacheFid(updated.b)
-                }
-
-                if (updated.f() == 5) {
-                    installations.triggerOnException(FirebaseInstallationsException())
-                } else {
-                    val status = updated.c
-                    // Status 1 or 2 is reported as an IOException asking the caller to retry.
-                    if (status == 2 || status == 1) {
-                        installations.triggerOnException(
-                            IOException(
-                                "Installation ID could not be validated with the " +
-                                    "Firebase servers (maybe it was deleted). Firebase " +
-                                    "Installations will need to create a new Installation ID and auth " +
-                                    "token. Please retry your last request."
-                            )
-                        )
-                    } else {
-                        installations.j(updated)
-                    }
-                }
+                installations.getToken(showExtras)
             }
         }
     }

@@ -8,7 +8,7 @@ import app.events.Event
  */
 internal suspend fun MainActivityViewModel.activeAndChangedOrders() {
     try {
-        ordersLiveData.i(Event(eventTracker.fetchActiveAndChangedOrders()))
+        ordersLiveData.value = Event(orderRepository.fetchActiveAndChangedOrders())
     } catch (exception: Throwable) {
         // Failures are ignored
     }

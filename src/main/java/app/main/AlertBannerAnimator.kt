@@ -7,7 +7,7 @@ import com.app.tgtg.activities.main.MainActivity
 
 class AlertBannerAnimator(private val activity: MainActivity, private val forceLayout: Boolean, private val forceRefresh: Boolean) : Runnable {
     override fun run() {
-        val mainBinding = activity.mainBinding!!
+        val mainBinding = activity.binding!!
         mainBinding.alertBanner.setVisibility(View.VISIBLE)
         // Either flag alone triggers the content relayout.
         if (forceLayout || forceRefresh) {

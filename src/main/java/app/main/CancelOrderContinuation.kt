@@ -4,11 +4,11 @@ import app.event.Event
 import com.app.tgtg.activities.main.MainActivityViewModel
 import com.app.tgtg.model.remote.Order
 
-suspend fun cancelOrder(viewModel: MainActivityViewModel, order: Order) {
+suspend fun MainActivityViewModel.cancelOrder(order: Order) {
     try {
         // Any thrown failure leaves cancelOrderLiveData unchanged, so no error reaches the
         // observer.
-        viewModel.cancelOrderLiveData.value = Event(viewModel.eventTracker.cancelOrder(order.orderId))
+        cancelOrderLiveData.value = Event(orderRepository.cancelOrder(order.orderId))
     } catch (t: Throwable) {
         // errors are ignored
     }

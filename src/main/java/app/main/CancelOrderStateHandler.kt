@@ -5,7 +5,6 @@ import app.auth3.NetworkUtils
 import app.navigation.Navigator
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.order.CancelOrderState
-import mn.f0_2
 
 class CancelOrderStateHandler(private val activity: MainActivity) : (CancelOrderState?) -> Unit {
     override fun invoke(state: CancelOrderState?) {
@@ -22,16 +21,16 @@ class CancelOrderStateHandler(private val activity: MainActivity) : (CancelOrder
                 )
                 // Three events are tracked before the order opens. The first builds its properties
                 // with q0, the other two with p0.
-                activity.viewModel.trackEvent(AnalyticsEvent.OTHER_PURCHASE_CANCELLED, f0_2.q0(props))
+                activity.viewModel.trackEvent(AnalyticsEvent.OTHER_PURCHASE_CANCELLED, mapOf(*props))
                 
                 val trackProps = arrayOf(
                     Pair("Source", "Collection_Time_Changed_Popup"),
                     Pair("Manufacturers_Item", "MANUFACTURER" == order.orderType),
                     Pair("Item_Type", order.orderTypeMappedToItemTypeForTracking())
                 )
-                activity.viewModel.trackEvent(AnalyticsEvent.ACTION_SEE_ORDER, f0_2.p0(trackProps))
+                activity.viewModel.trackEvent(AnalyticsEvent.ACTION_SEE_ORDER, mapOf(*trackProps))
                 
-                activity.viewModel.trackEvent(AnalyticsEvent.BRAZE_CORE_PURCHASE_CANCELLED, f0_2.p0(arrayOf(
+                activity.viewModel.trackEvent(AnalyticsEvent.BRAZE_CORE_PURCHASE_CANCELLED, mapOf(*arrayOf(
                     Pair("Store_Name", order.storeNameAndBranch)
                 )))
                 

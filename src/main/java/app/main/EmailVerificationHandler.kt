@@ -21,9 +21,7 @@ class EmailVerificationHandler(private val activity: MainActivity) : (a0_2) -> U
             popup.build()
             
             val viewModel = activity.viewModel
-            viewModel.viewModelScope.launch(
-                block = FetchUserSettingsContinuation(viewModel, null)
-            )
+            viewModel.viewModelScope.launch { fetchUserSettings(viewModel) }
         } else {
             // On failure only an error popup appears, with NoOpAction on its button and no
             // settings fetch.

@@ -1,17 +1,19 @@
 package app.main
 
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import android.content.IntentSender
 import com.app.tgtg.activities.main.MainActivity
 
 class InAppUpdateResultHandler(private val activity: MainActivity) : (Any?) -> Unit {
     override fun invoke(data: Any?) {
         // Data of any other type throws ClassCastException here.
-        val appUpdateInfo = data as ri.a_2
+        val appUpdateInfo = data as AppUpdateInfo
         // Starts the update flow only when an update is available and allowed
-        if (appUpdateInfo.a == 2 && appUpdateInfo.a(ri.c_2.c(0)) != null) {
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
             try {
-                activity.appUpdateManager.a(activity)
-                activity.appUpdateManager.d(appUpdateInfo, 0, activity, 1269)
+                activity.updateManager.registerListener(activity)
+                activity.updateManager.startUpdateFlowForResult(appUpdateInfo, 0, activity, 1269)
             } catch (e: IntentSender.SendIntentException) {
                 e.printStackTrace()
             }

@@ -8,7 +8,7 @@ import app.events.Event
  */
 internal suspend fun MainActivityViewModel.localOrders() {
     try {
-        orderListLiveData.i(Event(eventTracker.fetchLocalOrders()))
+        orderListLiveData.value = Event(orderRepository.fetchLocalOrders())
     } catch (exception: Throwable) {
         // Failures are ignored
     }

@@ -9,7 +9,7 @@ class MainActivityClickListener2(private val activity: MainActivity, private val
         when (action) {
             0 -> activity.handleViewClick()
             else -> {
-                activity.appUpdateManager.b()
+                activity.updateManager.completeUpdate()
             }
         }
     }

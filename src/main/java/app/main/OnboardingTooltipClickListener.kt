@@ -17,7 +17,7 @@ class OnboardingTooltipClickListener(private val popupWindow: PopupWindow, priva
         when (action) {
             1 -> curFragment.showOnboardingStepThree()
             2 -> {
-                val mainBinding = activity.mainBinding!!
+                val mainBinding = activity.binding!!
                 activity.highlightView(4, mainBinding.bottomNav)
             }
             3 -> curFragment.showOnboardingStepFive()

@@ -16,7 +16,7 @@ class OnboardingTooltipSecondaryClickListener(private val popupWindow: PopupWind
         val action = AnimationValueType.resolveAction(step)
         when (action) {
             2 -> {
-                val mainBinding = activity.mainBinding!!
+                val mainBinding = activity.binding!!
                 activity.highlightView(2, mainBinding.bottomNav)
             }
             3 -> curFragment.showOnboardingStepThree()

@@ -57,12 +57,12 @@ class OrderChangesHandler(private val activity: MainActivity) : (Pair<List<Order
                     builder.setNegativeText(R.string.collection_changed_secondary_action_cancel)
                     builder.setPositiveAction(onCancel)
                     builder.focusable = true
-                    builder.shouldFadeIn = true
+                    builder.fadeIn = true
                     builder.build()
                 }
             } else {
                 var onConfirm = OpenOrderListAction(activity)
-                var onCancel = GlobalLayoutListener(activity)
+                var onCancel = ClearPendingFlagAction(activity)
                 activity.showAlertPopup(
                     R.string.collection_changed_popup_title_time_multi,
                     R.string.collection_changed_popup_body_multi_time,
@@ -80,7 +80,7 @@ class OrderChangesHandler(private val activity: MainActivity) : (Pair<List<Order
             // This counts all active orders, not only state-changed ones. For example, two active
             // orders with one state change show the multi-order popup.
             if (activeOrders.size == 1) {
-                var onConfirm = ItemChangedCallback(activity, activeOrders)
+                var onConfirm = SeeOrderAction(activity, activeOrders)
                 var onCancel = ResetPendingFlagAction(activity)
                 activity.showAlertPopup(
                     R.string.collection_changed_popup_title_state,

@@ -6,7 +6,7 @@ import com.app.tgtg.model.remote.Order
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class OrderSelectionAction(private val activity: MainActivity, private val orders: ArrayList<Order>) : () -> Unit {
+class OrderSelectionAction(private val activity: MainActivity, private val orders: List<Order>) : () -> Unit {
     override fun invoke() {
         // Only the first order is used; an empty list throws.
         activity.viewModel.currentOrder = orders[0]

@@ -7,7 +7,7 @@ import com.app.tgtg.activities.main.MainActivityViewModel
  */
 internal suspend fun MainActivityViewModel.rateableManufacturerOrders() {
     try {
-        eventTracker.fetchRateableManufacturerOrders()
+        orderRepository.fetchRateableManufacturerOrders()
     } catch (exception: Throwable) {
         // Failures are ignored
     }

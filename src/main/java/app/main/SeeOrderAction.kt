@@ -5,7 +5,7 @@ import com.app.tgtg.model.remote.Order
 import app.analytics.AnalyticsEvent
 import app.navigation.Navigator
 
-class SeeOrderAction(private val activity: MainActivity, private val orders: ArrayList<Order>) : () -> Unit {
+class SeeOrderAction(private val activity: MainActivity, private val orders: List<Order>) : () -> Unit {
 override fun invoke() {
     // Only the first order is used; an empty list throws.
     val order = orders[0]

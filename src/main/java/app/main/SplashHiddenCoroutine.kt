@@ -8,7 +8,7 @@ import app.events.Event
  */
 suspend fun MainActivityViewModel.splashHidden(isNewUser: String){
     try {
-        resultLiveData.i(Event(userRepository.loadSplashResult(isNewUser)))
+        resultLiveData.value = Event(userRepository.loadSplashResult(isNewUser))
     } catch (exception: Exception) {
         // Failures are ignored
     }

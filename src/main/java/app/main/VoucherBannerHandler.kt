@@ -1,5 +1,6 @@
 package app.main
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.view.View
 import app.auth3.NetworkUtils
 import app.prefs.PrefsStore
@@ -17,13 +18,13 @@ class VoucherBannerHandler(private val activity: MainActivity) : (List<VoucherDe
     override fun invoke(vouchers: List<VoucherDetails>) {
         for (voucher in vouchers) {
             val action = OpenVoucherDetailAction(activity, voucher)
-            activity.voucherVisible.i(true)
+            activity.voucherVisible.value = true
             // Any earlier voucherDisposable is disposed and cleared before the banner is reused.
             activity.voucherDisposable?.apply {
                 dispose()
                 activity.voucherDisposable = null
             }
-            val banner = activity.mainBinding!!
+            val banner = activity.binding!!
             val bannerView = banner.alertBanner
             ViewExtensions.setOnClickAction(bannerView, action)
             
@@ -35,9 +36,9 @@ class VoucherBannerHandler(private val activity: MainActivity) : (List<VoucherDe
             bannerBinding.storeLogo.setImageResource(R.drawable.gfx_voucher_icon_small)
             bannerView.setVisibility(View.VISIBLE)
             
-            val mainBinding = activity.mainBinding!!
+            val mainBinding = activity.binding!!
             mainBinding.topBar.titleText.setText(R.string.active_voucher_popup_title)
-            val mainBinding2 = activity.mainBinding!!
+            val mainBinding2 = activity.binding!!
             mainBinding2.topBar.descriptionText.setText(R.string.active_voucher_popup_description)
 
             // The flag is cleared first, so the offsets apply once until it is set again. The
@@ -65,7 +66,7 @@ class VoucherBannerHandler(private val activity: MainActivity) : (List<VoucherDe
             
             activity.tooltipPending = shouldShowTooltip
             // ActionRunnable runs after a 1000 ms delay and gets the same tooltip decision.
-            zm.a_2.a().a(ActionRunnable(0, activity, shouldShowTooltip), 1000L, TimeUnit.MILLISECONDS)
+            AndroidSchedulers.mainThread().scheduleDirect(ActionRunnable(0, activity, shouldShowTooltip), 1000L, TimeUnit.MILLISECONDS)
         }
     }
 }

@@ -20,6 +20,7 @@ import app.main.CancelOrderStateHandler
 import app.main.EmailVerificationHandler
 import app.main.InAppUpdateResultHandler
 import app.main.MainNavigator
+import app.main.MenuItemScrollToTopListener
 import app.main.OrderChangesHandler
 import app.main.OrderListHandler
 import app.main.VoucherBannerHandler
@@ -104,7 +105,6 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
         viewModel.cancelOrderLiveData.observe(this, EventOrUnhandledObserver(7) { CancelOrderStateHandler(this).invoke(it as CancelOrderState) })
         viewModel.resultLiveData.observe(this, EventOrUnhandledObserver(7) { EmailVerificationHandler(this).invoke(it as a0_2) })
 
-        updateManager.registerListener(this)
         updateManager.appUpdateInfo.addOnSuccessListener { info -> InAppUpdateResultHandler(this).invoke(info) }
 
         handleIntent(intent, savedInstanceState == null)
@@ -196,11 +196,8 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
             showDestination(tab.destination)
             true
         }
-        mainBinding.bottomNav.setOnItemReselectedListener { item ->
-            if (item.itemId == R.id.item_discover) {
-                (navigator.currentFragment as? DiscoverFragment)?.binding?.recyclerView?.smoothScrollToPosition(0)
-            }
-        }
+        // A tap on Discover while it shows scrolls its list back to the top.
+        menu.findItem(R.id.item_discover)?.setOnMenuItemClickListener(MenuItemScrollToTopListener(this))
     }
 
     private fun isStoreUser(): Boolean = !userDataManager.userData.myStoreUrl.isNullOrBlank()
