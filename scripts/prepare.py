@@ -12,7 +12,7 @@
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.getcwd()
-T = os.path.join(ROOT, 'target')
+T = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 and sys.argv[1] != 'excluded' else os.path.join(ROOT, 'target')
 CLASSES = os.path.join(T, 'classes')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 
@@ -221,6 +221,8 @@ def excluded_rules():
 
 
 def is_excluded(rel, rules):
+    if os.environ.get('PREPARE_ALL'):  # every file, to see all the compile errors at once
+        return False
     out = False
     for neg, pat in rules:
         if pat == "/" or rel == pat or (pat.endswith('/') and rel.startswith(pat)):
