@@ -12,7 +12,7 @@ public final class UserDataManagerFactory {
     }
 
     public static UserDataManager create(Context context) {
-        UserDataManager manager = UserDataManager.getInstance();
+        UserDataManager manager = UserDataManager.INSTANCE;
         manager.setContext(context.getApplicationContext());
         return manager;
     }

@@ -12,6 +12,6 @@ public final class TrackingManagerFactory {
     }
 
     public static EventTracker create(Context context) {
-        return EventTracker.getInstance();
+        return EventTracker.INSTANCE;
     }
 }

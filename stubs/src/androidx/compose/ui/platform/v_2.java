@@ -1,6 +1,7 @@
 // Stand-in for the short-named grab-bag class androidx.compose.ui.platform.v_2 (no counterpart in a
 // served library). Members are added as callers need them:
-//   c0(view, id) = androidx.viewbinding.ViewBindings.findChildViewById.
+//   c0(view, id) = androidx.viewbinding.ViewBindings.findChildViewById;
+//   C(value, min, max) = Kotlin's coerceIn.
 package androidx.compose.ui.platform;
 
 import android.view.View;
@@ -25,5 +26,9 @@ public final class v_2 {
             }
         }
         return null;
+    }
+
+    public static long C(long value, long min, long max) {
+        return kotlin.ranges.RangesKt.coerceIn(value, min, max);
     }
 }
