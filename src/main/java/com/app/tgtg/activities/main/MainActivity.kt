@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.activity.viewModels
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -91,8 +90,9 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val mainBinding = DataBindingUtil.setContentView<MainScreenBinding>(this, R.layout.main_view)
+        val mainBinding = MainScreenBinding.inflate(layoutInflater)
         binding = mainBinding
+        setContentView(mainBinding.root)
         observeWindowInsets()
         addDisposable(marginEmmitter.subscribe { insets -> insetsEvents.postValue(insets) })
 
