@@ -98,8 +98,17 @@ class ApplicationComponent(application: Application) : ApplicationComponentBase(
     }
 
     private fun construct(type: Class<*>): Any {
-        if (type.isInterface || java.lang.reflect.Modifier.isAbstract(type.modifiers)) {
+        // Values and library types are never built here; a Kotlin object is its own instance.
+        if (type.isPrimitive || type.isInterface || java.lang.reflect.Modifier.isAbstract(type.modifiers) ||
+            type.name.startsWith("java.") || type.name.startsWith("kotlin.") || type.name.startsWith("android.")
+        ) {
             throw IllegalStateException("No binding for ${type.name}")
+        }
+        val objectInstance = type.declaredFields.firstOrNull {
+            it.name == "INSTANCE" && java.lang.reflect.Modifier.isStatic(it.modifiers) && it.type == type
+        }
+        if (objectInstance != null) {
+            return objectInstance.get(null)!!
         }
         val constructor = type.constructors
             .filter { !it.isSynthetic }
