@@ -73,7 +73,7 @@ class ApplicationComponent(application: Application) : ApplicationComponentBase(
     @JvmField
     val preferencesProvider = InstanceProvider { get(LocationManager2::class.java) }
 
-    private fun bind(type: Class<*>, create: () -> Any) {
+    private fun <T : Any> bind(type: Class<T>, create: () -> T) {
         bindings[type] = create
     }
 

@@ -8,7 +8,7 @@ suspend fun MainActivityViewModel.cancelOrder(order: Order) {
     try {
         // Any thrown failure leaves cancelOrderLiveData unchanged, so no error reaches the
         // observer.
-        cancelOrderLiveData.value = Event(orderRepository.cancelOrder(order.orderId))
+        cancelOrderLiveData.value = Event(orderRepository.cancelOrder(order))
     } catch (t: Throwable) {
         // errors are ignored
     }

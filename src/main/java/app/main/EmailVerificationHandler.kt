@@ -2,16 +2,17 @@ package app.main
 
 import androidx.lifecycle.viewModelScope
 import app.ui.ConfirmPopupBuilder
-import ar.a0_2
+import okhttp3.ResponseBody
+import retrofit2.Response
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import kotlinx.coroutines.launch
 
-class EmailVerificationHandler(private val activity: MainActivity) : (a0_2) -> Unit {
-    override fun invoke(response: a0_2) {
+class EmailVerificationHandler(private val activity: MainActivity) : (Response<ResponseBody>) -> Unit {
+    override fun invoke(response: Response<ResponseBody>) {
         // On success the popup's button runs DiscoverRefreshAction, and the user settings are
         // fetched in viewModelScope, so the fetch is cancelled with the view model.
-        if (response.a()) {
+        if (response.isSuccessful) {
             val refreshAction = DiscoverRefreshAction(activity)
             val popup = ConfirmPopupBuilder(activity)
             popup.setTitle(R.string.verify_email_title)

@@ -93,7 +93,7 @@ abstract class InsetsAwareActivity : AppCompatActivity(), CoroutineScope {
     }
 
     fun observeWindowInsets() {
-        val content = findViewById<View>(android.R.id.content)
+        val content = findViewById<View>(android.R.id.content)!!
         val emitter = marginEmmitter
         val callback: (Any?) -> Unit = { value ->
             val insets = value as Insets

@@ -76,7 +76,6 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
     lateinit var userDataManager: UserDataManager
     lateinit var eventTrackingManager: EventTracker
     lateinit var appSettingsManager: AppSettingsManager
-    lateinit var updateManager: AppUpdateManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate so the window is created with it.

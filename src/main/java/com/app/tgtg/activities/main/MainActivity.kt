@@ -32,6 +32,7 @@ import app.settings.AppSettingsManager
 import app.settings.UserDataManager
 import app.ui.ConfirmPopupBuilder
 import app.ui.base.BaseCheckoutFragment
+import app.ui.callbacks.ConsumerAdapter
 import app.ui.callbacks.InsetsAwareActivity
 import browse.BrowseFragment
 import com.app.tgtg.R
@@ -39,7 +40,8 @@ import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
-import ar.a0_2
+import okhttp3.ResponseBody
+import retrofit2.Response
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
@@ -94,7 +96,7 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
         binding = mainBinding
         setContentView(mainBinding.root)
         observeWindowInsets()
-        addDisposable(marginEmmitter.subscribe { insets -> insetsEvents.postValue(insets) })
+        addDisposable(marginEmmitter.subscribe(ConsumerAdapter(0) { insetsEvents.postValue(it as InsetsAwareActivity.Insets) }))
 
         setUpBottomNavigation(mainBinding)
 
@@ -103,7 +105,7 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
         viewModel.orderListLiveData.observe(this, EventOrUnhandledObserver(7) { OrderListHandler(this).invoke(it as List<Order>) })
         viewModel.vouchersLiveData.observe(this, EventOrUnhandledObserver(7) { VoucherBannerHandler(this).invoke(it as List<VoucherDetails>) })
         viewModel.cancelOrderLiveData.observe(this, EventOrUnhandledObserver(7) { CancelOrderStateHandler(this).invoke(it as CancelOrderState) })
-        viewModel.resultLiveData.observe(this, EventOrUnhandledObserver(7) { EmailVerificationHandler(this).invoke(it as a0_2) })
+        viewModel.resultLiveData.observe(this, EventOrUnhandledObserver(7) { EmailVerificationHandler(this).invoke(it as Response<ResponseBody>) })
 
         updateManager.appUpdateInfo.addOnSuccessListener { info -> InAppUpdateResultHandler(this).invoke(info) }
 

@@ -3,7 +3,7 @@ package com.app.tgtg.activities.main
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ar.a0_2
+import okhttp3.ResponseBody
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 import app.auth2.UserRepository
@@ -16,7 +16,7 @@ import orders.OrderRepository
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
-import xo.c0_2
+import retrofit2.Response
 import events.Event
 
 /**
@@ -41,7 +41,7 @@ class MainActivityViewModel(
     val ordersLiveData: MutableLiveData<Event<Pair<List<Order>, List<Order>>>> = MutableLiveData()
     val orderListLiveData: MutableLiveData<Event<List<Order>>> = MutableLiveData()
     val vouchersLiveData: MutableLiveData<Event<List<VoucherDetails>>> = MutableLiveData()
-    val resultLiveData: MutableLiveData<Event<a0_2<c0_2>>> = MutableLiveData()
+    val resultLiveData: MutableLiveData<Event<Response<ResponseBody>>> = MutableLiveData()
     val cancelOrderLiveData: MutableLiveData<Event<CancelOrderState>> = MutableLiveData()
     var isRefreshing = false
     var isPaused = false
@@ -62,7 +62,7 @@ class MainActivityViewModel(
     /**
      * Passes the name and params straight to the tracker unchanged.
      */
-    fun trackEvent(name: AnalyticsEvent, params: Map<String, Any>) {
+    fun trackEvent(name: AnalyticsEvent, params: Map<String, Any?>) {
         analyticsTracker.logEventWithParams(name, params)
     }
 }
