@@ -16,7 +16,7 @@ class StartPollingLambda(
         val emailCodeAccessViewModel = emailCodeAccessActivity.viewModel()
         when ("email") {
             "email" -> emailCodeAccessViewModel.navigationEvent.l(
-                NavigationRequest(EmailAccessActivity::class.java, null, false, false, true, true, 14))
+                NavigationRequest(EmailAccessActivity::class.java, finishCurrent = true, finishAffinity = true))
             "landing" -> Unit
         }
     }

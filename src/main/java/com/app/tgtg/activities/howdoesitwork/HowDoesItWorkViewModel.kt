@@ -6,7 +6,7 @@ import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
 import app.settings.LocationManager2
 import navigation.EventChannel
-import navigation.NavigationRequest
+import app.navigation.NavigationRequest
 import app.auth2.UserRepository
 import app.auth3.ActivityLauncher
 
