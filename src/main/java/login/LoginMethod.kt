@@ -1,0 +1,6 @@
+package login
+
+/** How the user proved who they are. */
+enum class LoginMethod {
+    EMAIL_USER,
+}

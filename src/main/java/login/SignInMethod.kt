@@ -1,0 +1,7 @@
+package login
+
+/** The third party a sign-in goes through. */
+enum class SignInMethod {
+    FACEBOOK,
+    GOOGLE,
+}
