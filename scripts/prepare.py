@@ -17,6 +17,12 @@ CLASSES = os.path.join(T, 'classes')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 
 
+def replaced_by_stub(entry):
+    """True for a library class that a stand-in in stubs/src replaces (same top-level name)."""
+    top = entry[:-len('.class')].split('$')[0]
+    return any(os.path.exists(os.path.join(ROOT, 'stubs', 'src', top + ext)) for ext in ('.java', '.kt'))
+
+
 def unpack_aars():
     out = os.path.join(T, 'aar-res')
     stamp = os.path.join(T, 'aars.stamp')
@@ -39,6 +45,8 @@ def unpack_aars():
                         if n in owner and owner[n] != name:
                             print(f'prepare: duplicate class {n} in {owner[n]} and {name}', file=sys.stderr)
                         owner[n] = name
+                        if replaced_by_stub(n):
+                            continue
                         jz.extract(n, CLASSES)
             res = [n for n in z.namelist() if n.startswith('res/') and not n.endswith('/')]
             pkg = None
