@@ -40,6 +40,11 @@ def unpack_aars():
             for j in jars:
                 with z.open(j) as f, zipfile.ZipFile(f) as jz:
                     for n in jz.namelist():
+                        # Kotlin finds a library's top-level functions (viewModels, viewModelScope…)
+                        # through its META-INF/*.kotlin_module.
+                        if n.startswith('META-INF/') and n.endswith('.kotlin_module') and n.count('/') == 1:
+                            jz.extract(n, CLASSES)
+                            continue
                         if not n.endswith('.class') or n.startswith('META-INF/'):
                             continue
                         if n in owner and owner[n] != name:
