@@ -2,6 +2,8 @@ package app.di
 
 import android.app.Application
 import android.content.Context
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Proxy
 import androidx.core.app.NotificationManagerCompat
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -49,8 +51,18 @@ class ApplicationComponent(application: Application) : ApplicationComponentBase(
         bind(EventTracker::class.java) { EventTracker }
         bind(AppSettingsManager::class.java) { AppSettingsManager.instance }
         bind(NotificationManagerCompat::class.java) { NotificationManagerCompat.from(application) }
-        // MainApplication.initServer has built the client for the current server by now.
-        bind(RemoteApi::class.java) { checkNotNull(ApiClient.instance).remoteApi }
+        // Each call goes to the client of the current server, which MainApplication.initServer
+        // builds after this component fills the Application and the server switch rebuilds.
+        bind(RemoteApi::class.java) {
+            Proxy.newProxyInstance(RemoteApi::class.java.classLoader, arrayOf(RemoteApi::class.java)) { _, method, args ->
+                val target = checkNotNull(ApiClient.instance) { "No API client yet" }.remoteApi
+                try {
+                    method.invoke(target, *(args ?: emptyArray()))
+                } catch (e: InvocationTargetException) {
+                    throw e.targetException
+                }
+            } as RemoteApi
+        }
         bind(CoroutineScope::class.java) { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
         bind(DatabaseState::class.java) {
             Room.databaseBuilder(application, DatabaseState::class.java, "app_database").build()
