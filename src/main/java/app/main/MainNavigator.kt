@@ -6,17 +6,17 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import app.auth3.ActivityLauncher
 import app.auth3.CrashReporter
-import app.ui.base.BaseCheckoutFragment
+import androidx.fragment.app.Fragment
 
 class MainNavigator(val activity: MainActivity) {
     /**
      * When no fragment has the initial tab's tag, this logs a non-fatal listing every attached
      * fragment, then falls back to getTabFragment.
      */
-    fun getCurrentFragment(): BaseCheckoutFragment {
+    fun getCurrentFragment(): Fragment {
         // A fragment with this tag but of another type throws ClassCastException instead of
         // falling back.
-        return activity.supportFragmentManager.findFragmentByTag(initialTab.name) as BaseCheckoutFragment?
+        return activity.supportFragmentManager.findFragmentByTag(initialTab.name) as Fragment?
             ?: run {
                 val fragments = activity.supportFragmentManager.fragments.joinToString(separator = "") { it.toString() + "\n" }
                 CrashReporter.logNonFatal(NullPointerException(String.format("MainNavigator.getCurrentFragment() gave a null fragment with tag %s while these fragments were available {\n%s\n}", initialTab.name, fragments)))

@@ -31,7 +31,6 @@ import app.mystore.MyStoreFragment
 import app.settings.AppSettingsManager
 import app.settings.UserDataManager
 import app.ui.ConfirmPopupBuilder
-import app.ui.base.BaseCheckoutFragment
 import app.ui.callbacks.ConsumerAdapter
 import app.ui.callbacks.InsetsAwareActivity
 import browse.BrowseFragment
@@ -259,9 +258,9 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
     }
 
     /** The tab's fragment: the one already added under its name, or a new one. */
-    fun getTabFragment(destination: ActivityLauncher.Destination): BaseCheckoutFragment {
+    fun getTabFragment(destination: ActivityLauncher.Destination): Fragment {
         val tab = tabOf(destination)
-        supportFragmentManager.findFragmentByTag(tab.name)?.let { return it as BaseCheckoutFragment }
+        supportFragmentManager.findFragmentByTag(tab.name)?.let { return it }
         return when (tab) {
             ActivityLauncher.Destination.BROWSE -> BrowseFragment()
             ActivityLauncher.Destination.MANUFACTURER -> ItemListFragment()
@@ -269,7 +268,7 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
             ActivityLauncher.Destination.MORE -> MoreStuffFragment()
             ActivityLauncher.Destination.MY_STORE -> MyStoreFragment()
             else -> DiscoverFragment()
-        } as BaseCheckoutFragment
+        }
     }
 
     /** Selects the tab at [index] of the bottom bar, handing it [arguments] if given. */
