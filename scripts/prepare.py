@@ -17,6 +17,12 @@ CLASSES = os.path.join(T, 'classes')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 
 
+def replaced_by_stub(entry):
+    """True for a library class that a stand-in in stubs/src replaces (same top-level name)."""
+    top = entry[:-len('.class')].split('$')[0]
+    return any(os.path.exists(os.path.join(ROOT, 'stubs', 'src', top + ext)) for ext in ('.java', '.kt'))
+
+
 def unpack_aars():
     out = os.path.join(T, 'aar-res')
     stamp = os.path.join(T, 'aars.stamp')
@@ -34,8 +40,9 @@ def unpack_aars():
             for j in jars:
                 with z.open(j) as f, zipfile.ZipFile(f) as jz:
                     for n in jz.namelist():
-                        # the .kotlin_module files let Kotlin see the libraries' top-level functions
-                        if n.endswith('.kotlin_module'):
+                        # Kotlin finds a library's top-level functions (viewModels, viewModelScope…)
+                        # through its META-INF/*.kotlin_module.
+                        if n.startswith('META-INF/') and n.endswith('.kotlin_module') and n.count('/') == 1:
                             jz.extract(n, CLASSES)
                             continue
                         if not n.endswith('.class') or n.startswith('META-INF/'):
@@ -43,6 +50,8 @@ def unpack_aars():
                         if n in owner and owner[n] != name:
                             print(f'prepare: duplicate class {n} in {owner[n]} and {name}', file=sys.stderr)
                         owner[n] = name
+                        if replaced_by_stub(n):
+                            continue
                         jz.extract(n, CLASSES)
             res = [n for n in z.namelist() if n.startswith('res/') and not n.endswith('/')]
             pkg = None

@@ -29,6 +29,6 @@ public final class v_2 {
     }
 
     public static long C(long value, long min, long max) {
-        return Math.max(min, Math.min(max, value));
+        return kotlin.ranges.RangesKt.coerceIn(value, min, max);
     }
 }
