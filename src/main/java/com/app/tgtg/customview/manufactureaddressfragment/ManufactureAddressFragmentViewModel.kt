@@ -13,11 +13,11 @@ class ManufactureAddressFragmentViewModel(
   /**
    * The field change is only logged as an analytics event, with the field name as key.
    */
-  fun updateField(event: AnalyticsEvent?, field: String?, value: Any) {
+  fun updateField(analyticsKey: AnalyticsEvent, analyticsValue: String, invalidFields: Any) {
     addressRepository.logEventWithValue(
-      event = event,
-      key = field,
-      value = value
+      event = analyticsKey,
+      paramKey = analyticsValue,
+      value = invalidFields
     )
   }
 
