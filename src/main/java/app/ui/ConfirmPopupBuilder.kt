@@ -21,7 +21,7 @@ import app.auth3.ClickableUrlSpan
 import app.auth3.NetworkUtils
 import app.favorites.LottieResultListener
 import app.input.ThrottledClickListener
-import app.logging.Logger
+import logging.Logger
 import app.almeza.callbacks.DismissPopupConsumer
 import app.alviza.DismissListener
 import colors.ColorResolver

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.j_2
 import androidx.activity.viewModels
-import animation.CompositionLoader
+import app.animation.CompositionLoader
 import activity.BaseHiltActivity as BaseActivity
 import base.CompositionLoadListener
 import base.FifthStepListener
