@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appboy.R;
+import com.app.tgtg.R;
 
 public final class BadgeBinding extends IconLabelBinding {
     /**
@@ -20,15 +20,17 @@ public final class BadgeBinding extends IconLabelBinding {
 
     // view id -> index in the mapped views array
     static {
-        // The icon id comes from the imported library R class and the label id from the app's R.
-        // Each must match the id actually used in the layout.
+        // Each id must match the id actually used in the layout.
         logOut.put(R.id.icon, 1);
         logOut.put(com.app.tgtg.R.id.label, 2);
     }
 
     public BadgeBinding(DataBindingComponent component, View view) {
         // The array has 3 slots: the root LinearLayout is at 0, the icon at 1 and the label at 2.
-        Object[] views = ViewDataBinding.V(component, view, 3, null, logOut);
+        this(component, view, ViewDataBinding.V(component, view, 3, null, logOut));
+    }
+
+    private BadgeBinding(DataBindingComponent component, View view, Object[] views) {
         super(component, view, (ImageView) views[1], (TextView) views[2]);
         // T() below overwrites this with 1.
         this.backButton = -1;
