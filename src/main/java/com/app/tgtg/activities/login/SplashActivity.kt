@@ -205,7 +205,7 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                     // New accounts in opt-in countries go straight to the
                                     // newsletter opt-in. Everywhere else, they go to the location
                                     // picker unless fine location is already granted.
-                                    if (appSettingsManager.shouldPromptForOptIn(userDataManager.userSettings.countryIso)) {
+                                    if (AppSettingsManager.shouldPromptForOptIn(userDataManager.userSettings.countryIso)) {
                                         val optInIntent =
                                             Intent(this@SplashActivity, OptInActivity::class.java)
                                         optInIntent.putExtra("OPT_IN_TYPE", "newsletter")
@@ -238,7 +238,7 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                     // prompt comes first. The push prompt is shown only if the
                                     // newsletter is already accepted and notifications are off.
                                     // Otherwise the splash is shown.
-                                    if (appSettingsManager.shouldPromptForOptIn(userDataManager.userSettings.countryIso)) {
+                                    if (AppSettingsManager.shouldPromptForOptIn(userDataManager.userSettings.countryIso)) {
                                         if (!userDataManager.userSettings.wantsNewsletter()) {
                                             val optInIntent = Intent(
                                                 this@SplashActivity,
