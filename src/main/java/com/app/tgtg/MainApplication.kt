@@ -217,7 +217,7 @@ class MainApplication : HiltApplication(),
         // When consent is not required, both opt-ins are saved as granted with timestamp 0 and
         // marked as saved. This must run before allowBasic is read below.
         if (!NetworkUtils.requiresTrackingConsent(applicationContext) &&
-            !PrefsStore.trackingSettings.isSaved
+            !PrefsStore.trackingSettings.isSettingsSaved
         ) {
             PrefsStore.userSettings
                 .edit()
@@ -229,7 +229,7 @@ class MainApplication : HiltApplication(),
                 .apply()
         }
 
-        if (PrefsStore.trackingSettings.allowBasic) {
+        if (PrefsStore.trackingSettings.isTechnicallyNecessaryAllowed) {
             EventTracker.initLifecycleLogging(this)
             CrashReporter.getInstance().enable()
             FirebaseAnalytics.getInstance(EventTracker.appContext).a()
@@ -238,7 +238,7 @@ class MainApplication : HiltApplication(),
         // Amplitude is initialised regardless of consent; AppsFlyer runs only with marketing
         // consent.
         EventTracker.initAmplitude(this)
-        if (PrefsStore.trackingSettings.allowMarketing) {
+        if (PrefsStore.trackingSettings.isMarketingAllowed) {
             EventTracker.initAppsFlyer(this)
         }
     }

@@ -121,8 +121,8 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
         // Must be assigned before onResume, which reads it on every resume.
         updateManager = AppUpdateManagerFactory.create(this)
 
-        val trackingSettings = PrefsStore.getTrackingSettings()
-        val isSplashSkipped = trackingSettings.isSplashSkipped
+        val trackingSettings = PrefsStore.trackingSettings
+        val isSplashSkipped = trackingSettings.isSettingsSaved
         // With the splash skipped, routeAfterSplash makes the logged-in check itself and falls
         // back to routeToLogin. Without the skip, only logged-in users see the prompt, and routing
         // continues from its callback.
