@@ -67,7 +67,7 @@ class Select(
                 val initializer = target as ProfileInstallerInitializer
                 val context = argument as Context
                 val handler = if (Build.VERSION.SDK_INT >= 28) {
-                    ProfileInstallerInitializer.b_2.a(Looper.getMainLooper())
+                    Handler.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
                 }
