@@ -11,7 +11,6 @@ import androidx.biometric.z_2
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.platform.c2_2
 import androidx.compose.ui.platform.r_2
-import androidx.compose.ui.platform.v_2
 import androidx.recyclerview.widget.RecyclerView
 import app.bundle.UserDataManager
 import app.discover3.SwitchUpdateListener
@@ -74,7 +73,7 @@ class k_2(val kind: Int, val target: Any) : Runnable { override fun run() { when
                         if (key != t1.s.m && entry.key != t1.s.n) {
                             isNewTracker = false
                         } else {
-                            var tracker = v_2.b0(oldTrackers, id)
+                            var tracker = r_2.b0(oldTrackers, id)
                             if (tracker != null) {
                                 isNewTracker = false
                             } else {
@@ -134,7 +133,7 @@ class k_2(val kind: Int, val target: Any) : Runnable { override fun run() { when
                                 val newDescription = entry.value as List<String>
                                 delegate.A(nodeId, 2048, 4, newDescription)
                             } else if (changedKey == t1.s.r) {
-                                if (v_2.t0(newNode)) {
+                                if (r_2.t0(newNode)) {
                                     val oldText: CharSequence = r_2.r(oldConfig) ?: ""
                                     val newText: CharSequence = r_2.r(newConfig) ?: ""
                                     // Finds the common prefix and suffix to report only the edited
@@ -186,7 +185,7 @@ class k_2(val kind: Int, val target: Any) : Runnable { override fun run() { when
                                     // Safe to assert: reaching this branch means the key is m or
                                     // n, so a tracker for id was added to trackers earlier in this
                                     // loop.
-                                    val textHandler = v_2.b0(trackers, id)!!
+                                    val textHandler = r_2.b0(trackers, id)!!
                                     textHandler.f = t1.l_2.a(newConfig, t1.s.m)
                                     textHandler.g = t1.l_2.a(newConfig, t1.s.n)
                                     // The snapshot observer is registered only for a valid
