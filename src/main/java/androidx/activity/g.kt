@@ -22,11 +22,11 @@ import java.util.Collections
 import kotlinx.coroutines.launch
 import listeners.AnimationCallbacks
 import listing.ListingSource
-import os.Tracing
+import androidx.core.os.TraceCompat
 import app.postpurchase.email.ConfirmationFragment
 import purchase.RevealViewsAction
-import typeface.FontFiles
-import typeface.TypefaceFactory
+import androidx.core.graphics.TypefaceCompat
+import androidx.core.graphics.TypefaceCompatUtil
 import work.QueuedWork
 
 /**
@@ -67,22 +67,22 @@ class g(
                     // Each finally closes only its own trace section, so begin/end pairs stay
                     // balanced even when the typeface or buffer step throws.
                     val metadataRepo = try {
-                        Tracing.Section.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        val typeface = TypefaceFactory.impl.create(loader.a, arrayOf(fontResult), 0)
-                        val byteBuffer = FontFiles.map(loader.a, fontResult.uri)
+                        TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+                        val typeface = TypefaceCompat.createFromFontInfo(loader.a, null, arrayOf(fontResult), 0)
+                        val byteBuffer = TypefaceCompatUtil.mmap(loader.a, null, fontResult.uri)
                         // Either a missing typeface or a missing mapped buffer counts as a
                         // failure.
                         if (byteBuffer == null || typeface == null) {
                             throw RuntimeException("Unable to open file.")
                         }
                         try {
-                            Tracing.Section.begin("EmojiCompat.MetadataRepo.create")
+                            TraceCompat.beginSection("EmojiCompat.MetadataRepo.create")
                             n_2(typeface, m_2.a(byteBuffer))
                         } finally {
-                            Tracing.Section.end()
+                            TraceCompat.endSection()
                         }
                     } finally {
-                        Tracing.Section.end()
+                        TraceCompat.endSection()
                     }
                     synchronized(loader.d) {
                         loader.h?.b(metadataRepo)

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.biometric.u
 import androidx.biometric.z_2
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.platform.c2_2
@@ -30,6 +31,9 @@ import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActi
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import org.json.JSONArray
 import java.util.Locale
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -39,12 +43,8 @@ import java.util.concurrent.TimeUnit
  * it to, or run() throws ClassCastException. Any kind above 14 falls to the last branch.
  */
 class k_2(val kind: Int, val target: Any) : Runnable { override fun run() { when (kind) {
-0 -> { (target as OnBackPressedDispatcher).c() }
-1 -> {
-            val presenter = (target as Toolbar).n0
-            val item = presenter?.c
-            item?.collapseActionView()
-        }
+0 -> { (target as OnBackPressedDispatcher).onBackPressed() }
+1 -> { (target as Toolbar).collapseActionView() }
 2 -> { (target as z_2).u = false }
 3 -> {
             // Compares the current semantics tree with the previous snapshot and sends accessibility events for the changes.
@@ -350,12 +350,11 @@ class k_2(val kind: Int, val target: Any) : Runnable { override fun run() { when
             val viewModel = activity.viewModel
             // shareStarted is written only when not already true, so observers see no repeated
             // true.
-            if (viewModel.shareStarted.d() != true) {
-                viewModel.shareStarted.l(true)
+            if (viewModel.shareStarted.value != true) {
+                viewModel.shareStarted.postValue(true)
             }
-            viewModel.shareLoading.l(true)
-            ho.f_2.c(nj.a_2.r(viewModel), ho.o0_2.b, null,
-                ShareInstagramFeedJob(viewModel, null), 2)
+            viewModel.shareLoading.postValue(true)
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = ShareInstagramFeedJob(viewModel, null))
             viewModel.trackShare("Instagram")
         }
 11 -> { PendingTask.execute(target as PendingTask) }
