@@ -5,11 +5,9 @@ import android.database.sqlite.SQLiteDatabase
 import android.widget.Toast
 import androidx.arch.core.util.Function
 import app.messaging.r1_2
-import com.braintreepayments.api.h3_2
-import com.braintreepayments.api.i3_2
-import com.braintreepayments.api.o3_2
-import com.braintreepayments.api.p3_2
-import com.braintreepayments.api.q3_2
+import com.braintreepayments.api.ThreeDSecureRequest
+import com.braintreepayments.api.ThreeDSecureResult
+import com.braintreepayments.api.ThreeDSecureResultCallback
 import app.ui.callbacks2.CheckoutFragment
 import com.google.android.gms.tasks.OnSuccessListener
 import download.DownloadSource
@@ -23,16 +21,16 @@ import java.io.File
 class QueryCallback(val target: Any?, val kind: Int, val extra: Any?) :
     Function<Any?, Any?>,
     OnSuccessListener<Any?>,
-    q3_2,
+    ThreeDSecureResultCallback,
     FileFetcher.Callback,
     EventStore.Function {
     /**
      * Error and result are handled independently. A call with both shows the toast and still
      * processes the result.
      */
-    override fun c(result: p3_2?, error: Exception?) {
+    override fun onResult(result: ThreeDSecureResult?, error: Exception?) {
         val checkoutFragment = target as CheckoutFragment
-        val payload = extra as o3_2
+        val payload = extra as ThreeDSecureRequest
         if (error != null) Toast.makeText(
             checkoutFragment.requireContext(),
             error.message,
@@ -42,10 +40,7 @@ class QueryCallback(val target: Any?, val kind: Int, val extra: Any?) :
             val client = checkoutFragment.braintreeClient
             // Without a client the result is dropped silently.
             if (client != null) {
-                val activity = checkoutFragment.requireActivity()
-                val h3 = h3_2(client)
-                val i3 = i3_2(client, activity, payload, result, h3)
-                client.b.d(i3)
+                client.continuePerformVerification(checkoutFragment.requireActivity(), payload, result)
             }
         }
     }

@@ -8,11 +8,9 @@ import api.ApiResult
 import app.ui.callbacks2.CheckoutFragment
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.PaymentMethods
-import com.braintreepayments.api.h0_2
-import com.braintreepayments.api.i0_2
-import com.braintreepayments.api.i4_2
-import com.braintreepayments.api.j4_2
-import com.braintreepayments.api.u4_2
+import com.braintreepayments.api.CardNonce
+import com.braintreepayments.api.CardTokenizeCallback
+import com.braintreepayments.api.VenmoRequest
 import config.ConfigSource
 import contactus.ContactUsList
 import contactus.ContactUsListItem
@@ -27,7 +25,7 @@ import app.auth3.NetworkUtils
 class BraintreeCallback(
     val arg1: Any,
     val arg2: Any
-) : ResultListener, i0_2, TextInputHolder.TextInputCallback, ContactUsList.Listener {
+) : ResultListener, CardTokenizeCallback, TextInputHolder.TextInputCallback, ContactUsList.Listener {
     override fun fetchResult(): Any? {
         val configSource = arg1 as ConfigSource
         return configSource.repository.load(arg2 as ApiResult)
@@ -35,16 +33,12 @@ class BraintreeCallback(
 
     fun handleVenmoResult(hasVenmo: Boolean, error: Exception?) {
         val fragment = arg1 as CheckoutFragment
-        val request = arg2 as u4_2
+        val request = arg2 as VenmoRequest
 
         if (hasVenmo) {
             val venmo = fragment.venmoClient
             if (venmo != null) {
-                val activity = fragment.requireActivity()
-                val callback = i4_2(venmo)
-                val analytics = venmo.a
-                analytics.e("pay-with-venmo.selected")
-                analytics.d(j4_2(venmo, callback, activity, request))
+                venmo.tokenizeVenmoAccount(fragment.requireActivity(), request)
             }
             // The loading popup is hidden even when venmoClient is null and nothing was launched.
             fragment.loadingPopup?.hide()
@@ -63,10 +57,10 @@ class BraintreeCallback(
 
     override fun onResult(value: Any?) {
         // Void has no instances, so value must be null or the cast throws.
-        ListSuccessHandler.handleSuccess(arg1 as Context, arg2 as List<*>, value as Void?)
+        r1_2.d(arg1 as Context, arg2 as List<*>, value as Void?)
     }
 
-    override fun b(result: h0_2?, error: Exception?) {
+    override fun onResult(result: CardNonce?, error: Exception?) {
         val paymentMethods = arg1 as PaymentMethods
         val fragment = arg2 as CheckoutFragment
 
@@ -75,7 +69,7 @@ class BraintreeCallback(
                 authorizationRequired = true,
                 paymentType = paymentMethods.paymentType?.name,
                 payloadType = "braintreeAuthorizationPayload",
-                braintreeAuthorizationPayload = result.b,
+                braintreeAuthorizationPayload = result.string,
                 cardIdentifier = paymentMethods.cardIdentifier
             )
             fragment.authorizePayment(payload)
