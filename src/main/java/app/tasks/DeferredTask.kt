@@ -18,7 +18,10 @@ class DeferredTask(val target: Any, val type: Int, val payload: Any) : Runnable 
                 val adyenTask : LogoConnectionTask = target as LogoConnectionTask
                 val drawable = payload as BitmapDrawable
 
-                LogoConnectionTask.c(adyenTask, drawable)
+                // The logo reaches every callback waiting on the task.
+                for (callback in adyenTask.callbacks) {
+                    callback.onLogoReceived(drawable)
+                }
             }
             else -> {
                 // Every type other than 1 lands here, not only one specific code.
