@@ -81,7 +81,7 @@ class b_2(
                 imm?.showSoftInput(v.binding.phoneInput, InputMethodManager.SHOW_IMPLICIT)
             }
             
-            6 -> (target as AutoRefundActivity).onBackPressedDispatcher.c()
+            6 -> (target as AutoRefundActivity).onBackPressedDispatcher.onBackPressed()
             
             7 -> (target as FeedbackBottomSheet).show()
             

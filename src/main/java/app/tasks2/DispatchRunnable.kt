@@ -94,14 +94,14 @@ class DispatchRunnable(
             7 -> {
                 val fragment = target as ConfirmationFragment
                 fragment.binding.animationView.setMaxProgress(0.5f)
-                fragment.binding.animationView.f()
+                fragment.binding.animationView.playAnimation()
             }
 
             8 -> {
                 val activity = target as PurchaseSuccessActivity
                 val successBinding = activity.bindingManufacturer
 
-                successBinding.animation.f()
+                successBinding.animation.playAnimation()
 
                 val logo = successBinding.logo
                 // No start() is called here, because ViewPropertyAnimator starts itself on the

@@ -69,7 +69,7 @@ class MultiTaskRunnable(
                 // The offset is B() minus the top panel height. For example, 900 - 120 gives 780
                 // px.
                 val bottomSheetYOffset =
-                    bottomSheet.B() -
+                    bottomSheet.peekHeight -
                         (picker.findCachedViewById(R.id.topPanel) as RelativeLayout).height
 
                 val markerView = picker.findCachedViewById(R.id.shadowMarker) as ImageView

@@ -221,7 +221,7 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                             // less) counts as being inside the pickup window.
                             activity.pendingFlag = millisUntilPickup <= 0L
                             val behavior = activity.bottomSheetBehavior
-                            behavior.F(NetworkUtils.dpToPx(92))
+                            behavior.setPeekHeight(NetworkUtils.dpToPx(92))
                             // The tooltip is shown once per user, because the key includes the
                             // current user id. The flag is written as soon as the animation is
                             // scheduled, so leaving before it plays still counts as seen.
@@ -327,7 +327,7 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                             if (collectionChanged) {
                                 activity.dismissSheet()
                             } else {
-                                (activity.findCachedViewById(R.id.rvOrder) as RecyclerView).g0(0)
+                                (activity.findCachedViewById(R.id.rvOrder) as RecyclerView).smoothScrollToPosition(0)
                                 val animator = (activity.findCachedViewById(R.id.orderRedeemer) as OrderRedeemer)
                                     .animate().alpha(0.0f).setDuration(250L)
                                 val listener = SimpleAnimatorListener(null, null, 15)
@@ -393,7 +393,7 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                             } else {
                                 (activity.findCachedViewById(R.id.orderBottomSheet) as CoordinatorLayout).setVisibility(8)
                             }
-                            (activity.findCachedViewById(R.id.rvOrder) as RecyclerView).g0(0)
+                            (activity.findCachedViewById(R.id.rvOrder) as RecyclerView).smoothScrollToPosition(0)
                             (activity.findCachedViewById(R.id.rvOrder) as RecyclerView)
                                 .setPadding(NetworkUtils.dpToPx(16), 0, NetworkUtils.dpToPx(16), 0)
                         }
