@@ -10,7 +10,6 @@ import app.messaging.r1_2
 import cloudbridge.CloudbridgeManager
 import cloudbridge.SettingsCallback
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.firebase.FirebaseCommonRegistrar
 import crash.ReportJsonTransform
 import org.json.JSONException
 import persistence.EventStore
@@ -49,14 +48,15 @@ class ArgDispatcher(val kind: Int) :
         }
 
         /**
-         * Returns the installer package name after passing it through FirebaseCommonRegistrar.a.
+         * Returns the installer package name made safe as FirebaseCommonRegistrar does (spaces and slashes
+         * become underscores).
          * Returns an empty string when the platform reports no installer.
          */
         override fun extract(context: Context): String {
                 val packageManager = context.packageManager
                 val installerPackageName = packageManager.getInstallerPackageName(context.packageName)
                 val installerPackage =
-                        if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
+                        if (installerPackageName != null) installerPackageName.replace(' ', '_').replace('/', '_') else ""
                 return installerPackage
         }
 
