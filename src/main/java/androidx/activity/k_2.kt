@@ -7,11 +7,11 @@ import android.os.Bundle
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.biometric.u
 import androidx.biometric.z_2
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.platform.c2_2
 import androidx.compose.ui.platform.r_2
-import androidx.compose.ui.platform.v_2
 import androidx.recyclerview.widget.RecyclerView
 import app.bundle.UserDataManager
 import app.discover3.SwitchUpdateListener
@@ -31,6 +31,9 @@ import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActi
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import org.json.JSONArray
 import java.util.Locale
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -40,12 +43,8 @@ import java.util.concurrent.TimeUnit
  * it to, or run() throws ClassCastException. Any kind above 14 falls to the last branch.
  */
 class k_2(val kind: Int, val target: Any) : Runnable { override fun run() { when (kind) {
-0 -> { (target as OnBackPressedDispatcher).c() }
-1 -> {
-            val presenter = (target as Toolbar).n0
-            val item = presenter?.c
-            item?.collapseActionView()
-        }
+0 -> { (target as OnBackPressedDispatcher).onBackPressed() }
+1 -> { (target as Toolbar).collapseActionView() }
 2 -> { (target as z_2).u = false }
 3 -> {
             // Compares the current semantics tree with the previous snapshot and sends accessibility events for the changes.
@@ -74,7 +73,7 @@ class k_2(val kind: Int, val target: Any) : Runnable { override fun run() { when
                         if (key != t1.s.m && entry.key != t1.s.n) {
                             isNewTracker = false
                         } else {
-                            var tracker = v_2.b0(oldTrackers, id)
+                            var tracker = r_2.b0(oldTrackers, id)
                             if (tracker != null) {
                                 isNewTracker = false
                             } else {
@@ -134,7 +133,7 @@ class k_2(val kind: Int, val target: Any) : Runnable { override fun run() { when
                                 val newDescription = entry.value as List<String>
                                 delegate.A(nodeId, 2048, 4, newDescription)
                             } else if (changedKey == t1.s.r) {
-                                if (v_2.t0(newNode)) {
+                                if (r_2.t0(newNode)) {
                                     val oldText: CharSequence = r_2.r(oldConfig) ?: ""
                                     val newText: CharSequence = r_2.r(newConfig) ?: ""
                                     // Finds the common prefix and suffix to report only the edited
@@ -186,7 +185,7 @@ class k_2(val kind: Int, val target: Any) : Runnable { override fun run() { when
                                     // Safe to assert: reaching this branch means the key is m or
                                     // n, so a tracker for id was added to trackers earlier in this
                                     // loop.
-                                    val textHandler = v_2.b0(trackers, id)!!
+                                    val textHandler = r_2.b0(trackers, id)!!
                                     textHandler.f = t1.l_2.a(newConfig, t1.s.m)
                                     textHandler.g = t1.l_2.a(newConfig, t1.s.n)
                                     // The snapshot observer is registered only for a valid
@@ -351,12 +350,11 @@ class k_2(val kind: Int, val target: Any) : Runnable { override fun run() { when
             val viewModel = activity.viewModel
             // shareStarted is written only when not already true, so observers see no repeated
             // true.
-            if (viewModel.shareStarted.d() != true) {
-                viewModel.shareStarted.l(true)
+            if (viewModel.shareStarted.value != true) {
+                viewModel.shareStarted.postValue(true)
             }
-            viewModel.shareLoading.l(true)
-            ho.f_2.c(nj.a_2.r(viewModel), ho.o0_2.b, null,
-                ShareInstagramFeedJob(viewModel, null), 2)
+            viewModel.shareLoading.postValue(true)
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = ShareInstagramFeedJob(viewModel, null))
             viewModel.trackShare("Instagram")
         }
 11 -> { PendingTask.execute(target as PendingTask) }
