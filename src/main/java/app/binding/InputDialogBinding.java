@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.widget.ButtonHolder;
-
 /**
  * Plain holder of an input dialog's views, with no data binding. All fields are final, so the
  * views are fixed once built.

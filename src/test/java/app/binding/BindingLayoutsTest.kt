@@ -82,7 +82,6 @@ class BindingLayoutsTest {
         case(R.layout.recycler_item_loading) { LoadingBinding(null, it) },
         case(R.layout.server_message_view) { ServerMessageViewBinding(null, it) },
         case(R.layout.tracking_detail_view) { TrackingDetailViewBinding(null, it) },
-        case(R.layout.user_feedback_bottom_sheet) { UserFeedbackBottomSheetBinding(null, it) },
         case(R.layout.webview_container_template) { WebviewContainerTemplateBinding(null, it) },
     )
 
