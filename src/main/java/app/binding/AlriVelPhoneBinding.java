@@ -3,6 +3,7 @@ package app.binding;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
 import com.google.android.material.textfield.TextInputEditText;
 
 /**

@@ -4,8 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+
 import androidx.compose.ui.platform.v_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.app.tgtg.R;
 
 /**

@@ -3,7 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+
 import androidx.compose.ui.platform.v_2;
+
 import com.app.tgtg.R;
 
 /**

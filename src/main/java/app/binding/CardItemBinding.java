@@ -1,18 +1,18 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import com.app.tgtg.customview.FavoriteIconView;
 import com.app.tgtg.R;
+import com.app.tgtg.customview.FavoriteIconView;
 
 /**
  * Base for a card row with a title, three images, a favorite icon and seven labels.

@@ -4,8 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+
 import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.v_2;
+
 import com.app.tgtg.R;
 
 /**

@@ -6,16 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
 import com.app.tgtg.R;
 
 /**
  * Binding of the discover row of almost sold-out offers.
  */
-public class DiscoverAlmostSoldOutViewBinding extends ViewDataBinding {
+public final class DiscoverAlmostSoldOutViewBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
     public final TextView bucketTitle;

@@ -3,15 +3,17 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.app.tgtg.R;
 
 /**
  * Binding of the donation card.
  */
-public class DiscoverDonationViewBinding extends DonationBinding {
+public final class DiscoverDonationViewBinding extends DonationBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 

@@ -5,16 +5,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
 import com.app.tgtg.R;
 
 /**
  * Binding of the discover row shown when nothing is within the distance.
  */
-public class DiscoverNothingWithinDistanceViewBinding extends ViewDataBinding {
+public final class DiscoverNothingWithinDistanceViewBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
     public final TextView titleText;

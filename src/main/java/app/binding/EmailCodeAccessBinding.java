@@ -3,7 +3,9 @@ package app.binding;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.app.tgtg.customview.MenuItemView;
 
 /**

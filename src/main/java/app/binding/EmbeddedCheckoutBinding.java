@@ -8,9 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
+
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
 import app.tasks2.CompositeHandler;
+
 import com.app.tgtg.customview.PreferredBuyButton;
 
 /**

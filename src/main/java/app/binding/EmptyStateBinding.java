@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+
 import androidx.databinding.ViewDataBinding;
 
 /**

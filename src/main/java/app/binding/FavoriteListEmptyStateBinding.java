@@ -2,15 +2,17 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.app.tgtg.R;
 
 /**
  * Binding of the favourites empty state (no bound views).
  */
-public class FavoriteListEmptyStateBinding extends EmptyStateBinding {
+public final class FavoriteListEmptyStateBinding extends EmptyStateBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 

@@ -5,7 +5,9 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.compose.ui.platform.v_2;
+
 import com.app.tgtg.R;
 import com.app.tgtg.activities.filter.FilterSelectorButtonView;
 import com.google.android.material.slider.RangeSlider;

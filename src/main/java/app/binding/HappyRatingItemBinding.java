@@ -5,7 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.compose.ui.platform.v_2;
+
 import com.app.tgtg.R;
 
 /**

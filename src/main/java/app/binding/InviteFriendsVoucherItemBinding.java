@@ -2,15 +2,17 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.app.tgtg.R;
 
 /**
  * Binding of the invite-friends voucher row (invite_friends_voucher_item.xml); no view of it is read through the binding.
  */
-public class InviteFriendsVoucherItemBinding extends ViewDataBinding {
+public final class InviteFriendsVoucherItemBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 

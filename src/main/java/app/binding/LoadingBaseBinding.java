@@ -2,7 +2,9 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+
 import androidx.databinding.DataBindingUtil;
+
 import com.app.tgtg.R;
 
 /**

@@ -2,9 +2,11 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.app.tgtg.R;
 import com.app.tgtg.customview.nps_rating_view.NpsRatingView;
 

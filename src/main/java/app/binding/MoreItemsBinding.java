@@ -1,10 +1,11 @@
 package app.binding;
 
-import android.view.View;
 import android.view.LayoutInflater;
+import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
 import com.app.tgtg.R;
 
 /**

@@ -2,8 +2,10 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
 import com.app.tgtg.R;
 import com.app.tgtg.customview.nps_rating_view.NpsRatingView;
 

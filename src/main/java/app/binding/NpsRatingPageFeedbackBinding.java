@@ -3,8 +3,10 @@ package app.binding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+
 import androidx.compose.ui.platform.v_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.app.tgtg.R;
 
 /**

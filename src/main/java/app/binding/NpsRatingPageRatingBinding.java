@@ -3,15 +3,17 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.app.tgtg.R;
 
 /**
  * Binding of nps_rating_page_rating, the 0 to 10 scale of the NPS page (included by nps_rating_page_base).
  */
-public class NpsRatingPageRatingBinding extends ViewDataBinding {
+public final class NpsRatingPageRatingBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
     public final TextView tvDescription;

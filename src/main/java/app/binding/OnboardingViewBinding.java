@@ -3,6 +3,7 @@ package app.binding;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+
 import com.airbnb.lottie.LottieAnimationView;
 
 /**

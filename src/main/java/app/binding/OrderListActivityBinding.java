@@ -3,6 +3,7 @@ package app.binding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.app.tgtg.customview.GenericErrorView;
 
 /**

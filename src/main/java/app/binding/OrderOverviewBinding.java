@@ -5,8 +5,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
+
 import app.layouts.GooglePayButtonBinding;
+
 import com.app.tgtg.customview.PreferredBuyButton;
 
 /**

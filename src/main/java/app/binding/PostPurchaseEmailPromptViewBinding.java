@@ -2,15 +2,17 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.app.tgtg.R;
 
 /**
  * Binding of the post-purchase e-mail prompt (post_purchase_email_prompt_view.xml); no view of it is read through the binding.
  */
-public class PostPurchaseEmailPromptViewBinding extends ViewDataBinding {
+public final class PostPurchaseEmailPromptViewBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 

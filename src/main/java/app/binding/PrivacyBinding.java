@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.widget.LinearLayout;
+
 import com.app.tgtg.customview.MenuItemView;
 
 /**

@@ -1,8 +1,10 @@
 package app.binding;
 
 import android.widget.ImageView;
+
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.airbnb.lottie.LottieAnimationView;
 
 /**

@@ -1,12 +1,13 @@
 package app.binding;
 
-import android.view.View;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
 import com.app.tgtg.R;
 
 public abstract class SearchBaseBinding extends ViewDataBinding {

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.widget.EditText;
 import android.widget.ImageButton;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**

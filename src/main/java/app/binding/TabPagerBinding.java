@@ -1,16 +1,16 @@
 package app.binding;
 
-import android.view.View;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.databinding.DataBindingUtil;
 
-import com.google.android.material.tabs.TabLayout;
 import com.app.tgtg.R;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Base for a tabbed pager screen with back, next and got-it buttons and a skip icon.

@@ -2,7 +2,9 @@ package app.binding;
 
 import android.widget.Button;
 import android.widget.TextView;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.app.tgtg.activities.login.terms.TermsConsentView;
 import com.app.tgtg.customview.TGTGLoadingView;
 import com.facebook.login.widget.LoginButton;
