@@ -7,6 +7,7 @@ import app.settings.AppSettingsManager
 import app.settings.UserDataManager
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.feedback.request.UserFeedbackRequest
 import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
 import com.app.tgtg.model.remote.user.response.MePageResponse
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
@@ -106,6 +107,17 @@ class UserRepository(context: Context) {
 
     suspend fun refreshUserSettings() {
         fetchUserSettings()
+    }
+
+    /** Saves the push opt-in on the user, here and on the backend. */
+    suspend fun updatePushOptIn(optIn: Boolean): UserData? {
+        val user = getUser().copy()
+        user.setWantsPushNotifications(optIn)
+        return updateUserData(user)
+    }
+
+    suspend fun sendUserFeedback(feedback: UserFeedbackRequest) {
+        authorized { sendFeedback(feedback) }
     }
 
     suspend fun fetchMePage(): MePageResponse = authorized { fetchMePage() }
