@@ -66,4 +66,17 @@ class PrefsStoreTest {
         assertEquals(11L, back.allowBasicDataCollectionTimeStamp)
         assertTrue(PrefsStore.userSettings.getBoolean("allowBasicDataCollection", false))
     }
+
+    @Test
+    fun aPaymentToResumeIsKeptUntilCleared() {
+        assertEquals(0L, PrefsStore.getResumePaymentData().timestamp)
+        PrefsStore.setResumePaymentData(ResumePaymentData(1_700_000_000_000L, "adyencheckout://com.app.tgtg.itemview", "item-9"))
+
+        val back = PrefsStore.resumePaymentData
+        assertEquals(1_700_000_000_000L, back.timestamp)
+        assertEquals("item-9", back.itemId)
+
+        PrefsStore.setResumePaymentData(null)
+        assertEquals(0L, PrefsStore.getResumePaymentData().timestamp)
+    }
 }
