@@ -8,6 +8,7 @@ import app.settings.UserDataManager
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.feedback.request.UserFeedbackRequest
+import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
 import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
 import com.app.tgtg.model.remote.user.response.MePageResponse
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
@@ -118,6 +119,20 @@ class UserRepository(context: Context) {
 
     suspend fun sendUserFeedback(feedback: UserFeedbackRequest) {
         authorized { sendFeedback(feedback) }
+    }
+
+    /** The banner asking to verify the e-mail shows while the address is not verified. */
+    fun shouldShowVerifyBanner(): Boolean = session.isLoggedIn() && !getUser().isUserEmailVerified
+
+    /** Sends the verification e-mail again; true once the server has taken it. */
+    suspend fun verifyBanner(): Boolean {
+        val userId = getUser().userId ?: return false
+        return try {
+            authorized { resendWelcomeEmail(ResendWelcomeEmailRequest(userId)) }
+            true
+        } catch (e: Exception) {
+            false
+        }
     }
 
     suspend fun fetchMePage(): MePageResponse = authorized { fetchMePage() }
