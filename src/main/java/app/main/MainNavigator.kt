@@ -5,7 +5,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import app.auth3.ActivityLauncher
-import app.auth3.CrashReporter
+import app.monitoring.CrashReporter
 import androidx.fragment.app.Fragment
 
 class MainNavigator(val activity: MainActivity) {

@@ -232,7 +232,7 @@ class MainApplication : HiltApplication(),
         if (PrefsStore.trackingSettings.isTechnicallyNecessaryAllowed) {
             EventTracker.initLifecycleLogging(this)
             CrashReporter.getInstance().enable()
-            FirebaseAnalytics.getInstance(EventTracker.appContext).a()
+            FirebaseAnalytics.getInstance(EventTracker.appContext).setAnalyticsCollectionEnabled(true)
         }
 
         // Amplitude is initialised regardless of consent; AppsFlyer runs only with marketing
