@@ -25,7 +25,7 @@ class NotLiveHereRow(context: Context?) : DiscoverRowView(context) {
         // most of the visible list. The context must resolve to a MainActivity or the cast throws.
         layoutParams = RecyclerView.LayoutParams(
             this.context.resources.displayMetrics.widthPixels,
-            this.context.resources.displayMetrics.heightPixels - (f_2.b(this.context) as MainActivity).getBarsHeight(false) - 200.px
+            this.context.resources.displayMetrics.heightPixels - (f_2.b(this.context) as MainActivity).getBottomNavigationHeight(false) - 200.px
         )
 
     }

@@ -55,12 +55,12 @@ class DiscoverListLambda(private val fragment: DiscoverFragment) : Function1<Lis
             // The know-more popup needs onboarding enabled, a recommendations row, a non-tablet
             // device, a live MainActivity and onboarding step 1.
             if (!ExperimentManager.isOnboardingEnabled() || fragment.discoverAdapter.indexOfRecommendations() == -1 || NetworkUtils.isTablet(fragment.requireContext()) || mainActivity == null || mainActivity.isFinishing || fragment.onboardingStep != 1) return
-            val showTooltip = !mainActivity.isTutorialVisible && mainActivity.binding.tooltipContainer.visibility != View.VISIBLE && mainActivity.binding.timedTooltip.tooltipBackground.visibility != View.VISIBLE && !mainActivity.isDialogVisible && !(mainActivity.mainViewModel.isOverlayEnabled && mainActivity.isOverlayShown)
+            val showTooltip = !mainActivity.isTutorialVisible && mainActivity.binding!!.tooltipContainer.visibility != View.VISIBLE && mainActivity.binding!!.timedTooltip.tooltipBackground.visibility != View.VISIBLE && !mainActivity.isDialogVisible && !(mainActivity.viewModel.isOverlayEnabled && mainActivity.isOverlayShown)
             // Skipped while a tutorial, tooltip, dialog or shown overlay is on screen, so this
             // popup does not stack on them.
             if (!showTooltip) return
             // Marked shown before the popup is built and stored on the fragment.
-            mainActivity.setKnowMorePopupShown(true)
+            mainActivity.setPopupShown(true)
             val activity = fragment.activity as? MainActivity
             fragment.popupWindow = ConfirmPopupBuilder(fragment.requireActivity()).apply {
                 setTitle(R.string.know_more_dialog_title)

@@ -69,7 +69,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 val activity = target as MainActivity
                 // The pending action is cleared only after the reset to home has run.
                 activity.resetToHome()
-                activity.hasPendingAction = false
+                activity.isActionPending = false
             }
             4 -> {
                 val fragment = target as BrowseMapFragment

@@ -52,6 +52,9 @@ class MainActivityViewModel(
      * The only flag that starts true. The other state flags start false.
      */
     var isFirstLoad = true
+
+    /** Whether the onboarding overlay may show over the main screen. */
+    var isOverlayEnabled = false
     /**
      * Both are nullable. Null means no value has been set yet.
      */
