@@ -104,7 +104,7 @@ public final class ServiceComponentImpl extends app.di.FragmentComponentBase {
     public void injectOnboardingFragment(OnboardingFragment onboardingFragment) {
         // resolved, but not stored on the fragment
         singletonComponent.preferencesProvider.get();
-        onboardingFragment.trackingManager =
+        onboardingFragment.eventTrackingManager =
                 TrackingManagerFactory.create(singletonComponent.networkConfig);
     }
 

@@ -29,7 +29,7 @@ import app.auth3.AnimationEndListener
 import app.auth3.NetworkUtils
 import app.contactus.ContactUsEntryData
 import app.events.ObserverWrapper
-import app.help.HelpTopics
+import app.helpdesk.HelpTopics
 import app.orders.ui.AnimationEndHandler
 import app.orders.ui.HideTextOnChangeListener
 import activity.BaseHiltActivity as OrderBaseActivity

@@ -30,7 +30,7 @@ import com.app.tgtg.customview.MessageBarView
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.google.android.material.appbar.AppBarLayout
-import helpers.ImpressionHelper
+import app.auth3.ImpressionHelper
 import helpers.applyStatusBarColor
 import app.input.ThrottledItemClickListener
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ class BrowseBucketActivity : InsetsAwareActivity() {
     private val fastAdapter = jm.a_2<km.a_2<*, *>>()
 
     // impressions
-    private lateinit var impressionHelper: ImpressionHelper
+    lateinit var impressionHelper: ImpressionHelper
     private var pendingImpressions = true
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {

@@ -21,7 +21,7 @@ import com.app.tgtg.model.remote.order.Rating
 import coroutines.CoroutineLauncher
 import coroutines.Dispatchers2
 import events.ObserverWrapper
-import help.HelpTopics
+import app.helpdesk.HelpTopics
 import activity.BaseHiltActivity as BaseAlmeZaActivity
 import almeza.OrderErrorHandler
 import app.almeza.callbacks.OrderItemsAdapter
