@@ -7,6 +7,8 @@ import app.settings.AppSettingsManager
 import app.settings.UserDataManager
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.feedback.request.UserFeedbackRequest
+import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
 import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
 import com.app.tgtg.model.remote.user.response.MePageResponse
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
@@ -106,6 +108,31 @@ class UserRepository(context: Context) {
 
     suspend fun refreshUserSettings() {
         fetchUserSettings()
+    }
+
+    /** Saves the push opt-in on the user, here and on the backend. */
+    suspend fun updatePushOptIn(optIn: Boolean): UserData? {
+        val user = getUser().copy()
+        user.setWantsPushNotifications(optIn)
+        return updateUserData(user)
+    }
+
+    suspend fun sendUserFeedback(feedback: UserFeedbackRequest) {
+        authorized { sendFeedback(feedback) }
+    }
+
+    /** The banner asking to verify the e-mail shows while the address is not verified. */
+    fun shouldShowVerifyBanner(): Boolean = session.isLoggedIn() && !getUser().isUserEmailVerified
+
+    /** Sends the verification e-mail again; true once the server has taken it. */
+    suspend fun verifyBanner(): Boolean {
+        val userId = getUser().userId ?: return false
+        return try {
+            authorized { resendWelcomeEmail(ResendWelcomeEmailRequest(userId)) }
+            true
+        } catch (e: Exception) {
+            false
+        }
     }
 
     suspend fun fetchMePage(): MePageResponse = authorized { fetchMePage() }
