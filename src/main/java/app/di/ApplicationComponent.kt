@@ -6,12 +6,12 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
-import androidx.room.Room
 import app.analytics.EventTracker
 import app.auth2.UserRepository
 import app.auth3.ImpressionHelper
 import app.settings.AppSettingsManager
-import app.settings.DatabaseState
+import app.callbacks.DatabaseState
+import app.settings.AppDatabase
 import app.settings.ImpressionDao
 import app.settings.ImpressionRepository
 import app.settings.LocationManager2
@@ -52,9 +52,7 @@ class ApplicationComponent(application: Application) : ApplicationComponentBase(
         // MainApplication.initServer has built the client for the current server by now.
         bind(RemoteApi::class.java) { checkNotNull(ApiClient.instance).remoteApi }
         bind(CoroutineScope::class.java) { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
-        bind(DatabaseState::class.java) {
-            Room.databaseBuilder(application, DatabaseState::class.java, "app_database").build()
-        }
+        bind(DatabaseState::class.java) { get(AppDatabase::class.java) }
         bind(ImpressionRepository::class.java) { ImpressionDao(get(DatabaseState::class.java)) }
         bind(DataStore::class.java) {
             PreferenceDataStoreFactory.create { application.preferencesDataStoreFile("events") }

@@ -2,8 +2,6 @@ package app.settings
 
 import app.prefs.r_2
 import android.os.CancellationSignal
-import androidx.compose.ui.platform.c1_2
-import androidx.compose.ui.platform.v_2
 import com.app.tgtg.model.remote.AdditionalOrderInformation
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.Address
@@ -22,15 +20,14 @@ import app.callbacks.g0_2
 import app.callbacks.i0_2
 import app.callbacks.m0_2
 import app.callbacks.o_2
-import po.a_2
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 import t4.e_2
 import java.util.concurrent.Callable
 
 class OrderDaoImpl(
     val __db: d0_2,
 ) : OrderDao {
-    val __converters: c1_2 = c1_2()
-
     val __updateAdapterOfOrder: o_2
 
     val __deleteAdapterOfOrder: o_2
@@ -116,7 +113,7 @@ class OrderDaoImpl(
                 // Sales taxes are stored as a JSON list; a missing list is stored as "[]".
                 val _tmpSalesTaxes: ArrayList<ItemsSalesTax>? = obj.salesTaxes
                 val _tmp_2: String =
-                    if (_tmpSalesTaxes == null) "[]" else a_2.d.c(v_2.d(ItemsSalesTax.serializer()),
+                    if (_tmpSalesTaxes == null) "[]" else Json.encodeToString(ListSerializer(ItemsSalesTax.serializer()),
                         _tmpSalesTaxes)
                 statement.r(13, _tmp_2)
                 if (obj.quantity == null) {
@@ -638,7 +635,7 @@ class OrderDaoImpl(
                 // Sales taxes are stored as a JSON list; a missing list is stored as "[]".
                 val _tmpSalesTaxes: ArrayList<ItemsSalesTax>? = obj.salesTaxes
                 val _tmp_2: String =
-                    if (_tmpSalesTaxes == null) "[]" else a_2.d.c(v_2.d(ItemsSalesTax.serializer()),
+                    if (_tmpSalesTaxes == null) "[]" else Json.encodeToString(ListSerializer(ItemsSalesTax.serializer()),
                         _tmpSalesTaxes)
                 statement.r(13, _tmp_2)
                 if (obj.quantity == null) {
@@ -1141,7 +1138,7 @@ class OrderDaoImpl(
         )
 
     public override suspend fun setOrderState(receiptId: String?, state: OrderState): Unit =
-        r_2.j(__db, SetOrderStateCallable(this, state, receiptId))
+        r_2.j(__db, OrderStateCountCallable(this, state, receiptId)).let { }
 
     public override suspend fun getActiveOrders(): List<Order> {
         // `==` is the same as `=` in SQLite. Only rows whose state text is exactly ACTIVE are
@@ -1162,10 +1159,10 @@ class OrderDaoImpl(
     ): Unit = super.updateOrderStateAndSync(receiptId, state, needsSync)
 
     public override suspend fun upsertOrders(orders: ArrayList<Order>): Unit =
-        r_2.j(__db, UpsertOrdersCallable(this, orders))
+        r_2.j(__db, OrderInsertAllTask(this, orders))
 
     public override suspend fun insertOrder(order: Order): Unit =
-        r_2.j(__db, InsertOrderCallable(this, order))
+        r_2.j(__db, OrderInsertTask(this, order))
 
     public override suspend fun updateOrder(order: Order): Unit =
         r_2.j(__db, UpdateOrderCallable(this, order))
@@ -1192,7 +1189,7 @@ class OrderDaoImpl(
     public suspend fun setNeedsSync(
         receiptId: String?,
         needsSync: Boolean,
-    ): Unit = r_2.j(__db, SetNeedsSyncCallable(this, needsSync, receiptId))
+    ): Unit = r_2.j(__db, OrderFlagUpdateTask(this, needsSync, receiptId))
 
     class OrderDeletionAdapter(db: d0_2) : o_2(db) {
         public override fun b(): String = "DELETE FROM `orders` WHERE `receiptId` = ?"

@@ -2,7 +2,7 @@ package app.settings;
 
 import java.util.concurrent.Callable;
 
-import core.UnitValue;
+import kotlin.Unit;
 import app.callbacks.DatabaseState;
 import database.SharedStatement;
 import sqlite.Statement;
@@ -10,7 +10,7 @@ import sqlite.Statement;
 /**
  * Sets the flag of one order, by id, inside a transaction.
  */
-public final class OrderFlagUpdateTask implements Callable {
+public final class OrderFlagUpdateTask implements Callable<Unit> {
     public final boolean enabled;
     public final String orderId;
     public final OrderDaoImpl dao;
@@ -22,9 +22,9 @@ public final class OrderFlagUpdateTask implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final Unit call() throws Exception {
         OrderDaoImpl orderDaoImpl = this.dao;
-        SharedStatement sharedStatement = orderDaoImpl.flagStatement;
+        SharedStatement sharedStatement = orderDaoImpl.get__preparedStmtOfSetNeedsSync();
         Statement statement = sharedStatement.acquire();
         // Parameter 1 holds the boolean as 1 or 0. Parameter 2 holds the order id.
         statement.bindLong(1, (long) (this.enabled ? 1 : 0));
@@ -35,12 +35,12 @@ public final class OrderFlagUpdateTask implements Callable {
         } else {
             statement.bindString(2, str);
         }
-        DatabaseState databaseState = orderDaoImpl.database;
+        DatabaseState databaseState = orderDaoImpl.get__db();
         databaseState.beginTransaction();
         try {
             statement.executeUpdateDelete();
             databaseState.setTransactionSuccessful();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             databaseState.endTransaction();
             // The statement is released after endTransaction, whether the update succeeded or

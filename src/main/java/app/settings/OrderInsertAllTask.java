@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import core.UnitValue;
+import kotlin.Unit;
 import app.callbacks.DatabaseState;
 
 /**
  * Writes every order through ordersAdapter in one transaction. A failure on any order leaves
  * success unmarked, so the batch is not committed.
  */
-public final class OrderInsertAllTask implements Callable {
+public final class OrderInsertAllTask implements Callable<Unit> {
     public final OrderDaoImpl dao;
     public final List orders;
 
@@ -21,14 +21,14 @@ public final class OrderInsertAllTask implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final Unit call() throws Exception {
         OrderDaoImpl orderDaoImpl = this.dao;
-        DatabaseState databaseState = orderDaoImpl.database;
+        DatabaseState databaseState = orderDaoImpl.get__db();
         databaseState.beginTransaction();
         try {
-            orderDaoImpl.ordersAdapter.handleAll(this.orders);
+            orderDaoImpl.get__updateAdapterOfOrder().handleAll(this.orders);
             databaseState.setTransactionSuccessful();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             databaseState.endTransaction();
         }

@@ -4,12 +4,12 @@ import com.app.tgtg.model.remote.Order;
 
 import java.util.concurrent.Callable;
 
-import core.UnitValue;
+import kotlin.Unit;
 import app.callbacks.DatabaseState;
 import database.EntityAdapter;
 import sqlite.Statement;
 
-public final class OrderInsertTask implements Callable {
+public final class OrderInsertTask implements Callable<Unit> {
     public final Order order;
     public final OrderDaoImpl dao;
 
@@ -19,14 +19,14 @@ public final class OrderInsertTask implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final Unit call() throws Exception {
         // Runs a single order statement inside a transaction and hands the statement back on every
         // path.
         OrderDaoImpl orderDaoImpl = this.dao;
-        DatabaseState databaseState = orderDaoImpl.database;
+        DatabaseState databaseState = orderDaoImpl.get__db();
         databaseState.beginTransaction();
         try {
-            EntityAdapter adapter = orderDaoImpl.orderAdapter;
+            EntityAdapter adapter = orderDaoImpl.get__updateAdapterOfOrder();
             Order order = this.order;
             Statement statement = adapter.acquire();
             try {
@@ -36,7 +36,7 @@ public final class OrderInsertTask implements Callable {
                 // before rethrowing.
                 adapter.release(statement);
                 databaseState.setTransactionSuccessful();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             } catch (Throwable th2) {
                 adapter.release(statement);
                 throw th2;

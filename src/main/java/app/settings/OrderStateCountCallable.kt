@@ -13,7 +13,7 @@ class OrderStateCountCallable(
 ) : Callable<Int> {
 
     override fun call(): Int {
-        val sharedSQLiteStatement = dao.updateStateQuery
+        val sharedSQLiteStatement = dao.__preparedStmtOfUpdateOrderState
         // The acquired statement must go back through release in the finally block, or the shared
         // statement stays held.
         val statement = sharedSQLiteStatement.acquire()
@@ -27,9 +27,7 @@ class OrderStateCountCallable(
             statement.bindString(1, stateName)
         }
 
-        id?.let {
-            statement.bindString(2, it)
-        } ?: statement.bindNull(2)
+        if (id != null) statement.bindString(2, id) else statement.bindNull(2)
 
         // The update commits only if executeUpdateDelete returns. If it throws, endTransaction
         // runs without the success mark and the change is rolled back.
