@@ -13,8 +13,6 @@ import app.callbacks.DatabaseState
 class AppDatabase(context: Context) : DatabaseState(openHelper(context)) {
 
     val orderDao: OrderDao by lazy { OrderDaoImpl(this) }
-    val impressionDao: ImpressionDao by lazy { ImpressionDao(this) }
-    val biodataDao: BiodataDao by lazy { BiodataDao(this) }
 
     companion object {
         const val NAME = "app_database"

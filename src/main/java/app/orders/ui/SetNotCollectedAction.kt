@@ -3,6 +3,7 @@ package app.orders.ui
 import com.app.tgtg.activities.orderview.OrderViewModel
 import com.app.tgtg.model.remote.Order
 import ya.Event
+import app.orders.ui.RepositoryResultStatus as Status
 
 class SetNotCollectedAction(
     private val viewModel: OrderViewModel,

@@ -5,11 +5,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import b1.launchDelay0
-import bb.OrderRepository
+import orders.OrderRepository
 import app.auth2.UserRepository
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
-import app.orders.ui.RemoteApiResponseStatus
+import app.orders.ui.RepositoryResultStatus as RemoteApiResponseStatus
 import network.RemoteApi
 import kotlinx.coroutines.launch
 import app.analytics.AnalyticsEvent

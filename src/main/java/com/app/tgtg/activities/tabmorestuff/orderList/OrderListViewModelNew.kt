@@ -3,7 +3,7 @@ package com.app.tgtg.activities.tabmorestuff.orderList
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import app.repository.OrderRepository
+import orders.OrderRepository
 
 import app.auth2.UserRepository
 import app.analytics.EventTracker
