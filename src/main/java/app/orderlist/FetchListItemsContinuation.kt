@@ -1,7 +1,7 @@
 package app.orderlist
 
 import app.event.Event
-import app.items.DataItem
+import app.adapter.DataItem
 import app.model.UiAction
 import app.prefs.PrefsStore
 import app.time.parseTimeMillis
@@ -20,14 +20,14 @@ suspend fun OrderListViewModelNew.fetchListItems() {
         val result = runCatching {
             val data = orderRepository.fetchMonthlyOrders(nextPageYear, nextPageMonth)
             val magicBag = data.magicBagCount
-            val impact = PrefsStore.getImpact()
+            val impact = PrefsStore.impact
             // A null magic bag count from the server is stored as 0, overwriting the saved value.
             impact.magicBagCount = magicBag ?: 0
             PrefsStore.saveImpact(impact)
-            val orders = data.monthlyOrders
+            val orders = data.monthlyOrders.orEmpty()
             val items = orders.map { DataItem(it, 1) }
             // Items are posted before the paging fields change, even when the page is empty.
-            itemsLiveData.value = Event(items)
+            orders.value = Event(items)
             // An empty or null page ends paging and leaves the next-page cursor unchanged.
             if (orders.isNullOrEmpty()) {
                 hasMore = false
@@ -48,7 +48,7 @@ suspend fun OrderListViewModelNew.fetchListItems() {
                 } else {
                     UiAction.SubmitAction { }
                 }
-                uiActionLiveData.value = Event(action)
+                uiActions.value = Event(action)
             } else {
                 // The cache is shown only while nextPageMonth is null; otherwise the failure posts
                 // nothing and current items stay.
@@ -76,13 +76,13 @@ suspend fun OrderListViewModelNew.fetchListItems() {
                             }
                         )
                     }
-                    itemsLiveData.value = Event(months.map { DataItem(it, 1) })
+                    orders.value = Event(months.map { DataItem(it, 1) })
                 }
             }
         }
     } finally {
         // Runs after success, after the fallback, and if the fallback itself throws.
         isLoading = false
-        loadingLiveData.value = false
+        loadingState.value = false
     }
 }

@@ -8,7 +8,7 @@ import com.app.tgtg.activities.tabmorestuff.orderList.OrderListViewModelNew
 class FirstBagTrackingAction(private val activity: OrderListActivity, private val viewModel: OrderListViewModelNew) : () -> Unit {
     override fun invoke() {
         // The event is tracked before navigating, tagged with its source and as the first bag.
-        viewModel.analytics.track(AnalyticsEvent.ACTION_SAVE_BAG, hashMapOf<String, Any?>().apply {
+        viewModel.eventTracker.logEventWithParams(AnalyticsEvent.ACTION_SAVE_BAG, hashMapOf<String, Any?>().apply {
             put("Source", "Impact_Tracking")
             put("First_Bag", true)
         })

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListBaseBinding
 import app.binding.LoadingBaseBinding
-import app.items.BaseItemListAdapter
-import app.items.DataItem
+import app.adapter.BaseItemListAdapter
+import app.adapter.DataItem
 import app.auth3.PickupTimeUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.MonthlyOrders
@@ -90,18 +90,18 @@ class MonthlyOrderAdapter(
             item?.data?.let {
                 binding.run {
                     // month and year must be non-null, or `!!` throws.
-                    monthText.text = PickupTimeUtils.formatMonthYear(it.month!!, it.year!!)
-                    magicBagsSavedText.text = String.format(
-                        magicBagsSavedText.context.getString(R.string.order_list_magic_bags_saved),
+                    tvMonth.text = PickupTimeUtils.formatMonthYear(it.month!!, it.year!!)
+                    tvMagicBagsSaved.text = String.format(
+                        tvMagicBagsSaved.context.getString(R.string.order_list_magic_bags_saved),
                         it.magicBagCount
                     )
 
-                    ordersList.setHasFixedSize(true)
+                    rvMonthlyOrders.setHasFixedSize(true)
                     // A new nested adapter is created on each bind, so in-place order changes show
                     // after notifyItemChanged.
-                    ordersList.adapter = OrderListItemAdapter(itemClickedCallback, it.orderList!!)
-                    ordersList.layoutManager =
-                        LinearLayoutManager(ordersList.context, RecyclerView.VERTICAL, false)
+                    rvMonthlyOrders.adapter = OrderListItemAdapter(itemClickedCallback, it.orderList!!)
+                    rvMonthlyOrders.layoutManager =
+                        LinearLayoutManager(rvMonthlyOrders.context, RecyclerView.VERTICAL, false)
                 }
             }
         }

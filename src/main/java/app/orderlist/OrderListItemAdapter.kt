@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardLayoutBinding
-import app.log.Logger
+import logging.Logger
 import app.auth3.PickupTimeUtils
-import app.util.ViewUtils
+import app.auth3.NetworkUtils as ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
@@ -19,7 +19,7 @@ import java.text.ParseException
  * replace it.
  */
 class OrderListItemAdapter(
-    private val itemClickCallback: OrderItemCallback,
+    val itemClickCallback: OrderItemCallback,
     private val itemList: List<Order>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -38,7 +38,7 @@ class OrderListItemAdapter(
 
         val badgeText = viewHolder.binding.badgeText
         val subtitle = viewHolder.binding.subtitleText
-        val icon = viewHolder.binding.ivStoreLogo
+        val icon = viewHolder.binding.iconImage
         val cardView = viewHolder.binding.cardView
         val thumbnailImage = viewHolder.binding.thumbnailImage
         val contentView = viewHolder.binding.contentLayout
@@ -212,7 +212,7 @@ class OrderListItemAdapter(
         }
         // Set on every bind so the listener captures this position's order, not the one previously
         // bound.
-        cardView.setOnClickListener { itemClickCallback.openShopListingScreen(order) }
+        cardView.setOnClickListener { itemClickCallback.onSeeOrder(order) }
     }
 
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

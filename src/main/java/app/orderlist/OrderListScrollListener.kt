@@ -21,7 +21,7 @@ class OrderListScrollListener(private val activity: OrderListActivity) : Recycle
                     // same page twice.
                     isLoading = true
                     Handler(Looper.getMainLooper()).post {
-                        getOrders(activity.currentPage)
+                        getOrders(currentPage)
                     }
                 }
             }

@@ -57,7 +57,7 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
 
     private var charityPickupDocumentUrl: String? = null
 
-    private val binding = run {
+    val binding = run {
         // Inflated without attaching, then added explicitly so this view is the parent.
         val itemView =
             LayoutInflater.from(context).inflate(R.layout.order_status_module_view, this, false)

@@ -35,7 +35,7 @@ class CharityDocumentsActivity : BaseActivity() {
     private val viewCache = mutableMapOf<Int, View>()
     private val viewModel: CharityDocumentsViewModel by viewModels()
 
-    private lateinit var binding: CharityDocumentViewBinding
+    lateinit var binding: CharityDocumentViewBinding
 
     private val bannerObserver = Observer<String> { message ->
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()

@@ -25,7 +25,7 @@ class CharityDocumentsViewModel(
      * This stays null until the download call returns, so a completion broadcast that arrives
      * earlier is ignored.
      */
-    private var lastDownloadId: Long? = null
+    var lastDownloadId: Long? = null
 
     val loadingState = lazy {
         MutableLiveData(false)
@@ -36,7 +36,7 @@ class CharityDocumentsViewModel(
      */
     val loadingLiveData: LiveData<Boolean> = loadingState.value
 
-    private val bannerState = lazy {
+    val bannerState = lazy {
         MutableLiveData<String>()
     }
     val bannerLiveData: LiveData<String> = bannerState.value
@@ -46,7 +46,7 @@ class CharityDocumentsViewModel(
     }
     val urlLiveData: LiveData<String> = urlState.value
 
-    private val fileState = lazy {
+    val fileState = lazy {
         MutableLiveData<File>()
     }
     val fileLiveData: LiveData<File> = fileState.value

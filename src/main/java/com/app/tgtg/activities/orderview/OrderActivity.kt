@@ -104,26 +104,26 @@ class OrderActivity() : OrderBaseActivity() {
 
 	/* - PROPERTIES - */
 	private val viewCache = LinkedHashMap<Int, View>()
-	private val redeemHandler by lazy { OrderStatusView(this) }
+	val redeemHandler by lazy { OrderStatusView(this) }
 	private val collectHandler by lazy { WhatsNextView(this) }
 	private val popupHandler by lazy { OrderRatingCard(this, this) }
 	private val notificationHandler by lazy { OrderReminderCard(this) }
-	private val viewModel by viewModels<OrderViewModel>()
+	val viewModel by viewModels<OrderViewModel>()
 	private val loader by lazy { LoadingOverlay(this) }
 	private val analytics = OrderListAdapter()
 
 	// view properties
 	private var tooltipVisible = false
-	private var pendingFlag = false
-	private var autoCollectTimer: CountDownTimer? = null
-	private var autoRedeemTimer: CountDownTimer? = null
-	private var tooltipOffsetX = 0
+	var pendingFlag = false
+	var autoCollectTimer: CountDownTimer? = null
+	var autoRedeemTimer: CountDownTimer? = null
+	var tooltipOffsetX = 0
 	private var tooltipOffsetY = 0
-	private lateinit var bottomsheetBehavior: BottomSheetBehavior<View>
-	private var notificationSetupPending = false
-	private var swipeActive = false
-	private var state: String? = null
-	private var orderState: OrderState? = null
+	lateinit var bottomsheetBehavior: BottomSheetBehavior<View>
+	var notificationSetupPending = false
+	var swipeActive = false
+	var state: String? = null
+	var orderState: OrderState? = null
 	lateinit var helpDeskConstant: HelpTopics
 	private var waitingForOrder = false
 
@@ -134,7 +134,7 @@ class OrderActivity() : OrderBaseActivity() {
 	}
 
 	// looks up a view by id and caches it
-	private fun findCachedView(id: Int): View? {
+	fun findCachedView(id: Int): View? {
 		// Only views that are found get cached; a missing id is looked up again on the next call.
 		var view = viewCache[id]
 		if (view == null) {
@@ -236,7 +236,7 @@ class OrderActivity() : OrderBaseActivity() {
 		}
 	}
 
-	private fun trackScreen(state: String?, swipeActive: Boolean) {
+	fun trackScreen(state: String?, swipeActive: Boolean) {
 		// With no state yet, nothing is logged; waitingForOrder records that the screen event is
 		// still owed.
 		if (state == null) {

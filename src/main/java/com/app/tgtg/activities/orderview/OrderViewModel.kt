@@ -20,13 +20,13 @@ class OrderViewModel(
 
         private val savedStateHandle: SavedStateHandle,
 
-        private val orderRepository: OrderRepository,
+        val orderRepository: OrderRepository,
 
-        private val userRepository: UserRepository,
+        val userRepository: UserRepository,
 
-        private val analyticsTracker: EventTracker,
+        val analyticsTracker: EventTracker,
 
-        private val apiService: RemoteApi
+        val apiService: RemoteApi
 )  : ViewModel() {
 
     private val orderLiveDataLazy = lazy { MutableLiveData<Order>() }

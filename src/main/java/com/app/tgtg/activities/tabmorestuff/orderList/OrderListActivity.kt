@@ -30,21 +30,19 @@ import app.orderlist.OrderListErrorHandler
 import app.orderlist.OrderListLoadedHandler
 import app.orderlist.OrderListLoadingHandler
 import app.orderlist.OrderListScrollListener
-import app.orderlist.FetchListItemsContinuation
+import app.orderlist.fetchListItems
 import app.model.ResultCodes
 import app.model.UiAction
+import app.events.ObserverWrapper
 import app.navigation.Navigator
 import app.prefs.PrefsStore
 import app.binding.BottomNavBinding
 import app.binding.OrderListActivityBinding
 import app.binding.ToolbarViewBinding
 import app.ui.LoadingPopup
-import app.ui.applyStatusBarColor
-import app.ui.navigateBack
+import app.auth3.NetworkUtils
 
 import dagger.hilt.android.AndroidEntryPoint
-
-import kotlin.jvm.internal.i_2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,19 +50,19 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class OrderListActivity : BaseOrderListActivity(), OrderItemCallback {
 
-    private lateinit var binding: OrderListActivityBinding
+    lateinit var binding: OrderListActivityBinding
 
-    private val viewModel: OrderListViewModelNew by viewModels()
+    val viewModel: OrderListViewModelNew by viewModels()
 
-    private lateinit var adapter: MonthlyOrderAdapter
+    lateinit var adapter: MonthlyOrderAdapter
 
-    private lateinit var layoutManager: LinearLayoutManager
+    lateinit var layoutManager: LinearLayoutManager
 
-    private val loadingPopup: LoadingPopup by lazy { LoadingPopup(this) }
+    val loadingPopup: LoadingPopup by lazy { LoadingPopup(this) }
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            navigateBack(animateExit = true)
+            NetworkUtils.navigateBack(this@OrderListActivity)
         }
     }
 
@@ -80,7 +78,7 @@ class OrderListActivity : BaseOrderListActivity(), OrderItemCallback {
                 ResultCodes.SUCCESS -> {
                     // Set before going back so the caller receives FINISH when this screen closes.
                     setResult(ResultCodes.FINISH)
-                    navigateBack(animateExit = true)
+                    NetworkUtils.navigateBack(this@OrderListActivity)
                 }
             }
         }
@@ -113,16 +111,16 @@ class OrderListActivity : BaseOrderListActivity(), OrderItemCallback {
             toolbarBinding
         )
         setContentView(rootLayout)
-        window.applyStatusBarColor(this, R.color.beige_10)
+        NetworkUtils.setStatusBarColor(window, this, R.color.beige_10)
         // Added without a lifecycle owner, so onDestroy must remove it by hand.
         onBackPressedDispatcher.addCallback(backCallback)
 
-        i_2.q(viewModel.orders, this, OrderListLoadedHandler(this))
+        viewModel.orders.observe(this, ObserverWrapper(OrderListLoadedHandler(this)))
         viewModel.loading.observe(this, OrderListLoadingHandler(this))
-        i_2.q(viewModel.uiActions, this, OrderListErrorHandler(this, viewModel))
+        viewModel.uiActions.observe(this, ObserverWrapper(OrderListErrorHandler(this, viewModel)))
 
         (binding.toolbar.secondaryView as ImageButton).setOnClickListener {
-            navigateBack(animateExit = true)
+            NetworkUtils.navigateBack(this@OrderListActivity)
         }
 
         binding.swipeRefreshLayout.setOnRefreshListener {
@@ -139,7 +137,7 @@ class OrderListActivity : BaseOrderListActivity(), OrderItemCallback {
         }
         binding.rvOrders.layoutManager = layoutManager
 
-        binding.rvOrders.j(OrderListScrollListener(this))
+        binding.rvOrders.addOnScrollListener(OrderListScrollListener(this))
 
         val showManufacturerBags = viewModel.userRepository.getUserSettings().showManufacturerItems
         binding.apply {
@@ -161,7 +159,7 @@ class OrderListActivity : BaseOrderListActivity(), OrderItemCallback {
         }
 
         // The adapter must exist before clearList and loadData, which touch the lateinit field.
-        val monthlyOrders = mutableListOf<DataItem<MonthlyOrders>>()
+        val monthlyOrders = ArrayList<DataItem<MonthlyOrders>>()
         adapter = MonthlyOrderAdapter(this, monthlyOrders)
         binding.rvOrders.setHasFixedSize(true)
         binding.rvOrders.adapter = adapter
@@ -195,8 +193,8 @@ class OrderListActivity : BaseOrderListActivity(), OrderItemCallback {
         launch(Dispatchers.IO) {
             try {
                 with(viewModel) {
-                    if (pagesLoaded == null) loadingState.i(true)
-                    viewModelScope.launch(block = FetchListItemsContinuation(this, null))
+                    if (pagesLoaded == null) loadingState.postValue(true)
+                    viewModelScope.launch { fetchListItems() }
                 }
             } catch (err: Throwable) {
                 stopRefreshing()
@@ -205,7 +203,7 @@ class OrderListActivity : BaseOrderListActivity(), OrderItemCallback {
     }
 
     private fun clearList() {
-        binding.rvOrders.e0(0)
+        binding.rvOrders.scrollToPosition(0)
         // Throws if the adapter's item list is null.
         adapter.items!!.clear()
         adapter.notifyDataSetChanged()
@@ -236,6 +234,15 @@ class OrderListActivity : BaseOrderListActivity(), OrderItemCallback {
         binding.swipeRefreshLayout.isRefreshing = false
         adapter.removeLoadingItem()
     }
+
+    /** Ends every loading indication: the flag, the popup, the spinner and the loading row. */
+    fun clearLoadingState() {
+        viewModel.isLoading = false
+        loadingPopup.hide()
+        stopRefreshing()
+    }
+
+    fun handleAction(action: UiAction) = showError(action)
 
     /**
      * Hides the list so only the error view shows.

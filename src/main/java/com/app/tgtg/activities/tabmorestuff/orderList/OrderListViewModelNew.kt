@@ -2,6 +2,9 @@ package com.app.tgtg.activities.tabmorestuff.orderList
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.orderlist.fetchListItems
+import kotlinx.coroutines.launch
 
 import orders.OrderRepository
 
@@ -51,5 +54,21 @@ class OrderListViewModelNew @Inject constructor(
      * Starts true, but clearList sets it false.
      */
     var hasMore = true
+
+    /** The month the next page starts from; null before the first page. */
+    var nextPageYear: Int? = null
+
+    var nextPageMonth: Int? = null
+
+    /** True while a page is being fetched. */
+    var isLoading = false
+
+    /** Set when the list could not be loaded. */
+    var error: Throwable? = null
+
+    /** Fetches the next page of the history. */
+    fun getOrders(page: Int?) {
+        viewModelScope.launch { fetchListItems() }
+    }
 
 }
