@@ -27,7 +27,7 @@ suspend fun OrderListViewModelNew.fetchListItems() {
             val orders = data.monthlyOrders.orEmpty()
             val items = orders.map { DataItem(it, 1) }
             // Items are posted before the paging fields change, even when the page is empty.
-            orders.value = Event(items)
+            this.orders.value = Event(items)
             // An empty or null page ends paging and leaves the next-page cursor unchanged.
             if (orders.isNullOrEmpty()) {
                 hasMore = false

@@ -16,7 +16,7 @@ class DocumentDownloader(
      * The file name matches the one getDocumentFile builds, so the finished download can be found
      * by order id.
      */
-    fun enqueueDownload(url: String, orderId: String): Long {
+    fun enqueueDownload(url: String, orderId: String?): Long {
         val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val uri = Uri.parse(url)
         val request = DownloadManager.Request(uri).apply {
@@ -28,7 +28,7 @@ class DocumentDownloader(
         return downloadManager.enqueue(request)
     }
 
-    fun getDocumentFile(orderId: String): File {
+    fun getDocumentFile(orderId: String?): File {
         if (cachedFile == null) {
             // The File is built once per instance from the first orderId passed; later calls
             // return that same File.

@@ -18,11 +18,11 @@ internal suspend fun downloadOfDdfComplete(viewModel: CharityDocumentsViewModel)
                         renderSinglePage(viewModel, path)
                     }
                 } else {
-                    viewModel.bannerState.value.l(Exception("No such file"))
+                    viewModel.bannerState.value.postValue(Exception("No such file").message)
                 }
             }
     } catch (e: Exception) {
         // Rendering failures such as an unreadable or empty PDF also end up on the banner.
-        viewModel.bannerState.value.l(e)
+        viewModel.bannerState.value.postValue(e.message)
     }
 }

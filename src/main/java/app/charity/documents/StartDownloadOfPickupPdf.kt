@@ -15,6 +15,6 @@ internal suspend fun startDownloadOfPickupPdf(viewModel: CharityDocumentsViewMod
     } catch (e: Exception) {
         // A URL without an http or https scheme makes DownloadManager.Request throw, and
         // lastDownloadId keeps its old value.
-        viewModel.bannerState.value.l(e)
+        viewModel.bannerState.value.postValue(e.message)
     }
 }

@@ -21,7 +21,7 @@ internal class BottomSheetLayoutListener(
         // Removed first so that this runs only once, even if later layouts happen.
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
         activity.animateSheetOffset(
-            activity.bottomsheetBehavior.B(),
+            activity.bottomsheetBehavior.peekHeight,
             activity.infoViewHeight + layout.findViewById<LinearLayout>(R.id.collectionConfirmedLayout).height
         )
         // The Lottie animation starts 300 ms after the sheet offset animation is requested.

@@ -5,7 +5,7 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.CancelOrderState
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
-import ya.Event
+import app.event.Event
 import app.network.exception.ApiException
 
 /**
@@ -41,18 +41,18 @@ class CancelOrderAction(
         )
         EventTracker.instance.logEventWithParams(
             AnalyticsEvent.BRAZE_CORE_PURCHASE_CANCELLED,
-            mapOf("Store_Name" to viewModel.orderLiveData.d()?.storeNameAndBranch)
+            mapOf("Store_Name" to viewModel.orderLiveData.value?.storeNameAndBranch)
         )
     }
 
     private fun handleError(errorMessage: String) {
         viewModel.fetchOrder(order.orderId)
-        viewModel.errorLiveData.i(Event(ApiException(errorMessage, null, null)))
+        viewModel.errorLiveData.value = Event(ApiException(errorMessage, null, null))
     }
 
     private fun handleGenericError() {
         // The generic error is posted before the refetch, while the named errors refetch first.
-        viewModel.errorLiveData.i(Event(Throwable()))
+        viewModel.errorLiveData.value = Event(Throwable())
         viewModel.fetchOrder(order.orderId)
     }
 }

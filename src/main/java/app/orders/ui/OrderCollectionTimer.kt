@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.extensions.setOnClickAction
+import app.views.onClick
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Order
 
@@ -29,8 +29,8 @@ internal class OrderCollectionTimer(
         activity.pendingFlag = true
         activity.tapToCollectBtn.isEnabled = true
         // Uses the same charity or non-charity branch as BottomSheetToggleListener.
-        activity.tapToCollectBtn.setOnClickAction {
-            if (!activity.viewModel.isCharityOrder()) {
+        activity.tapToCollectBtn.onClick {
+            if (!activity.viewModel.isCharityOrder) {
                 activity.startCollection()
             } else {
                 activity.spaceBtnAction()

@@ -18,7 +18,7 @@ internal class RedeemerLayoutListener(
         redeemer.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
         activity.animateSheetOffset(
-            activity.bottomsheetBehavior.B(),
+            activity.bottomsheetBehavior.peekHeight,
             activity.orderInfoView.height + activity.orderRedeemer.height
         )
 

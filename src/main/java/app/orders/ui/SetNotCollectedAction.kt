@@ -2,7 +2,7 @@ package app.orders.ui
 
 import com.app.tgtg.activities.orderview.OrderViewModel
 import com.app.tgtg.model.remote.Order
-import ya.Event
+import app.event.Event
 import app.orders.ui.RepositoryResultStatus as Status
 
 class SetNotCollectedAction(
@@ -15,11 +15,11 @@ class SetNotCollectedAction(
             Status.ERROR -> {
                 // An ERROR with a null error posts nothing.
                 result.error?.let {
-                    viewModel.errorLiveData.i(Event(it))
+                    viewModel.errorLiveData.value = Event(it)
                 }
             }
             // Success pushes result.data to orderUpdates. Other statuses are ignored.
-            Status.SUCCESS -> (viewModel.orderUpdates() as androidx.lifecycle.x_2<Any?>).i(result.data)
+            Status.SUCCESS -> viewModel.orderUpdates().value = result.data
             else -> {}
         }
     }

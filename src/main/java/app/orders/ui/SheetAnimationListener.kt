@@ -19,7 +19,7 @@ class SheetAnimationListener(
                 val activity = target as OrderActivity
                 val bottomSheetBehavior = activity.bottomsheetBehavior
                 val animatedValue = animation.animatedValue as Int
-                bottomSheetBehavior.F(animatedValue)
+                bottomSheetBehavior.peekHeight = animatedValue
             }
             1 -> {
                 val ratingCardView = target as RatingCardView

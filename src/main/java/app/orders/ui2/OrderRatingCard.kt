@@ -21,11 +21,11 @@ import app.analytics.EventTracker
 import app.analytics.RatingPrompt
 import app.async.ListAndStarTask
 import app.auth3.TokenUtil
-import app.auth3.dp
-import app.auth3.makeDismissable
-import app.auth3.showError
-import app.common.isHttpStatus
-import app.common.onClick
+import app.auth3.NetworkUtils.dp
+import app.auth3.NetworkUtils
+import app.auth3.NetworkUtils.showError
+import extensions.ViewExtensions.isHttpStatus
+import app.views.onClick
 import app.ui.MaxHeightLinearLayout
 import app.ui.RatingBottomSheet
 import com.app.tgtg.R
@@ -119,7 +119,7 @@ class OrderRatingCard(
      */
     override fun bindOrder(order: Order) {
         this.order = order
-        val hasRated = order.isRated()
+        val hasRated = order.isRated
         val stars = starViews
         if (!hasRated) {
             for (star in stars) {
@@ -177,7 +177,7 @@ class OrderRatingCard(
                 it.isClickable = false
             }
             (findCachedView(R.id.btnSubmit) as Button).visibility = View.GONE
-            (findCachedView(com.appboy.R.id.title) as TextView).text = context.getString(R.string.order_rating_overall_post_rating)
+            (findCachedView(R.id.title) as TextView).text = context.getString(R.string.order_rating_overall_post_rating)
 
             // A score of 3 or less offers the contact-us button.
             if (order.overallRating!! <= 3) {
@@ -345,7 +345,7 @@ class OrderRatingCard(
             }
 
             popWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0)
-            popWindow.makeDismissable()
+            NetworkUtils.dimBehind(popWindow)
             EventTracker.logEvent2(AnalyticsEvent.SCREEN_EXPIRY_DATES_PROMPT)
         }
     }

@@ -36,7 +36,7 @@ import app.text.TextStyler
 import app.util.format.StringFormatUtils
 import app.view.createOpenTag
 import app.view.isNotNullOrEmpty
-import app.view.onClick
+import app.views.onClick
 import com.app.tgtg.R
 import com.app.tgtg.activities.charity.CharityDocumentsActivity
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity

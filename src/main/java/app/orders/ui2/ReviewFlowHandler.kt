@@ -7,7 +7,6 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import app.auth3.AnimationEndListener
 import app.orders.ui2.OrderRatingCard.ExpiryDatePopup
-import review.ReviewClient
 
 class ReviewFlowHandler(private val host: OrderRatingCard, private val context: OrderActivity) :
     OrderRatingCard.OrderRatingListener {
@@ -19,7 +18,7 @@ class ReviewFlowHandler(private val host: OrderRatingCard, private val context: 
         if (launched) {
             with(host) {
                 val info = reviewInfo ?: return
-                (manager as ReviewClient).launchReviewFlow(host.context as Activity, info)
+                manager.launchReviewFlow(host.context as Activity, info)
             }
         }
     }

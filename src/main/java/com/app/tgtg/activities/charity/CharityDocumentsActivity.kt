@@ -51,7 +51,7 @@ class CharityDocumentsActivity : BaseActivity() {
     }
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
-        override fun a() {
+        override fun handleOnBackPressed() {
             NetworkUtils.closeActivity(this@CharityDocumentsActivity)
         }
     }
@@ -96,7 +96,7 @@ class CharityDocumentsActivity : BaseActivity() {
         }
         val ivToolbarBack = backButtonView as ImageButton
         ViewExtensions.setClickListener(ivToolbarBack) {
-            onBackPressedDispatcher.c()
+            onBackPressedDispatcher.onBackPressed()
         }
 
         // These observers follow this activity's lifecycle. Updates stop once it is destroyed, and
@@ -121,7 +121,7 @@ class CharityDocumentsActivity : BaseActivity() {
         // Updating UI with url
         viewModel.run {
             when (type) {
-                DocumentType.DDF -> if (url != null) urlState.value.l(url)
+                DocumentType.DDF -> if (url != null) urlState.value.postValue(url)
                 DocumentType.PICKUP -> {
                     // Check if document is already downloaded before starting the download
                     val documentFile = repository.getDocumentFile(orderId)
@@ -132,7 +132,7 @@ class CharityDocumentsActivity : BaseActivity() {
                     } else {
                         // The indicator is turned off only by onDownloadComplete for the matching
                         // download id.
-                        loadingState.value.l(true)
+                        loadingState.value.postValue(true)
                         if (url != null) {
                             startDownloadOfPickupPdf(url)
                         }

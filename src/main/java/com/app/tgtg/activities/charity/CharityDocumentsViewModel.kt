@@ -18,9 +18,9 @@ class CharityDocumentsViewModel(
     /**
      * These values come from the saved state under these keys, and any of them may be null.
      */
-    val url: String? = state.b("URL")
-    val type: DocumentType? = state.b("TYPE")
-    val orderId: String? = state.b("ORDER_ID")
+    val url: String? = state.get<String>("URL")
+    val type: DocumentType? = state.get<DocumentType>("TYPE")
+    val orderId: String? = state.get<String>("ORDER_ID")
     /**
      * This stays null until the download call returns, so a completion broadcast that arrives
      * earlier is ignored.
@@ -54,14 +54,14 @@ class CharityDocumentsViewModel(
     @MainThread
     fun startDownloadOfPickupPdf(url: String) {
         viewModelScope.launch {
-            lastDownloadId = repository.downloadDocument(url, orderId)
+            lastDownloadId = repository.enqueueDownload(url, orderId)
         }
     }
 
     @MainThread
     fun loadImage(file: File) {
         viewModelScope.launch {
-            fileState.value.l(file)
+            fileState.value.postValue(file)
         }
     }
 
@@ -69,9 +69,9 @@ class CharityDocumentsViewModel(
     fun onDownloadComplete(id: Long) {
         // Only the download this view model started ends loading and shows the file for orderId.
         if (lastDownloadId == id) {
-            loadingState.value.l(false)
+            loadingState.value.postValue(false)
             viewModelScope.launch {
-                fileState.value.l(repository.getDocumentFile(orderId))
+                fileState.value.postValue(repository.getDocumentFile(orderId))
             }
         }
     }

@@ -20,6 +20,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
+import kotlin.jvm.internal.Ref
 import androidx.activity.viewModels
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.NotificationManagerCompat
@@ -80,9 +81,11 @@ class OrderActivity() : OrderBaseActivity() {
 			} else {
 				nameEt.setText(item.viewModel.userRepository.getUser().name)
 			}
-			nameEt.setOnFocusChangeListener(OrderNameFocusListener(item, nameEt))
-			nameEt.onTextChanged(HideTextOnChangeListener(errorTv))
-			confirm.onClick(PopupConfirmClickListener(nameEt, errorTv, item, popupWindow))
+			val nameRef = Ref.ObjectRef<EditText>().apply { element = nameEt }
+			val errorRef = Ref.ObjectRef<TextView>().apply { element = errorTv as TextView }
+			nameEt.setOnFocusChangeListener(OrderNameFocusListener(item, nameRef))
+			nameEt.onTextChanged(HideTextOnChangeListener(errorRef))
+			confirm.onClick(PopupConfirmClickListener(nameRef, errorRef, item, popupWindow))
 			NetworkUtils.dimBehind(popupWindow)
 		}
 
@@ -220,7 +223,7 @@ class OrderActivity() : OrderBaseActivity() {
 	fun dismissSheet() {
 		// The sheet slides back over 250ms first; hiding it and resetting the layout wait 500ms,
 		// so they happen after the slide ends.
-		animateSheetOffset(bottomsheetBehavior.B(), 0)
+		animateSheetOffset(bottomsheetBehavior.peekHeight, 0)
 		Handler(Looper.getMainLooper()).postDelayed({
 			bottomsheetBehavior.setState(5)
 			(findCachedView(R.id.popupContainer) as LinearLayout).visibility = View.GONE

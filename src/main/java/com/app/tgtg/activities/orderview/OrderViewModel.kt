@@ -4,7 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b1.launchDelay0
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
 import orders.OrderRepository
 import app.auth2.UserRepository
 import com.app.tgtg.model.remote.Order
@@ -14,7 +15,9 @@ import network.RemoteApi
 import kotlinx.coroutines.launch
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
-import ya.Event
+import app.event.Event
+import app.orders.ui.SetNotCollectedAction
+import app.orders.ui.updateTimeSkew
 
 class OrderViewModel(
 
@@ -49,7 +52,7 @@ class OrderViewModel(
         // Does nothing while no order has been loaded.
         orderLiveData.value?.let { order ->
 
-            if (order.orderId.isEmpty()) {
+            if (order.orderId.isNullOrEmpty()) {
                 // An empty id never reaches the repository; observers get a message-less Throwable
                 // instead.
                 errorLiveData.value = Event(Throwable())
@@ -81,14 +84,23 @@ class OrderViewModel(
     }
 
 
-    fun getOrderId(): String? {
-        // Null when no "ORDERID" entry was saved.
-        return savedStateHandle.get<String>("ORDERID")
+    // Null when no "ORDERID" entry was saved.
+    val orderId: String?
+        get() = savedStateHandle.get<String>("ORDERID")
+
+    /** The order as the screen shows it; updates to it reach the screen's observers. */
+    fun orderUpdates(): MutableLiveData<Order> = orderLiveData
+
+    /** After the device clock or time zone changed: the server's time is read again and the order refreshed. */
+    fun verifyTimeSkewed() {
+        viewModelScope.launch { updateTimeSkew() }
     }
+
+    suspend fun setNotCollected(order: Order) = SetNotCollectedAction(this, order).run()
 
     fun trackCollected(event: AnalyticsEvent, orderId: String, value: Any) {
 
-        analyticsTracker.logEvent(AnalyticsEvent.ACTION_UNREDEEMED_CONFIRMED, "Collected", value)
+        analyticsTracker.logEventWithValue(AnalyticsEvent.ACTION_UNREDEEMED_CONFIRMED, "Collected", value)
     }
 
     fun refreshOrder() {
@@ -111,14 +123,16 @@ class OrderViewModel(
         // when this model is cleared.
         orderLiveData.value?.let { order ->
             if (order.state !== OrderState.ACTIVE && order.state !== OrderState.UNREDEEMED) {
-                viewModelScope.launchDelay0 {
+                // The view model's own scope is already cancelled here.
+                @OptIn(DelicateCoroutinesApi::class)
+                GlobalScope.launch {
                     orderRepository.orderCache.removeOrder(order.orderId)
                 }
             }
         }
     }
 
-    fun fetchOrder(orderId: String) {
+    fun fetchOrder(orderId: String?) {
         viewModelScope.launch {
 
             val result = orderRepository.getOrder(orderId)
