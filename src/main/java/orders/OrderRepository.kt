@@ -16,6 +16,7 @@ import com.app.tgtg.model.remote.order.request.ListActiveOrdersRequest
 import com.app.tgtg.model.remote.order.request.ListOrdersRequest
 import com.app.tgtg.model.remote.item.requests.Paging
 import com.app.tgtg.model.remote.user.requests.RedeemCharityOrderRequest
+import app.time.parseTimeMillis
 import network.RemoteApi
 
 /**
@@ -27,6 +28,12 @@ class OrderRepository(
     database: AppDatabase,
 ) {
     private val orderDao: OrderDao = database.orderDao
+
+    companion object {
+        /** Server time minus device time, as last measured by [syncTimeSkew]. */
+        @Volatile
+        var timeSkewMillis: Long = 0L
+    }
 
     /** The stored copies of the orders. */
     val orderCache = OrderCache(orderDao)
@@ -106,6 +113,15 @@ class OrderRepository(
             getOrder(id)
         }
         return Pair(active, changed)
+    }
+
+    /**
+     * The server's clock against this device's, from the current time the server sends with the
+     * active orders; the collection timers count with it.
+     */
+    suspend fun syncTimeSkew() {
+        val serverTime = remoteApi.listActiveOrders(ListActiveOrdersRequest(UserDataManager.getUserId()))?.currentTime ?: return
+        timeSkewMillis = parseTimeMillis(serverTime) - System.currentTimeMillis()
     }
 
     suspend fun fetchRateableManufacturerOrders(): List<ManufacturerRateableOrder?>? =

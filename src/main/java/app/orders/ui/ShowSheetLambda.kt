@@ -11,7 +11,7 @@ class ShowSheetLambda(private val activity: OrderActivity) : (Animation) -> Unit
      * The animation argument is unused. The call only makes the order bottom sheet visible.
      */
     override fun invoke(animation: Animation) {
-        val bottomView = activity.findCachedViewById(R.id.orderBottomSheet) as CoordinatorLayout
+        val bottomView = activity.findCachedView(R.id.orderBottomSheet) as CoordinatorLayout
         bottomView.visibility = View.VISIBLE
     }
 }

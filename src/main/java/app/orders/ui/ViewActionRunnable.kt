@@ -27,7 +27,7 @@ class ViewActionRunnable(
             0 -> {
                 val activity = target as OrderActivity
                 val animation = argument as TranslateAnimation
-                (activity.findCachedViewById(R.id.orderBottomSheet) as CoordinatorLayout).startAnimation(animation)
+                (activity.findCachedView(R.id.orderBottomSheet) as CoordinatorLayout).startAnimation(animation)
             }
             1 -> {
                 val binding = target as PurchaseSuccessBinding

@@ -30,12 +30,13 @@ import app.auth3.AnimationEndListener
 import app.auth3.NetworkUtils
 import app.contactus.ContactUsEntryData
 import app.events.ObserverWrapper
-import app.help.HelpTopics
+import app.helpdesk.HelpTopics
 import app.orders.ui.AnimationEndHandler
 import app.orders.ui.HideTextOnChangeListener
 import activity.BaseHiltActivity as OrderBaseActivity
 import app.orders.ui.OrderListAdapter
 import app.orders.ui.OrderNameFocusListener
+import app.orders.ui.OrderDetailsClickHandler
 import app.orders.ui.OrderObserver
 import app.orders.ui.OrderViewAnimationHandler
 import app.orders.ui.PopupConfirmClickListener
@@ -45,7 +46,8 @@ import app.orders.ui2.OrderRatingCard
 import app.orders.ui2.OrderReminderCard
 import app.orders.ui2.OrderStatusView
 import app.orders.ui2.WhatsNextView
-import app.ui.LoadingOverlay
+import app.ui.LoadingPopup
+import app.ui.LoadingPopup as LoadingOverlay
 import app.ui.MaxHeightLinearLayout
 import app.views.onClick
 import app.views.onTextChanged
@@ -108,12 +110,12 @@ class OrderActivity() : OrderBaseActivity() {
 	/* - PROPERTIES - */
 	private val viewCache = LinkedHashMap<Int, View>()
 	val redeemHandler by lazy { OrderStatusView(this) }
-	private val collectHandler by lazy { WhatsNextView(this) }
-	private val popupHandler by lazy { OrderRatingCard(this, this) }
-	private val notificationHandler by lazy { OrderReminderCard(this) }
+	val collectHandler by lazy { WhatsNextView(this) }
+	val popupHandler by lazy { OrderRatingCard(this, this) }
+	val notificationHandler by lazy { OrderReminderCard(this) }
 	val viewModel by viewModels<OrderViewModel>()
-	private val loader by lazy { LoadingOverlay(this) }
-	private val analytics = OrderListAdapter()
+	val loader by lazy { LoadingOverlay(this) }
+	val analytics = OrderListAdapter()
 
 	// view properties
 	private var tooltipVisible = false
@@ -128,7 +130,23 @@ class OrderActivity() : OrderBaseActivity() {
 	var state: String? = null
 	var orderState: OrderState? = null
 	lateinit var helpDeskConstant: HelpTopics
-	private var waitingForOrder = false
+	var waitingForOrder = false
+
+	val cleanupHelper by lazy { LoadingPopup(this) }
+	var infoViewHeight = 0
+	val orderRoot: View get() = findCachedView(R.id.orderRoot)!!
+	val orderBottomSheet: CoordinatorLayout get() = findCachedView(R.id.orderBottomSheet) as CoordinatorLayout
+	val orderInfoView: LinearLayout get() = findCachedView(R.id.orderInfoView) as LinearLayout
+	val orderRedeemer: OrderRedeemer get() = findCachedView(R.id.orderRedeemer) as OrderRedeemer
+	val tapToCollectBtn: TextView get() = findCachedView(R.id.tapToCollectBtn) as TextView
+	val bigOrderIdRedeem: TextView get() = findCachedView(R.id.bigOrderIdRedeem) as TextView
+	val dimView: View get() = findCachedView(R.id.dimView)!!
+	val orderStatusView: OrderStatusView get() = redeemHandler
+
+	fun startCollection() = startCollection(this)
+
+	/** A charity order is collected in someone's name: that is asked first. */
+	fun spaceBtnAction() = showCollectorPopup(this)
 
 	private val backPressedCallback = object : OnBackPressedCallback(true) {
 		override fun handleOnBackPressed() {
@@ -218,6 +236,12 @@ class OrderActivity() : OrderBaseActivity() {
 				})
 		}
 		return super.dispatchTouchEvent(event)
+	}
+
+	/** The bottom sheet waits, collapsed, for the order; tapping the dimmed screen closes it. */
+	private fun finishSetup() {
+		bottomsheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+		dimView.onClick(OrderDetailsClickHandler(this))
 	}
 
 	fun dismissSheet() {

@@ -132,6 +132,8 @@ class OrderViewModel(
         }
     }
 
+    fun loadOrder(order: Order) = fetchOrder(order.orderId)
+
     fun fetchOrder(orderId: String?) {
         viewModelScope.launch {
 
