@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.auth3.AnimationEndListener
 import app.binding.ItemViewBinding
 import app.postpurchase.email.ConfirmationFragment
-import callback.Callback
+import app.util.Callback
 
 /**
  * kind 0 expects an OrderStatusView container and a Drawable payload; any other kind expects a

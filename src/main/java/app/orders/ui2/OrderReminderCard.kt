@@ -43,7 +43,7 @@ class OrderReminderCard(activity: OrderActivity) : OrderView(activity) {
 
     override fun bindOrder(order: Order) {
 
-        this.setOrder(order)
+        this.order = order
 
     }
 
@@ -61,7 +61,7 @@ class OrderReminderCard(activity: OrderActivity) : OrderView(activity) {
         if (notificationsEnabled) {
             (findCachedView(R.id.image) as ImageView)
                 .setImageResource(R.drawable.gfx_notification_icon)
-            (findCachedView(com.appboy.R.id.title) as TextView)
+            (findCachedView(R.id.title) as TextView)
                 .setText(R.string.order_card_push_enabled_title)
             (findCachedView(R.id.description) as TextView)
                 .setText(R.string.order_card_push_enabled_description)
@@ -69,7 +69,7 @@ class OrderReminderCard(activity: OrderActivity) : OrderView(activity) {
         } else {
             (findCachedView(R.id.image) as ImageView)
                 .setImageResource(R.drawable.gfx_bell_icon)
-            (findCachedView(com.appboy.R.id.title) as TextView)
+            (findCachedView(R.id.title) as TextView)
                 .setText(R.string.order_card_push_disabled_title)
             (findCachedView(R.id.description) as TextView)
                 .setText(R.string.order_card_push_disabled_description)

@@ -22,11 +22,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth3.ClickableUrlSpan
 import app.auth3.NetworkUtils
 import app.auth3.PickupTimeUtils
-import app.auth3.SimpleAnimatorListener
+import app.auth3.AnimationEndListener as SimpleAnimatorListener
 import app.binding.ItemViewBinding
 import app.charity.documents.DocumentType
 import app.helpdesk.HelpRequest
-import app.logging.Logger
+import logging.Logger
 import app.navigation.Navigator
 import app.orders.ui.ReloadOrderAction
 import app.ui.ConfirmPopupBuilder
@@ -35,7 +35,6 @@ import colors.ColorResolver
 import app.text.TextStyler
 import app.util.format.StringFormatUtils
 import app.view.createOpenTag
-import app.view.isNotNullOrEmpty
 import app.views.onClick
 import com.app.tgtg.R
 import com.app.tgtg.activities.charity.CharityDocumentsActivity
@@ -246,7 +245,7 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
             // Subtotal and tax rows need both showSalesTaxes and a non-empty salesTaxes. The tax
             // row also needs totalAppliedTaxes. The total row always comes last and is the one
             // marked with true.
-            if (order.showSalesTaxes && order.salesTaxes.isNotNullOrEmpty()) {
+            if (order.showSalesTaxes && !order.salesTaxes.isNullOrEmpty()) {
                 viewPriceContainer.addView(
                     PriceRowView(
                         context,
@@ -278,10 +277,11 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
 
         // This reads the text currently shown, not the order, so an id the user has expanded stays
         // full on rebind. For example, "A1B2C3D4" first shows "C3D4" with the tap-to-see label.
-        if (order.orderId.length > 4 && viewBigOrderID.text.length <= 4) {
+        val orderId = order.orderId.orEmpty()
+        if (orderId.length > 4 && viewBigOrderID.text.length <= 4) {
             viewTvOrderID.text = context.getString(R.string.order_status_order_id_click_to_see)
 
-            viewBigOrderID.text = order.orderId.substring(order.orderId.length - 4)
+            viewBigOrderID.text = orderId.substring(orderId.length - 4)
         } else {
             viewTvOrderID.text = context.getString(R.string.order_status_order_id)
 
@@ -669,7 +669,7 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
 
             // Uses the view model's current order, not the one bound here; nothing opens while it
             // is null.
-            val order = activity.viewModel.order.value
+            val order = activity.viewModel.orderLiveData.value
             if (order != null) {
                 val req =
                     HelpRequest(R.string.helpdesk_topic_my_order, 1, helpTopics, order)
@@ -688,7 +688,7 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
         // Expands the id once; there is no way back to the short form. Ids of 4 characters or
         // fewer are already shown in full.
         viewBigOrderID.onClick {
-            if (order.orderId.length > 4) {
+            if (order.orderId.orEmpty().length > 4) {
                 if (binding.viewBigOrderID.text.length <= 4) {
                     binding.viewBigOrderID.text = order.orderId
 

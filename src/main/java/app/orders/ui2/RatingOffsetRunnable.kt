@@ -2,7 +2,7 @@ package app.orders.ui2
 
 import android.widget.Button
 import android.widget.TextView
-import app.auth3.dp
+import app.auth3.NetworkUtils.dp
 import com.app.tgtg.R
 
 class RatingOffsetRunnable(

@@ -2,7 +2,7 @@ package app.orders.ui2
 
 import android.animation.Animator
 import android.view.View
-import callbacks.Callback
+import app.util.Callback
 import com.app.tgtg.R
 
 /**

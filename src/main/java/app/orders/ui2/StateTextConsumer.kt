@@ -1,7 +1,7 @@
 package app.orders.ui2
 
 import android.animation.Animator
-import app.callbacks.Callback
+import app.util.Callback
 import app.text.applyStyle
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.OrderState

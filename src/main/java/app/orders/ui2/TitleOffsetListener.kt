@@ -15,7 +15,7 @@ class TitleOffsetListener(
      */
     override fun onGlobalLayout() {
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        val delta = ((card.findCachedView(R.id.titlePost) as TextView).height - (card.findCachedView(com.appboy.R.id.title) as TextView).height).toFloat()
+        val delta = ((card.findCachedView(R.id.titlePost) as TextView).height - (card.findCachedView(R.id.title) as TextView).height).toFloat()
         for (star in card.starViews) {
             // The stars and the helper views shift by delta after 500 ms.
             Handler().postDelayed(TranslationRunnable(star, delta), 500)

@@ -257,7 +257,7 @@ class OrderActivity() : OrderBaseActivity() {
 
 	fun animateSheetOffset(startX: Int, endY: Int) {
 		ValueAnimator.ofInt(startX, endY).apply {
-			addUpdateListener(SheetAnimationListener(this@OrderActivity))
+			addUpdateListener(SheetAnimationListener(0, this@OrderActivity))
 			setDuration(250L)
 			start()
 		}

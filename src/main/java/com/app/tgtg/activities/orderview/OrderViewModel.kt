@@ -17,6 +17,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 import app.event.Event
 import app.orders.ui.SetNotCollectedAction
+import app.orders.ui.CancelOrderAction
 import app.orders.ui.updateTimeSkew
 
 class OrderViewModel(
@@ -132,7 +133,8 @@ class OrderViewModel(
         }
     }
 
-    fun loadOrder(order: Order) = fetchOrder(order.orderId)
+    /** Cancels the order (the cancel popup's confirm); the outcome reaches the screen as a refetch or an error. */
+    suspend fun loadOrder(order: Order) = CancelOrderAction(this, order).run()
 
     fun fetchOrder(orderId: String?) {
         viewModelScope.launch {
