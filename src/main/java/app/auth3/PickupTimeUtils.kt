@@ -1,0 +1,93 @@
+package app.auth3
+
+import android.content.Context
+import android.text.format.DateFormat
+import app.time.parseTimeMillis
+import com.app.tgtg.model.remote.item.PickupInterval
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+import orders.OrderRepository
+
+/**
+ * Times and dates of orders and pickups as the screens show them. The server sends ISO-8601
+ * timestamps; they are shown in the device's locale and time zone unless a zone is given. An
+ * absent timestamp shows as an empty text.
+ */
+object PickupTimeUtils {
+
+    /** Now, by the server's clock (the device's, corrected by the last measured skew). */
+    fun currentTimeMillis(): Long = System.currentTimeMillis() + OrderRepository.timeSkewMillis
+
+    fun toMillis(time: String?): Long = parseTimeMillis(time)
+
+    /** The clock time, in the device's 12 or 24 hour format. */
+    fun formatTime(context: Context, time: String?): String =
+        if (time == null) "" else DateFormat.getTimeFormat(context).format(Date(toMillis(time)))
+
+    fun formatClockTime(context: Context, time: String?): String = formatTime(context, time)
+
+    /** The clock time as hours and minutes, for places that have no context. */
+    fun formatClockTimeNoContext(time: String?): String =
+        if (time == null) "" else SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(toMillis(time)))
+
+    /** The clock time in the given zone (the store's); the device's zone when there is none. */
+    fun formatClockTimeInZone(time: String?, zoneId: String?): String {
+        if (time == null) return ""
+        val format = SimpleDateFormat("HH:mm", Locale.getDefault())
+        if (zoneId != null) format.timeZone = TimeZone.getTimeZone(zoneId)
+        return format.format(Date(toMillis(time)))
+    }
+
+    /** The day, in the device's medium date format. */
+    fun formatDate(context: Context, time: String?): String =
+        if (time == null) "" else DateFormat.getMediumDateFormat(context).format(Date(toMillis(time)))
+
+    fun formatPurchaseDate(context: Context, time: String?): String = formatDate(context, time)
+
+    fun formatIntervalStart(context: Context, time: String?): String = formatDate(context, time)
+
+    /** The day a pickup window opens. */
+    fun formatPickupInterval(context: Context, interval: PickupInterval, itemState: Any?, shortForm: Boolean): String =
+        formatDate(context, interval.intervalStart)
+
+    /** The pickup window as "start - end" clock times. */
+    fun formatPickupTimeRange(context: Context, interval: PickupInterval): String =
+        formatTime(context, interval.intervalStart) + " - " + formatTime(context, interval.intervalEnd)
+
+    /** A month of the order history, for example "December 2026"; [month] counts from 1. */
+    fun formatMonthYear(month: Int, year: Int): String {
+        val calendar = Calendar.getInstance()
+        calendar.clear()
+        calendar.set(year, month - 1, 1)
+        return SimpleDateFormat("LLLL yyyy", Locale.getDefault()).format(calendar.time)
+    }
+
+    /** How many calendar days from today the given instant falls, as a number text ("0" today). */
+    fun formatDaysUntil(timeMillis: Long): String {
+        return daysBetween(currentTimeMillis(), timeMillis).toString()
+    }
+
+    fun isToday(time: String?): Boolean = time != null && daysFromToday(time) == 0L
+
+    fun isTomorrow(time: String?): Boolean = time != null && daysFromToday(time) == 1L
+
+    private fun daysFromToday(time: String): Long = daysBetween(currentTimeMillis(), toMillis(time))
+
+    // Rounded, so a day made shorter or longer by a clock change still counts as one.
+    private fun daysBetween(fromMillis: Long, toMillis: Long): Long =
+        Math.round((startOfDay(toMillis) - startOfDay(fromMillis)) / TimeUnit.DAYS.toMillis(1).toDouble())
+
+    private fun startOfDay(timeMillis: Long): Long {
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = timeMillis
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
+        return calendar.timeInMillis
+    }
+}
