@@ -25,9 +25,9 @@ class AnimatorActionConsumer(
                 val next = payload as Drawable
                 val first = value as Animator
                 val itemViewBinding: ItemViewBinding = orderStatusView.binding
-                itemViewBinding.statusImage.setImageDrawable(next)
+                itemViewBinding.viewImStatus.setImageDrawable(next)
                 // The new drawable is set first, then statusImage is animated up to full opacity.
-                itemViewBinding.statusImage.animate().alpha(1.0f)
+                itemViewBinding.viewImStatus.animate().alpha(1.0f)
             }
             else -> {
                 val confirmationFragment = container as ConfirmationFragment

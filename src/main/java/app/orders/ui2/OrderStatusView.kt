@@ -757,7 +757,7 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
                                 createDocumentLinks(
                                     txt,
                                     documentUrl,
-                                    DocumentType.PICKUP_DOCUMENT,
+                                    DocumentType.PICKUP,
                                     orderId
                                 )
                             }
@@ -780,7 +780,7 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
                             "</a>"
                         ),
                         manifestUrl,
-                        DocumentType.MANIFEST,
+                        DocumentType.DDF,
                         this@OrderStatusView.order!!.orderId
                     )
                 }
@@ -806,7 +806,7 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
         documentLink: String,
         documentUrl: String,
         documentType: DocumentType,
-        orderId: String
+        orderId: String?
     ): SpannableString {
         val text = NetworkUtils.fromHtml(documentLink)
         val sp = SpannableString(text)

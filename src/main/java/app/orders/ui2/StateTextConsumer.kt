@@ -21,8 +21,8 @@ class StateTextConsumer(
         } else {
             R.style.Body1_Bold_Black
         }
-        statusView.binding.stateText.applyStyle(color)
-        statusView.binding.stateText.text = text
-        statusView.binding.stateText.animate().alpha(1f)
+        statusView.binding.viewTvStatus.applyStyle(color)
+        statusView.binding.viewTvStatus.text = text
+        statusView.binding.viewTvStatus.animate().alpha(1f)
     }
 }

@@ -14,7 +14,7 @@ import com.app.tgtg.customview.HeightWrappingViewPager
 import com.app.tgtg.model.remote.Order
 import com.google.android.material.tabs.TabLayout
 import drawables.DrawableLoader
-import viewpager.CustomPagerAdapter
+import androidx.viewpager.widget.PagerAdapter as CustomPagerAdapter
 
 /**
  * Only the activity constructor exists, so this view can't be inflated from XML.
