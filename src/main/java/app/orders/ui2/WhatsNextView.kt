@@ -67,7 +67,7 @@ class WhatsNextView(context: InsetsAwareActivity) : OrderView(context) {
             return if (manufacturer) 2 else 3
         }
 
-        override fun destroyItem(collection: ViewGroup, `object`: Any) {
+        override fun destroyItem(collection: ViewGroup, position: Int, `object`: Any) {
             // The object is the page view returned by instantiateItem.
             collection.removeView(`object` as View)
         }
