@@ -6,8 +6,8 @@ import android.os.CancellationSignal;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import continuation.ResultCallback;
-import core.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import coroutines.DbCoroutines;
 import app.callbacks.DatabaseState;
 import database.SqlQuery;
@@ -35,10 +35,10 @@ public final class BiodataDao implements AppSettingsRepository {
     }
 
     @Override
-    public final Object insert(final BioData bioData, ResultCallback<? super UnitValue> callback) {
-        return DbCoroutines.execute(this.database, new Callable<UnitValue>() {
+    public final Object trackEvent(final BioData bioData, Continuation<? super Unit> callback) {
+        return DbCoroutines.execute(this.database, new Callable<Unit>() {
             @Override
-            public final UnitValue call() throws Exception {
+            public final Unit call() throws Exception {
                 DatabaseState databaseState = BiodataDao.this.database;
                 // Success is marked only after the insert returns. An exception therefore reaches
                 // endTransaction with the transaction unmarked.
@@ -46,7 +46,7 @@ public final class BiodataDao implements AppSettingsRepository {
                 try {
                     BiodataDao.this.insertAdapter.insert(bioData);
                     databaseState.setTransactionSuccessful();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     databaseState.endTransaction();
                 }
@@ -55,10 +55,10 @@ public final class BiodataDao implements AppSettingsRepository {
     }
 
     @Override
-    public final Object deleteById(final String str, ResultCallback<? super UnitValue> callback) {
-        return DbCoroutines.execute(this.database, new Callable<UnitValue>() {
+    public final Object markServerMessageSeen(final String str, Continuation<? super Unit> callback) {
+        return DbCoroutines.execute(this.database, new Callable<Unit>() {
             @Override
-            public final UnitValue call() throws Exception {
+            public final Unit call() throws Exception {
                 BiodataDao biodataDao = BiodataDao.this;
                 BiodataDeleteAdapter biodataDeleteAdapter = biodataDao.deleteStatement;
                 // The shared delete statement is borrowed here and handed back in finally, whether
@@ -76,7 +76,7 @@ public final class BiodataDao implements AppSettingsRepository {
                 try {
                     statement.executeUpdateDelete();
                     databaseState.setTransactionSuccessful();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     databaseState.endTransaction();
                     biodataDeleteAdapter.release(statement);
@@ -86,7 +86,7 @@ public final class BiodataDao implements AppSettingsRepository {
     }
 
     @Override
-    public final Object getSecret(String str, ResultCallback<? super String> callback) {
+    public final Object resolveText(String str, Continuation<? super String> callback) {
         // The query is bound on the calling thread and released inside the callable once the
         // cursor is closed.
         final SqlQuery query = SqlQuery.acquire(1, "SELECT secret FROM biodata WHERE id = ?");

@@ -2,7 +2,7 @@ package app.settings;
 
 import java.util.concurrent.Callable;
 
-import core.UnitValue;
+import kotlin.Unit;
 import app.callbacks.DatabaseState;
 import sqlite.Statement;
 
@@ -10,7 +10,7 @@ import sqlite.Statement;
  * Empties the impressions table inside one transaction and hands the shared statement back
  * afterwards.
  */
-public final class DeleteAllImpressionsTask implements Callable {
+public final class DeleteAllImpressionsTask implements Callable<Unit> {
     public final ImpressionDao dao;
 
     public DeleteAllImpressionsTask(ImpressionDao impressionDao) {
@@ -18,7 +18,7 @@ public final class DeleteAllImpressionsTask implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final Unit call() throws Exception {
         ImpressionDao impressionDao = this.dao;
         ImpressionDeleteAllAdapter impressionDeleteAllAdapter = impressionDao.deleteAllStatement;
         Statement statement = impressionDeleteAllAdapter.acquire();
@@ -28,7 +28,7 @@ public final class DeleteAllImpressionsTask implements Callable {
             // No parameters are bound, because the statement has none.
             statement.executeUpdateDelete();
             databaseState.setTransactionSuccessful();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             databaseState.endTransaction();
             // The statement is released after endTransaction, on success or failure.

@@ -3,13 +3,13 @@ package app.settings;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import core.UnitValue;
+import kotlin.Unit;
 import app.callbacks.DatabaseState;
 
 /**
  * Deletes the given impressions in one transaction. If any delete throws, success is never marked.
  */
-public final class DeleteImpressionsTask implements Callable {
+public final class DeleteImpressionsTask implements Callable<Unit> {
     public final List impressions;
     public final ImpressionDao dao;
 
@@ -19,7 +19,7 @@ public final class DeleteImpressionsTask implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final Unit call() throws Exception {
         ImpressionDao impressionDao = this.dao;
         DatabaseState databaseState = impressionDao.database;
         databaseState.beginTransaction();
@@ -27,7 +27,7 @@ public final class DeleteImpressionsTask implements Callable {
             // An empty list still opens and commits a transaction.
             impressionDao.deleteAdapter.handleAll(this.impressions);
             databaseState.setTransactionSuccessful();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             databaseState.endTransaction();
         }

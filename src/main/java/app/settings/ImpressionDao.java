@@ -9,15 +9,14 @@ import java.util.concurrent.Callable;
 
 import app.analytics.Impression;
 import app.analytics.ImpressionContextType;
-import continuation.ResultCallback;
-import core.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import coroutines.DbCoroutines;
 import app.callbacks.DatabaseState;
 import database.EntityAdapter;
 import database.SqlQuery;
 import database.Transactions;
 import sqlite.Statement;
-import sync.SyncContinuation;
 
 /**
  * Reads and writes the impressions table. Each write runs in its own transaction through
@@ -154,17 +153,17 @@ public final class ImpressionDao implements ImpressionRepository {
     }
 
     @Override
-    public final Object clear(ClearContinuation continuation) {
+    public final Object clear(Continuation<? super Unit> continuation) {
         // Deletes every impression in one transaction.
         DeleteAllImpressionsTask task = new DeleteAllImpressionsTask(this);
         return DbCoroutines.execute(this.database, task, continuation);
     }
 
     @Override
-    public final Object insert(final Impression impression, ResultCallback<? super UnitValue> callback) {
-        return DbCoroutines.execute(this.database, new Callable<UnitValue>() {
+    public final Object insert(final Impression impression, Continuation<? super Unit> callback) {
+        return DbCoroutines.execute(this.database, new Callable<Unit>() {
             @Override
-            public final UnitValue call() throws Exception {
+            public final Unit call() throws Exception {
                 DatabaseState databaseState = ImpressionDao.this.database;
                 // Success is marked only after the insert returns, so an exception leaves the
                 // transaction unmarked.
@@ -172,7 +171,7 @@ public final class ImpressionDao implements ImpressionRepository {
                 try {
                     ImpressionDao.this.insertAdapter.insert(impression);
                     databaseState.setTransactionSuccessful();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     databaseState.endTransaction();
                 }
@@ -181,10 +180,10 @@ public final class ImpressionDao implements ImpressionRepository {
     }
 
     @Override
-    public final Object insertAll(final List<Impression> list, ResultCallback<? super UnitValue> callback) {
-        return DbCoroutines.execute(this.database, new Callable<UnitValue>() {
+    public final Object insertAll(final List<Impression> list, Continuation<? super Unit> callback) {
+        return DbCoroutines.execute(this.database, new Callable<Unit>() {
             @Override
-            public final UnitValue call() throws Exception {
+            public final Unit call() throws Exception {
                 DatabaseState databaseState = ImpressionDao.this.database;
                 databaseState.beginTransaction();
                 try {
@@ -204,7 +203,7 @@ public final class ImpressionDao implements ImpressionRepository {
                         adapter.release(statement);
                     }
                     databaseState.setTransactionSuccessful();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     databaseState.endTransaction();
                 }
@@ -213,18 +212,19 @@ public final class ImpressionDao implements ImpressionRepository {
     }
 
     @Override
-    public final Object runBatchInTransaction(SyncContinuation continuation) {
+    public final Object runBatchInTransaction(Continuation<? super List<Impression>> continuation) {
         // The whole batch of up to 500 runs inside one transaction.
         return Transactions.withTransaction(this.database, new ImpressionsBatchLambda(this), continuation);
     }
 
     @Override
-    public final Object deleteImpressions(List list, BatchContinuation continuation) {
+    public final Object deleteImpressions(List<Impression> list, Continuation<? super Unit> continuation) {
         DeleteImpressionsTask task = new DeleteImpressionsTask(this, list);
         return DbCoroutines.execute(this.database, task, continuation);
     }
 
-    public final Object getImpressions(int limit, BatchContinuation continuation) {
+    @Override
+    public final Object getImpressions(int limit, Continuation<? super List<Impression>> continuation) {
         // Without ORDER BY, which rows come back is not defined. SQLite treats a negative LIMIT as
         // no limit.
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM impressions LIMIT ?");

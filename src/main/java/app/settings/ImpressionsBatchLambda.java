@@ -1,12 +1,15 @@
 package app.settings;
 
-import continuation.ResultCallback;
-import functions.UnaryFunction;
+import java.util.List;
+
+import app.analytics.Impression;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs processBatch with a fixed batch size of 500.
  */
-public final class ImpressionsBatchLambda implements UnaryFunction {
+public final class ImpressionsBatchLambda implements Function1<Continuation<? super List<Impression>>, Object> {
     public final ImpressionDao dao;
     public final int size = 500;
 
@@ -15,9 +18,7 @@ public final class ImpressionsBatchLambda implements UnaryFunction {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        // The only argument must be a ResultCallback, or the cast throws.
-        ResultCallback callback = (ResultCallback) obj;
-        return ImpressionRepository.Defaults.processBatch(this.dao, this.size, callback);
+    public final Object invoke(Continuation<? super List<Impression>> callback) {
+        return this.dao.processBatch(this.size, callback);
     }
 }
