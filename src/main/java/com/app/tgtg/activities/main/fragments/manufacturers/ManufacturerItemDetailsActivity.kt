@@ -30,7 +30,7 @@ import com.braintreepayments.api.v2_2
 import consumers.ConsumerCallback
 import app.binding.ItemDetailsBaseBinding
 import app.binding.SectionBinding
-import itemdetails.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import app.manufacturer.ui.FaqScrollListener
 import app.manufacturer.ui.ItemDetailsBinder
 import itemdetails.ItemErrorObserver
@@ -329,7 +329,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
 
                 val launcher = ActivityLauncher(this@ManufacturerItemDetailsActivity)
                 launcher.setDestination(ActivityLauncher.Destination.DISCOVER)
-                launcher.clearTask = true
+                launcher.clearBackStack = true
                 launcher.launch()
 
             } else {

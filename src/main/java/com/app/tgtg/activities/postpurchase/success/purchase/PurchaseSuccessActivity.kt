@@ -35,7 +35,7 @@ import app.itemview.callbacks.ContextMenuActionListener
 import app.logging.Logger
 import app.prefs.PrefsStore
 import app.purchasesuccess.share.CompositionResultListener
-import app.purchasesuccess.share.PurchaseSuccessBaseActivity
+import activity.BaseHiltActivity as PurchaseSuccessBaseActivity
 import app.purchasesuccess.share.PurchaseSuccessFirstClickHandler
 import app.purchasesuccess.share.PurchaseSuccessFourthClickHandler
 import app.purchasesuccess.share.PurchaseSuccessSecondClickHandler
@@ -45,7 +45,7 @@ import app.sharing.SharingTarget
 import app.ui.LoadingPopup
 import app.ui.callbacks2.EventObserver
 import app.views.setClickListener
-import app.widget.ItemViewWidgetHelper
+import app.navigation.ItemViewWidgetHelper
 
 import com.adyen.checkout.qrcode.d_2
 
@@ -109,8 +109,8 @@ class PurchaseSuccessActivity : PurchaseSuccessBaseActivity(), DialogInterface.O
             Logger.log("goToDestinations()")
             if (viewModel.isManufacture) {
                 ActivityLauncher(this).apply {
-                    action = ActivityLauncher.ACTION.MNU_PURCHASE_COMPLETE
-                    setDestination(ActivityLauncher.DESTINATION.DISCOVER)
+                    action = ActivityLauncher.Action.MNU_PURCHASE_COMPLETE
+                    setDestination(ActivityLauncher.Destination.DISCOVER)
                     receiptId = viewModel.savedStateHandle.get<String>("receiptId")
                 }.launch()
             } else {
