@@ -85,7 +85,7 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             R.layout.discover_rating -> {
                 RatingCardView(parent.context).also { view ->
-                    view.selfRemovalRunnable = Runnable {
+                    view.setSelfRemovalRunnable(Runnable {
                         // The position is looked up when the runnable runs, because the view may
                         // be rebound to another row. NO_POSITION means it is detached. The row
                         // leaves discoverRows before notifyItemRemoved so getItemCount already
@@ -95,7 +95,7 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             discoverRows.removeAt(position)
                             notifyItemRemoved(position)
                         }
-                    }
+                    })
                 }
             }
             R.layout.discover_nearby_item -> {
@@ -112,14 +112,14 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             R.layout.discover_carousel -> {
                 DiscoverCarouselView(parent.context).also { view ->
-                    view.selfRemovalRunnable = Runnable {
+                    view.setSelfRemovalRunnable(Runnable {
                         // Same self-removal as the rating card.
                         val position = (view.parent as? RecyclerView)?.getChildAdapterPosition(view) ?: RecyclerView.NO_POSITION
                         if (position != RecyclerView.NO_POSITION) {
                             discoverRows.removeAt(position)
                             notifyItemRemoved(position)
                         }
-                    }
+                    })
                 }
             }
             R.layout.discover_not_live_here_view -> {

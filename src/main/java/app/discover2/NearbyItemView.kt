@@ -26,9 +26,9 @@ import java.text.DecimalFormat
  * Binds one NearbyItem to the card layout. Every branch below sets its view explicitly, so a card
  * bound again shows only the new item's state.
  */
-class NearbyItemView(context: Context) : DiscoverRowView2(1, context) {
-    private val binding: CardItemBinding
-    private var discoverRow: BucketRow? = null
+class NearbyItemView(context: Context) : DiscoverRowView(context) {
+    val binding: CardItemBinding
+    var discoverRow: BucketRow? = null
     var onItemCardViewClicked: Function3<Item, String, String, Unit>? = null
     var onFavoriteClicked: Function1<Item, Unit>? = null
 

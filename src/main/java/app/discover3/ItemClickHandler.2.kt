@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Runs the favourite toggle in viewModelScope, so it continues after the view goes and stops only
  * when the view model is cleared.
  */
-internal class ItemClickHandler(private val fragment: DiscoverFragment) : Function1<ParameterComparable, Unit> {
+internal class FavoriteToggleHandler(private val fragment: DiscoverFragment) : Function1<ParameterComparable, Unit> {
 
     override operator fun invoke(item: ParameterComparable) {
         with(fragment) {

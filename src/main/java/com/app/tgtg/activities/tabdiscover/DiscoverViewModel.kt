@@ -17,6 +17,10 @@ import app.network.exception.LocationException
 import app.prefs.PrefsStore
 import app.settings.StateHolder
 import app.settings.UserDataManager
+import app.settings.AppSettingsManager
+import app.discover.ItemAddedAsFavoriteAction
+import app.parcel.ParameterComparable
+import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.activities.tabdiscover.model.buckets.Bucket
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
@@ -26,22 +30,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import ya.Event
+import app.event.Event
 
 class DiscoverViewModel(
-        private val itemRepository: ItemRepository,
-        private val userRepository: UserRepository,
-        private val discoverRepository: UserDataManager,
-        private val storeRepository: EventTracker,
-        private val eventRepository: EventRepository,
-        private val filtersRepository: StateHolder,
+        val itemRepository: ItemRepository,
+        val userRepository: UserRepository,
+        val discoverRepository: UserDataManager,
+        val storeRepository: EventTracker,
+        val eventRepository: EventRepository,
+        val filtersRepository: StateHolder,
         private val analyticsTracker: ExperimentManager
 ) : ViewModel() {
     var hasBeenLoaded = false
     private val _loadingState = MutableLiveData<Boolean>()
     val loadingState: LiveData<Boolean> get() = _loadingState
     private val _noLocationState = MutableLiveData<Boolean>()
-    val noLocationState: LiveData<Boolean> get() = _noLocationState
+    val noLocationState: MutableLiveData<Boolean> get() = _noLocationState
     private val _errorVisible = MutableLiveData<Boolean>()
     val errorVisible: LiveData<Boolean> get() = _errorVisible
     private val _uiState = MutableLiveData<UiAction>()
@@ -49,17 +53,29 @@ class DiscoverViewModel(
     private val _unauthorizedEvent = MutableLiveData<Unit>()
     val unauthorizedEvent: LiveData<Unit> get() = _unauthorizedEvent
     private val _navigationEvent = MutableLiveData<Unit>()
-    val navigationEvent: LiveData<Unit> get() = _navigationEvent
+    val navigationEvent: MutableLiveData<Unit> get() = _navigationEvent
     private val _bucketsResult = MutableLiveData<Event<List<BucketRow>>>()
     val bucketsResult: LiveData<Event<List<BucketRow>>> get() = _bucketsResult
     private val _favoritesBucketState = MutableLiveData<DiscoverBucket>()
-    val favoritesBucketState: LiveData<DiscoverBucket> get() = _favoritesBucketState
+    val favoritesBucketState: MutableLiveData<DiscoverBucket> get() = _favoritesBucketState
     private val _feedbackState = MutableLiveData<Boolean>()
-    val feedbackState: LiveData<Boolean> get() = _feedbackState
-    private val _refreshState = MutableLiveData<Boolean>()
-    val refreshState: LiveData<Boolean> get() = _refreshState
+    val feedbackState: MutableLiveData<Boolean> get() = _feedbackState
+    val refreshState = RefreshState()
     private var bucketsResponse: Bucket? = null
-    private var favoritesBucket: DiscoverBucket? = null
+    var favoritesBucket: DiscoverBucket? = null
+    val settingsRepository: AppSettingsManager get() = AppSettingsManager.instance
+    /** The rows last shown, with the name of the state they came in. */
+    var discoverState: DiscoverState? = null
+    var openedFromWidget = false
+
+    class RefreshState(var lastRefreshTimestamp: Long = 0L)
+
+    class DiscoverState(val stateName: String?, val buckets: List<BucketRow>)
+
+    /** Toggles the item's favourite flag on the server, then refreshes the favourites bucket. */
+    suspend fun favoriteItemFromDiscover(item: ParameterComparable, listener: FavoritesListener?) {
+        ItemAddedAsFavoriteAction(this, item as Item, listener)()
+    }
 
     fun loadBuckets(credentials: Boolean, listener: FavoritesListener?, refreshTimer: Boolean?) {
         val searchMode = PrefsStore.getSearchMode()
@@ -106,6 +122,8 @@ class DiscoverViewModel(
                                 }
                             }
                         }
+                        discoverState = DiscoverState(if (favoritesBucket != null) "FAVORITES" else "DEFAULT", rows)
+                        refreshState.lastRefreshTimestamp = System.currentTimeMillis()
                         _bucketsResult.value = Event(rows)
                         _loadingState.value = false
                     } else {

@@ -4,6 +4,8 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.serialization.SerialName
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabdiscover.model.buckets.BucketRow
 import kotlinx.serialization.Serializable
 
 /**
@@ -19,7 +21,7 @@ data class DiscoverBucket(
     var displayType: String? = null,
     @SerialName("filler_type")
     var fillerType: String? = null,
-    var title: String? = null,
+    override var title: String = "",
     var description: String? = null,
     var subtext: String? = null,
     var button: String? = null,
@@ -43,7 +45,10 @@ data class DiscoverBucket(
     var ratingCollectedOn: String? = null,
     @SerialName("rating_order")
     var ratingOrder: Order? = null
-) {
+) : BucketRow() {
     val bucketTitle: String?
         get() = title
+
+    override fun getLayoutFile(): Int =
+        if (displayType == "LOGO_ONLY") R.layout.discover_supermarket_bucket_view else R.layout.discover_bucket_view
 }
