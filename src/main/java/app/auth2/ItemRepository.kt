@@ -1,0 +1,55 @@
+package app.auth2
+
+import app.auth3.TokenUtil
+import app.prefs.PrefsStore
+import app.settings.LocationManager2
+import app.settings.UserDataManager
+import com.app.tgtg.model.remote.discover.request.BucketFillerType
+import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
+import com.app.tgtg.model.remote.discover.response.DiscoverSingleBucketResponse
+import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
+import com.app.tgtg.model.remote.item.response.Item
+import extensions.ViewExtensions
+import network.ApiClient
+import network.RemoteApi
+
+/**
+ * Items from the server: the discover buckets (see loadBuckets, loadSingleBucket) and the
+ * favourite flag.
+ */
+class ItemRepository(
+    val locationManager: LocationManager2,
+    val currentUser: UserDataManager = UserDataManager.instance
+) {
+    val meApi: RemoteApi
+        get() = (ApiClient.instance ?: ApiClient().also { ApiClient.instance = it }).remoteApi
+
+    suspend fun loadSingleBucket(paging: SingleBucketPaging, fillerType: BucketFillerType): DiscoverSingleBucketResponse =
+        loadSingleBucket(this, paging, fillerType)
+
+    /**
+     * Turns the item's favourite flag over and tells the server; on failure the flag goes back.
+     * Returns the flag the item ends with.
+     */
+    suspend fun setFavorite(item: Item): Boolean {
+        val newValue = !item.favorite
+        item.favorite = newValue
+        try {
+            TokenUtil.validateToken()
+            try {
+                meApi.setFavorite(item.information.itemId, SetFavoriteRequest(newValue))
+            } catch (e: Exception) {
+                if (ViewExtensions.isHttpError(401, e) && TokenUtil.refreshToken()) {
+                    meApi.setFavorite(item.information.itemId, SetFavoriteRequest(newValue))
+                } else {
+                    throw e
+                }
+            }
+            PrefsStore.hasFavoritesChanged = true
+        } catch (e: Throwable) {
+            item.favorite = !newValue
+            throw e
+        }
+        return item.favorite
+    }
+}
