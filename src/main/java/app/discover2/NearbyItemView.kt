@@ -82,18 +82,18 @@ class NearbyItemView(context: Context) : DiscoverRowView(context) {
             binding.labelOne.visibility = View.VISIBLE
         }
 
-        val imageUrl = item.information.coverPicture.getCurrentUrl()
+        val imageUrl = item.information.coverPicture.currentUrl
         // A transparent image clears any picture from an earlier bind when no URL is given.
         if (NetworkUtils.isNullOrEmpty(imageUrl)) binding.ivStoreCoverImage.setImageResource(
             android.R.color.transparent
         )
-        else NetworkUtils.loadImage(item.information.coverPicture.getCurrentUrl(), binding.ivStoreCoverImage)
+        else NetworkUtils.loadImage(item.information.coverPicture.currentUrl, binding.ivStoreCoverImage)
 
-        val logoUrl = item.logoPicture.getCurrentUrl()
+        val logoUrl = item.logoPicture.currentUrl
         if (NetworkUtils.isNullOrEmpty(logoUrl)) binding.ivStoreLogo.setImageResource(
             android.R.color.transparent
         )
-        else NetworkUtils.loadLogo(item.logoPicture.getCurrentUrl(), binding.ivStoreLogo)
+        else NetworkUtils.loadLogo(item.logoPicture.currentUrl, binding.ivStoreLogo)
 
         // Unavailable items are dimmed to 40% opacity, on both the cover and the content.
         binding.ivStoreCoverImage.alpha =

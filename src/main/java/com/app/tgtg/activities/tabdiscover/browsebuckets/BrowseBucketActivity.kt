@@ -279,12 +279,11 @@ class BrowseBucketActivity : InsetsAwareActivity() {
             val currentDisplayType = displayType
             // With a null bucket, LOGO_ONLY shows only a description row built from null, and
             // other types show only the quicktip, unless CHARITY.
-            bucket = if (currentDisplayType != null && fo.j_2.f1(
-                    MathUtils.BUCKET_PREFIX,
-                    currentDisplayType,
+            bucket = if (currentDisplayType != null && currentDisplayType.equals(
+                    MathUtils.displayType,
                     false
                 )
-            ) MathUtils.DEFAULT_BUCKET else null
+            ) MathUtils.bucket else null
 
             setupRecyclerView()
         }

@@ -18,7 +18,7 @@ class BrowseBucketViewModel(
     val PAGE_LIMIT = 50
 
     // bucket
-    private val mutableBucket = MutableLiveData<DiscoverBucket>()
+    val mutableBucket = MutableLiveData<DiscoverBucket>()
     /**
      * Read-only view of the bucket; only mutableBucket can change it.
      */
