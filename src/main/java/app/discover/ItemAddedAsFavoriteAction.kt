@@ -38,7 +38,7 @@ class ItemAddedAsFavoriteAction(private val viewModel: DiscoverViewModel,
                 // Logged only when the item's favorite field is true here, so removals send no
                 // event.
                 if ((item as Item).favorite) {
-                    storeRepository.trackEvent(
+                    storeRepository.trackAction(
                         AnalyticsEvent.ACTION_ADD_TO_FAVORITES,
                         "Source", "Discover")
                 }

@@ -11,6 +11,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import app.analytics.Impression
 import app.parcel.ParameterComparable
 import app.items.ItemCell
+import app.card.ItemCard
 import app.items.ItemGroup
 import app.items.StoreAdapter
 
@@ -106,7 +107,7 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         itemClickListener?.invoke(item, displayType, fillerType)
                     }
                     it.onFavoriteClicked = { item ->
-                        favoriteClickConsumer?.invoke(item)
+                        favoriteClickConsumer?.invoke(ItemCard(item))
                     }
                 }
             }

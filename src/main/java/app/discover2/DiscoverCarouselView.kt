@@ -29,7 +29,7 @@ class DiscoverCarouselView(context: Context) :
         DiscoverCarouselBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val layoutManager =
-        SpeedyLinearLayoutManager().apply { k1(0) }
+        SpeedyLinearLayoutManager().apply { orientation = RecyclerView.HORIZONTAL }
     private val adapter = BucketAdapter()
     private val nextPageHandler by lazy { Handler() }
     private val gestureDetector = GestureDetector(context, FlingListener())
@@ -51,17 +51,17 @@ class DiscoverCarouselView(context: Context) :
             RecyclerView.LayoutParams.MATCH_PARENT,
             RecyclerView.LayoutParams.WRAP_CONTENT
         )
-        val snapHelper: SnapHelper = androidx.recyclerview.widget.x_2()
+        val snapHelper: SnapHelper = androidx.recyclerview.widget.PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.gridView)
         binding.gridView.layoutManager = layoutManager
         binding.gridView.adapter = adapter
         binding.gridView.setOnTouchListener(touchListener)
 
-        binding.gridView.j(object : RecyclerView.r_2() {
-            override fun a(state: Int, recyclerView: RecyclerView) {
+        binding.gridView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
                 if (adapter.items.size > 1) {
-                    if (layoutManager.Q0() >= 0) {
-                        val index = layoutManager.Q0()
+                    if (layoutManager.findFirstCompletelyVisibleItemPosition() >= 0) {
+                        val index = layoutManager.findFirstCompletelyVisibleItemPosition()
                         updateIndicators(index)
                     }
                 }
@@ -117,10 +117,10 @@ class DiscoverCarouselView(context: Context) :
                             // Pages advance every 3 s and wrap from the last item to the first.
                             // With 3 items the order is 0, 1, 2, 0.
                             if (index + 1 < adapter.items.size) {
-                                binding.gridView.g0(index + 1)
+                                binding.gridView.smoothScrollToPosition(index + 1)
                                 updateIndicators(index + 1)
                             } else if(index == adapter.items.size - 1){
-                                binding.gridView.g0(0)
+                                binding.gridView.smoothScrollToPosition(0)
                                 updateIndicators(0)
                             }
                         } catch (e: Exception) {
@@ -158,7 +158,7 @@ class DiscoverCarouselView(context: Context) :
         var autoScroll = true
 
         fun restorePosition(carouselView: DiscoverCarouselView) {
-            carouselView.updateIndicators(carouselView.layoutManager.Q0())
+            carouselView.updateIndicators(carouselView.layoutManager.findFirstCompletelyVisibleItemPosition())
 
             val hasMultipleItems = carouselView.adapter.items.size > 1
             carouselView.setCarouselPadding(hasMultipleItems)

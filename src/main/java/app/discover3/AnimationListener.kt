@@ -23,7 +23,7 @@ class AnimationListener(val index: Int, val target: Any?) : ValueAnimator.Animat
                 // top padding animates.
                 val bottomPadding = fragment.bottomOffset
                 fragment.binding!!.bucketListRecyclerView.setPadding(paddingLeft, topPadding, paddingRight, bottomPadding)
-                fragment.binding!!.bucketListRecyclerView.e0(0)
+                fragment.binding!!.bucketListRecyclerView.scrollToPosition(0)
                 return
             }
             1 -> {

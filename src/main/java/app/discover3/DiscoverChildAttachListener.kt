@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.AuthUtils
+import com.app.tgtg.activities.tabdiscover.model.buckets.ItemRow
 import app.discover2.GenericBucketView
 import app.discover2.NearbyItemView
 import app.discover2.SearchAndFilterCardView
@@ -21,12 +21,12 @@ class DiscoverChildAttachListener(private val fragment: DiscoverFragment) : Recy
     override fun onChildViewDetachedFromWindow(view: View) {
         when (view) {
             is GenericBucketView -> {
-                val items = view.itemsAdapter.items.filterIsInstance(Item::class.java)
+                val items = view.itemsAdapter.items.mapNotNull { it.item as? Item }
                 // Forgetting these keys lets the items count as new impressions when the bucket
                 // returns. The key is item id plus filler type, and a null item id throws.
                 items.forEach { view.impressionHelper.trackedImpressions.remove(it.information.itemId!! + (view.bucket as DiscoverBucket).fillerType) }
                 // Remember the horizontal scroll offset so it can be restored when the bucket is attached again
-                val bucketTitle = view.binding.title.text.toString()
+                val bucketTitle = view.binding.titleText.text.toString()
                 val scrollPosition = view.binding.itemList.computeHorizontalScrollOffset()
                 // At most one pair per title: an existing pair is replaced rather than a second
                 // one added.
@@ -39,8 +39,8 @@ class DiscoverChildAttachListener(private val fragment: DiscoverFragment) : Recy
                     }
                 }
             }
-            is NearbyItemView -> fragment.discoverAdapter.recommendations.forEach {
-                fragment.impressionHelper.trackedImpressions.remove(it.item.information.itemId + AuthUtils.getCategoryName(31))
+            is NearbyItemView -> fragment.discoverAdapter.getRecommendations().forEach {
+                fragment.impressionHelper.trackedImpressions.remove((it as ItemRow).item.information.itemId + null)
             }
         }
     }
@@ -63,7 +63,7 @@ class DiscoverChildAttachListener(private val fragment: DiscoverFragment) : Recy
         }
         when (view) {
             is GenericBucketView -> {
-                val bucketTitle = view.binding.title.text.toString()
+                val bucketTitle = view.binding.titleText.text.toString()
                 val bucketPosition = fragment.getBucketPosition(bucketTitle)
                 with(view.binding.itemList) {
                     // scrollBy only takes effect on a measured list; otherwise the offset is
@@ -76,7 +76,7 @@ class DiscoverChildAttachListener(private val fragment: DiscoverFragment) : Recy
                 }
             }
             is StoreInfoBinder -> {
-                val bucketTitle = view.binding.title.text.toString()
+                val bucketTitle = view.binding.titleText.text.toString()
                 val bucketPosition = fragment.getBucketPosition(bucketTitle)
                 with(view.binding.itemList) {
                     if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {

@@ -32,7 +32,7 @@ class DiscoverListLambda(private val fragment: DiscoverFragment) : Function1<Lis
                 for (bucket in rows.filterIsInstance<DiscoverBucket>()) {
                     bucketsShown.add(bucket.fillerType)
                 }
-                for (row in rows.filterIsInstance<Bucket>()) {
+                for (row in rows.filterIsInstance<RatingRow>()) {
                     bucketsShown.add(row.bucket.fillerType)
                 }
                 properties["Buckets_Shown"] = bucketsShown
@@ -44,10 +44,10 @@ class DiscoverListLambda(private val fragment: DiscoverFragment) : Function1<Lis
                 // carries the Widget source.
                 model.openedFromWidget = false
             }
-            model.storeRepository.trackEventProperties(AnalyticsEvent.SCREEN_DISCOVER, properties)
+            model.storeRepository.trackEventWithProperties(AnalyticsEvent.SCREEN_DISCOVER, properties)
             fragment.discoverAdapter.run {
-                buckets.clear()
-                buckets.addAll(list)
+                discoverRows.clear()
+                discoverRows.addAll(list)
                 notifyDataSetChanged()
             }
 

@@ -3,7 +3,6 @@ package app.discover3
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ImpressionContextType
-import app.animation.AnimationValueType
 import app.auth3.ExperimentManager
 import app.discover2.GenericBucketView
 import app.discover2.NearbyItemView
@@ -15,19 +14,19 @@ class DiscoverScrollListener(private val fragment: DiscoverFragment) : RecyclerV
         if (dy > 10 || dy < -10) {
             fragment.run {
                 val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
-                val firstVisibleItemPosition = layoutManager.T0()
-                val lastVisibleItemPosition = layoutManager.V0()
+                val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+                val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                 // A -1 position means nothing is visible; an inverted range is skipped as well.
                 if (firstVisibleItemPosition == -1 || lastVisibleItemPosition == -1 || firstVisibleItemPosition > lastVisibleItemPosition) return
 
                 for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
-                    val visibleView = (layoutManager.r(i) as? GenericBucketView)
+                    val visibleView = (layoutManager.findViewByPosition(i) as? GenericBucketView)
                     // Every visible bucket view is deactivated while the list scrolls.
                     visibleView?.setActive(false)
                     // Non-item rows map to null, so the impressed list stays index-aligned with
                     // recommendations.
-                    if (layoutManager.r(i) is NearbyItemView) impressionHelper.trackImpressions(
-                        impressedItems = discoverAdapter.recommendations.map {
+                    if (layoutManager.findViewByPosition(i) is NearbyItemView) impressionHelper.trackImpressions(
+                        impressedItems = discoverAdapter.getRecommendations().map {
                             (it as? ItemRow)?.item
                         },
                         layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager,
@@ -47,7 +46,7 @@ class DiscoverScrollListener(private val fragment: DiscoverFragment) : RecyclerV
                 // enabled.
                 if (!ExperimentManager.isOnboardingEnabled()) return
                 // Onboarding steps are compared by their ordinal
-                AnimationValueType.ordinalOf(onboardingStep).apply {
+                onboardingStep.apply {
                     // Ordinal 2 leads to step three and 4 to step five; other steps do nothing on
                     // idle.
                     when (this) {

@@ -15,7 +15,7 @@ class EditEmailClickLambda(private val fragment: DiscoverFragment) : Function1<V
             val viewModel = discoverViewModel
             // The click is reported on the view model scope without waiting, so the edit screen
             // opens at once.
-            viewModel.viewModelScope.launch(block = VerifyBannerClickedAction(viewModel, null))
+            viewModel.viewModelScope.launch { VerifyBannerClickedAction(viewModel)() }
             val activity = requireActivity()
             val intent = Intent(activity, EditDataActivity::class.java)
             intent.putExtra("DATA", OrderStatus.EMAIL)

@@ -8,7 +8,7 @@ import app.analytics.Impression
 internal class ImpressionHandler(private val fragment: DiscoverFragment) : Function1<Impression, Unit> {
 
     override operator fun invoke(impression: Impression) {
-        fragment.discoverViewModel.impressionRepository.register(impression)
+        fragment.discoverViewModel.eventRepository.addImpression(impression)
     }
 
 }

@@ -12,7 +12,7 @@ internal class LoadingStateHandler(private val fragment: DiscoverFragment) : Fun
             } else {
                 fragment.binding.loadingView.visibility = 8
                 // Skipped when the list has no layout manager.
-                fragment.binding.recyclerView.layoutManager?.j0(fragment.layoutState)
+                fragment.binding.recyclerView.layoutManager?.onRestoreInstanceState(fragment.layoutState)
             }
         }
     }

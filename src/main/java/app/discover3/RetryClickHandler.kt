@@ -11,6 +11,6 @@ internal class RetryClickHandler(private val binding: ErrorPanelBinding, private
     override operator fun invoke(view: View) {
         binding.layout.visibility = 8
         fragment.applyTopInsets(0)
-        fragment.discoverViewModel.discoverRepository.needsRefresh = true
+        fragment.discoverViewModel.refreshState.lastRefreshTimestamp = 0L
     }
 }

@@ -10,8 +10,8 @@ class SubmitReviewLambda(private val fragment: DiscoverFragment) : Function2<Str
     override fun invoke(rate: String, review: String) {
         try {
             val viewModel = fragment.discoverViewModel
-            viewModel.viewModelScope.launch(block = SendUserFeedbackAction(viewModel, rate, review, null))
-            fragment.discoverViewModel.storeRepository.trackEvent(AnalyticsEvent.ACTION_POP_UP, "Answer", rate)
+            viewModel.viewModelScope.launch { SendUserFeedbackAction(viewModel, rate, review)() }
+            fragment.discoverViewModel.storeRepository.trackAction(AnalyticsEvent.ACTION_POP_UP, "Answer", rate)
         } catch (t: Throwable) {
             NetworkUtils.showErrorDialog(fragment.requireContext(), t)
         }

@@ -14,7 +14,7 @@ class FavoritesExceptionHandler(private val viewModel: FragmentFavoritesViewMode
     CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Location errors skip, a host lookup failure offers retry, and anything else dismisses.
-        viewModel.errorLiveData.i(
+        viewModel.errorLiveData.postValue(
             when (exception) {
                 is LocationException -> Event(UiAction.SkipAction)
                 is UnknownHostException -> Event(UiAction.RetryAction)
@@ -23,6 +23,6 @@ class FavoritesExceptionHandler(private val viewModel: FragmentFavoritesViewMode
         )
         // Clears hasMore and the loading flag so a failed load leaves no spinner running.
         viewModel.hasMore = false
-        viewModel.loadingLiveData.i(false)
+        viewModel.loadingLiveData.postValue(false)
     }
 }

@@ -7,7 +7,7 @@ class FavoritesSelectionObserver(private val fragment: FavoritesFragment) : (Boo
         // Only forwarded when the hosting activity implements FavoritesListener; otherwise it is
         // dropped.
         if (fragment.requireActivity() is FavoritesListener) {
-            (fragment.requireActivity() as FavoritesListener).onSelectionChanged(selected)
+            (fragment.requireActivity() as FavoritesListener).onFavoritesAvailabilityChanged(selected)
         }
     }
 }

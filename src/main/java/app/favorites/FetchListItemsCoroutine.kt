@@ -2,14 +2,14 @@ package app.favorites
 
 import app.auth3.NetworkUtils
 import app.event.Event
-import app.list.DataItem
+import app.adapter.DataItem
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import kotlinx.coroutines.withContext
 
 suspend fun fetchListItems(viewModel: FragmentFavoritesViewModel, page: Int) {
-    viewModel.loadingLiveData.i(true)
+    viewModel.loadingLiveData.postValue(true)
     val filler = BucketFillerType("Favorites")
     val paging = SingleBucketPaging(page, viewModel.maxItems)
     val response = withContext(ho.o0_2.b) {
@@ -23,16 +23,16 @@ suspend fun fetchListItems(viewModel: FragmentFavoritesViewModel, page: Int) {
             items.size < viewModel.maxItems || viewModel.currentPage > viewModel.pageSize
         // Only the first page sets refreshingLiveData, true when some item is eligible.
         if (viewModel.currentPage == 0) {
-            viewModel.refreshingLiveData.i(
+            viewModel.refreshingLiveData.postValue(
                 items.isNotEmpty() && items.any { NetworkUtils.isEligible(it) }
             )
         }
-        viewModel.itemsLiveData.i(Event(items.map { DataItem(it, 1) }))
+        viewModel.itemsLiveData.postValue(Event(items.map { DataItem(it, 1) }))
     }
     bucket.title?.let {
-        viewModel.messageLiveData.i(it)
+        viewModel.messageLiveData.postValue(it)
     }
     // Reached on every successful fetch, even with no items or title.
     viewModel.hasMore = false
-    viewModel.loadingLiveData.i(false)
+    viewModel.loadingLiveData.postValue(false)
 }

@@ -8,6 +8,6 @@ class ImpressionListener(
     override fun invoke(impression: Impression) {
         // The view model is fetched from the fragment on every impression.
         val vm = favoritesFragment.getViewModel()
-        vm.eventRepository.trackImpression(impression)
+        vm.eventRepository.addImpression(impression)
     }
 }

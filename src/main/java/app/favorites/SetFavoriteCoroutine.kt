@@ -26,7 +26,7 @@ suspend fun updateFavorite(viewModel: FragmentFavoritesViewModel, item: Item) {
             }
         }
         // Reached only after setFavorite succeeds, on the first try or the retry.
-        PrefsStore.setHasFavoritesChanged(true)
+        PrefsStore.hasFavoritesChanged = true
     } catch (e: Throwable) {
         er.a_2.a.c("Exception Ignored: $e")
     }

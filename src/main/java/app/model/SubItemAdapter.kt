@@ -25,6 +25,13 @@ class SubItemAdapter(
         notifyDataSetChanged()
     }
 
+    /** Shows a bucket's items anew, as after the favourites bucket was loaded again. */
+    fun showItems(displayType: String?, fillerType: String?, newItems: List<Item>?) {
+        this.displayType = displayType.orEmpty()
+        this.fillerType = fillerType.orEmpty()
+        setItems(newItems.orEmpty())
+    }
+
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -20,6 +20,7 @@ import app.settings.UserDataManager
 import app.settings.AppSettingsManager
 import app.discover.ItemAddedAsFavoriteAction
 import app.parcel.ParameterComparable
+import app.model.DiscoverItem
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.activities.tabdiscover.model.buckets.Bucket
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketRow
@@ -74,14 +75,15 @@ class DiscoverViewModel(
 
     /** Toggles the item's favourite flag on the server, then refreshes the favourites bucket. */
     suspend fun favoriteItemFromDiscover(item: ParameterComparable, listener: FavoritesListener?) {
-        ItemAddedAsFavoriteAction(this, item as Item, listener)()
+        val target = ((item as? DiscoverItem)?.item ?: item) as? Item ?: return
+        ItemAddedAsFavoriteAction(this, target, listener)()
     }
 
     fun loadBuckets(credentials: Boolean, listener: FavoritesListener?, refreshTimer: Boolean?) {
         val searchMode = PrefsStore.getSearchMode()
         // && binds tighter than ||, so the no-location path runs when the mode is "Your location"
         // with the provider disabled, or when the mode is "No selected location".
-        val showNoLocation = searchMode == "Your location" && !userRepository.locationManager.locationProvider().isEnabled() || searchMode == "No selected location"
+        val showNoLocation = searchMode == "Your location" && !userRepository.locationManager.hasFineLocationPermission() || searchMode == "No selected location"
 
         if(showNoLocation) {
             _loadingState.value = false

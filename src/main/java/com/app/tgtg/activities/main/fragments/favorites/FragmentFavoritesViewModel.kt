@@ -5,16 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.item.response.Item
 import network.RemoteApi
-import events.Event
-import paging.DataItem
+import app.event.Event
+import app.adapter.DataItem
 import app.auth2.EventRepository
 import app.auth2.ItemRepository
 import app.model.UiAction
 
 class FragmentFavoritesViewModel(
-    private val itemRepository: ItemRepository,
-    private val apiService: RemoteApi,
-    private val eventRepository: EventRepository,
+    val itemRepository: ItemRepository,
+    val apiService: RemoteApi,
+    val eventRepository: EventRepository,
     private val tracker: EventTracker
 ): ViewModel() {
     // Live Data to notify when the list is updated
