@@ -3,6 +3,7 @@ package app.auth2
 import app.input.FavoritesListener
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketKind
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,4 +19,12 @@ suspend fun loadFavoriteBucket(
         // Null leaves availability unfiltered.
         loadBuckets(repository, callback, null, supportedBuckets)
     }.discoverBuckets.find { it.bucketType == BucketKind.ITEM.name && it.displayType == "FAVORITES" }
+}
+
+/** loadFavoriteBucket as a block for withContext. */
+class LoadFavoriteBucketCoroutine(
+    private val repository: ItemRepository,
+    private val callback: FavoritesListener?
+) : suspend (CoroutineScope) -> DiscoverBucket? {
+    override suspend fun invoke(scope: CoroutineScope): DiscoverBucket? = loadFavoriteBucket(repository, callback)
 }

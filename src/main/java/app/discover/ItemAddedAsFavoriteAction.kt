@@ -12,7 +12,7 @@ import app.prefs.PrefsStore
 import app.auth2.LoadFavoriteBucketCoroutine
 
 class ItemAddedAsFavoriteAction(private val viewModel: DiscoverViewModel,
-                                private val item: DiscoverItem, private val source: FavoritesListener) {
+                                private val item: DiscoverItem, private val source: FavoritesListener?) {
     /**
      * Sets the favorite, reloads the favorite bucket only when the stored flag is set, then logs
      * adding. Any failure ends the action without further updates.

@@ -12,7 +12,7 @@ import app.analytics.EventTracker
 import app.binding.DiscoverCareersBinding
 import app.discoverlist.CareersCallbackHost
 import app.prefs.PrefsStore
-import app.viewext.onClick
+import app.view.onClick
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.CareersRow

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import app.binding.DiscoverCarouselBinding
 import app.discoverlist.BucketAdapter
-import app.util.px
+import app.view.px
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.CarouselRow

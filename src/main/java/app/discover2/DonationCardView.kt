@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DonationBinding
-import app.ui.clickable
-import app.util.toPx
+import app.view.clickable
+import app.view.toPx
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DonationRow
@@ -20,7 +20,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 class DonationCardView(context: Context) : DiscoverRowView(context) {
 
     var binding: DonationBinding
-    private lateinit var bucket: DiscoverBucket
+    lateinit var bucket: DiscoverBucket
     /**
      * Lookups are cached by id so repeated binds skip searching the view tree.
      */

@@ -13,8 +13,8 @@ import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 import app.binding.HowItWorksBaseBinding
 import app.prefs.PrefsStore
-import app.ui.clickable
-import app.util.toPx
+import app.view.clickable
+import app.view.toPx
 import com.app.tgtg.R
 import activity.BaseHiltActivity as BaseActivity
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.auth3.px
+import app.view.px
 import app.binding.DiscoverNotLiveHereViewBinding
 import app.settings.UserDataManager
 import com.app.tgtg.activities.main.MainActivity
@@ -12,7 +12,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.BucketRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.NotLiveHereBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import dagger.hilt.android.internal.managers.f_2
-import extensions.onClick
+import app.view.onClick
 
 class NotLiveHereRow(context: Context?) : DiscoverRowView(context) {
 

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.ViewTreeObserver
 import android.widget.TextView
-import app.util.px
+import app.view.px
 
 class OffsetLayoutListener(private val view: TextView, private val holder: RatingCardView): ViewTreeObserver.OnGlobalLayoutListener {
 

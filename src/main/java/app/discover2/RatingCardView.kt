@@ -26,7 +26,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import contact.ContactUsEntryData
 import app.binding.ModuleBinding
 import extensions.hasHttpStatus
-import extensions.setOnClick
+import app.view.setOnClick
 import feedback.TapFeedback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

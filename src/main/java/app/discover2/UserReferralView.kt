@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 import app.binding.UserReferralBinding
-import app.ui.setClickAction
+import app.view.setClickAction
 import com.app.tgtg.R
 import activity.BaseHiltActivity as BaseActivity
 import com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsActivity

@@ -1,7 +1,6 @@
 package app.discover3
 
 import app.ui.LoadingPopup
-import kotlin.jvm.functions.Function1
 
 class FilterButtonVisibilityAction(private val fragment: SearchFragment) :
     Function1<Boolean, Unit> {

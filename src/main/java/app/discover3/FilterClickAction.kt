@@ -1,6 +1,5 @@
 package app.discover3
 
-import kotlin.jvm.functions.Function0
 
 class FilterClickAction(private val fragment: DiscoverFragment) : Function0<Unit> {
     /**

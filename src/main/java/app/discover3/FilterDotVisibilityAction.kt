@@ -1,7 +1,6 @@
 package app.discover3
 
 import android.view.View
-import kotlin.jvm.functions.Function1
 
 class FilterDotVisibilityAction(private val fragment: DiscoverFragment) : Function1<View, Unit> {
     override fun invoke(filterDot: View) {

@@ -1,7 +1,6 @@
 package app.discover3
 
 import app.analytics.Impression
-import kotlin.jvm.functions.Function1
 
 class ImpressionTrackAction(private val fragment: DiscoverFragment) : Function1<Impression, Unit> {
     override fun invoke(impression: Impression) {

@@ -2,7 +2,6 @@ package app.discover3
 
 import android.view.View
 import app.discover2.SearchAndFilterCardView
-import kotlin.jvm.functions.Function1
 
 /**
  * Holds no state, so one shared instance serves every children filter.

@@ -1,6 +1,5 @@
 package app.discover3
 
-import kotlin.jvm.functions.Function0
 
 class OpenFiltersFromParentAction(private val fragment: SearchFragment) : Function0<Unit> {
     /**

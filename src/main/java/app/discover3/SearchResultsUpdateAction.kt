@@ -5,7 +5,6 @@ import app.model.UiAction
 import app.searchitems.NoResultsItem
 import app.searchitems.QuickTipItem
 import com.app.tgtg.R
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 /**

@@ -1,6 +1,5 @@
 package app.discover3
 
-import kotlin.jvm.functions.Function1
 
 class SearchTextChangeAction(private val fragment: DiscoverFragment) : Function1<String, Unit> {
     override fun invoke(searchText: String) {

@@ -2,7 +2,6 @@ package app.discover3
 
 import com.app.tgtg.R
 import com.app.tgtg.customview.MessageBarView
-import kotlin.jvm.functions.Function1
 
 class ShowMessageBarAction(private val fragment: SearchFragment) : Function1<Boolean, Unit>  {
     override fun invoke(shouldDismiss: Boolean) {

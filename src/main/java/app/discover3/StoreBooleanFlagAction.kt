@@ -1,6 +1,5 @@
 package app.discover3
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 /**

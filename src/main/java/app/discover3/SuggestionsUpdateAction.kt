@@ -2,7 +2,6 @@ package app.discover3
 
 import app.searchitems.SuggestionsHeaderItem
 import com.app.tgtg.R
-import kotlin.jvm.functions.Function1
 
 class SuggestionsUpdateAction(private val searchFragment: SearchFragment) :
     Function1<ArrayList<*>, Unit> {

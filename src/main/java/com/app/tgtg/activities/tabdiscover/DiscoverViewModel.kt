@@ -80,7 +80,7 @@ class DiscoverViewModel(
     }
 
     fun loadBuckets(credentials: Boolean, listener: FavoritesListener?, refreshTimer: Boolean?) {
-        val searchMode = PrefsStore.getSearchMode()
+        val searchMode = PrefsStore.searchMode
         // && binds tighter than ||, so the no-location path runs when the mode is "Your location"
         // with the provider disabled, or when the mode is "No selected location".
         val showNoLocation = searchMode == "Your location" && !userRepository.locationManager.hasFineLocationPermission() || searchMode == "No selected location"
@@ -89,7 +89,7 @@ class DiscoverViewModel(
             _loadingState.value = false
             // This branch only runs when showNoLocation is true, so any mode other than "No
             // selected location" here means the location provider is disabled.
-            val locationDenied = PrefsStore.getSearchMode() != "No selected location"
+            val locationDenied = PrefsStore.searchMode != "No selected location"
             if (locationDenied) {
                 _uiState.value = UiAction.SkipAction
             } else {
