@@ -8,10 +8,6 @@ internal class FavoriteIconBinder(
 ) : (Boolean) -> Unit {
 
     override fun invoke(isFavorite: Boolean) {
-        cardHolder.binding.favIcon.updateIcon(
-            isFavorite = isFavorite,
-            animate = true,
-            isDiscoverCard = true
-        )
+        cardHolder.binding.favoriteIcon.updateIcon(isFavorite, true)
     }
 }

@@ -57,10 +57,10 @@ class NearbyItemView(context: Context) : DiscoverRowView(context) {
         this.discoverRow = discoverRow
 
         if (discoverRow.title.length > 0) {
-            binding.titleTextView.visibility = View.VISIBLE
-            binding.titleTextView.text = discoverRow.title
+            binding.labelTwo.visibility = View.VISIBLE
+            binding.labelTwo.text = discoverRow.title
         } else
-            binding.titleTextView.visibility = View.GONE
+            binding.labelTwo.visibility = View.GONE
 
         // Throws ClassCastException for any row that is not a NearbyItem.
         applyDataItem(discoverRow as NearbyItem)
@@ -84,19 +84,19 @@ class NearbyItemView(context: Context) : DiscoverRowView(context) {
 
         val imageUrl = item.information.coverPicture.currentUrl
         // A transparent image clears any picture from an earlier bind when no URL is given.
-        if (NetworkUtils.isNullOrEmpty(imageUrl)) binding.ivStoreCoverImage.setImageResource(
+        if (NetworkUtils.isNullOrEmpty(imageUrl)) binding.firstImage.setImageResource(
             android.R.color.transparent
         )
-        else NetworkUtils.loadImage(item.information.coverPicture.currentUrl, binding.ivStoreCoverImage)
+        else NetworkUtils.loadImage(item.information.coverPicture.currentUrl, binding.firstImage)
 
         val logoUrl = item.logoPicture.currentUrl
-        if (NetworkUtils.isNullOrEmpty(logoUrl)) binding.ivStoreLogo.setImageResource(
+        if (NetworkUtils.isNullOrEmpty(logoUrl)) binding.secondImage.setImageResource(
             android.R.color.transparent
         )
-        else NetworkUtils.loadLogo(item.logoPicture.currentUrl, binding.ivStoreLogo)
+        else NetworkUtils.loadLogo(item.logoPicture.currentUrl, binding.secondImage)
 
         // Unavailable items are dimmed to 40% opacity, on both the cover and the content.
-        binding.ivStoreCoverImage.alpha =
+        binding.firstImage.alpha =
             if (NetworkUtils.isAvailable(item)) 1.0f
             else 0.4f
 
@@ -138,8 +138,8 @@ class NearbyItemView(context: Context) : DiscoverRowView(context) {
             }
         }
 
-        binding.primaryText.text = NetworkUtils.getPrimaryLabel(context, item)
-        binding.primaryText.visibility = View.VISIBLE
+        binding.secondaryText.text = NetworkUtils.getPrimaryLabel(context, item)
+        binding.secondaryText.visibility = View.VISIBLE
 
         binding.labelSix.text = a_2.y(item.information.displayPrice, 1)
 
@@ -166,17 +166,17 @@ class NearbyItemView(context: Context) : DiscoverRowView(context) {
             binding.labelSeven.text =
                 context.getString(R.string.discover_bucket_collection_in_certain_date)
                     .format(PickupTimeUtils.formatDate(PickupTimeUtils.parseDate(item.pickupInterval.intervalStart)))
-            binding.stockLayout.background =
+            binding.actionLayout.background =
                 DrawableResolver.getDrawable(context, R.drawable.item_view_status_white)
-            binding.stockLayout.visibility = View.VISIBLE
+            binding.actionLayout.visibility = View.VISIBLE
         } else {
             // low stock is shown below five items
             if (item.itemsAvailable < 5) {
                 binding.labelSeven.text = NetworkUtils.getStockText(context, item, false)
-                binding.stockLayout.background = NetworkUtils.getStockBackground(context, item, false)
-                binding.stockLayout.visibility = View.VISIBLE
+                binding.actionLayout.background = NetworkUtils.getStockBackground(context, item, false)
+                binding.actionLayout.visibility = View.VISIBLE
             } else
-                binding.stockLayout.visibility = View.GONE
+                binding.actionLayout.visibility = View.GONE
         }
 
         // The "new" label shows only while the item can still be bought.
@@ -186,7 +186,7 @@ class NearbyItemView(context: Context) : DiscoverRowView(context) {
             binding.labelThree.visibility = View.GONE
         }
 
-        binding.favIcon.updateIcon(item.favorite, false)
+        binding.favoriteIcon.updateIcon(item.favorite, false)
 
         // Spoken description for the whole card. Each part is followed by "... ".
         val info = StringBuilder()
@@ -205,12 +205,12 @@ class NearbyItemView(context: Context) : DiscoverRowView(context) {
         item.setOnFavoriteChangedListener { view1, isFavorite ->
             when (isFavorite) {
                 true -> {
-                    binding.favIcon
+                    binding.favoriteIcon
                         .updateIcon(true, false)
                 }
 
                 false -> {
-                    binding.favIcon
+                    binding.favoriteIcon
                         .updateIcon(false, false)
                 }
             }
@@ -225,41 +225,41 @@ class NearbyItemView(context: Context) : DiscoverRowView(context) {
         }
 
         if (item.information.averageOverallRating != null) {
-            binding.itemRating.setVisible(true)
-            binding.ratingIcon.setVisible(true)
-            binding.distanceSeparator.setVisible(true)
-            binding.space.setVisible(true)
+            binding.primaryText.setVisible(true)
+            binding.thirdImage.setVisible(true)
+            binding.divider.setVisible(true)
+            binding.separator.setVisible(true)
             // One decimal place, e.g. 4.56 becomes "4.6". Values below 1 have no leading zero,
             // e.g. 0.5 becomes ".5".
             val rating = DecimalFormat("#.0").format(item.information.averageOverallRating!!.rating)
-            binding.itemRating.text = rating
+            binding.primaryText.text = rating
 
             // The separator sits between rating and distance, so it goes away when there is no
             // distance.
             if (item.distance == 0.0) {
-                binding.distanceSeparator.setVisible(false)
-                binding.space.setVisible(false)
+                binding.divider.setVisible(false)
+                binding.separator.setVisible(false)
             } else {
-                binding.distanceSeparator.setVisible(true)
-                binding.space.setVisible(true)
+                binding.divider.setVisible(true)
+                binding.separator.setVisible(true)
             }
 
         } else {
-            binding.itemRating.setVisible(false)
-            binding.ratingIcon.setVisible(false)
-            binding.distanceSeparator.setVisible(false)
-            binding.space.setVisible(false)
+            binding.primaryText.setVisible(false)
+            binding.thirdImage.setVisible(false)
+            binding.divider.setVisible(false)
+            binding.separator.setVisible(false)
         }
 
         // Runs last so it overrides the visibility set above. Charity items show no price,
         // favorite or rating.
         if (item.itemType == "CHARITY") {
             binding.labelSix.isVisible = false
-            binding.favIcon.isVisible = false
-            binding.ratingIcon.isVisible = false
-            binding.itemRating.isVisible = false
-            binding.distanceSeparator.isVisible = false
-            binding.space.isVisible = false
+            binding.favoriteIcon.isVisible = false
+            binding.thirdImage.isVisible = false
+            binding.primaryText.isVisible = false
+            binding.divider.isVisible = false
+            binding.separator.isVisible = false
         }
 
         // Listeners are nullable. A click with none set does nothing.
@@ -268,7 +268,7 @@ class NearbyItemView(context: Context) : DiscoverRowView(context) {
         }
 
 
-        binding.favIcon.setOnClick {
+        binding.favoriteIcon.setOnClick {
             onFavoriteClicked?.invoke(item)
         }
     }

@@ -1,5 +1,6 @@
 package app.nps
 
+import app.nps.NpsAdapter.NpsViewHolder
 import android.view.View
 import app.nps.ViewState.ViewStateRating
 

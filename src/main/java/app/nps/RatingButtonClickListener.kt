@@ -1,5 +1,6 @@
 package app.nps
 
+import app.nps.NpsAdapter.NpsViewHolder
 import android.os.Handler
 import android.os.Looper
 import android.view.View

@@ -1,5 +1,7 @@
 package app.nps
 
+import app.nps.NpsAdapter.NpsViewHolder
+
 /**
  * Posted 2000 ms after the thank-you page shows; it then closes that card.
  */

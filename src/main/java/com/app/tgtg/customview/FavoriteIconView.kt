@@ -56,7 +56,7 @@ class FavoriteIconView constructor(
         isFavorite: Boolean,
         isAnimate: Boolean,
         isUpdateWidgets: Boolean = false,
-        shouldSquare: Boolean
+        shouldSquare: Boolean = false
     ) {
         val imageView: View = binding.rightImage
         // 0 is View.VISIBLE and 8 is View.GONE, so the background is hidden only in square mode.
