@@ -57,14 +57,14 @@ class HowDoesItWorkCard(context: Context) : DiscoverRowView(context) {
         showClose = discoverRow.showClose
 
         // Remember when the card was first shown
-        if (PrefsStore.getUserSettings()
-                .getLong(PrefsStore.getCurrentUserId() + "howDoesItWorkCardTimeStamp", UNSET.toLong()) <= UNSET) {
+        if (PrefsStore.userSettings
+                .getLong(PrefsStore.currentUserId + "howDoesItWorkCardTimeStamp", UNSET.toLong()) <= UNSET) {
             // The key is prefixed with the current user id, so each user gets one first-shown
             // time. Later binds never overwrite it.
             val now = System.currentTimeMillis();
-            PrefsStore.getUserSettings()
+            PrefsStore.userSettings
                 .edit()
-                .putLong(PrefsStore.getCurrentUserId() + "howDoesItWorkCardTimeStamp", now)
+                .putLong(PrefsStore.currentUserId + "howDoesItWorkCardTimeStamp", now)
                 .apply();
         }
 

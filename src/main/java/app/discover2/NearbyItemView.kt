@@ -264,7 +264,7 @@ class NearbyItemView(context: Context) : DiscoverRowView(context) {
 
         // Listeners are nullable. A click with none set does nothing.
         binding.card.setOnClickListener {
-            onItemCardViewClicked?.invoke(item, item.storeId, item.globalId)
+            onItemCardViewClicked?.invoke(item, "VERTICAL", "VERTICAL")
         }
 
 

@@ -16,7 +16,7 @@ class OpenInstagramOnClick constructor(private val view: NotLiveHereRow) :
     Function1<View, Unit> {
 
     override fun invoke(v: View) {
-        val instagramUrl = UserDataManager.user.instagramUrl
+        val instagramUrl = UserDataManager.getUser().instagramUrl
         if (instagramUrl != null) {
             // The event is logged only when a link exists, just before it is opened.
             EventTracker

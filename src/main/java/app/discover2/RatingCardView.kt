@@ -45,9 +45,9 @@ import app.auth3.TokenUtil
 class RatingCardView @JvmOverloads constructor(room: Context) : BaseCardView(room) {
 
     private var selfRemovalRunnable: Runnable? = null
-    private val binding: ModuleBinding = ModuleBinding.inflate(LayoutInflater.from(room), this, true)
+    val binding: ModuleBinding = ModuleBinding.inflate(LayoutInflater.from(room), this, true)
     private lateinit var discoverRow: BucketRow
-    private lateinit var order: Order
+    lateinit var order: Order
     private lateinit var bucket: DiscoverBucket
     private val scope = CoroutineScope(ho.o0_2.b)
     /**
@@ -56,7 +56,7 @@ class RatingCardView @JvmOverloads constructor(room: Context) : BaseCardView(roo
      */
     private val ratingItem = OrderRatingItem(Rating(0), Rating(0), Rating(0))
 
-    private val starViews = mutableListOf<View>()
+    val starViews = mutableListOf<View>()
     lateinit var manager: ReviewManager
 
     private var reviewInfo: ReviewInfo? = null

@@ -13,7 +13,7 @@ class StoreInfoClickHandler(private val fragment: DiscoverFragment) : Lambda<Uni
         // A store without an id shows no dialog.
         if (info.store_id == null) return
         val activity = fragment.requireActivity()
-        val scope = androidx.compose.ui.platform.v_2.c(ho.o0_2.b)
+        val scope = kotlinx.coroutines.CoroutineScope(ho.o0_2.b)
         // storeTitle must be set by now. A null title throws NullPointerException, but only once
         // the store id check has passed.
         val dialog = StoreInfoDialog(activity, storeTitle!!, info, scope, displayType, "Screen_Discover")

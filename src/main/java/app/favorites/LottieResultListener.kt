@@ -1,8 +1,8 @@
 package app.favorites
 
 import com.airbnb.lottie.LottieAnimationView
-import p6.LottieComposition
-import p6.LottieListener
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieListener
 
 class LottieResultListener(
     private val animationView: LottieAnimationView,
@@ -20,7 +20,7 @@ class LottieResultListener(
             }
             else -> {
                 animationView.setComposition(composition)
-                animationView.e()
+                animationView.playAnimation()
             }
         }
     }

@@ -20,7 +20,7 @@ import app.nps.ViewState.ViewStateFeedback
 import app.nps.ViewState.ViewStateRating
 import app.nps.ViewState.ViewStateThankYou
 import app.ui.callbacks2.AnimationEndConsumer
-import app.ui.extensions.setClickListener
+import ui.setClickListener
 import app.util.enums.EnumNames
 import com.app.tgtg.R
 

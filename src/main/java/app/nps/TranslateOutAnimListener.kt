@@ -6,7 +6,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import app.util.Callback
 
 class TranslateOutAnimListener(private val oldView: View, private val translationX: Float) :
-    Callback {
+    Callback<Any?> {
 
     override fun accept(t: Any?) {
         val animator = t as Animator

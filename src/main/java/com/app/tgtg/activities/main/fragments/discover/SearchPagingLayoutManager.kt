@@ -22,7 +22,7 @@ class SearchPagingLayoutManager(
             if(visibleCount > 0){
                 // Clearing the flag before tracking keeps later layout passes from tracking again.
                 searchPaging.firstLoad = false
-                searchPaging.trackImpressions()
+                SearchFragment.trackImpressions(searchPaging)
             }
         }
     }
