@@ -52,6 +52,13 @@ class ImpressionHelper {
         impressionHandler: (Impression) -> Unit
     ) = trackVisibleItems(impressedItems, layoutManager, impressionContextType, null, impressionHandler)
 
+    fun track(
+        list: List<Item?>,
+        layoutManager: LinearLayoutManager,
+        impressionContextType: ImpressionContextType,
+        impressionCallback: (Impression) -> Unit
+    ) = trackVisibleItems(list, layoutManager, impressionContextType, null, impressionCallback)
+
     fun trackVisibleItems(
         impressedItems: List<Item?>,
         layoutManager: LinearLayoutManager,

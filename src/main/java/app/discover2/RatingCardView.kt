@@ -23,9 +23,9 @@ import com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import contact.ContactUsEntryData
+import contactus.ContactUsEntryData
 import app.binding.ModuleBinding
-import extensions.hasHttpStatus
+import extensions.ViewExtensions.isHttpError as hasHttpStatus
 import app.view.setOnClick
 import feedback.TapFeedback
 import kotlinx.coroutines.CoroutineScope
