@@ -108,7 +108,7 @@ class ItemListAdapter(
                 val pickupDescription =
                     root.context.getCollectionDescriptionYellowHighlightText(item)
 
-                collectionDescription.run {
+                itemName.run {
                     text = pickupDescription
                     visibility = View.VISIBLE
                 }
@@ -116,12 +116,12 @@ class ItemListAdapter(
                 val pickupInterval = item.pickupInterval
                 val itemState = item.itemState
 
-                pickupTime.visibility = View.VISIBLE
+                tvPickupTimes.visibility = View.VISIBLE
 
                 // The closed label covers three cases: inactive today, a missing start or a
                 // missing end. This check is what lets the `!!` on intervalStart below hold.
                 if (itemState == ItemState.INACTIVE_TODAY || pickupInterval.intervalStart == null || pickupInterval.intervalEnd == null)
-                    pickupTime.text = root.context.getString(R.string.store_item_label_closed)
+                    tvPickupTimes.text = root.context.getString(R.string.store_item_label_closed)
                 else {
 
                     // Today and tomorrow use their own labels with the time range. Any other day
@@ -152,20 +152,20 @@ class ItemListAdapter(
                                 )
                             }
                         }
-                    pickupTime.text = todayString
+                    tvPickupTimes.text = todayString
                 }
-                pickupTime.setTextColor(
-                    t2.a_2.b(
-                        pickupTime.context,
+                tvPickupTimes.setTextColor(
+                    androidx.core.content.ContextCompat.getColor(
+                        tvPickupTimes.context,
                         if (pickupInterval.intervalStart.isStoreClosed())
                             R.color.neutral_80 else R.color.primary_30
                     )
                 )
 
                 val price = androidx.databinding.a_2.y(item.information.displayPrice, 1)
-                priceText.text = price
-                priceText.setTextColor(
-                    t2.a_2.b(
+                tvPrice.text = price
+                tvPrice.setTextColor(
+                    androidx.core.content.ContextCompat.getColor(
                         root.context,
                         if (!item.isAvailable()) {
                             R.color.neutral_60
@@ -185,45 +185,45 @@ class ItemListAdapter(
                 // shows when collection starts.
                 if (collectionStartTimeAt == null || item.pickupInterval.intervalStart.isStoreClosed()) {
                     if (available < 5) {
-                        stockText.text = root.context.getDefaultText(item, false)
+                        tvStockText.text = root.context.getDefaultText(item, false)
                         stockLayout.background = root.context.getDefaultBackground(item, false)
-                        stockText.setTextColor(t2.a_2.b(root.context, getDefaultTextColor(item, false)))
+                        tvStockText.setTextColor(androidx.core.content.ContextCompat.getColor(root.context, getDefaultTextColor(item, false)))
                     } else {
                         stockLayout.visibility = View.GONE
                     }
                 } else {
                     val text = root.context.getString(R.string.discover_bucket_collection_in_certain_date)
-                    stockText.text = String.format(text, getCollectionTimeTag(parseDate(item.pickupInterval.intervalStart)))
-                    stockText.setTextColor(t2.a_2.b(root.context, R.color.primary_40))
-                    stockLayout.background = i.a_2.a(root.context, R.drawable.item_view_status_white)
+                    tvStockText.text = String.format(text, getCollectionTimeTag(parseDate(item.pickupInterval.intervalStart)))
+                    tvStockText.setTextColor(androidx.core.content.ContextCompat.getColor(root.context, R.color.primary_40))
+                    stockLayout.background = androidx.appcompat.content.res.AppCompatResources.getDrawable(root.context, R.drawable.item_view_status_white)
                 }
 
                 val isNewVisibility = if (item.itemIsNew) View.VISIBLE else View.GONE
-                newBadge.visibility = isNewVisibility
+                tvNew.visibility = isNewVisibility
 
                 item.information.displayValue.let { displayValue ->
                     if (displayValue != null && displayValue.minorUnits != 0) {
-                        originalPrice.text =
+                        tvOldPrice.text =
                             androidx.databinding.a_2.y(item.information.displayValue, 1)
-                        originalPrice.paintFlags = originalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                        tvOldPrice.paintFlags = tvOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     } else {
-                        originalPrice.visibility = View.GONE
+                        tvOldPrice.visibility = View.GONE
                     }
                 }
 
                 // Unavailable items are dimmed to 40% so they stand apart from ones still on sale.
-                imageOverlay.alpha = if (item.isAvailable()) 1f else 0.4f
+                gradient.alpha = if (item.isAvailable()) 1f else 0.4f
                 ivStoreCoverImage.alpha = if (item.isAvailable()) 1f else 0.4f
                 val distance = androidx.databinding.a_2.v(item.distance)
-                distanceText.text = distance
+                distance.text = distance
 
                 when {
                     // A distance of exactly 0.0 hides the distance text.
                     item.distance == 0.0 -> {
-                        distanceText.setVisible(false)
+                        distance.setVisible(false)
                     }
                     else -> {
-                        distanceText.setVisible(true)
+                        distance.setVisible(true)
                     }
                 }
 
