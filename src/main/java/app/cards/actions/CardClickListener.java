@@ -5,6 +5,7 @@ import android.view.View;
 import com.appboy.models.cards.Card;
 
 import actions.ActionListener;
+import app.discover3.DiscoverFragment;
 
 /**
  * Stores the fragment, card and listener so a click can forward them; the clicked view is not

@@ -45,15 +45,15 @@ class BrowseBucketActivity : InsetsAwareActivity() {
     private var title: String? = ""
     private var displayType: String? = ""
     private var fillerType: String? = ""
-    private var bucket: DiscoverBucket? = null
+    var bucket: DiscoverBucket? = null
     private var enterFrom: String? = null
 
     private val viewModel: BrowseBucketViewModel by viewModels()
-    private lateinit var binding: DiscoverBrowseBucketsBinding
+    lateinit var binding: DiscoverBrowseBucketsBinding
     private val fastAdapter = jm.a_2<km.a_2<*, *>>()
 
     // impressions
-    private lateinit var impressionHelper: ImpressionHelper
+    private val impressionHelper = ImpressionHelper()
     private var pendingImpressions = true
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
@@ -67,7 +67,7 @@ class BrowseBucketActivity : InsetsAwareActivity() {
         }
     }
 
-    private fun logImpressions() {
+    fun logImpressions() {
 
         impressionHelper.trackImpressions(
             fastAdapter.n.h().map { (it as? BrowseListItem)?.item },
@@ -78,7 +78,7 @@ class BrowseBucketActivity : InsetsAwareActivity() {
         }
     }
 
-    private fun setupRecyclerView(){
+    fun setupRecyclerView(){
 
         (binding.toolbarBucket.quaternaryView as TextView).text = bucket?.bucketTitle
 
@@ -147,19 +147,19 @@ class BrowseBucketActivity : InsetsAwareActivity() {
             adapter = fastAdapter
             layoutManager = object : LinearLayoutManager(this@BrowseBucketActivity) {
 
-                override fun s(): RecyclerView.n_2 =
-                    RecyclerView.n_2(
+                override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams =
+                    RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
 
                 // This runs on every layout pass. pendingImpressions limits logging to the first
                 // pass that passes the check, until the flag is set again.
-                override fun i0(state: RecyclerView.y_2) {
-                    super.i0(state)
+                override fun onLayoutCompleted(state: RecyclerView.State) {
+                    super.onLayoutCompleted(state)
 
                     fun logImpressionsIfViewsVisible() {
-                        if (V0() >= 0 && V0() - T0() + 1 > 0) {
+                        if (findLastVisibleItemPosition() >= 0 && findLastVisibleItemPosition() - findFirstVisibleItemPosition() + 1 > 0) {
                             // The flag is cleared before logging, so a layout triggered during
                             // logging cannot log again.
                             pendingImpressions = false
@@ -173,7 +173,7 @@ class BrowseBucketActivity : InsetsAwareActivity() {
                 }
             }
 
-            j(BucketScrollListener(this@BrowseBucketActivity))
+            addOnScrollListener(BucketScrollListener(this@BrowseBucketActivity))
         }
 
         // Earlier impressions are dropped so this screen starts with a fresh set.
@@ -181,7 +181,7 @@ class BrowseBucketActivity : InsetsAwareActivity() {
 
         val layoutManager = binding.rvView.layoutManager as LinearLayoutManager
         // If this check fails, logging waits for the layout callback above.
-        if (layoutManager.T0() > -1) {
+        if (layoutManager.findFirstVisibleItemPosition() > -1) {
             logImpressions()
         } else {
             pendingImpressions = true
@@ -267,12 +267,12 @@ class BrowseBucketActivity : InsetsAwareActivity() {
             // An empty filler type is flagged as an error, but the load still starts and loading
             // is still set.
             if (fillerType!!.isEmpty()) {
-                viewModel.mutableError.l(true)
+                viewModel.mutableError.postValue(true)
             }
 
             viewModel.viewModelScope.launch { loadFillerBucket(viewModel) }
 
-            viewModel.mutableLoading.l(true)
+            viewModel.mutableLoading.postValue(true)
 
         } else {
 
