@@ -5,65 +5,74 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A list of rows of one kind of data, with a loading row (view type 0) that can be appended while
- * the next page loads. Subclasses create the holders; rows of data are bound here.
+ * A list of DataItem rows: items (view type viewTypeItem) and a loading row (view type 0) while
+ * the next page loads. Subclasses make the holders.
  */
 abstract class BaseItemListAdapter<T>(
-    private val callback: Any?,
-    val items: ArrayList<DataItem<T>>?,
+    private val callbacks: Any?,
+    rows: ArrayList<DataItem<T>>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val viewTypeItem = VIEW_TYPE_ITEM
+    private val rows: ArrayList<DataItem<T>> = rows ?: ArrayList()
 
-    override fun getItemCount(): Int = items?.size ?: 0
+    val viewTypeItem = 1
 
-    override fun getItemViewType(position: Int): Int = items!![position].viewType
+    override fun getItemCount(): Int = rows.size
+
+    override fun getItemViewType(position: Int): Int = rows[position].viewType
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         @Suppress("UNCHECKED_CAST")
-        (holder as? BaseItemViewHolder<T>)?.bind(items!![position])
+        (holder as? BaseItemViewHolder<T>)?.bind(rows[position])
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         (holder as? BaseItemViewHolder<*>)?.clear()
     }
 
-    fun showLoadingItem() {
-        val list = items ?: return
-        if (list.none { it.viewType == VIEW_TYPE_LOADING }) {
-            list.add(DataItem(null, VIEW_TYPE_LOADING))
-            notifyItemInserted(list.size - 1)
+    fun addItems(items: List<DataItem<T>>) {
+        val start = rows.size
+        rows.addAll(items)
+        notifyItemRangeInserted(start, items.size)
+    }
+
+    fun removeItem(predicate: (DataItem<T>) -> Boolean) {
+        val index = rows.indexOfFirst(predicate)
+        if (index >= 0) {
+            rows.removeAt(index)
+            notifyItemRemoved(index)
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun removeLoadingItem() {
-        val list = items ?: return
-        if (list.removeAll { it.viewType == VIEW_TYPE_LOADING }) {
-            notifyDataSetChanged()
+    fun clearItems() {
+        rows.clear()
+        notifyDataSetChanged()
+    }
+
+    /** Appends the loading row, once, while the next page loads. */
+    fun showLoadingItem() {
+        if (rows.none { it.viewType == VIEW_TYPE_LOADING }) {
+            addItems(listOf(DataItem(null, VIEW_TYPE_LOADING)))
         }
     }
+
+    fun removeLoadingItem() = removeItem { it.viewType == VIEW_TYPE_LOADING }
 
     /** Appends a loaded page after the rows already shown, in place of the loading row. */
-    @SuppressLint("NotifyDataSetChanged")
     fun updateItems(page: List<DataItem<T>>) {
-        val list = items ?: return
-        list.removeAll { it.viewType == VIEW_TYPE_LOADING }
-        list.addAll(page)
-        notifyDataSetChanged()
+        removeLoadingItem()
+        addItems(page)
     }
 
     class LoadingViewHolder(binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
-    abstract class BaseItemViewHolder<T>(binding: ViewDataBinding, val callback: Any?) :
-        RecyclerView.ViewHolder(binding.root) {
-        abstract fun bind(item: DataItem<T>?)
-
+    abstract class BaseItemViewHolder<T>(binding: ViewDataBinding, val callbacks: Any?) : RecyclerView.ViewHolder(binding.root) {
+        abstract fun bind(dataItem: DataItem<T>?)
         abstract fun clear()
     }
 
     companion object {
         const val VIEW_TYPE_LOADING = 0
-        const val VIEW_TYPE_ITEM = 1
     }
 }

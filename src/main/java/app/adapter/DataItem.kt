@@ -1,6 +1,6 @@
 package app.adapter
 
-/** One row of a list adapter: its data (none for a loading row) and its view type. */
-class DataItem<T>(val data: T?, val viewType: Int) {
-    val item: T? get() = data
+/** One row of an item list: the item, or null for a loading row, with its view type. */
+class DataItem<T>(val item: T?, val viewType: Int) {
+    val data: T? get() = item
 }

@@ -22,6 +22,9 @@ class MonthlyOrderAdapter(
 ) :
     BaseItemListAdapter<MonthlyOrders>(itemChangedCallback, itemList) {
 
+    /** The months shown, the same list the rows are drawn from. */
+    val items: ArrayList<DataItem<MonthlyOrders>>? get() = itemList
+
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
