@@ -21,13 +21,13 @@ public final class BiodataInsertAdapter extends EntityAdapter {
     public final void bind(Statement statement, Object obj) {
         // Parameters are 1-based and follow the column list in createQuery: 1 is id, 2 is secret.
         BioData bioData = (BioData) obj;
-        String id = bioData.id;
+        String id = bioData.getId();
         if (id == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, id);
         }
-        String secret = bioData.secret;
+        String secret = bioData.getSecret();
         if (secret == null) {
             statement.bindNull(2);
         } else {
