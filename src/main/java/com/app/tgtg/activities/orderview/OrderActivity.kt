@@ -78,7 +78,7 @@ class OrderActivity() : OrderBaseActivity() {
 			nameEt.isFocusable = true
 			// An empty name leaves the field blank with a hint, so the user types a name instead
 			// of editing placeholder text.
-			if (item.viewModel.userRepository.getUser().name.isEmpty()) {
+			if (item.viewModel.userRepository.getUser().name.isNullOrEmpty()) {
 				nameEt.hint = item.getString(R.string.profile_menu_item_name)
 			} else {
 				nameEt.setText(item.viewModel.userRepository.getUser().name)
