@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -8,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Holds the views of one card layout; every field is final and set only by the constructor.
@@ -95,5 +99,46 @@ public abstract class CardLayoutBinding extends ViewDataBinding {
         this.closeIcon = closeIcon;
         this.subtitleText = subtitleText;
         this.footerText = footerText;
+    }
+
+    /** Inflates card_layout (the order history row) and binds its views. */
+    public static CardLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.card_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new Bound(root);
+    }
+
+    private static final class Bound extends CardLayoutBinding {
+        Bound(View root) {
+            super(null, root,
+                    root.findViewById(R.id.primaryText), root.findViewById(R.id.secondaryText),
+                    root.findViewById(R.id.cardView), root.findViewById(R.id.iconImage),
+                    root.findViewById(R.id.labelText), root.findViewById(R.id.thumbnailImage),
+                    root.findViewById(R.id.contentLayout), root.findViewById(R.id.rootLayout),
+                    root.findViewById(R.id.badgeText), root.findViewById(R.id.leftIcon),
+                    root.findViewById(R.id.rightIcon), root.findViewById(R.id.arrowIcon),
+                    root.findViewById(R.id.starIcon), root.findViewById(R.id.closeIcon),
+                    root.findViewById(R.id.subtitleText), root.findViewById(R.id.footerText));
+        }
+
+        @Override
+        public void O() {
+        }
+
+        @Override
+        public boolean R() {
+            return false;
+        }
+
+        @Override
+        public void T() {
+        }
+
+        @Override
+        public boolean W(int localFieldId, int fieldId, Object object) {
+            return false;
+        }
     }
 }
