@@ -141,7 +141,7 @@ class ConfirmPopupBuilder(val activity: Activity?) {
                 tvDescription.setLinkTextColor(ColorResolver.getColor(safeActivity, R.color.green_10))
                 tvDescription.movementMethod = LinkMovementMethod.getInstance()
                 // Only linkified descriptions are parsed as HTML; plain ones are shown as given.
-                val spanned = NetworkUtils.fromHtml(desc)
+                val spanned = NetworkUtils.fromHtml(desc.toString())
                 val text = SpannableString(spanned)
                 val spans = text.getSpans(0, text.length, URLSpan::class.java)
                 // Replace every URL span with a clickable span that runs the link action
@@ -213,7 +213,7 @@ class ConfirmPopupBuilder(val activity: Activity?) {
         } ?: run {
             // Without an anchor, the activity's content root hosts the popup; both cases center
             // it.
-            popupWindow.showAtLocation(safeActivity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0)
+            popupWindow.showAtLocation(safeActivity.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
         }
 
         NetworkUtils.dimBehind(popupWindow)

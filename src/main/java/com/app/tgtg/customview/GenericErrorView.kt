@@ -53,8 +53,8 @@ class GenericErrorView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             is UiAction.SubmitAction -> action.action
             is UiAction.SelectAction -> action.action
             is UiAction.TapAction -> action.action
-            is UiAction.NavigateAction -> action.action
-            is UiAction.OpenAction -> action.action
+            is UiAction.NavigateAction -> action.action::invoke
+            is UiAction.OpenAction -> action.action::invoke
             else -> null
         }
         actionButton.visibility = if (run == null) View.GONE else View.VISIBLE

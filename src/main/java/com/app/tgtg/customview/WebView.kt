@@ -33,12 +33,10 @@ class WebView(context: Context?, attrs: AttributeSet?) : android.webkit.WebView(
       @JvmStatic
       fun showSupportDialog(webView: WebView, phone: String) {
           ConfirmPopupBuilder(webView.activity)
-              .setTitle(R.string.mystore_support_popup_header)
-              .setDescription(
-                  webView.resources.getString(R.string.mystore_support_popup_content).format(phone)
-              )
-              .setCoverRes(R.drawable.ic_call_24px)
               .apply {
+                  setTitle(R.string.mystore_support_popup_header)
+                  description = webView.resources.getString(R.string.mystore_support_popup_content).format(phone)
+                  coverRes = R.drawable.ic_call_24px
                   // The popup is built only while an activity is set and not finishing. Otherwise
                   // the builder is dropped and nothing is shown.
                   if (webView.activity != null && webView.activity?.isFinishing == false)
