@@ -1,6 +1,9 @@
 package app.text
 
 import app.text.util.MaskingTransformation
+import app.theme.ColoredTextStyles
+import app.theme.Colors as ThemeColors
+import app.theme.TextStyles
 import enums.AnimationValueType
 import graphics.Colors
 import style.ColorStyle
@@ -48,5 +51,14 @@ class TextRulesTest {
         assertEquals("Thanks, Bakery!", "Thanks, %1\$s!".formatWith("Bakery"))
         assertEquals(listOf(1, 2, 3), AnimationValueType.values(3).toList())
         assertEquals(0, AnimationValueType.ordinal(1))
+    }
+
+    @Test
+    fun coloredTextStyles_changeOnlyTheColourOfTheirBase() {
+        val colored = ColoredTextStyles.subtitleTextStyle
+        assertEquals(TextStyles.bodyStyle.fontSize, colored.fontSize)
+        assertEquals(TextStyles.bodyStyle.fontWeight, colored.fontWeight)
+        assertEquals(TextStyles.bodyStyle.lineHeight, colored.lineHeight)
+        assertEquals(ThemeColors.accentColor, colored.color)
     }
 }
