@@ -13,7 +13,7 @@ import app.auth3.NetworkUtils
 import app.auth3.PickupTimeUtils
 import app.extensions.tap
 import app.navigation.Navigator
-import app.storedialogs.StoreInfoDialog
+import app.store.StoreInfoDialog
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import dagger.hilt.android.internal.managers.f_2

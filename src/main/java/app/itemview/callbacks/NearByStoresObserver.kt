@@ -1,6 +1,7 @@
 package app.itemview.callbacks
 
 import app.itemview.callbacks.LayoutReadyListener
+import com.app.tgtg.activities.tabdiscover.model.buckets.NearbyItem
 import com.app.tgtg.activities.itemview.ItemViewActivity
 
 /**

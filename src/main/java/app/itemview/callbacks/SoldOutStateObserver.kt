@@ -14,7 +14,7 @@ internal class SoldOutStateObserver(private val binding: ItemDetailBinding) : (B
     override fun invoke(isFavorite: Boolean) {
         // The sold-out icon is touched only while that view is visible.
         if (binding.soldOutView.visibility == View.VISIBLE) {
-            binding.soldOutView.binding.ibSoldOutFavorite.updateIcon(isFavorite, true, true)
+            binding.soldOutView.binding.ibSoldOutFavorite.updateIcon(isFavorite, true, true, false)
             Handler(Looper.getMainLooper()).postDelayed(
                 SoldOutRunnable(0, binding.soldOutView, isFavorite),
                 if (isFavorite) 2000L else 0L,

@@ -13,7 +13,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.ui.platform.v_2
 import app.analytics.AnalyticsEvent
 import binding.DescriptionBinding
-import itemview.ItemView
+import app.itemview.ItemView
 import app.auth3.NetworkUtils
 import com.app.tgtg.R
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.v_2
 import app.binding.AddressBinding
-import itemview.ItemView
+import app.itemview.ItemView
 import com.app.tgtg.R
 
 class ItemAddressModuleView(context: Context, attrs: AttributeSet?) : ItemView(context, attrs) {
