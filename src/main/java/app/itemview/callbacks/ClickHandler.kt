@@ -43,7 +43,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 val activity = target as ItemViewActivity
                 // Set before back is dispatched, so any back callback reading pendingDismiss sees
                 // false.
-                activity.getViewModel().pendingDismiss.value = false
+                activity.viewModel.pendingDismiss.value = false
                 activity.onBackPressedDispatcher.onBackPressed()
             }
             1 -> {
@@ -86,11 +86,11 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
             }
             5 -> {
                 val activity = target as ManufacturerItemDetailsActivity
-                activity.getViewModel().isPending = false
+                activity.viewModel.isPending = false
                 // Tracking is skipped when entered from donation; checkout below still opens
                 // either way.
-                if ("donation" != activity.getViewModel().savedState.get<String>("enter_from")) {
-                    val item = activity.getViewModel().selectedItem.value
+                if ("donation" != activity.viewModel.savedStateHandle.get<String>("enter_from")) {
+                    val item = activity.viewModel.item.value
                     val list: MutableList<String> = ArrayList()
                     // weCare true adds Allergens and false adds Surprise; null adds nothing. With
                     // MUST_BRING_PACKAGING, true gives [Allergens, Container_Required].
@@ -110,13 +110,13 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                     if (item?.pickupInterval != null && PickupTimeUtils.isFuturePickup(item.pickupInterval!!.intervalStart)) {
                         list.add("Future_Item")
                     }
-                    activity.getViewModel().trackEvent(
+                    activity.viewModel.trackEvent(
                         AnalyticsEvent.SCREEN_NEED_TO_KNOW,
                         mapOf(
                             Pair("Source", "Pre_Purchase_Popup"),
                             Pair("Manufacturers_Item", true),
                             Pair("Know_Type", list),
-                            Pair("Item_Type", activity.getViewModel().selectedItem.value?.itemTypeForTrackingValue())
+                            Pair("Item_Type", activity.viewModel.item.value?.itemTypeForTrackingValue())
                         )
                     )
                 }
@@ -124,8 +124,8 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 activity.prepareCheckout()
                 // refSource is null when enter_from was never saved.
                 EmbeddedCheckoutFragment.Factory.newFillerInstance(
-                    item = activity.getViewModel().selectedItem.value!!,
-                    refSource = activity.getViewModel().savedState.get<String>("enter_from"),
+                    item = activity.viewModel.item.value!!,
+                    refSource = activity.viewModel.savedStateHandle.get<String>("enter_from"),
                     callbackUrl = "adyencheckout://manufacture.example",
                     returnIntent = null
                 ).show(activity.supportFragmentManager, "CHECKOUT")

@@ -55,11 +55,11 @@ public class ContextMenuActionListener(val target: View.OnCreateContextMenuListe
                 @Suppress("UNCHECKED_CAST")
                 val self = target as ItemViewActivity
 
-                val itemModel = self.viewModel.item.d()
+                val itemModel = self.viewModel.item.value
                 // Nothing happens until the item has loaded. The share event is only tracked when
                 // a share is actually started.
                 if (itemModel != null) {
-                    self.viewModel.trackingEvent.l(AnalyticsEvent.ACTION_SHARE_ITEM_INITIATED)
+                    self.viewModel.trackEvent(AnalyticsEvent.ACTION_SHARE_ITEM_INITIATED, emptyMap())
 
                     ShareFlags.check(48)
                     ShareFlags.check(10)

@@ -23,7 +23,7 @@ internal class FavoriteResultObserver(private val activity: ItemViewActivity) : 
             }
             // The message bar is hidden only when a favorite is added, not when it is removed.
             if (isFavorite) {
-                activity.binding.messageBar.hide()
+                activity.binding.itemDescriptionText.hide()
             }
         }
     }

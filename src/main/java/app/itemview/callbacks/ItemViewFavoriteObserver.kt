@@ -22,7 +22,7 @@ internal class ItemViewFavoriteObserver(
         val item = viewModel.item.value!!
         if (NetworkUtils.isSoldOut(item)) {
             // Wait for the next layout pass of the bottom nav
-            activity.binding.bottomNav.let { bottomNav ->
+            activity.binding.linearLayout.let { bottomNav ->
                 bottomNav.viewTreeObserver.addOnGlobalLayoutListener(
                     BottomNavLayoutListener(bottomNav, activity.binding, activity)
                 )
@@ -43,7 +43,7 @@ internal class ItemViewFavoriteObserver(
                     UserSettings.currentUserId() + "_addToFavoritesToolTipShownItemView",
                     System.currentTimeMillis()
                 ).apply()
-                val toolTip = activity.binding.favoriteTooltip.toolTip
+                val toolTip = (activity.binding.buttonHolder.reader as View)
                 // It starts transparent and 20px above, then fades and slides in over 400ms after
                 // a 1000ms delay.
                 toolTip.alpha = 0.0f
@@ -57,15 +57,15 @@ internal class ItemViewFavoriteObserver(
                     withEndAction(androidx.activity.g(6, toolTip))
                 }.start()
             } else {
-                activity.binding.favoriteTooltip.toolTip.visibility = View.GONE
+                (activity.binding.buttonHolder.reader as View).visibility = View.GONE
             }
             // The widget is refreshed only when the screen was opened from it.
-            if ((activity.viewModel.savedState.b("openedFrom") as String?) == "Widget") {
+            if ((activity.viewModel.savedStateHandle.get<Any?>("openedFrom") as String?) == "Widget") {
                 ItemViewWidgetHelper.refreshWidgets(activity)
             }
         }
         // This runs on both the sold-out and available paths.
-        val deeplinkId = activity.viewModel.savedState.b("deeplink_id") as String?
+        val deeplinkId = activity.viewModel.savedStateHandle.get<Any?>("deeplink_id") as String?
         activity.viewModel.onItemLoaded(item, deeplinkId)
     }
 }

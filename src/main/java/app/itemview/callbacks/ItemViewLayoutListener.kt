@@ -13,7 +13,7 @@ class ItemViewLayoutListener(val activity: ItemViewActivity) :
             R.layout.item_view_end -> {
                 // When expanded, the bottom nav is shown; otherwise the info module gets elevation
                 // 10 instead.
-                if (activity.getViewModel().isExpanded) {
+                if (activity.viewModel.isExpanded) {
                     ItemViewActivity.setBottomNavVisible(activity, isVisible = true)
                 } else {
                     activity.binding.infoModule.setElevation(10f)

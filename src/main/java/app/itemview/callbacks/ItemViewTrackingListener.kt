@@ -10,6 +10,6 @@ class ItemViewTrackingListener(val activity: ItemViewActivity) :
      * Passes the event and its parameter map through unchanged; map values may be null.
      */
     override fun invoke(trackingEvent: AnalyticsEvent, trackingMap: Map<String, Any?>) {
-        activity.getViewModel().trackEvent(trackingEvent, trackingMap)
+        activity.viewModel.trackEvent(trackingEvent, trackingMap)
     }
 }

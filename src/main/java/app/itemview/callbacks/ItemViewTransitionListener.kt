@@ -12,7 +12,7 @@ class ItemViewTransitionListener(val activity: ItemViewActivity) :
             R.layout.item_view_view -> {
                 // The bottom nav is hidden only when the view model reports both expanded and
                 // collapsed at once.
-                if (activity.getViewModel().isExpanded && activity.getViewModel().isCollapsed) {
+                if (activity.viewModel.isExpanded && activity.viewModel.isCollapsed) {
                     ItemViewActivity.setBottomNavVisible(activity, isVisible = false)
                 }
                 // Elevation returns to 0 on every transition leaving this start state, whatever

@@ -21,8 +21,8 @@ internal class NearByStoresObserver(
                     setOnFavoriteClick(ItemViewItemCallback(activity))
                     setOnCloseButtonClicked(ItemViewBackCallback(activity))
                     // Wait for the next layout pass of the bottom view
-                    activity.binding.nearByStoresBottomView.viewTreeObserver.addOnGlobalLayoutListener(
-                        LayoutReadyListener(activity.binding.nearByStoresBottomView, activity)
+                    activity.binding.overlay.viewTreeObserver.addOnGlobalLayoutListener(
+                        LayoutReadyListener(activity.binding.overlay, activity)
                     )
                 }
             }

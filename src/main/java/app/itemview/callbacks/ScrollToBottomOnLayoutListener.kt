@@ -12,6 +12,6 @@ public class ScrollToBottomOnLayoutListener(
         // This runs only once. It is removed on the first layout, when topLayout's height is known
         // and can serve as the scroll target.
         layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        ScrollHelper.scrollTo(binding.itemViewScrollView, 0, binding.topLayout.height, 7)
+        ScrollHelper.scrollTo(binding.scrollView, 0, binding.topLayout.height, 7)
     }
 }

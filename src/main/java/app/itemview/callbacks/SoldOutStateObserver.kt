@@ -13,10 +13,10 @@ import app.itemview.SoldOutRunnable
 internal class SoldOutStateObserver(private val binding: ItemDetailBinding) : (Boolean) -> Unit {
     override fun invoke(isFavorite: Boolean) {
         // The sold-out icon is touched only while that view is visible.
-        if (binding.soldOutView.visibility == View.VISIBLE) {
-            binding.soldOutView.binding.ibSoldOutFavorite.updateIcon(isFavorite, true, true, false)
+        if (binding.soldOutModule.visibility == View.VISIBLE) {
+            binding.soldOutModule.binding.ibSoldOutFavorite.updateIcon(isFavorite, true, true, false)
             Handler(Looper.getMainLooper()).postDelayed(
-                SoldOutRunnable(0, binding.soldOutView, isFavorite),
+                SoldOutRunnable(0, binding.soldOutModule, isFavorite),
                 if (isFavorite) 2000L else 0L,
             )
         }

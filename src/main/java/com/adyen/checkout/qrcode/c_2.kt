@@ -59,9 +59,9 @@ class c_2(val b: Int, val c: Any) : View.OnClickListener {
                 // The sheet is added under the tag "CHECKOUT".
                 EmbeddedCheckoutFragment.newInstance(
                     item as Item,
-                    activity.viewModel.savedState.get("enter_from") as String?,
+                    activity.viewModel.savedStateHandle.get<String>("enter_from") as String?,
                     "adyencheckout://itemview.example",
-                    activity.viewModel.savedState.get("fillerType") as String?
+                    activity.viewModel.savedStateHandle.get<String>("fillerType") as String?
                 ).show(activity.supportFragmentManager, "CHECKOUT")
             }
 

@@ -29,7 +29,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import bindings.FavoriteTooltipBinding
+import app.binding.ResourceLoader
 import app.binding.ItemDetailBinding
 import callbacks.RoutingCallback
 import app.ui.callbacks2.CheckoutFragment
@@ -48,12 +48,12 @@ import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.customview.MessageBarView
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.PackagingOptions
-import com.braintreepayments.api.c4_2
-import com.braintreepayments.api.j1_2
-import com.braintreepayments.api.l3_2
-import com.braintreepayments.api.p3_2
-import com.braintreepayments.api.s4_2
-import com.braintreepayments.api.v2_2
+import com.braintreepayments.api.VenmoAccountNonce
+import com.braintreepayments.api.GooglePayListener
+import com.braintreepayments.api.ThreeDSecureListener
+import com.braintreepayments.api.ThreeDSecureResult
+import com.braintreepayments.api.VenmoListener
+import com.braintreepayments.api.PaymentMethodNonce
 import com.google.android.gms.common.api.Status
 import events.ItemChangedCallback
 import app.itemview.callbacks.ActionClickListener
@@ -84,9 +84,9 @@ class ItemViewActivity : ItemViewBaseActivity(),
     ErrorDialog.Listener,
     WaitForThirdPartyDialog.ResultListener,
     PaymentCallback,
-    j1_2,
-    s4_2,
-    l3_2,
+    GooglePayListener,
+    VenmoListener,
+    ThreeDSecureListener,
     ItemActionListener {
 
     val viewModel: ItemViewViewModel by viewModels()
@@ -115,7 +115,7 @@ class ItemViewActivity : ItemViewBaseActivity(),
         }
     }
 
-    override fun A(error: Exception) {
+    override fun onThreeDSecureFailure(error: Exception) {
         // Payment results reach only a fragment shown under the tag "EmbeddedPaymentFragment". If
         // none is present, the result is dropped without error. The same lookup is repeated in D,
         // k, s, t and x.
@@ -134,7 +134,7 @@ class ItemViewActivity : ItemViewBaseActivity(),
         )
     }
 
-    override fun D(paymentMethodNonce: v2_2) {
+    override fun onGooglePaySuccess(paymentMethodNonce: PaymentMethodNonce) {
         val checkoutFragment =
             supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?
         checkoutFragment?.handlePaymentMethodNonce(paymentMethodNonce = paymentMethodNonce)
@@ -145,7 +145,7 @@ class ItemViewActivity : ItemViewBaseActivity(),
         // value. The button is left disabled with no click handler.
         val itemValue = viewModel.item.value!!
         val status = ItemStatusUtils.getStatusText(this@ItemViewActivity, itemValue, true)
-        with(binding.btnPositive) {
+        with(binding.actionButton) {
             text = status
             isEnabled = false
             setOnClickListener(null)
@@ -222,12 +222,12 @@ class ItemViewActivity : ItemViewBaseActivity(),
         trackingManager.logEvent(AnalyticsEvent.DEBUG_USER_ABORT)
     }
 
-    override fun onOrderConfirmedResult(result: String) {
+    override fun onResult(result: String) {
         // Deferred by 500 ms on the main looper.
         Handler(Looper.getMainLooper()).postDelayed(d2_2(4, this), 500L)
     }
 
-    override fun k(error: Exception) {
+    override fun onVenmoFailure(error: Exception) {
         val fragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?
         fragment?.handleVenmoAccountNonce(error = error)
     }
@@ -266,14 +266,14 @@ class ItemViewActivity : ItemViewBaseActivity(),
          */
         fun animateBottomNavHeight(activity: ItemViewActivity, show: Boolean) {
             val animator = if (show) {
-                ValueAnimator.ofFloat(0f, activity.binding.bottomStatus.height.toFloat())
+                ValueAnimator.ofFloat(0f, activity.binding.image.height.toFloat())
             } else {
-                ValueAnimator.ofFloat(activity.binding.bottomStatus.height.toFloat(), 0f)
+                ValueAnimator.ofFloat(activity.binding.image.height.toFloat(), 0f)
             }
             animator.addUpdateListener {
                 val height = it.animatedValue as Float
-                activity.binding.bottomStatus.layoutParams.height = height.toInt()
-                activity.binding.bottomStatus.requestLayout()
+                activity.binding.image.layoutParams.height = height.toInt()
+                activity.binding.image.requestLayout()
             }
             animator.duration = 250
             animator.start()
@@ -287,7 +287,7 @@ class ItemViewActivity : ItemViewBaseActivity(),
             // own height: a 200 px tall view moves to translationY -200 when shown and +200 when
             // hidden.
             val duration = 500L.div(2)
-            val view = activity.binding.nearByStoresBottomView
+            val view = activity.binding.overlay
             when (visible) {
                 true -> {
                     view.animate().alpha(1f).setStartDelay(duration).setDuration(duration)
@@ -355,7 +355,7 @@ class ItemViewActivity : ItemViewBaseActivity(),
         val triangle = ViewBindings.findChildViewById<View>(favoriteTooltip, R.id.triangle)
             ?: missingView(favoriteTooltip, R.id.triangle)
         val favoriteTooltipBinding =
-            FavoriteTooltipBinding(favoriteTooltipRoot, favoriteTooltipMain, favoriteTooltipRoot, triangle)
+            ResourceLoader(favoriteTooltipRoot, favoriteTooltipMain, favoriteTooltipRoot, triangle)
         val favoriteTooltipContainer =
             ViewBindings.findChildViewById<LinearLayout>(view, R.id.favoriteTooltipContainer)
                 ?: missingView(view, R.id.favoriteTooltipContainer)
@@ -435,7 +435,7 @@ class ItemViewActivity : ItemViewBaseActivity(),
         )
 
         // Must follow the binding assignment, since binding.root is the view being set.
-        setContentView(binding.root)
+        setContentView(binding.motionLayout)
 
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
@@ -456,7 +456,7 @@ class ItemViewActivity : ItemViewBaseActivity(),
             ibShare.setOnClickListener(ContextMenuActionListener(this@ItemViewActivity, 0))
         }
 
-        binding.btnPositive.setOnClickListener(
+        binding.actionButton.setOnClickListener(
             c_2(
                 3,
                 this
@@ -516,11 +516,11 @@ class ItemViewActivity : ItemViewBaseActivity(),
         loadingPopup?.hide()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // An intent carrying item_id restarts the screen, so the new item is loaded in a fresh
         // instance rather than reusing this one's state.
-        if (intent != null && intent.hasExtra("item_id")) {
+        if (intent.hasExtra("item_id")) {
             this.finish()
             this.startActivity(intent)
             overridePendingTransition(
@@ -541,13 +541,13 @@ class ItemViewActivity : ItemViewBaseActivity(),
         if (viewModel.needsRefresh) viewModel.refresh()
     }
 
-    override fun s(threeDSecureResult: p3_2) {
+    override fun onThreeDSecureSuccess(threeDSecureResult: ThreeDSecureResult) {
         val fragment =
             supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?
         fragment?.handleThreeDSecureResult(threeDSecureResult = threeDSecureResult)
     }
 
-    override fun t(venmoAccountNonce: c4_2) {
+    override fun onVenmoSuccess(venmoAccountNonce: VenmoAccountNonce) {
         val fragment =
             supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?
         fragment?.handleVenmoAccountNonce(venmoAccountNonce = venmoAccountNonce)
@@ -569,7 +569,7 @@ class ItemViewActivity : ItemViewBaseActivity(),
         }
     }
 
-    override fun x(error: Exception) {
+    override fun onGooglePayFailure(error: Exception) {
         val fragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?
         fragment?.handlePaymentMethodNonce(error = error)
     }

@@ -25,6 +25,7 @@ import app.settings.StateHolder
 import app.auth3.ImpressionHelper
 import app.auth3.NetworkUtils
 import app.auth3.PickupTimeUtils
+import com.app.tgtg.activities.tabdiscover.model.buckets.NearbyItem
 
 /**
  * Exposes one item's state as LiveData; the item id and the tracking context are read from
@@ -34,7 +35,7 @@ class ItemViewViewModel(
     private val itemRepository: ItemRepository,
     private val userRepository: UserRepository,
     private val analyticsTracker: EventTracker,
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val locationManager: LocationManager2,
     private val eventRepository: EventRepository,
     private val impressionHelper: ImpressionHelper,
@@ -60,6 +61,60 @@ class ItemViewViewModel(
     val isInvalid: LiveData<Boolean> get() = _isInvalid
     private val _items = MutableLiveData<List<Item>>()
     val items: LiveData<List<Item>> get() = _items
+
+    // Screen state that the activity's layout and transition listeners read and set.
+    var isBottomNavExpanded = false
+    var isExpanded = false
+    var isCollapsed = false
+    var isPending = false
+    var prePurchasePopupActive = false
+    var needsRefresh = false
+    val pendingDismiss = MutableLiveData<Boolean>()
+    val nearbyStores = MutableLiveData<List<NearbyItem>>()
+    val favoriteResult = MutableLiveData<Boolean>()
+
+    /** Turns the item's favourite flag over on the server; favoriteResult gets the new flag. */
+    suspend fun addFavorite(item: Item) {
+        try {
+            favoriteResult.value = itemRepository.setFavorite(item)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            favoriteResult.value = item.favorite
+        }
+    }
+
+    /** The other items of the shown item's store that are still on sale, into items. */
+    suspend fun loadStoreAlternatives() {
+        val storeId = _item.value?.store?.store_id
+        try {
+            if (storeId != null) {
+                val store = com.app.tgtg.activities.storeview.StoreViewModel.fetchStore(storeId)
+                _items.value = store.items.orEmpty().filter {
+                    it.information.itemId != _item.value?.information?.itemId && NetworkUtils.isItemAvailable(it)
+                }
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            _items.value = emptyList()
+        } finally {
+            _isLoading.value = false
+        }
+    }
+
+    /** Loads the item again, e.g. after a purchase elsewhere changed its stock. */
+    fun refresh() {
+        needsRefresh = false
+        loadItem()
+    }
+
+    /** The item has been laid out: its impression is tracked once per screen. */
+    fun onItemLoaded(item: Item, deeplinkId: String?) {
+        if (hasTrackedView) return
+        hasTrackedView = true
+        trackItemDetail(item, savedStateHandle.get<String>("fillerType") ?: deeplinkId)
+    }
 
     fun trackItemDetail(currentItem: Item, filterId: String?) {
         val impression = impressionHelper.createImpression(
@@ -129,7 +184,7 @@ class ItemViewViewModel(
                 val itemId = savedStateHandle.get<String>("item_id") ?: return@launch
 
                 // fetch item in background thread
-                val loadedItem = withContext(Dispatchers.IO, ItemFetcher(itemRepository, itemId, null))
+                val loadedItem = withContext(Dispatchers.IO, ItemFetcher(itemRepository, itemId))
                 handleItemLoaded(this@ItemViewViewModel, loadedItem)
                 // Set even when the fetch returned null.
                 itemLoaded = true
@@ -142,7 +197,7 @@ class ItemViewViewModel(
                 } else {
                     // The item is not available: the loading flag stays true while ItemCoroutine
                     // runs.
-                    viewModelScope.launch(block = ItemCoroutine(this@ItemViewViewModel, null))
+                    viewModelScope.launch(block = ItemCoroutine(this@ItemViewViewModel))
 
                     _isLoading.value = true
                 }
