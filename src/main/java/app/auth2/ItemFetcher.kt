@@ -4,6 +4,7 @@ import app.auth3.TokenUtil
 import app.settings.UserDataManager
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.response.Item
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -18,7 +19,13 @@ class ItemFetcher(
         TokenUtil.validateToken()
         val request = ItemRequest()
         UserDataManager.instance.getUserId()?.let { request.setUserId(it) }
-        itemRepository.locationManager.currentLatLng?.let { request.setOrigin(it) }
+        // Without a location the item is still shown, only without its distance.
+        try {
+            request.setOrigin(itemRepository.locationManager.getLatLngInfo())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+        }
         return itemRepository.meApi.getItem(itemId, request)
     }
 }

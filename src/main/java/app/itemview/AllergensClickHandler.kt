@@ -13,7 +13,6 @@ import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.modules.DescriptionModuleView
 import com.app.tgtg.model.remote.item.response.Item
 import dagger.hilt.android.internal.managers.f_2
-import mn.f0_2
 
 /*
 * Shows allergens info depending if it is a manufacturer item or not
@@ -44,8 +43,8 @@ class AllergensClickHandler(
                     )
 
                     // Tracked only after the web view has been opened.
-                    view.onTrackEvent?.invoke(
-                        AnalyticsEvent.SCREEN_MANUFACTURERS_ALLERGENS, f0_2.p0(
+                    view.trackEvent?.invoke(
+                        AnalyticsEvent.SCREEN_MANUFACTURERS_ALLERGENS, mapOf(
                             "Source" to "Buy_Parcel_Popup",
                             "Item_Id" to view.item?.information?.itemId,
                             "Store_Id" to view.item?.store?.store_id

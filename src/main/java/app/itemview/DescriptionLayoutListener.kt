@@ -2,7 +2,7 @@ package app.itemview
 
 import android.view.View
 import android.view.ViewTreeObserver
-import app.binding.DescriptionModuleBinding
+import binding.DescriptionBinding
 import com.app.tgtg.activities.itemview.modules.DescriptionModuleView
 
 /*
@@ -11,7 +11,7 @@ import com.app.tgtg.activities.itemview.modules.DescriptionModuleView
 class DescriptionLayoutListener(
     val view: View,
     private val descriptionModule: DescriptionModuleView,
-    private val descriptionBinding: DescriptionModuleBinding
+    private val descriptionBinding: DescriptionBinding
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // Removed first so the measuring below runs only once for this listener.

@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 import android.view.View
 import app.analytics.AnalyticsEvent
 import com.app.tgtg.activities.itemview.modules.DescriptionModuleView
-import mn.f0_2
 
 /*
 * Listens for Description Title clicks and unfolds the description layout
@@ -33,8 +32,8 @@ class DescriptionUnfoldListener(private val descriptionModule: DescriptionModule
             readMore.visibility = View.INVISIBLE
 
             // Missing item data is sent as false or an empty string; Item_Type may be null.
-            descriptionModule.onTrackEvent?.invoke(
-                AnalyticsEvent.ACTION_ITEM_DESCRIPTION_UNFOLD, f0_2.q0(
+            descriptionModule.trackEvent?.invoke(
+                AnalyticsEvent.ACTION_ITEM_DESCRIPTION_UNFOLD, mapOf(
                     "Manufacturers_Item" to (descriptionModule.item?.store?.isManufacturer ?: false),
                     "Item_Id" to (descriptionModule.item?.information?.itemId ?: ""),
                     "Store_Id" to (descriptionModule.item?.store?.store_id ?: ""),

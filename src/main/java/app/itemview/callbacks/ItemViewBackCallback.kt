@@ -6,6 +6,6 @@ import com.app.tgtg.activities.itemview.ItemViewActivity
 class ItemViewBackCallback(val activity: ItemViewActivity) : () -> Unit {
     override fun invoke() {
         // Clears the ready flag that LayoutReadyListener sets after layout.
-        ItemViewActivity.setLayoutReady(activity, false)
+        ItemViewActivity.animateInfoView(activity, false)
     }
 }

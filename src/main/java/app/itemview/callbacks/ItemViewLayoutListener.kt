@@ -14,7 +14,7 @@ class ItemViewLayoutListener(val activity: ItemViewActivity) :
                 // When expanded, the bottom nav is shown; otherwise the info module gets elevation
                 // 10 instead.
                 if (activity.viewModel.isExpanded) {
-                    ItemViewActivity.setBottomNavVisible(activity, isVisible = true)
+                    ItemViewActivity.animateBottomNavHeight(activity, show = true)
                 } else {
                     activity.binding.infoModule.setElevation(10f)
                 }

@@ -13,7 +13,7 @@ class ItemViewTransitionListener(val activity: ItemViewActivity) :
                 // The bottom nav is hidden only when the view model reports both expanded and
                 // collapsed at once.
                 if (activity.viewModel.isExpanded && activity.viewModel.isCollapsed) {
-                    ItemViewActivity.setBottomNavVisible(activity, isVisible = false)
+                    ItemViewActivity.animateBottomNavHeight(activity, show = false)
                 }
                 // Elevation returns to 0 on every transition leaving this start state, whatever
                 // the end id.

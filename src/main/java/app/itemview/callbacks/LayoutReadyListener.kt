@@ -15,6 +15,6 @@ class LayoutReadyListener(
     override fun onGlobalLayout() {
         // Unregisters first, so later layout passes never mark the activity ready again.
         layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        ItemViewActivity.setLayoutReady(activity, true)
+        ItemViewActivity.animateInfoView(activity, true)
     }
 }

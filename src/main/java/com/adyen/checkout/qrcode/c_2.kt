@@ -54,7 +54,7 @@ class c_2(val b: Int, val c: Any) : View.OnClickListener {
                 // The popup flag is cleared and the start is logged before the sheet opens. The
                 // item must already be loaded, because a null value throws at the unwrap.
                 activity.viewModel.prePurchasePopupActive = false
-                activity.logStartPurchase("Pre_Purchase_Popup")
+                activity.trackScreenEvent("Pre_Purchase_Popup")
                 val item = activity.viewModel.item.value!!
                 // The sheet is added under the tag "CHECKOUT".
                 EmbeddedCheckoutFragment.newInstance(

@@ -31,7 +31,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.binding.ResourceLoader
 import app.binding.ItemDetailBinding
-import callbacks.RoutingCallback
+import app.ui.callbacks.RoutingCallbackAdapter
 import app.ui.callbacks2.CheckoutFragment
 import app.ui.callbacks2.EmbeddedCheckoutFragment
 import com.adyen.checkout.qrcode.c_2
@@ -55,18 +55,17 @@ import com.braintreepayments.api.ThreeDSecureResult
 import com.braintreepayments.api.VenmoListener
 import com.braintreepayments.api.PaymentMethodNonce
 import com.google.android.gms.common.api.Status
-import events.ItemChangedCallback
 import app.itemview.callbacks.ActionClickListener
 import app.itemview.callbacks.ClickHandler
 import app.itemview.callbacks.ContextMenuActionListener
 import app.itemview.callbacks.FavoriteResultObserver
-import app.itemview.callbacks.FeatureObserver
+import app.itemview.callbacks.ItemViewOverlayObserver
 import itemview.ItemEventHandler
 import itemview.ItemObserver
-import activity.BaseHiltActivity as ItemViewBaseActivity
+import itemview.ItemViewBaseActivity
 import app.itemview.callbacks.ItemViewLayoutListener
 import app.itemview.callbacks.NearByStoresObserver
-import app.itemview.callbacks.RouteObserver
+import app.itemview.callbacks.ItemViewFavoriteObserver
 import app.itemview.callbacks.StoreLoadErrorObserver
 import itemview.TransitionCompletedHandler
 import kotlinx.coroutines.launch
@@ -443,8 +442,8 @@ class ItemViewActivity : ItemViewBaseActivity(),
 
         with(viewModel) {
             this.item.observe(this@ItemViewActivity, Observer(ItemObserver(this@ItemViewActivity)))
-            isLoaded.observe(this@ItemViewActivity, Observer(RouteObserver(this@ItemViewActivity, this)))
-            isEmpty.observe(this@ItemViewActivity, Observer(FeatureObserver(this@ItemViewActivity)))
+            isLoaded.observe(this@ItemViewActivity, Observer(ItemViewFavoriteObserver(this@ItemViewActivity, this)))
+            isEmpty.observe(this@ItemViewActivity, Observer(ItemViewOverlayObserver(this@ItemViewActivity)))
             isInvalid.observe(this@ItemViewActivity, Observer(StoreLoadErrorObserver(this@ItemViewActivity)))
             nearbyStores.observe(this@ItemViewActivity, Observer(NearByStoresObserver(this@ItemViewActivity)))
             favoriteResult.observe(this@ItemViewActivity, Observer(FavoriteResultObserver(this@ItemViewActivity)))
@@ -482,14 +481,10 @@ class ItemViewActivity : ItemViewBaseActivity(),
         }
 
         val itemEvents = itemEvents()
-        val itemChangedCallback = ItemChangedCallback(RoutingCallback(1, ItemEventHandler(this)))
-        itemEvents.subscribe(itemChangedCallback)
+        val itemChangedCallback = itemEvents.subscribe(RoutingCallbackAdapter(1, ItemEventHandler(this)))
         addDisposable(itemChangedCallback)
 
-        binding.motionLayout.setTransitionListener(ItemViewTransitionListener(
-            ItemViewLayoutListener(this),
-            TransitionCompletedHandler(this)
-        ))
+        binding.motionLayout.setTransitionListener(TransitionCompletedHandler(this))
 
         with(window) {
             // The system only paints statusBarColor when bar backgrounds are drawn and the

@@ -20,6 +20,8 @@ import com.app.tgtg.R
 class DescriptionModuleView(context: Context, attrs: AttributeSet?) : ItemView(context, attrs) {
     var binding: DescriptionBinding
     var descriptionVisibility: Int = DEFAULT_VISIBILITY
+    // Lines of the whole description, measured once it is laid out; 0 until then.
+    var totalLineCount = 0
     var trackEvent: ((eventName: AnalyticsEvent, eventAttributes: Map<String, Any?>) -> Unit)? =
         null
 
