@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 class ItemFetcher(
     private val itemRepository: ItemRepository,
     private val itemId: String
-) : suspend CoroutineScope.() -> Item? {
+) : suspend (CoroutineScope) -> Item? {
     override suspend fun invoke(scope: CoroutineScope): Item? {
         TokenUtil.validateToken()
         val request = ItemRequest()

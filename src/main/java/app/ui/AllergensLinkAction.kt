@@ -16,7 +16,7 @@ class AllergensLinkAction(
         // allergens popup as source.
         this.builder.activity?.let { s ->
             Navigator.openWebView(s, "allergensCustomUrl", lol, R.string.item_view_description_tab_text, false)
-            EventTracker.instance.trackEvent(
+            EventTracker.instance.logEventWithValue(
                 AnalyticsEvent.ACTION_OPEN_ALLERGENS_INFO_URL,
                 "Source",
                 "Allergens_Screen_Popup"

@@ -3,7 +3,6 @@ package app.itemview.callbacks
 import android.os.CountDownTimer
 import app.auth3.AnimationEndListener
 import app.auth3.NetworkUtils
-import app.format.StringFormatUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import java.util.Locale
@@ -49,12 +48,7 @@ class FomoCountDownTimer(
             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)),
         ).let { formattedTime ->
-            StringFormatUtils.format(
-                arrayOf<Any?>(formattedTime),
-                1,
-                activity.getString(R.string.item_view_fomo_timer_text),
-                "format(format, *args)",
-            )
+            String.format(activity.getString(R.string.item_view_fomo_timer_text), formattedTime)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.itemview.callbacks
 
 import android.view.View
 import app.auth3.NetworkUtils
-import app.prefs.UserSettings
+import app.prefs.PrefsStore
 import app.navigation.ItemViewWidgetHelper
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.ItemViewViewModel
@@ -31,16 +31,16 @@ internal class ItemViewFavoriteObserver(
             // The tooltip appears only for non-favorite items whose per-user timestamp is over 7
             // days old. A missing key reads as 0L, so a user who has never seen it qualifies.
             val showTooltip = !item.favorite &&
-                System.currentTimeMillis() - UserSettings.preferences().getLong(
-                    UserSettings.currentUserId() + "_addToFavoritesToolTipShownItemView",
+                System.currentTimeMillis() - PrefsStore.userSettings.getLong(
+                    PrefsStore.currentUserId + "_addToFavoritesToolTipShownItemView",
                     0L
                 ) > TimeUnit.DAYS.toMillis(7L)
             // The timestamp is stored before the animation starts, so the 7-day window counts from
             // when the tooltip was shown.
             if (showTooltip) {
                 // Show the tooltip at most once every 7 days
-                UserSettings.preferences().edit().putLong(
-                    UserSettings.currentUserId() + "_addToFavoritesToolTipShownItemView",
+                PrefsStore.userSettings.edit().putLong(
+                    PrefsStore.currentUserId + "_addToFavoritesToolTipShownItemView",
                     System.currentTimeMillis()
                 ).apply()
                 val toolTip = (activity.binding.buttonHolder.reader as View)

@@ -3,7 +3,6 @@ package app.itemview.callbacks
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.response.Item
 import app.parcel.ParameterComparable
-import util.launchIn
 
 /** Launches a coroutine on the activity for the clicked item */
 class ItemViewItemCallback(val activity: ItemViewActivity) :
@@ -11,6 +10,6 @@ class ItemViewItemCallback(val activity: ItemViewActivity) :
     override fun invoke(value: ParameterComparable) {
         // Unchecked cast: any value that is not an Item throws ClassCastException here.
         val item = value as Item
-        activity.launchIn(NearByFavoriteClickCoroutine(activity, item, null))
+        NearByFavoriteClickCoroutine(activity, item).run()
     }
 }

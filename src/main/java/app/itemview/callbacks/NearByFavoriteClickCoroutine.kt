@@ -1,6 +1,7 @@
 package app.itemview.callbacks
 
-import app.viewmodel.ViewModelScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.response.Item
 
@@ -15,6 +16,6 @@ internal class NearByFavoriteClickCoroutine(
     fun run() {
         val viewModel = activity.viewModel
         // This runs in the view model's scope rather than one owned by the activity.
-        ho.f_2.c(ViewModelScope.scopeOf(viewModel), null, 0, ResultWrapper(viewModel, item, null), 3)
+        viewModel.viewModelScope.launch { viewModel.setNearbyFavorite(item) }
     }
 }

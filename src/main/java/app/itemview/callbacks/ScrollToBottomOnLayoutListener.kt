@@ -3,7 +3,6 @@ package app.itemview.callbacks
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import app.binding.ItemDetailBinding
-import app.scroll.ScrollHelper
 
 public class ScrollToBottomOnLayoutListener(
         val layout: LinearLayout,
@@ -12,6 +11,6 @@ public class ScrollToBottomOnLayoutListener(
         // This runs only once. It is removed on the first layout, when topLayout's height is known
         // and can serve as the scroll target.
         layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        ScrollHelper.scrollTo(binding.scrollView, 0, binding.topLayout.height, 7)
+        binding.scrollView.smoothScrollTo(0, binding.topLayout.height)
     }
 }

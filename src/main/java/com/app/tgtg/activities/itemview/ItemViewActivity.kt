@@ -248,7 +248,7 @@ class ItemViewActivity : ItemViewBaseActivity(),
                 val status: Status? =
                     data?.getParcelableExtra("com.google.android.gms.common.api.AutoResolveHelper.status")
                 props["ErrorMessage"] =
-                    if (status != null) "GooglePay returned an error: ${status.d}" else "GooglePay returned an error"
+                    if (status != null) "GooglePay returned an error: ${status.statusMessage}" else "GooglePay returned an error"
             }
             trackingManager.logEventWithParams(
                 AnalyticsEvent.DEBUG_GOOGLE_PAY_CALLBACK,

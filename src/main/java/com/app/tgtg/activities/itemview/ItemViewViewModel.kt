@@ -103,6 +103,17 @@ class ItemViewViewModel(
         }
     }
 
+    /** Turns a nearby item's favourite flag over; the nearby list is shown again with it. */
+    suspend fun setNearbyFavorite(item: Item) {
+        try {
+            itemRepository.setFavorite(item)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+        }
+        nearbyStores.value = nearbyStores.value
+    }
+
     /** Loads the item again, e.g. after a purchase elsewhere changed its stock. */
     fun refresh() {
         needsRefresh = false

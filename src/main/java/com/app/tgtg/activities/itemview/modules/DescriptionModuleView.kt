@@ -18,7 +18,7 @@ import app.auth3.NetworkUtils
 import com.app.tgtg.R
 
 class DescriptionModuleView(context: Context, attrs: AttributeSet?) : ItemView(context, attrs) {
-    var binding: DescriptionBinding
+    lateinit var binding: DescriptionBinding
     var descriptionVisibility: Int = DEFAULT_VISIBILITY
     // Lines of the whole description, measured once it is laid out; 0 until then.
     var totalLineCount = 0

@@ -14,7 +14,7 @@ import app.itemview.ItemView
 import com.app.tgtg.R
 
 class ItemAddressModuleView(context: Context, attrs: AttributeSet?) : ItemView(context, attrs) {
-    var binding: AddressBinding
+    lateinit var binding: AddressBinding
 
     companion object {
         const val DEFAULT_VISIBILITY = View.VISIBLE

@@ -10,5 +10,8 @@ enum class PackagingOptions {
     BAG_ALLOWED,
     CANT_BRING_ANYTHING,
     ADDITIONAL_CHARGES_MAY_APPLY,
-    ADDITIONAL_CHARGES_MANDATED
+    ADDITIONAL_CHARGES_MANDATED;
+
+    /** The option as analytics reports it (Packaging_Type). */
+    val trackingName: String get() = name
 }
