@@ -2,6 +2,7 @@ package itemview
 
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.response.Item
+import utils.ItemStatusUtils
 
 /**
  * Shows a loaded item on the item screen: store name, the modules, the favourite icon and the
@@ -12,6 +13,7 @@ class ItemObserver(private val activity: ItemViewActivity) : (Item) -> Unit {
         val binding = activity.binding
         binding.storeNameText.text = item.store.storeNameAndBranch
         binding.itemTitleText.text = item.store.storeNameAndBranch
+        binding.pickupRow.text = ItemStatusUtils.getStatusText(activity, item, false)
         binding.addressModule.item = item
         binding.descriptionModule.item = item
         binding.infoModule.setItem(item)

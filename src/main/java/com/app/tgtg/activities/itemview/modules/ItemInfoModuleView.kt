@@ -3,12 +3,14 @@ package com.app.tgtg.activities.itemview.modules
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
+import app.auth3.PickupTimeUtils
 import app.itemview.ItemView
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.payment.Price
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Currency
+import utils.ItemStatusUtils
 
 /**
  * The item's name, price (with the regular value beside it), pickup window and stock.
@@ -34,13 +36,8 @@ class ItemInfoModuleView(context: Context, attrs: AttributeSet?) : ItemView(cont
         val price = formatPrice(item.information.displayPrice)
         val value = formatPrice(item.information.displayValue)
         priceText.text = if (value.isEmpty()) price else "$price ($value)"
-        val interval = item.pickupInterval
-        pickupText.text = if (interval.intervalStart != null) {
-            "${interval.intervalStart} - ${interval.intervalEnd}"
-        } else {
-            ""
-        }
-        stockText.text = item.itemsAvailable.toString()
+        pickupText.text = PickupTimeUtils.formatPickupInterval(context, item.pickupInterval, item.itemState, false)
+        stockText.text = ItemStatusUtils.getStatusText(context, item, false)
     }
 
     private fun formatPrice(price: Price?): String {
