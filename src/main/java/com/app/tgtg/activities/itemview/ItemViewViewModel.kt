@@ -62,6 +62,8 @@ class ItemViewViewModel(
     private val _items = MutableLiveData<List<Item>>()
     val items: LiveData<List<Item>> get() = _items
 
+    val eventTrackingManager: EventTracker get() = analyticsTracker
+
     // Screen state that the activity's layout and transition listeners read and set.
     var isBottomNavExpanded = false
     var isExpanded = false

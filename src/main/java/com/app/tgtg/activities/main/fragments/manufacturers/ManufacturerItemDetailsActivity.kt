@@ -285,7 +285,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
     override fun onResume() {
 
         super.onResume()
-        if (viewModel.pendingRefresh) viewModel.refresh()
+        if (viewModel.needsRefresh) viewModel.refresh()
     }
 
     override fun onNewIntent(intent: Intent?) {
