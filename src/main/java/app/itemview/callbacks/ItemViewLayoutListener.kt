@@ -13,8 +13,8 @@ class ItemViewLayoutListener(val activity: ItemViewActivity) :
             R.layout.item_view_end -> {
                 // When expanded, the bottom nav is shown; otherwise the info module gets elevation
                 // 10 instead.
-                if (activity.getViewModel().isExpanded) {
-                    ItemViewActivity.setBottomNavVisible(activity, isVisible = true)
+                if (activity.viewModel.isExpanded) {
+                    ItemViewActivity.animateBottomNavHeight(activity, show = true)
                 } else {
                     activity.binding.infoModule.setElevation(10f)
                 }
