@@ -121,8 +121,8 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
         // Must be assigned before onResume, which reads it on every resume.
         updateManager = AppUpdateManagerFactory.create(this)
 
-        val trackingSettings = PrefsStore.getTrackingSettings()
-        val isSplashSkipped = trackingSettings.isSplashSkipped
+        val trackingSettings = PrefsStore.trackingSettings
+        val isSplashSkipped = trackingSettings.isSettingsSaved
         // With the splash skipped, routeAfterSplash makes the logged-in check itself and falls
         // back to routeToLogin. Without the skip, only logged-in users see the prompt, and routing
         // continues from its callback.
@@ -205,7 +205,7 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                     // New accounts in opt-in countries go straight to the
                                     // newsletter opt-in. Everywhere else, they go to the location
                                     // picker unless fine location is already granted.
-                                    if (appSettingsManager.shouldPromptForOptIn(userDataManager.userSettings.countryIso)) {
+                                    if (AppSettingsManager.shouldPromptForOptIn(userDataManager.userSettings.countryIso)) {
                                         val optInIntent =
                                             Intent(this@SplashActivity, OptInActivity::class.java)
                                         optInIntent.putExtra("OPT_IN_TYPE", "newsletter")
@@ -238,7 +238,7 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                     // prompt comes first. The push prompt is shown only if the
                                     // newsletter is already accepted and notifications are off.
                                     // Otherwise the splash is shown.
-                                    if (appSettingsManager.shouldPromptForOptIn(userDataManager.userSettings.countryIso)) {
+                                    if (AppSettingsManager.shouldPromptForOptIn(userDataManager.userSettings.countryIso)) {
                                         if (!userDataManager.userSettings.wantsNewsletter()) {
                                             val optInIntent = Intent(
                                                 this@SplashActivity,
