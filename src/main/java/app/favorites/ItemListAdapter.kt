@@ -214,8 +214,8 @@ class ItemListAdapter(
                 // Unavailable items are dimmed to 40% so they stand apart from ones still on sale.
                 gradient.alpha = if (item.isAvailable()) 1f else 0.4f
                 ivStoreCoverImage.alpha = if (item.isAvailable()) 1f else 0.4f
-                val distance = androidx.databinding.a_2.v(item.distance)
-                distance.text = distance
+                val distanceLabel = androidx.databinding.a_2.v(item.distance)
+                distance.text = distanceLabel
 
                 when {
                     // A distance of exactly 0.0 hides the distance text.
