@@ -8,7 +8,7 @@ class BrowseScrollListener(private val fragment: SearchFragment, paginator: im.a
         super.onScrolled(view, dx, dy)
         // Movements of ten pixels or less either way do not track impressions.
         if (dy < -10 || dy > 10) {
-            fragment.trackImpressions()
+            SearchFragment.trackImpressions(fragment)
         }
     }
 

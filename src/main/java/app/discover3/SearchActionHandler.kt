@@ -8,9 +8,9 @@ class SearchActionHandler(private val fragment: SearchFragment) : Lambda<Unit>(1
     override fun invoke(action: UiAction) {
         // The incoming confirm action's own callback is dropped and replaced by a list reset.
         if (action is UiAction.ConfirmAction) {
-            fragment.showError(UiAction.ConfirmAction(ResetListAction(fragment)))
+            SearchFragment.showError(fragment, UiAction.ConfirmAction(ResetListAction(fragment)))
         } else {
-            fragment.showError(action)
+            SearchFragment.showError(fragment, action)
         }
     }
 }

@@ -91,13 +91,13 @@ class SearchFragment : Fragment(), CoroutineScope {
             searchViewModel.run {
                 // shared between the no-items and the filters observers
                 val noMoreResults = Ref.BooleanRef()
-                val noItemsObserver = NoItemsObserver(noMoreResults)
+                val noItemsObserver = StoreBooleanFlagAction(noMoreResults)
                 // Observers are bound to viewLifecycleOwner, so a recreated view does not stack
                 // duplicate observers.
                 noItemsLiveData.observe(viewLifecycleOwner) { noItemsObserver(it) }
-                val filtersChangedObserver = FiltersChangedObserver(noMoreResults, this@SearchFragment)
+                val filtersChangedObserver = SearchResultsUpdateAction(noMoreResults, this@SearchFragment)
                 filtersRepositoryLiveData.observe(viewLifecycleOwner) { filtersChangedObserver(it) }
-                val favouritesObserver = FavouritesObserver(this@SearchFragment)
+                val favouritesObserver = SuggestionsUpdateAction(this@SearchFragment)
                 favouritesLiveData.observe(viewLifecycleOwner) { favouritesObserver(it) }
                 val emptyStateObserver = EmptyStateObserver(this@SearchFragment)
                 isEmptyState.observe(viewLifecycleOwner) { emptyStateObserver(it) }
@@ -111,7 +111,7 @@ class SearchFragment : Fragment(), CoroutineScope {
             searchAdapter.setHasStableIds(true)
             // Needs footerAdapter, so it must be created after it.
             paginator = BrowseScrollListener(this@SearchFragment, footerAdapter)
-            searchAdapter.itemClickListener = ThrottledItemClickListener(SearchItemClickHandler(this@SearchFragment))
+            searchAdapter.itemClickListener = ThrottledItemClickListener(ItemClickLambda(this@SearchFragment))
             searchLayoutManager = object : LinearLayoutManager(context) {}
             rvListItems.run {
                 layoutManager = searchLayoutManager
@@ -139,7 +139,7 @@ class SearchFragment : Fragment(), CoroutineScope {
                     .map { (it as? BrowseListItem)?.item },
                 layoutManager = fragment.binding.rvListItems.layoutManager as LinearLayoutManager,
                 impressionContextType = fragment.listSource,
-                impressionCallback = SearchImpressionCallback(fragment)
+                impressionCallback = ImpressionLambda(fragment)
             )
         }
 

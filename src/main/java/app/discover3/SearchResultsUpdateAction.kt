@@ -25,7 +25,7 @@ class SearchResultsUpdateAction(private val flag: Ref.BooleanRef, private val se
                     UiAction.CancelAction
                 }
 
-            SearchFragment.showErrorState(this.searchFragment, action)
+            SearchFragment.showError(this.searchFragment, action)
             this.searchFragment.searchViewModel.updateState(4)
         } else {
             this.searchFragment.searchAdapter.o()
