@@ -15,12 +15,13 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.LocationRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.NotLiveHereBucket
 import com.app.tgtg.activities.tabdiscover.model.buckets.NothingWithinDistanceBucket
 import com.app.tgtg.activities.tabdiscover.model.buckets.RatingRow
+import com.app.tgtg.activities.tabdiscover.model.buckets.SearchAndFilterBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads the discover feed (discover/v1/) and turns its buckets into the rows of the list: the
- * location card first (unless showLocation is false), header notices, the action cards (in one
+ * location card first (unless showLocation is false), the search field, header notices, the action cards (in one
  * carousel when there are several) and the item buckets in the server's order.
  */
 class DrawableUpdater(
@@ -35,6 +36,7 @@ class DrawableUpdater(
         val response = loadBuckets(itemRepository, listener, onlyAvailableFavorites, supported)
         val feed = Bucket()
         if (showLocation != false) feed.addRow(LocationRow())
+        feed.addRow(SearchAndFilterBucket())
         val actions = response.discoverBuckets.filter { it.displayType in ACTION_TYPES }
         var actionsAdded = false
         for (bucket in response.discoverBuckets) {

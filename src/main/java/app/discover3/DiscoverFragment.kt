@@ -250,7 +250,7 @@ class DiscoverFragment : BaseCheckoutFragment() {
             childFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss()
         }
         _binding?.searchContainer?.visibility = View.GONE
-        if (::searchAndFilterView.isInitialized) searchAndFilterView.updateMenuSelection(hasActiveFilters())
+        if (::searchAndFilterView.isInitialized) searchAndFilterView.updateFilterState(false, hasActiveFilters())
     }
 
     private object Screen : Tracking.Screen
