@@ -21,8 +21,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads the discover feed (discover/v1/) and turns its buckets into the rows of the list: the
- * location card first (unless showLocation is false), the search field, header notices, the action cards (in one
- * carousel when there are several) and the item buckets in the server's order.
+ * location card first (unless showLocation is false), the search field, header notices, the
+ * action cards (in one carousel when there are several) and the item buckets in server order.
  */
 class DrawableUpdater(
     private val onlyAvailableFavorites: Boolean,
