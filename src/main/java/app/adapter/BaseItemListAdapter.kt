@@ -1,5 +1,6 @@
 package app.adapter
 
+import android.annotation.SuppressLint
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
@@ -9,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class BaseItemListAdapter<T>(
     private val callbacks: Any?,
-    private val rows: ArrayList<DataItem<T>>
+    rows: ArrayList<DataItem<T>>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val rows: ArrayList<DataItem<T>> = rows ?: ArrayList()
 
     val viewTypeItem = 1
 
@@ -41,9 +44,25 @@ abstract class BaseItemListAdapter<T>(
         }
     }
 
+    @SuppressLint("NotifyDataSetChanged")
     fun clearItems() {
         rows.clear()
         notifyDataSetChanged()
+    }
+
+    /** Appends the loading row, once, while the next page loads. */
+    fun showLoadingItem() {
+        if (rows.none { it.viewType == VIEW_TYPE_LOADING }) {
+            addItems(listOf(DataItem(null, VIEW_TYPE_LOADING)))
+        }
+    }
+
+    fun removeLoadingItem() = removeItem { it.viewType == VIEW_TYPE_LOADING }
+
+    /** Appends a loaded page after the rows already shown, in place of the loading row. */
+    fun updateItems(page: List<DataItem<T>>) {
+        removeLoadingItem()
+        addItems(page)
     }
 
     class LoadingViewHolder(binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
@@ -51,5 +70,9 @@ abstract class BaseItemListAdapter<T>(
     abstract class BaseItemViewHolder<T>(binding: ViewDataBinding, val callbacks: Any?) : RecyclerView.ViewHolder(binding.root) {
         abstract fun bind(dataItem: DataItem<T>?)
         abstract fun clear()
+    }
+
+    companion object {
+        const val VIEW_TYPE_LOADING = 0
     }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
+import kotlin.jvm.internal.Ref
 import androidx.activity.viewModels
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.NotificationManagerCompat
@@ -29,12 +30,13 @@ import app.auth3.AnimationEndListener
 import app.auth3.NetworkUtils
 import app.contactus.ContactUsEntryData
 import app.events.ObserverWrapper
-import app.help.HelpTopics
+import app.helpdesk.HelpTopics
 import app.orders.ui.AnimationEndHandler
 import app.orders.ui.HideTextOnChangeListener
 import activity.BaseHiltActivity as OrderBaseActivity
 import app.orders.ui.OrderListAdapter
 import app.orders.ui.OrderNameFocusListener
+import app.orders.ui.OrderDetailsClickHandler
 import app.orders.ui.OrderObserver
 import app.orders.ui.OrderViewAnimationHandler
 import app.orders.ui.PopupConfirmClickListener
@@ -44,7 +46,8 @@ import app.orders.ui2.OrderRatingCard
 import app.orders.ui2.OrderReminderCard
 import app.orders.ui2.OrderStatusView
 import app.orders.ui2.WhatsNextView
-import app.ui.LoadingOverlay
+import app.ui.LoadingPopup
+import app.ui.LoadingPopup as LoadingOverlay
 import app.ui.MaxHeightLinearLayout
 import app.views.onClick
 import app.views.onTextChanged
@@ -80,9 +83,11 @@ class OrderActivity() : OrderBaseActivity() {
 			} else {
 				nameEt.setText(item.viewModel.userRepository.getUser().name)
 			}
-			nameEt.setOnFocusChangeListener(OrderNameFocusListener(item, nameEt))
-			nameEt.onTextChanged(HideTextOnChangeListener(errorTv))
-			confirm.onClick(PopupConfirmClickListener(nameEt, errorTv, item, popupWindow))
+			val nameRef = Ref.ObjectRef<EditText>().apply { element = nameEt }
+			val errorRef = Ref.ObjectRef<TextView>().apply { element = errorTv as TextView }
+			nameEt.setOnFocusChangeListener(OrderNameFocusListener(item, nameRef))
+			nameEt.onTextChanged(HideTextOnChangeListener(errorRef))
+			confirm.onClick(PopupConfirmClickListener(nameRef, errorRef, item, popupWindow))
 			NetworkUtils.dimBehind(popupWindow)
 		}
 
@@ -104,28 +109,44 @@ class OrderActivity() : OrderBaseActivity() {
 
 	/* - PROPERTIES - */
 	private val viewCache = LinkedHashMap<Int, View>()
-	private val redeemHandler by lazy { OrderStatusView(this) }
-	private val collectHandler by lazy { WhatsNextView(this) }
-	private val popupHandler by lazy { OrderRatingCard(this, this) }
-	private val notificationHandler by lazy { OrderReminderCard(this) }
-	private val viewModel by viewModels<OrderViewModel>()
-	private val loader by lazy { LoadingOverlay(this) }
-	private val analytics = OrderListAdapter()
+	val redeemHandler by lazy { OrderStatusView(this) }
+	val collectHandler by lazy { WhatsNextView(this) }
+	val popupHandler by lazy { OrderRatingCard(this, this) }
+	val notificationHandler by lazy { OrderReminderCard(this) }
+	val viewModel by viewModels<OrderViewModel>()
+	val loader by lazy { LoadingOverlay(this) }
+	val analytics = OrderListAdapter()
 
 	// view properties
 	private var tooltipVisible = false
-	private var pendingFlag = false
-	private var autoCollectTimer: CountDownTimer? = null
-	private var autoRedeemTimer: CountDownTimer? = null
-	private var tooltipOffsetX = 0
+	var pendingFlag = false
+	var autoCollectTimer: CountDownTimer? = null
+	var autoRedeemTimer: CountDownTimer? = null
+	var tooltipOffsetX = 0
 	private var tooltipOffsetY = 0
-	private lateinit var bottomsheetBehavior: BottomSheetBehavior<View>
-	private var notificationSetupPending = false
-	private var swipeActive = false
-	private var state: String? = null
-	private var orderState: OrderState? = null
+	lateinit var bottomsheetBehavior: BottomSheetBehavior<View>
+	var notificationSetupPending = false
+	var swipeActive = false
+	var state: String? = null
+	var orderState: OrderState? = null
 	lateinit var helpDeskConstant: HelpTopics
-	private var waitingForOrder = false
+	var waitingForOrder = false
+
+	val cleanupHelper by lazy { LoadingPopup(this) }
+	var infoViewHeight = 0
+	val orderRoot: View get() = findCachedView(R.id.orderRoot)!!
+	val orderBottomSheet: CoordinatorLayout get() = findCachedView(R.id.orderBottomSheet) as CoordinatorLayout
+	val orderInfoView: LinearLayout get() = findCachedView(R.id.orderInfoView) as LinearLayout
+	val orderRedeemer: OrderRedeemer get() = findCachedView(R.id.orderRedeemer) as OrderRedeemer
+	val tapToCollectBtn: TextView get() = findCachedView(R.id.tapToCollectBtn) as TextView
+	val bigOrderIdRedeem: TextView get() = findCachedView(R.id.bigOrderIdRedeem) as TextView
+	val dimView: View get() = findCachedView(R.id.dimView)!!
+	val orderStatusView: OrderStatusView get() = redeemHandler
+
+	fun startCollection() = startCollection(this)
+
+	/** A charity order is collected in someone's name: that is asked first. */
+	fun spaceBtnAction() = showCollectorPopup(this)
 
 	private val backPressedCallback = object : OnBackPressedCallback(true) {
 		override fun handleOnBackPressed() {
@@ -134,7 +155,7 @@ class OrderActivity() : OrderBaseActivity() {
 	}
 
 	// looks up a view by id and caches it
-	private fun findCachedView(id: Int): View? {
+	fun findCachedView(id: Int): View? {
 		// Only views that are found get cached; a missing id is looked up again on the next call.
 		var view = viewCache[id]
 		if (view == null) {
@@ -217,10 +238,16 @@ class OrderActivity() : OrderBaseActivity() {
 		return super.dispatchTouchEvent(event)
 	}
 
+	/** The bottom sheet waits, collapsed, for the order; tapping the dimmed screen closes it. */
+	private fun finishSetup() {
+		bottomsheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+		dimView.onClick(OrderDetailsClickHandler(this))
+	}
+
 	fun dismissSheet() {
 		// The sheet slides back over 250ms first; hiding it and resetting the layout wait 500ms,
 		// so they happen after the slide ends.
-		animateSheetOffset(bottomsheetBehavior.B(), 0)
+		animateSheetOffset(bottomsheetBehavior.peekHeight, 0)
 		Handler(Looper.getMainLooper()).postDelayed({
 			bottomsheetBehavior.setState(5)
 			(findCachedView(R.id.popupContainer) as LinearLayout).visibility = View.GONE
@@ -230,13 +257,13 @@ class OrderActivity() : OrderBaseActivity() {
 
 	fun animateSheetOffset(startX: Int, endY: Int) {
 		ValueAnimator.ofInt(startX, endY).apply {
-			addUpdateListener(SheetAnimationListener(this@OrderActivity))
+			addUpdateListener(SheetAnimationListener(0, this@OrderActivity))
 			setDuration(250L)
 			start()
 		}
 	}
 
-	private fun trackScreen(state: String?, swipeActive: Boolean) {
+	fun trackScreen(state: String?, swipeActive: Boolean) {
 		// With no state yet, nothing is logged; waitingForOrder records that the screen event is
 		// still owed.
 		if (state == null) {

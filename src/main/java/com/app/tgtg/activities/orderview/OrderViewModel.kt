@@ -4,29 +4,33 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b1.launchDelay0
-import bb.OrderRepository
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import orders.OrderRepository
 import app.auth2.UserRepository
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
-import app.orders.ui.RemoteApiResponseStatus
+import app.orders.ui.RepositoryResultStatus as RemoteApiResponseStatus
 import network.RemoteApi
 import kotlinx.coroutines.launch
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
-import ya.Event
+import app.event.Event
+import app.orders.ui.SetNotCollectedAction
+import app.orders.ui.CancelOrderAction
+import app.orders.ui.updateTimeSkew
 
 class OrderViewModel(
 
         private val savedStateHandle: SavedStateHandle,
 
-        private val orderRepository: OrderRepository,
+        val orderRepository: OrderRepository,
 
-        private val userRepository: UserRepository,
+        val userRepository: UserRepository,
 
-        private val analyticsTracker: EventTracker,
+        val analyticsTracker: EventTracker,
 
-        private val apiService: RemoteApi
+        val apiService: RemoteApi
 )  : ViewModel() {
 
     private val orderLiveDataLazy = lazy { MutableLiveData<Order>() }
@@ -49,7 +53,7 @@ class OrderViewModel(
         // Does nothing while no order has been loaded.
         orderLiveData.value?.let { order ->
 
-            if (order.orderId.isEmpty()) {
+            if (order.orderId.isNullOrEmpty()) {
                 // An empty id never reaches the repository; observers get a message-less Throwable
                 // instead.
                 errorLiveData.value = Event(Throwable())
@@ -81,14 +85,23 @@ class OrderViewModel(
     }
 
 
-    fun getOrderId(): String? {
-        // Null when no "ORDERID" entry was saved.
-        return savedStateHandle.get<String>("ORDERID")
+    // Null when no "ORDERID" entry was saved.
+    val orderId: String?
+        get() = savedStateHandle.get<String>("ORDERID")
+
+    /** The order as the screen shows it; updates to it reach the screen's observers. */
+    fun orderUpdates(): MutableLiveData<Order> = orderLiveData
+
+    /** After the device clock or time zone changed: the server's time is read again and the order refreshed. */
+    fun verifyTimeSkewed() {
+        viewModelScope.launch { updateTimeSkew() }
     }
+
+    suspend fun setNotCollected(order: Order) = SetNotCollectedAction(this, order).run()
 
     fun trackCollected(event: AnalyticsEvent, orderId: String, value: Any) {
 
-        analyticsTracker.logEvent(AnalyticsEvent.ACTION_UNREDEEMED_CONFIRMED, "Collected", value)
+        analyticsTracker.logEventWithValue(AnalyticsEvent.ACTION_UNREDEEMED_CONFIRMED, "Collected", value)
     }
 
     fun refreshOrder() {
@@ -111,14 +124,19 @@ class OrderViewModel(
         // when this model is cleared.
         orderLiveData.value?.let { order ->
             if (order.state !== OrderState.ACTIVE && order.state !== OrderState.UNREDEEMED) {
-                viewModelScope.launchDelay0 {
+                // The view model's own scope is already cancelled here.
+                @OptIn(DelicateCoroutinesApi::class)
+                GlobalScope.launch {
                     orderRepository.orderCache.removeOrder(order.orderId)
                 }
             }
         }
     }
 
-    fun fetchOrder(orderId: String) {
+    /** Cancels the order (the cancel popup's confirm); the outcome reaches the screen as a refetch or an error. */
+    suspend fun loadOrder(order: Order) = CancelOrderAction(this, order).run()
+
+    fun fetchOrder(orderId: String?) {
         viewModelScope.launch {
 
             val result = orderRepository.getOrder(orderId)
