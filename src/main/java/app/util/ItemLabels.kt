@@ -8,6 +8,7 @@ import app.auth3.PickupTimeUtils
 import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
+import java.text.DateFormat
 import java.util.Date
 
 // The item-row texts under the names the favourites list imports; each is the one the discover
@@ -37,13 +38,17 @@ fun String.isToday(): Boolean = PickupTimeUtils.isToday(this)
 fun String.isTomorrow(): Boolean = PickupTimeUtils.isTomorrow(this)
 
 /** A pickup that starts today or earlier (the store has no later window to show). */
-fun String?.isStoreClosed(): Boolean = this != null && PickupTimeUtils.isPastOrToday(this)
+fun String?.isStoreClosed(): Boolean =
+    this != null && (PickupTimeUtils.isToday(this) || PickupTimeUtils.toMillis(this) < PickupTimeUtils.currentTimeMillis())
 
-fun parseDate(date: String?): Date? = PickupTimeUtils.parseDate(date)
+fun parseDate(date: String?): Date? = date?.let { Date(PickupTimeUtils.toMillis(it)) }
 
-fun getCollectionTimeTag(date: Date?): String = PickupTimeUtils.formatDate(date)
+/** The day, as "Dec 18, 2026" in the device's language. */
+fun getCollectionTimeTag(date: Date?): String =
+    if (date == null) "" else DateFormat.getDateInstance(DateFormat.MEDIUM).format(date)
 
-fun getCollectionTimeInterval(context: Context, interval: PickupInterval): String = PickupTimeUtils.formatTime(context, interval)
+fun getCollectionTimeInterval(context: Context, interval: PickupInterval): String =
+    PickupTimeUtils.formatPickupTimeRange(context, interval)
 
 fun getCollectionDateAndTime(context: Context, interval: PickupInterval, state: ItemState?, short: Boolean): String =
-    PickupTimeUtils.formatPickupWindow(context, interval, state, short)
+    PickupTimeUtils.formatPickupInterval(context, interval, state, short)
