@@ -38,7 +38,7 @@ suspend fun loadBuckets(
                 supportedBuckets,
                 userId,
                 experimentType,
-                isOnlyAvailableFavorites = onlyAvailableFavorites,
+                isOnlyAvailableFavorites = onlyAvailableFavorites == true,
                 debugMode = isDebugMode
             )
 
@@ -61,7 +61,7 @@ suspend fun loadBuckets(
                         supportedBuckets,
                         userId,
                         experimentType,
-                        isOnlyAvailableFavorites = onlyAvailableFavorites,
+                        isOnlyAvailableFavorites = onlyAvailableFavorites == true,
                         debugMode = isDebugMode
                     )
 

@@ -1,6 +1,5 @@
 package app.auth2
 
-import app.auth3.NetworkUtils
 import app.auth3.TokenUtil
 import extensions.ViewExtensions
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
@@ -19,11 +18,10 @@ suspend fun loadSingleBucket(
 
     return try {
         val locationData = repository.locationManager.getLatLngInfo()
-        val timezoneOffset = NetworkUtils.getTimeZoneOffset()
         val userId = repository.currentUser.getUser().userId
         val discoverSingleBucketRequest = DiscoverSingleBucketRequest(
             locationData,
-            timezoneOffset,
+            null,
             userId,
             paging,
             experimentType
@@ -36,13 +34,12 @@ suspend fun loadSingleBucket(
             if (TokenUtil.refreshToken()) {
                 // retry the API call
                 val locationData = repository.locationManager.getLatLngInfo()
-                val timezoneOffset = NetworkUtils.getTimeZoneOffset()
                 val userId = repository.currentUser.getUser().userId
                 // Rebuilt from freshly read location, offset and user id rather than reusing the
                 // first request.
                 val discoverSingleBucketRequest = DiscoverSingleBucketRequest(
                     locationData,
-                    timezoneOffset,
+                    null,
                     userId,
                     paging,
                     experimentType
