@@ -116,8 +116,11 @@ class DiscoverFragment : BaseCheckoutFragment() {
             }
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
+        // A view made again (the activity was recreated) shows the rows the view model kept.
         if (!discoverViewModel.hasBeenLoaded) {
             reloadDiscover()
+        } else {
+            loadBuckets()
         }
     }
 
