@@ -99,9 +99,9 @@ class SearchFragment : Fragment(), CoroutineScope {
                 filtersRepositoryLiveData.observe(viewLifecycleOwner) { filtersChangedObserver(it) }
                 val favouritesObserver = SuggestionsUpdateAction(this@SearchFragment)
                 favouritesLiveData.observe(viewLifecycleOwner) { favouritesObserver(it) }
-                val emptyStateObserver = EmptyStateObserver(this@SearchFragment)
+                val emptyStateObserver = ShowMessageBarAction(this@SearchFragment)
                 isEmptyState.observe(viewLifecycleOwner) { emptyStateObserver(it) }
-                i_2.q(initialStateEvent, viewLifecycleOwner, InitialStateObserver(this@SearchFragment))
+                i_2.q(uiState, viewLifecycleOwner, SearchActionHandler(this@SearchFragment))
                 i_2.q(errorEvent, viewLifecycleOwner, SearchErrorObserver(this@SearchFragment))
             }
 
