@@ -266,8 +266,11 @@ class DiscoverFragment : BaseCheckoutFragment() {
         /** The search text changed: its results show in the search container. */
         fun onBucketListReady(fragment: DiscoverFragment) {
             if (!fragment.searchVisible) {
-                fragment.binding.searchContainer.addOnLayoutChangeListener(SearchLayoutListener(fragment))
-                fragment.binding.searchContainer.requestLayout()
+                // Laid out (invisible) first, so the listener sees the container's place.
+                val container = fragment.binding.searchContainer
+                container.addOnLayoutChangeListener(SearchLayoutListener(fragment))
+                container.visibility = View.INVISIBLE
+                container.requestLayout()
             }
         }
 
