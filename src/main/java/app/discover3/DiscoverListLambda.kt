@@ -1,5 +1,6 @@
 package app.discover3
 
+import logging.Logger
 import android.view.View
 import app.analytics.AnalyticsEvent
 import app.auth3.ExperimentManager
@@ -18,7 +19,7 @@ class DiscoverListLambda(private val fragment: DiscoverFragment) : Function1<Lis
         // shown stay.
         if (list.isNotEmpty()) {
             val model = fragment.discoverViewModel
-            er.a_2.a.a("trackScreen - Screen_Discover")
+            Logger.d("trackScreen - Screen_Discover")
             val properties = HashMap<String, Any>()
             properties["Verify_Banner_Shown"] = model.userRepository.shouldShowVerifyBanner()
             properties["Delivery_Has_Stock"] = model.settingsRepository.getAppSettings().isManufacturerSupplyAvailable

@@ -1,5 +1,6 @@
 package app.favorites
 
+import logging.Logger
 import app.auth3.NetworkUtils
 import app.event.Event
 import app.adapter.DataItem
@@ -16,7 +17,7 @@ suspend fun fetchListItems(viewModel: FragmentFavoritesViewModel, page: Int) {
         viewModel.itemRepository.loadSingleBucket(paging, filler)
     }
     val bucket = response.bucket
-    er.a_2.a.a("bucket:   $bucket")
+    Logger.d("bucket:   $bucket")
     // A null item list posts no items, but loading still ends below.
     bucket.items?.let { items ->
         viewModel.isLoading =

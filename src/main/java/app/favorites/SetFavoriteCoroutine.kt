@@ -1,5 +1,6 @@
 package app.favorites
 
+import logging.Logger
 import app.auth3.TokenUtil
 import app.prefs.PrefsStore
 import extensions.ViewExtensions
@@ -28,6 +29,6 @@ suspend fun updateFavorite(viewModel: FragmentFavoritesViewModel, item: Item) {
         // Reached only after setFavorite succeeds, on the first try or the retry.
         PrefsStore.hasFavoritesChanged = true
     } catch (e: Throwable) {
-        er.a_2.a.c("Exception Ignored: $e")
+        Logger.e("Exception Ignored: $e")
     }
 }
