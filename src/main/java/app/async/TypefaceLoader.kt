@@ -3,22 +3,22 @@ package app.async
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Typeface
-import androidx.annotation.ColorRes
-import androidx.annotation.FontRes
 import androidx.core.content.res.ResourcesCompat
 
-/** Fonts and colours from the app's resources (ResourcesCompat). */
+/** Fonts and colours from the app's resources, on every API level. */
 object TypefaceLoader {
-
-    /** Told when a font has loaded, or with the reason code when it could not be. */
+    /** Told when a font requested asynchronously has loaded or failed (with the failure reason). */
     interface Listener {
         fun onTypefaceLoaded(typeface: Typeface)
         fun onLoadFailed(reason: Int)
     }
 
-    fun getColor(resources: Resources, @ColorRes id: Int): Int = ResourcesCompat.getColor(resources, id, null)
+    @JvmStatic
+    fun getFont(fontRes: Int, context: Context): Typeface? = ResourcesCompat.getFont(context, fontRes)
 
-    fun getFont(@FontRes id: Int, context: Context): Typeface? = ResourcesCompat.getFont(context, id)
+    @JvmStatic
+    fun load(fontRes: Int, context: Context): Typeface? = getFont(fontRes, context)
 
-    fun load(@FontRes id: Int, context: Context): Typeface? = ResourcesCompat.getFont(context, id)
+    @JvmStatic
+    fun getColor(resources: Resources, colorRes: Int): Int = ResourcesCompat.getColor(resources, colorRes, null)
 }
