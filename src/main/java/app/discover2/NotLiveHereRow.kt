@@ -36,8 +36,8 @@ class NotLiveHereRow(context: Context?) : DiscoverRowView(context) {
 
         bucket = discoverRow.bucket
         binding.apply {
-            secondLabel.text = bucket.title
-            titleText.text = bucket.subtext
+            title.text = bucket.title
+            description.text = bucket.subtext
             btnChangeLocation.text = bucket.button
             instaTitle.text = bucket.socialTitle
             instaDescription.text = bucket.socialDescription

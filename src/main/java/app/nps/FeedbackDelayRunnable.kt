@@ -15,7 +15,7 @@ class FeedbackDelayRunnable(
     override fun run() {
         viewHolder.animateTransition(
             viewHolder.binding.ratingInclude.root,
-            viewHolder.binding.feedbackInclude.root,
+            viewHolder.binding.feedbackInclude.rootLayout,
             item,
             true,
             ViewStateFeedback,

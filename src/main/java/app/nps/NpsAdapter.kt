@@ -234,7 +234,7 @@ class NpsAdapter(
                 .setListener(
                     AnimationEndListener(
                         callable = { newView.visibility = View.VISIBLE },
-                        consumer = AnimationEndConsumer(viewState, this, item, position)
+                        consumer = AnimationEndConsumer(viewState, this, item, position, 1)
                     )
                 )
                 .start()

@@ -17,7 +17,7 @@ class OpenFeedbackListener(
         viewHolder.hideKeyboard()
         // Backward move from feedback to rating, so nextState is false.
         viewHolder.animateTransition(
-            viewHolder.binding.feedbackInclude.root,
+            viewHolder.binding.feedbackInclude.rootLayout,
             viewHolder.binding.ratingInclude.root,
             item,
             false,

@@ -17,7 +17,7 @@ class SubmitFeedbackListener(
         viewHolder.hideKeyboard()
         // Forward move from feedback to thank-you, so nextState is true.
         viewHolder.animateTransition(
-            viewHolder.binding.feedbackInclude.root,
+            viewHolder.binding.feedbackInclude.rootLayout,
             viewHolder.binding.thanksInclude.root,
             item,
             true,
