@@ -105,6 +105,28 @@ object NetworkUtils {
 
     fun isSoldOut(item: Item): Boolean = item.itemState == ItemState.SOLD_OUT
 
+    // The labels of an item card: its name line and its stock badge (text, colour, background).
+    fun getPrimaryLabel(context: Context, item: Item): String =
+        item.information.name ?: item.displayName.orEmpty()
+
+    /** "Sold out", or how many are left; the spoken form is the same text. */
+    fun getStockText(context: Context, item: Item, forAccessibility: Boolean = false): String =
+        if (isSoldOut(item) || item.itemsAvailable <= 0) {
+            context.getString(R.string.reservation_error_title_sold_out)
+        } else {
+            context.resources.getQuantityString(R.plurals.discover_items_left, item.itemsAvailable, item.itemsAvailable)
+        }
+
+    @ColorRes
+    fun getLabelColor(item: Item, forAccessibility: Boolean): Int =
+        if (isAvailable(item)) R.color.primary_30 else R.color.neutral_60
+
+    fun getStockBackground(context: Context, item: Item, forAccessibility: Boolean = false): android.graphics.drawable.Drawable? =
+        ContextCompat.getDrawable(
+            context,
+            if (isAvailable(item)) R.drawable.item_view_status_yellow_l_margin else R.drawable.item_view_status_gray
+        )
+
     // Text
     fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
     fun isBlank(text: String?): Boolean = text.isNullOrBlank()

@@ -58,6 +58,22 @@ object PickupTimeUtils {
     fun formatPickupTimeRange(context: Context, interval: PickupInterval): String =
         formatTime(context, interval.intervalStart) + " - " + formatTime(context, interval.intervalEnd)
 
+    // The pickup texts of the discover cards.
+    fun formatTime(context: Context, interval: PickupInterval): String = formatPickupTimeRange(context, interval)
+
+    /** The day and the clock times of a pickup window, for a window on a later day. */
+    fun formatPickupWindow(context: Context, interval: PickupInterval, itemState: Any?, shortForm: Boolean): String =
+        if (interval.intervalStart == null) "" else formatDate(context, interval.intervalStart) + ", " + formatPickupTimeRange(context, interval)
+
+    /** Whether the time falls today or earlier. */
+    fun isPastOrToday(time: String?): Boolean = time != null && daysFromToday(time) <= 0L
+
+    fun parseDate(time: String?): Date? = time?.let { Date(toMillis(it)) }
+
+    /** The day, in the device's medium date format, for places that have no context. */
+    fun formatDate(date: Date?): String =
+        if (date == null) "" else java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(date)
+
     /** A month of the order history, for example "December 2026"; [month] counts from 1. */
     fun formatMonthYear(month: Int, year: Int): String {
         val calendar = Calendar.getInstance()
