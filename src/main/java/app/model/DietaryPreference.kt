@@ -2,6 +2,7 @@ package app.model
 
 import com.app.tgtg.R
 
+@kotlinx.serialization.Serializable
 enum class DietaryPreference(val labelResId: Int) {
     VEGETARIAN(R.string.generic_preference_vegetarian),
     VEGAN(R.string.generic_preference_vegan);
