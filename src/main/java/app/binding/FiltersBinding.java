@@ -29,6 +29,9 @@ public final class FiltersBinding {
     public final FilterSelectorButtonView foodTypeOptionOther;
     public final CheckBox hideSoldOutCheckbox;
     public final Button showFilterResults;
+    /** The sheet's clear-all and close buttons, which FiltersFragment wires up. */
+    public View clearFilters;
+    public View pageClose;
 
     public FiltersBinding(LinearLayout root, FilterSelectorButtonView collectionDayOptionToday, FilterSelectorButtonView collectionDayOptionTomorrow, TextView collectionTimeDescription, RangeSlider collectionTimePicker, FilterSelectorButtonView dietaryPrefsOptionVegan, FilterSelectorButtonView dietaryPrefsOptionVegetarian, FilterSelectorButtonView foodTypeOptionBread, FilterSelectorButtonView foodTypeOptionGroceries, FilterSelectorButtonView foodTypeOptionMeals, FilterSelectorButtonView foodTypeOptionOther, CheckBox hideSoldOutCheckbox, Button showFilterResults) {
         this.root = root;
@@ -97,6 +100,9 @@ public final class FiltersBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.showFilterResults)));
         }
         LinearLayout root = (LinearLayout) rootView;
-        return new FiltersBinding(root, collectionDayOptionToday, collectionDayOptionTomorrow, collectionTimeDescription, collectionTimePicker, dietaryPrefsOptionVegan, dietaryPrefsOptionVegetarian, foodTypeOptionBread, foodTypeOptionGroceries, foodTypeOptionMeals, foodTypeOptionOther, hideSoldOutCheckbox, showFilterResults);
+        FiltersBinding binding = new FiltersBinding(root, collectionDayOptionToday, collectionDayOptionTomorrow, collectionTimeDescription, collectionTimePicker, dietaryPrefsOptionVegan, dietaryPrefsOptionVegetarian, foodTypeOptionBread, foodTypeOptionGroceries, foodTypeOptionMeals, foodTypeOptionOther, hideSoldOutCheckbox, showFilterResults);
+        binding.clearFilters = rootView.findViewById(R.id.clearFilters);
+        binding.pageClose = rootView.findViewById(R.id.pageClose);
+        return binding;
     }
 }

@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.Toast
 import app.analytics.AnalyticsEvent
 import app.auth3.NetworkUtils
-import app.events.Event
+import app.event.Event
 import app.model.Category
 import app.prefs.PrefsStore
 import com.app.tgtg.R
 
 // index 0 applies the filters, any other index toggles the groceries category
 class ApplyClickListener(
-    private val f: FiltersBottomSheetFragment,
+    private val f: FiltersFragment,
     private val index: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -30,34 +30,34 @@ class ApplyClickListener(
                     f.apply {
                         // Save first, then read back from preferences, so the applied value is the
                         // persisted copy and not the edited one.
-                        viewModel.filtersRepository.run {
+                        filtersViewModel.filtersRepository.run {
                             // save filter settings with new changes
-                            PrefsStore.saveFilter(mutableValue)
+                            PrefsStore.saveFilter(secondaryValue!!)
                             // reload the applied filter from preferences
-                            value = PrefsStore.getFilter()
+                            primaryValue = PrefsStore.filter
                         }
                         // Fired only after the repository value is replaced, so observers read the
                         // new filter.
-                        viewModel.mutableFilters.l(Event(Unit))
-                        val model = viewModel
+                        filtersViewModel.mutableFilters.value = Event(Unit)
+                        val model = filtersViewModel
                         // A null source is sent to analytics as an empty string.
                         val screen = source ?: ""
-                        val filter = model.filtersRepository.value
+                        val filter = model.filtersRepository.primaryValue!!
                         val params = mapOf(
                             "Hide_Sold_Out" to filter.hideSoldOut,
-                            "Day" to filter.days.map { it.name },
+                            "Day" to filter.collectionDays.map { it.name },
                             "Has_Time_Filter" to filter.hasTimeFilter(),
-                            "Selected_Category" to filter.categories.map { it.name },
-                            "Selected_DietType" to filter.dietTypes.map { it.name },
+                            "Selected_Category" to filter.foodTypes.map { it.name },
+                            "Selected_DietType" to filter.dietaryPreferences.map { it.name },
                             "Screen" to screen
                         )
-                        model.analytics.trackEvent(AnalyticsEvent.ACTION_FILTER_ENABLED, params)
+                        model.preferences.trackEvent(AnalyticsEvent.ACTION_FILTER_ENABLED, params)
                         // Dismissed last, after the save and the tracking.
                         dismiss()
                     }
                 }
             }
-            else -> f.onCategoryClicked(Category.GROCERIES)
+            else -> f.toggleFoodType(Category.GROCERIES)
         }
     }
 }

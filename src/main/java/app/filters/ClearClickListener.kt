@@ -5,7 +5,7 @@ import app.model.Category
 
 // index 0 clears the filters, any other index toggles the "other" category
 class ClearClickListener(
-    private val f: FiltersBottomSheetFragment,
+    private val f: FiltersFragment,
     private val index: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -14,13 +14,13 @@ class ClearClickListener(
                 f.apply {
                     // With no pending changes nothing is refreshed or searched, so a repeated
                     // clear runs no search.
-                    if (viewModel.filtersRepository.mutableValue.hasChanges()) {
-                        viewModel.refreshFilters()
+                    if (filtersViewModel.filtersRepository.secondaryValue!!.hasAnyFilter()) {
+                        filtersViewModel.refreshFilters()
                         searchWithFilters()
                     }
                 }
             }
-            else -> f.onCategoryClicked(Category.OTHER)
+            else -> f.toggleFoodType(Category.OTHER)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.filters
 
 import android.view.View
 import app.model.Category
-import factory.FilterFactory
+import app.model.SearchFilter
 
 class DismissOrCategoryClickListener(val filtersFragment : FiltersFragment, val kind: Int) : View.OnClickListener {
 
@@ -11,7 +11,7 @@ class DismissOrCategoryClickListener(val filtersFragment : FiltersFragment, val 
             0 -> {
                 // Replace the stored filter and close the sheet
                 val filtersRepository = filtersFragment.filtersViewModel.filtersRepository
-                filtersRepository.searchFilter = FilterFactory.newFilter()
+                filtersRepository.setValue(SearchFilter(false))
                 filtersFragment.dismiss()
             }
             else -> filtersFragment.toggleFoodType(Category.BAKED_GOODS)

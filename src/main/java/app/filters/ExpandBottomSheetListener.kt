@@ -22,8 +22,8 @@ class ExpandBottomSheetListener(val filtersFragment: FiltersFragment) : DialogIn
                 // The params are assigned back so the new full height is laid out.
                 bottomSheet.layoutParams = it
             }
-            behavior.G(3)
-            behavior.I = false
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.skipCollapsed = false
         }
     }
 }

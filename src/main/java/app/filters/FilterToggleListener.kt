@@ -7,10 +7,10 @@ class FilterToggleListener(val filtersFragment : FiltersFragment) : CompoundButt
     override fun onCheckedChanged(v: CompoundButton?, isChecked: Boolean) {
         with(filtersFragment) {
             val filtersViewModel = filtersViewModel
-            val filter = filtersViewModel.filtersRepository.searchFilter
+            val filter = filtersViewModel.filtersRepository.secondaryValue!!
             // The stored filter is changed in place before it is handed on and before any search.
-            filter.checked = isChecked
-            filtersViewModel.primaryFilters.l(filter)
+            filter.hideSoldOut = isChecked
+            filtersViewModel.primaryFilters.value = filter
             // Search on every other change; the flag flips each time
             when {
                 // The first change searches, the second does not, the third searches again.

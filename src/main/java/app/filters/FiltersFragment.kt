@@ -14,7 +14,8 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.event.Event
 import com.google.android.material.slider.RangeSlider
 
 import app.analytics.AnalyticsEvent
@@ -26,22 +27,23 @@ import app.model.Category
 import app.model.DietaryPreference
 import app.model.SearchFilter
 import app.model.OpeningHours
+import app.search.coroutines.fetchItemsCount
 import kotlinx.coroutines.launch
 
 /**
- * Bottom sheet that edits filtersViewModel.filterState.filter in place. Each toggle redraws its
+ * Bottom sheet that edits filtersViewModel.filtersRepository.secondaryValue!! in place. Each toggle redraws its
  * own section and calls searchWithFilters.
  */
 class FiltersFragment : ViewUtils() {
 
-    private var source: String? = null
+    var source: String? = null
     private var _binding: FiltersBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     /**
      * Both view models come from the activity's ViewModelStore. This fragment shares them with the
      * activity's other screens, and the filter state outlives the dismissed sheet.
      */
-    private val filtersViewModel by createViewModelLazy(
+    val filtersViewModel by createViewModelLazy(
         FiltersViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelCreationExtras },
@@ -54,11 +56,8 @@ class FiltersFragment : ViewUtils() {
         { requireActivity().defaultViewModelProviderFactory }
     )
 
-    private var pendingUpdate = false
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = b_2(
-        theme,
-        requireContext()
-    ).apply {
+    var pendingUpdate = false
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext(), theme).apply {
         setOnShowListener(ExpandBottomSheetListener(this@FiltersFragment))
     }
 
@@ -77,7 +76,7 @@ class FiltersFragment : ViewUtils() {
         super.onResume()
         // source is read from arguments in onViewCreated, which runs before onResume. Without a
         // "source" argument, an empty string is sent.
-        filtersViewModel.analyticsManager.trackEvent(
+        filtersViewModel.preferences.trackEvent(
             AnalyticsEvent.SCREEN_FILTER,
             mapOf("Screen" to source.orEmpty())
         )
@@ -88,21 +87,21 @@ class FiltersFragment : ViewUtils() {
         // Each stream redraws one section. Primary drives the sold-out checkbox, secondary the
         // collection days, tertiary the collection time, quaternary the food types and quinary the
         // dietary preferences.
-        filtersViewModel.primaryFiltersLD.observe(activity as MainActivity) { searchFilter ->
+        filtersViewModel.primaryFilters.observe(activity as MainActivity) { searchFilter ->
             binding.hideSoldOutCheckbox.isChecked = searchFilter.hideSoldOut
         }
-        filtersViewModel.secondaryFiltersLD.observe(activity as MainActivity) { searchFilter ->
+        filtersViewModel.secondaryFilters.observe(activity as MainActivity) { searchFilter ->
             updateCollectionDayOptions(searchFilter)
         }
-        filtersViewModel.tertiaryFiltersLD.observe(activity as MainActivity) { searchFilter ->
+        filtersViewModel.tertiaryFilters.observe(activity as MainActivity) { searchFilter ->
             val openingHours = searchFilter.openingHours
             binding.collectionTimeDescription.text = formatCollectionTime(openingHours)
             binding.collectionTimePicker.setValues(openingHours.times)
         }
-        filtersViewModel.quaternaryFiltersLD.observe(activity as MainActivity) { searchFilter ->
+        filtersViewModel.quaternaryFilters.observe(activity as MainActivity) { searchFilter ->
             updateFoodTypeOptions(searchFilter)
         }
-        filtersViewModel.quinaryFiltersLD.observe(activity as MainActivity) { searchFilter ->
+        filtersViewModel.quinaryFilters.observe(activity as MainActivity) { searchFilter ->
             updateDietaryOptions(searchFilter)
         }
         // Starts with the plain label. In the "Enabled_Count" variant, a non-empty status from
@@ -117,7 +116,7 @@ class FiltersFragment : ViewUtils() {
         with(binding) {
             clearFilters.setOnClickListener {
                 // Clears first so that the count fetched next reflects the emptied filter.
-                filtersViewModel.clearsFilters()
+                filtersViewModel.refreshFilters()
                 searchWithFilters()
             }
             showFilterResults.text = getString(R.string.Filters_show_results_button)
@@ -131,17 +130,17 @@ class FiltersFragment : ViewUtils() {
         }
         // The checkbox is seeded before its listener is attached, so this initial value does not
         // start a search.
-        binding.hideSoldOutCheckbox.isChecked = filtersViewModel.filterState.filter.hideSoldOut
+        binding.hideSoldOutCheckbox.isChecked = filtersViewModel.filtersRepository.secondaryValue!!.hideSoldOut
         binding.hideSoldOutCheckbox.setOnCheckedChangeListener { _, isChecked ->
-            filtersViewModel.filterState.filter.hideSoldOut = isChecked
+            filtersViewModel.filtersRepository.secondaryValue!!.hideSoldOut = isChecked
             searchWithFilters()
         }
 
-        updateCollectionDayOptions(filtersViewModel.filterState.filter)
+        updateCollectionDayOptions(filtersViewModel.filtersRepository.secondaryValue!!)
         binding.collectionDayOptionToday.setOnClickListener { toggleCollectionDay(CollectionDay.TODAY) }
         binding.collectionDayOptionTomorrow.setOnClickListener { toggleCollectionDay(CollectionDay.TOMORROW) }
 
-        val openingHours = filtersViewModel.filterState.filter.openingHours
+        val openingHours = filtersViewModel.filtersRepository.secondaryValue!!.openingHours
         val times = openingHours.times
         val timeRangeText = formatCollectionTime(openingHours)
         binding.collectionTimeDescription.text = timeRangeText
@@ -172,13 +171,13 @@ class FiltersFragment : ViewUtils() {
         }
         )
 
-        updateFoodTypeOptions(filtersViewModel.filterState.filter)
+        updateFoodTypeOptions(filtersViewModel.filtersRepository.secondaryValue!!)
         binding.foodTypeOptionMeals.setOnClickListener { toggleFoodType(Category.MEAL) }
         binding.foodTypeOptionBread.setOnClickListener { toggleFoodType(Category.BAKED_GOODS) }
         binding.foodTypeOptionGroceries.setOnClickListener { toggleFoodType(Category.GROCERIES) }
         binding.foodTypeOptionOther.setOnClickListener { toggleFoodType(Category.OTHER) }
 
-        updateDietaryOptions(filtersViewModel.filterState.filter)
+        updateDietaryOptions(filtersViewModel.filtersRepository.secondaryValue!!)
         binding.dietaryPrefsOptionVegetarian.setOnClickListener {
             toggleDietaryPreference(DietaryPreference.VEGETARIAN)
         }
@@ -188,7 +187,7 @@ class FiltersFragment : ViewUtils() {
 
         // Carries the text query over from the applied filter, since this sheet has no control
         // that edits it.
-        filtersViewModel.filterState.filter.query = filtersViewModel.filterState.appliedFilter.query
+        filtersViewModel.filtersRepository.secondaryValue!!.query = filtersViewModel.filtersRepository.primaryValue!!.query
 
         arguments?.let {
             source = it.getString("source")
@@ -200,19 +199,19 @@ class FiltersFragment : ViewUtils() {
      * set. The same mutated filter object is then pushed to the LiveData so the observer redraws
      * the chips.
      */
-    private fun toggleCollectionDay(collectionDay: CollectionDay) {
+    fun toggleCollectionDay(collectionDay: CollectionDay) {
         filtersViewModel.apply {
-            val newFilters = filterState.filter
+            val newFilters = filtersRepository.secondaryValue!!
             if (newFilters.collectionDays.contains(collectionDay)) {
                 newFilters.collectionDays.remove(collectionDay)
             } else {
                 newFilters.collectionDays.add(collectionDay)
             }
-            secondaryFiltersLD.l(newFilters)
+            secondaryFilters.value = newFilters
         }
         searchWithFilters()
     }
-    private fun updateCollectionDayOptions(searchFilter: SearchFilter) {
+    fun updateCollectionDayOptions(searchFilter: SearchFilter) {
         val collectionDays = searchFilter.collectionDays
 
         val isTodaySelected = collectionDays.contains(CollectionDay.TODAY)
@@ -225,19 +224,19 @@ class FiltersFragment : ViewUtils() {
     /**
      * Same in-place toggle as collection days, for dietary preferences.
      */
-    private fun toggleDietaryPreference(dietaryPreference: DietaryPreference) {
+    fun toggleDietaryPreference(dietaryPreference: DietaryPreference) {
         filtersViewModel.apply {
-            val newFilters = filterState.filter
+            val newFilters = filtersRepository.secondaryValue!!
             if (newFilters.dietaryPreferences.contains(dietaryPreference)) {
                 newFilters.dietaryPreferences.remove(dietaryPreference)
             } else {
                 newFilters.dietaryPreferences.add(dietaryPreference)
             }
-            quinaryFiltersLD.l(newFilters)
+            quinaryFilters.value = newFilters
         }
         searchWithFilters()
     }
-    private fun updateDietaryOptions(searchFilter: SearchFilter) {
+    fun updateDietaryOptions(searchFilter: SearchFilter) {
         val dietaryPrefs = searchFilter.dietaryPreferences
 
         val isVegetarianSelected = dietaryPrefs.contains(DietaryPreference.VEGETARIAN)
@@ -250,19 +249,19 @@ class FiltersFragment : ViewUtils() {
     /**
      * Same in-place toggle as collection days, for food types.
      */
-    private fun toggleFoodType(foodType: Category) {
+    fun toggleFoodType(foodType: Category) {
         filtersViewModel.apply {
-            val newFilters = filterState.filter
+            val newFilters = filtersRepository.secondaryValue!!
             if (newFilters.foodTypes.contains(foodType)) {
                 newFilters.foodTypes.remove(foodType)
             } else {
                 newFilters.foodTypes.add(foodType)
             }
-            quaternaryFiltersLD.l(newFilters)
+            quaternaryFilters.value = newFilters
         }
         searchWithFilters()
     }
-    private fun updateFoodTypeOptions(searchFilter: SearchFilter) {
+    fun updateFoodTypeOptions(searchFilter: SearchFilter) {
         val foodTypes = searchFilter.foodTypes
 
         val isMealsSelected = foodTypes.contains(Category.MEAL)
@@ -277,7 +276,7 @@ class FiltersFragment : ViewUtils() {
         val isOtherSelected = foodTypes.contains(Category.OTHER)
         binding.foodTypeOptionOther.applySelectedState(isOtherSelected)
     }
-    private fun formatCollectionTime(collectionTimes: OpeningHours): String {
+    fun formatCollectionTime(collectionTimes: OpeningHours): String {
         // Without custom hours the label reads all day. Otherwise OpeningHours.toString() is
         // passed as the single format argument.
         return if (!collectionTimes.hasCustomHours()) {
@@ -289,7 +288,7 @@ class FiltersFragment : ViewUtils() {
         }
     }
 
-    private fun updateShowResultsButton(count: String) {
+    fun updateShowResultsButton(count: String) {
         // An empty count means no result count is available, so the label without a number is
         // used.
         val showResultsText = if (count.isEmpty()) {
@@ -304,7 +303,7 @@ class FiltersFragment : ViewUtils() {
      * When offline, this only shows a toast; the filter edit already made stays in place. When
      * online but outside the "Enabled_Count" variant, nothing is fetched here.
      */
-    private fun searchWithFilters() {
+    fun searchWithFilters() {
         if (!NetworkUtils.isOnline(requireContext())) {
             Toast.makeText(
                 activity,
@@ -315,7 +314,7 @@ class FiltersFragment : ViewUtils() {
             // Launched in searchViewModel's scope, so the fetch is not tied to this sheet's
             // lifecycle.
             searchViewModel.viewModelScope.launch {
-                searchViewModel.fetchItemsCount()
+                searchViewModel.fetchItemsCount(this)
             }
         }
     }

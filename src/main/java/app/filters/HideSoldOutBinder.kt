@@ -2,9 +2,9 @@ package app.filters
 
 import app.model.SearchFilter
 
-class HideSoldOutBinder(private val f: FiltersBottomSheetFragment) : (SearchFilter) -> Unit {
+class HideSoldOutBinder(private val f: FiltersFragment) : (SearchFilter) -> Unit {
     override fun invoke(data: SearchFilter) {
         // Setting isChecked fires any checked-change listener on the switch if the state differs.
-        f.binding.hideSoldOut.isChecked = data.hideSoldOut
+        f.binding.hideSoldOutCheckbox.isChecked = data.hideSoldOut
     }
 }

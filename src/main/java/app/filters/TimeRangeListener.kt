@@ -2,10 +2,9 @@ package app.filters
 
 import android.text.format.DateFormat
 import app.model.OpeningHours
-import app.slider.SliderTouchListener
 import com.google.android.material.slider.RangeSlider
 
-class TimeRangeListener(private val f: FiltersBottomSheetFragment) : SliderTouchListener<RangeSlider> {
+class TimeRangeListener(private val f: FiltersFragment) : RangeSlider.OnSliderTouchListener {
     override fun onStartTrackingTouch(slider: RangeSlider) {
     }
 
@@ -19,13 +18,13 @@ class TimeRangeListener(private val f: FiltersBottomSheetFragment) : SliderTouch
                 val is24Hour = DateFormat.is24HourFormat(f.context)
                 // Edits the unsaved filter in place; it reaches preferences only when apply is
                 // tapped.
-                val filter = filtersRepository.mutableValue.apply {
+                val filter = filtersRepository.secondaryValue!!.apply {
                     openingHours.apply {
                         OpeningHours.replaceTimes(this, values)
                         this.is24Hour = is24Hour
                     }
                 }
-                tertiaryFilters.l(filter)
+                tertiaryFilters.value = filter
             }
             searchWithFilters()
         }

@@ -35,6 +35,11 @@ class OpeningHours(
         }
     }
 
+    // Whole hours picked on the filter slider; the clock style stays as it is.
+    fun setCustomHours(start: Int, end: Int) {
+        times = listOf(start.toFloat(), end.toFloat())
+    }
+
     fun hasCustomHours(): Boolean {
         // Needs at least two entries, so the default empty list throws here. Only 0 to 24 counts
         // as non-custom.

@@ -4,7 +4,7 @@ import app.analytics.EventTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import events.Event
+import app.event.Event
 import app.model.SearchFilter
 import app.prefs.PrefsStore
 import app.settings.StateHolder
@@ -49,6 +49,15 @@ class FiltersViewModel(
       quaternaryFilters.value = filter
       quinaryFilters.value = filter
     }
+  }
+
+  /**
+   * Applies the edited filter: it becomes the one the list and map search with, and is saved.
+   */
+  fun updateFiltersPrimarySecondary() {
+    PrefsStore.saveFilter(filtersRepository.secondaryValue!!)
+    filtersRepository.primaryValue = PrefsStore.filter
+    mutableFilters.value = Event(Unit)
   }
 
   fun refreshFilters() {
