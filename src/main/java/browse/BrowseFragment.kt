@@ -41,7 +41,7 @@ class BrowseFragment : ScreenFragment() {
     lateinit var experimentManager: ExperimentManager
 
     val hasActiveFilter: Boolean
-        get() = filtersViewModel.filtersRepository.currentFilter.isActive()
+        get() = filtersViewModel.filtersRepository.primaryValue!!.hasAnyFilter()
 
     fun handleIntent(intent: Intent) {
         when {
@@ -121,7 +121,7 @@ class BrowseFragment : ScreenFragment() {
 
         // The filter UI and the current page's reload happen right away. Only refreshCurrentPage
         // waits for the delay.
-        val filters = filtersViewModel.filtersRepository.currentFilter
+        val filters = filtersViewModel.filtersRepository.primaryValue
         binding!!.filterList.apply {
             if (filters != null) currentFilter = filters
             rebuildItems(false)
@@ -182,13 +182,13 @@ class BrowseFragment : ScreenFragment() {
         val filtersRepo = filtersViewModel.filtersRepository
         // skipReset works once: it is cleared here, so the next view creation resets the filters
         // again.
-        if (filtersRepo.currentFilter.skipReset) {
-            filtersRepo.currentFilter.skipReset = false
+        if (filtersRepo.primaryValue!!.skipReset) {
+            filtersRepo.primaryValue!!.skipReset = false
         } else {
             FiltersViewModel.resetFilters(filtersViewModel)
         }
 
-        binding!!.filterList.setSearchFilter(filtersRepo.currentFilter)
+        binding!!.filterList.setSearchFilter(filtersRepo.primaryValue!!)
 
         binding!!.viewPager.offscreenPageLimit = 1
         viewPagerAdapter = BrowsePagerAdapter(childFragmentManager, mainActivity)
@@ -282,16 +282,16 @@ class BrowseFragment : ScreenFragment() {
     }
 
     fun clearFilter() {
-        filtersViewModel.filtersRepository.updateFilter(SearchFilter(false, null, null, null, null, null, null, 254))
+        filtersViewModel.filtersRepository.setValue(SearchFilter(false))
         binding!!.filterList.apply {
-            val filters = filtersViewModel.filtersRepository.currentFilter
+            val filters = filtersViewModel.filtersRepository.primaryValue
             if (filters != null) currentFilter = filters
             rebuildItems(false)
         }
         binding!!.searchAndFilterView.filterDot.visibility = if (hasActiveFilter) View.VISIBLE else View.GONE
 
         // The filters are reloaded only when previousFilter reports itself active.
-        if (filtersViewModel.filtersRepository.previousFilter.isActive()) {
+        if (filtersViewModel.filtersRepository.secondaryValue!!.hasAnyFilter()) {
             filtersViewModel.refreshFilters()
         }
         refreshCurrentPage()

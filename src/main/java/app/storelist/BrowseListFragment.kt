@@ -264,14 +264,14 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
     }
 
     private fun trackFilters() {
-        val filter = filtersViewModelLazy.value.filtersRepository.filter
+        val filter = filtersViewModelLazy.value.filtersRepository.primaryValue!!
         EventTracker.instance.logEventWithParams(
             AnalyticsEvent.SCREEN_LIST, mapOf(
-                Pair("Has_Search", filter.hasSearch()),
+                Pair("Has_Search", filter.hasSearchText()),
                 Pair("Has_Time_Filter", filter.hasTimeFilter()),
-                Pair("Selected_Category", filter.selectedCategories),
+                Pair("Selected_Category", filter.foodTypes.map { it.name }),
                 Pair("Hide_Sold_Out", filter.hideSoldOut),
-                Pair("Selected_DietType", filter.selectedDietTypes),
+                Pair("Selected_DietType", filter.dietaryPreferences.map { it.name }),
             )
         )
     }

@@ -38,7 +38,7 @@ fun SearchViewModel.fetchItemsCount(scope: CoroutineScope) = scope.launch {
         try {
             filterStatusLiveData.value = itemRepository.api.fetchItemsCount(
                     ListItemRequest.Builder()
-                            .setFilter(filtersRepository.filter)
+                            .setFilter(filtersRepository.secondaryValue)
                             .setUserId(userRepository.user.userId!!)
                             .setLocation(currentLocation)
                             .setRadius(getRadius())
@@ -53,7 +53,7 @@ fun SearchViewModel.fetchItemsCount(scope: CoroutineScope) = scope.launch {
                 // here and leaves the coroutine.
                 filterStatusLiveData.value = itemRepository.api.fetchItemsCount(
                         ListItemRequest.Builder()
-                                .setFilter(filtersRepository.filter)
+                                .setFilter(filtersRepository.secondaryValue)
                                 .setUserId(userRepository.user.userId!!)
                                 .setLocation(currentLocation)
                                 .setRadius(getRadius())

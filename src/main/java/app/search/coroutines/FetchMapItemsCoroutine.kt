@@ -30,7 +30,7 @@ fun SearchViewModel.fetchMapItems(
         try {
             items = itemRepository.fetchItems(
                     ListItemRequest.Builder()
-                            .setFilter(filtersRepository.mapFilter)
+                            .setFilter(filtersRepository.primaryValue)
                             .setUserId(userRepository.user.userId!!)
                             .setLocation(currentPosition)
                             .setRadius(radius)
@@ -43,7 +43,7 @@ fun SearchViewModel.fetchMapItems(
             if (hasStatus(401, e) && TokenUtil.refreshToken()) {
                 items = itemRepository.fetchItems(
                         ListItemRequest.Builder()
-                                .setFilter(filtersRepository.mapFilter)
+                                .setFilter(filtersRepository.primaryValue)
                                 .setUserId(userRepository.user.userId!!)
                                 .setLocation(currentPosition)
                                 .setRadius(radius)

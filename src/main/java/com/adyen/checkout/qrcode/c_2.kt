@@ -15,14 +15,14 @@ import com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsActivity
 import com.app.tgtg.model.remote.item.response.Item
 import com.braze.ui.inappmessage.views.InAppMessageModalView
 import app.cookies.CookiesDialogFragment
-import app.filters.FiltersBottomSheetFragment
+import app.filters.FiltersFragment
 import app.impact.MoreStuffFragment
 import app.navigation.Navigator
 import app.discover3.SearchFragment
 import app.discover3.SearchResultsRefreshAction
 import app.storelist.MultipleStoreExpandedView
 import app.ui.PurchaseShareSheet
-import ui.SortByBottomSheetFragment
+import app.ui.SortBottomSheet
 
 /**
  * Same dispatch scheme: b picks the branch and c must be the owner type that branch casts to.
@@ -44,7 +44,7 @@ class c_2(val b: Int, val c: Any) : View.OnClickListener {
 
             2 -> {
                 // FiltersBottomSheetFragment
-                val bottomSheet = this.c as FiltersBottomSheetFragment
+                val bottomSheet = this.c as FiltersFragment
                 bottomSheet.toggleFoodType(Category.MEAL)
             }
 
@@ -99,7 +99,7 @@ class c_2(val b: Int, val c: Any) : View.OnClickListener {
             6 -> {
                 val fragment = this.c as SearchFragment
 
-                val sortByBottomSheetFragment = SortByBottomSheetFragment()
+                val sortByBottomSheetFragment = SortBottomSheet()
                 // The sheet's listener refreshes this fragment's results. The tap is logged only
                 // after the sheet has been shown.
                 sortByBottomSheetFragment.listener = SearchResultsRefreshAction(fragment)

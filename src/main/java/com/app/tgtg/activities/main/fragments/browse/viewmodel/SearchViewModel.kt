@@ -158,8 +158,8 @@ class SearchViewModel @Inject constructor(
         analytics.logEventWithParams(
             AnalyticsEvent.SCREEN_RESULTS,
             mapOf(
-                Pair("Has_Search", filtersRepository.primaryValue.hasSearch()),
-                Pair("Has_Filter", filtersRepository.primaryValue.hasFilter()),
+                Pair("Has_Search", filtersRepository.primaryValue!!.hasSearchText()),
+                Pair("Has_Filter", filtersRepository.primaryValue!!.hasAnyFilter()),
                 Pair("State", state.stateName())
             )
         )

@@ -82,8 +82,8 @@ class FilterListView constructor(context: Context, attrs: AttributeSet?)
         with(searchFilter) {
             // A changed text is reported through onFilterChanged instead of rebuilding here.
             // Unchanged text just refreshes the list.
-            if (text != searchText) {
-                searchText = text
+            if (text != query) {
+                query = text
                 onFilterChanged?.invoke(0L)
             } else {
                 rebuildItems()
@@ -122,8 +122,8 @@ class FilterListView constructor(context: Context, attrs: AttributeSet?)
             with(searchFilter) {
                 if (hasSearchText()) {
                     items.add(FilterItem.LabelItem(
-                        text = resources.getString(R.string.browse_filter_search).format(searchText),
-                        onTapped = { searchText = "" }
+                        text = resources.getString(R.string.browse_filter_search).format(query),
+                        onTapped = { query = "" }
                     ))
                 }
 
@@ -135,21 +135,20 @@ class FilterListView constructor(context: Context, attrs: AttributeSet?)
                 }
 
                 // Tapping this label resets the hours to the full 0 to 24 span.
-                if (hasCustomHours()) {
+                if (openingHours.hasCustomHours()) {
                     items.add(FilterItem.LabelItem(
                         text = openingHours.toString(),
                         onTapped = {
-                            priceRange.clear()
                             OpeningHours.replaceTimes(openingHours, listOf(0f, 24f))
                         }
                     ))
                 }
 
-                if (categories.size > 0) {
-                    categories.forEach { cat ->
+                if (foodTypes.size > 0) {
+                    foodTypes.forEach { cat ->
                         items.add(FilterItem.LabelItem(
                             text = resources.getString(cat.nameRes),
-                            onTapped = { categories.remove(cat) }
+                            onTapped = { foodTypes.remove(cat) }
                         ))
                     }
                 }
@@ -157,7 +156,7 @@ class FilterListView constructor(context: Context, attrs: AttributeSet?)
                 if (dietaryPreferences.size > 0) {
                     dietaryPreferences.forEach { pref ->
                         items.add(FilterItem.LabelItem(
-                            text = resources.getString(pref.nameRes),
+                            text = resources.getString(pref.labelResId),
                             onTapped = { dietaryPreferences.remove(pref) }
                         ))
                     }
@@ -175,21 +174,21 @@ class FilterListView constructor(context: Context, attrs: AttributeSet?)
                     ))
                 }
 
-                if (!categories.contains(Category.MEAL)) {
+                if (!foodTypes.contains(Category.MEAL)) {
                     items.add(FilterItem.ButtonItem(
                         text = resources.getString(R.string.browse_filter_try_prefix).format(resources.getString(R.string.generic_category_meals)),
                         onTapped = {
                             logPreviewClicked("Meals")
-                            categories.add(Category.MEAL)
+                            foodTypes.add(Category.MEAL)
                         }
                     ))
                 }
-                if (!categories.contains(Category.BAKED_GOODS)) {
+                if (!foodTypes.contains(Category.BAKED_GOODS)) {
                     items.add(FilterItem.ButtonItem(
                         text = resources.getString(R.string.browse_filter_try_prefix).format(resources.getString(R.string.generic_category_baked_goods)),
                         onTapped = {
                             logPreviewClicked("Bread_Pastry")
-                            categories.add(Category.BAKED_GOODS)
+                            foodTypes.add(Category.BAKED_GOODS)
                         }
                     ))
                 }
