@@ -51,7 +51,7 @@ class ApplyClickListener(
                             "Selected_DietType" to filter.dietaryPreferences.map { it.name },
                             "Screen" to screen
                         )
-                        model.preferences.trackEvent(AnalyticsEvent.ACTION_FILTER_ENABLED, params)
+                        model.preferences.logEventWithParams(AnalyticsEvent.ACTION_FILTER_ENABLED, params)
                         // Dismissed last, after the save and the tracking.
                         dismiss()
                     }

@@ -76,7 +76,7 @@ class FiltersFragment : ViewUtils() {
         super.onResume()
         // source is read from arguments in onViewCreated, which runs before onResume. Without a
         // "source" argument, an empty string is sent.
-        filtersViewModel.preferences.trackEvent(
+        filtersViewModel.preferences.logEventWithParams(
             AnalyticsEvent.SCREEN_FILTER,
             mapOf("Screen" to source.orEmpty())
         )
@@ -110,7 +110,7 @@ class FiltersFragment : ViewUtils() {
         // The result count is only shown in the "Enabled_Count" variant
         if (ExperimentManager.getVariant(3)?.equals("Enabled_Count", ignoreCase = true) == true) {
             searchViewModel.filterStatusLiveData.observe(activity as MainActivity) {
-                updateShowResultsButton(it)
+                updateShowResultsButton(it.toString())
             }
         }
         with(binding) {

@@ -13,7 +13,7 @@ class TimeRangeListener(private val f: FiltersFragment) : RangeSlider.OnSliderTo
      */
     override fun onStopTrackingTouch(slider: RangeSlider) {
         f.apply {
-            viewModel.apply {
+            filtersViewModel.apply {
                 val values = slider.values
                 val is24Hour = DateFormat.is24HourFormat(f.context)
                 // Edits the unsaved filter in place; it reaches preferences only when apply is

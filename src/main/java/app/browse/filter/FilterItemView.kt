@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.FilterItemBinding
+import app.binding.FilterItemBinding
 import com.app.tgtg.R
 import colors.ColorResolver
 

@@ -65,7 +65,7 @@ class FiltersViewModel(
 
     // Keeps only the favourites flag from the current primary value and resets everything else.
     // Secondary is overwritten, primary is left unchanged.
-    val filter = SearchFilter(false, isOnlyFavorites = fr.primaryValue.isOnlyFavorites)
+    val filter = SearchFilter(false, isOnlyFavorites = fr.primaryValue!!.isOnlyFavorites)
     fr.secondaryValue = filter
     primaryFilters.value = filter
     secondaryFilters.value = filter

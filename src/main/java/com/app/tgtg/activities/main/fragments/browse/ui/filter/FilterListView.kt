@@ -10,7 +10,7 @@ import app.analytics.EventTracker
 import app.auth3.ExperimentManager
 import app.browse.filter.FilterItem
 import app.browse.filter.FilterListChangeHandler
-import filterlist.FilterRecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import app.browse.filter.SearchFilterView
 import app.model.Category
 import app.model.DietaryPreference
@@ -20,7 +20,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.browse.adapters.FilterListAdapter
 
 class FilterListView constructor(context: Context, attrs: AttributeSet?)
-    : FilterRecyclerView(context, attrs, 0) {
+    : RecyclerView(context, attrs, 0) {
 
     companion object {
         /**
@@ -108,7 +108,7 @@ class FilterListView constructor(context: Context, attrs: AttributeSet?)
                 // Tapping the header while search is open applies the typed text. Otherwise it
                 // rebuilds with closeSearch, which leaves only the action and header items.
                 if (it is SearchFilterView) {
-                    if (it.isSearchOpen) {
+                    if (it.expanded) {
                         applySearchText(it.searchText)
                     } else {
                         rebuildItems(true)
@@ -122,23 +122,23 @@ class FilterListView constructor(context: Context, attrs: AttributeSet?)
             with(searchFilter) {
                 if (hasSearchText()) {
                     items.add(FilterItem.LabelItem(
-                        text = resources.getString(R.string.browse_filter_search).format(query),
-                        onTapped = { query = "" }
+                        label = resources.getString(R.string.browse_filter_search).format(query),
+                        onClick = { query = "" }
                     ))
                 }
 
                 if (hideSoldOut) {
                     items.add(FilterItem.LabelItem(
-                        text = resources.getString(R.string.filter_hide_sold_out_header),
-                        onTapped = { hideSoldOut = false }
+                        label = resources.getString(R.string.filter_hide_sold_out_header),
+                        onClick = { hideSoldOut = false }
                     ))
                 }
 
                 // Tapping this label resets the hours to the full 0 to 24 span.
                 if (openingHours.hasCustomHours()) {
                     items.add(FilterItem.LabelItem(
-                        text = openingHours.toString(),
-                        onTapped = {
+                        label = openingHours.toString(),
+                        onClick = {
                             OpeningHours.replaceTimes(openingHours, listOf(0f, 24f))
                         }
                     ))
@@ -147,8 +147,8 @@ class FilterListView constructor(context: Context, attrs: AttributeSet?)
                 if (foodTypes.size > 0) {
                     foodTypes.forEach { cat ->
                         items.add(FilterItem.LabelItem(
-                            text = resources.getString(cat.nameRes),
-                            onTapped = { foodTypes.remove(cat) }
+                            label = resources.getString(cat.nameRes),
+                            onClick = { foodTypes.remove(cat) }
                         ))
                     }
                 }
@@ -156,8 +156,8 @@ class FilterListView constructor(context: Context, attrs: AttributeSet?)
                 if (dietaryPreferences.size > 0) {
                     dietaryPreferences.forEach { pref ->
                         items.add(FilterItem.LabelItem(
-                            text = resources.getString(pref.labelResId),
-                            onTapped = { dietaryPreferences.remove(pref) }
+                            label = resources.getString(pref.labelResId),
+                            onClick = { dietaryPreferences.remove(pref) }
                         ))
                     }
                 }
@@ -166,8 +166,8 @@ class FilterListView constructor(context: Context, attrs: AttributeSet?)
                 // one offers the opposite of a label above.
                 if (!hideSoldOut) {
                     items.add(FilterItem.ButtonItem(
-                        text = resources.getString(R.string.browse_filter_try_prefix).format(resources.getString(R.string.filter_item_title_hide_sold_out)),
-                        onTapped = {
+                        label = resources.getString(R.string.browse_filter_try_prefix).format(resources.getString(R.string.filter_item_title_hide_sold_out)),
+                        onClick = {
                             logPreviewClicked("Hide_Soldout")
                             hideSoldOut = true
                         }
@@ -176,8 +176,8 @@ class FilterListView constructor(context: Context, attrs: AttributeSet?)
 
                 if (!foodTypes.contains(Category.MEAL)) {
                     items.add(FilterItem.ButtonItem(
-                        text = resources.getString(R.string.browse_filter_try_prefix).format(resources.getString(R.string.generic_category_meals)),
-                        onTapped = {
+                        label = resources.getString(R.string.browse_filter_try_prefix).format(resources.getString(R.string.generic_category_meals)),
+                        onClick = {
                             logPreviewClicked("Meals")
                             foodTypes.add(Category.MEAL)
                         }
@@ -185,8 +185,8 @@ class FilterListView constructor(context: Context, attrs: AttributeSet?)
                 }
                 if (!foodTypes.contains(Category.BAKED_GOODS)) {
                     items.add(FilterItem.ButtonItem(
-                        text = resources.getString(R.string.browse_filter_try_prefix).format(resources.getString(R.string.generic_category_baked_goods)),
-                        onTapped = {
+                        label = resources.getString(R.string.browse_filter_try_prefix).format(resources.getString(R.string.generic_category_baked_goods)),
+                        onClick = {
                             logPreviewClicked("Bread_Pastry")
                             foodTypes.add(Category.BAKED_GOODS)
                         }
@@ -196,8 +196,8 @@ class FilterListView constructor(context: Context, attrs: AttributeSet?)
                 // vegetarian as the only one.
                 if (!dietaryPreferences.contains(DietaryPreference.VEGETARIAN)) {
                     items.add(FilterItem.ButtonItem(
-                        text = resources.getString(R.string.browse_filter_try_prefix).format(resources.getString(R.string.generic_preference_vegetarian)),
-                        onTapped = {
+                        label = resources.getString(R.string.browse_filter_try_prefix).format(resources.getString(R.string.generic_preference_vegetarian)),
+                        onClick = {
                             logPreviewClicked("Vegetarian")
                             dietaryPreferences.clear()
                             dietaryPreferences.add(DietaryPreference.VEGETARIAN)
@@ -208,8 +208,8 @@ class FilterListView constructor(context: Context, attrs: AttributeSet?)
                 // The clear-all link is shown only when a filter or search text is active.
                 if (searchFilter.hasAnyFilter() || searchFilter.hasSearchText()) {
                     items.add(FilterItem.LinkItem(
-                        text = resources.getString(R.string.browse_filter_clear_all),
-                        onTapped = { onClearFilter?.invoke() }
+                        label = resources.getString(R.string.browse_filter_clear_all),
+                        onClick = { onClearFilter?.invoke() }
                     ))
                 }
             }
