@@ -7,7 +7,7 @@ import app.locationpicker.LocationPickerView
 import app.util.Callback
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
-import app.browse.map.FragmentBrowseMap
+import app.browse.map.BrowseMapFragment
 
 /**
  * Runs one of several actions chosen by kind, as a posted task or a one-value callback. target must
@@ -21,7 +21,7 @@ class a0_2(val kind: Int, val target: Any) : Runnable, Callback<Any?> {
             // The debounced search text of the location picker.
             1 -> (target as LocationPickerView).onSearchTextChanged((value as Editable?)?.toString().orEmpty())
             // The item list's fade-in was cancelled: show it at once.
-            2 -> (target as FragmentBrowseMap).showItemList()
+            2 -> (target as BrowseMapFragment).showItemList()
             // The dim view has faded out: take it out of the layout so it no longer takes touches.
             else -> ((target as OrderActivity).findCachedViewById(R.id.dimView) as ImageView).visibility = View.GONE
         }

@@ -7,9 +7,9 @@ import app.util.Callback
 import com.app.tgtg.R
 
 /**
- * Lambda extracted from FragmentBrowseMap.
+ * Lambda extracted from BrowseMapFragment.
  */
-class AnimatorConsumer(val fragment: FragmentBrowseMap, val opCode: Int) : Callback {
+class AnimatorConsumer(val fragment: BrowseMapFragment, val opCode: Int) : Callback {
 
     override fun accept(o: Any?) {
         // opCode 0 cancels the cluster renderer's animation; any other value makes errorView

@@ -1,15 +1,15 @@
 package app.browse.map
 
 /**
- * Lambda extracted from FragmentBrowseMap.
+ * Lambda extracted from BrowseMapFragment.
  */
-class ClearClustersLambda(val fragment: FragmentBrowseMap) : () -> Unit {
+class ClearClustersLambda(val fragment: BrowseMapFragment) : () -> Unit {
 
     /**
      * Removes every cluster held by the fragment's cluster manager adapter.
      */
     override fun invoke() {
-        fragment.clusterManagerAdapter.clearClusters()
+        fragment.clusterManagerAdapter.clearItems()
     }
 
 }

@@ -1,13 +1,13 @@
 package app.browse.map
 
 /**
- * Lambda extracted from FragmentBrowseMap.
+ * Lambda extracted from BrowseMapFragment.
  */
-class ClearLoadingLambda(val fragment: FragmentBrowseMap) : () -> Unit {
+class ClearLoadingLambda(val fragment: BrowseMapFragment) : () -> Unit {
 
     override fun invoke() {
         // Clears the search loading flag; same effect as ResetLoadingLambda.
-        fragment.searchViewModel.loading.value = false
+        fragment.searchViewModel.isLoading.value = false
     }
 
 }

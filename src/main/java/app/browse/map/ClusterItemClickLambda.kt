@@ -12,17 +12,18 @@ import app.locationpicker.LocationPickerCallback
 import app.utils.StringUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
-import mapcluster.ClusterItem
+import com.app.tgtg.map.cluster.ClusterItemImpl
+import com.google.maps.android.clustering.ClusterItem
 
 /**
- * Lambda extracted from FragmentBrowseMap.
+ * Lambda extracted from BrowseMapFragment.
  */
-class ClusterItemClickLambda(val fragment: FragmentBrowseMap) : (ClusterItem) -> Boolean {
+class ClusterItemClickLambda(val fragment: BrowseMapFragment) : (ClusterItem) -> Boolean {
 
     override fun invoke(p1: ClusterItem): Boolean {
         fragment.isLoading = true
         // Throws ClassCastException if the clicked cluster item is not an Item.
-        val item: Item = p1 as Item
+        val item: Item = (p1 as ClusterItemImpl).mapItem
         // Marker style is "many" only when NetworkUtils.isAvailable holds and at least one item
         // remains; otherwise "no".
         fragment.clusterRenderer.animateMarker(item, (if (NetworkUtils.isAvailable(item) && item.itemsAvailable > 0) "many" else "no"), {

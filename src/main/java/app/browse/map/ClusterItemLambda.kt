@@ -1,13 +1,13 @@
 package app.browse.map
 
-import mapcluster.ClusterEntry
+import com.app.tgtg.map.cluster.ClusterItemImpl
 
 /**
- * Lambda extracted from FragmentBrowseMap.
+ * Lambda extracted from BrowseMapFragment.
  */
-class ClusterItemLambda(val fragment: FragmentBrowseMap) : (ClusterEntry) -> Boolean {
+class ClusterItemLambda(val fragment: BrowseMapFragment) : (ClusterItemImpl) -> Boolean {
 
-    override fun invoke(p1: ClusterEntry): Boolean {
+    override fun invoke(p1: ClusterItemImpl): Boolean {
         fragment.clusterManagerAdapter.addItem(p1)
         // Always returns true once the entry is added to the manager.
         return true

@@ -1,9 +1,9 @@
 package app.browse.map
 
 /**
- * Lambda extracted from FragmentBrowseMap.
+ * Lambda extracted from BrowseMapFragment.
  */
-class GetCachedItemsLambda(val fragment: FragmentBrowseMap) : () -> Float {
+class GetCachedItemsLambda(val fragment: BrowseMapFragment) : () -> Float {
 
     /**
      * Returns the zoom level cached on the fragment, not read from the map.

@@ -1,9 +1,9 @@
 package app.browse.map
 
 /**
- * Lambda extracted from FragmentBrowseMap.
+ * Lambda extracted from BrowseMapFragment.
  */
-class MapReadyCoroutine(val fragment: FragmentBrowseMap) {
+class MapReadyCoroutine(val fragment: BrowseMapFragment) {
 
     suspend fun invoke() {
         fragment.currentLatLng = fragment.getLocation()

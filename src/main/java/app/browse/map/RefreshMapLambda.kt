@@ -1,9 +1,9 @@
 package app.browse.map
 
 /**
- * Lambda extracted from FragmentBrowseMap.
+ * Lambda extracted from BrowseMapFragment.
  */
-class RefreshMapLambda(val fragment: FragmentBrowseMap) : () -> Unit {
+class RefreshMapLambda(val fragment: BrowseMapFragment) : () -> Unit {
 
     override fun invoke() {
         // Copies the map's zoom into the fragment, then refreshes the overlay radius.

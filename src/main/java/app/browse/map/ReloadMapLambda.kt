@@ -1,9 +1,9 @@
 package app.browse.map
 
 /**
- * Lambda extracted from FragmentBrowseMap.
+ * Lambda extracted from BrowseMapFragment.
  */
-class ReloadMapLambda(val fragment: FragmentBrowseMap) : () -> Unit {
+class ReloadMapLambda(val fragment: BrowseMapFragment) : () -> Unit {
 
     override fun invoke() {
         // Same steps as ShowMapLambda: mark loading, then show the item list.

@@ -1,13 +1,13 @@
 package app.browse.map
 
 /**
- * Lambda extracted from FragmentBrowseMap.
+ * Lambda extracted from BrowseMapFragment.
  */
-class ResetLoadingLambda(val fragment: FragmentBrowseMap) : () -> Unit {
+class ResetLoadingLambda(val fragment: BrowseMapFragment) : () -> Unit {
 
     override fun invoke() {
         // Clears the search loading flag; same effect as ClearLoadingLambda.
-        fragment.searchViewModel.loading.value = false
+        fragment.searchViewModel.isLoading.value = false
     }
 
 }

@@ -1,9 +1,9 @@
 package app.browse.map
 
 /**
- * Lambda extracted from FragmentBrowseMap.
+ * Lambda extracted from BrowseMapFragment.
  */
-class ShowMapLambda(val fragment: FragmentBrowseMap) : () -> Unit {
+class ShowMapLambda(val fragment: BrowseMapFragment) : () -> Unit {
 
     override fun invoke() {
         // Marks loading before showing the list; same steps as ReloadMapLambda.

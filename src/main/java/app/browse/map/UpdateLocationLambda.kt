@@ -4,9 +4,9 @@ import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 
 /**
- * Lambda extracted from FragmentBrowseMap.
+ * Lambda extracted from BrowseMapFragment.
  */
-class UpdateLocationLambda(val fragment: FragmentBrowseMap) : () -> Unit {
+class UpdateLocationLambda(val fragment: BrowseMapFragment) : () -> Unit {
 
     override fun invoke() {
         // Logs the update with Was_GPS set to true, then recentres on the selected location.
