@@ -17,14 +17,12 @@ import location.LocationClient
 import location.LocationUpdateCallback
 import logging.Logger
 import map.GeoPoint
-import network.HttpErrors
+import extensions.ViewExtensions
 import prefs.LocationPrefs
-import sf.o0_2
-import sf.p0_2
-import strings.Messages
-import utils.SingletonHolder
-import utils.TokenManager
-import utils.Utils
+import androidx.core.content.ContextCompat
+import com.google.android.gms.tasks.Tasks
+import app.auth3.SingletonHolder
+import app.auth3.TokenUtil
 
 class LocationMapManager(val context: Context) {
 
@@ -47,7 +45,7 @@ class LocationMapManager(val context: Context) {
      * Requires both the fine location permission and an enabled GPS or network provider.
      */
     fun isLocationAvailable(): Boolean {
-        return t2.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED && isLocationProviderEnabled()
     }
 
@@ -57,7 +55,7 @@ class LocationMapManager(val context: Context) {
     fun fetchCityName(latLng: GeoPoint) {
         // Reuses cityName only when it is non-empty and lastLocation equals latLng. Otherwise the
         // name is looked up in the background.
-        if (lastLocation.equals(latLng) && !Utils.isEmpty(cityName)) {
+        if (lastLocation.equals(latLng) && !cityName.isNullOrEmpty()) {
             LocationPrefs.setCityName(cityName)
         } else {
             // Runs in GlobalScope, so it is not cancelled with any caller, and this function
@@ -66,7 +64,7 @@ class LocationMapManager(val context: Context) {
                 try {
                     // The token is checked before the first request so the retry path handles only
                     // rejections.
-                    TokenManager.ensureValidToken()
+                    TokenUtil.validateToken()
                     val response = try {
                         // Creates the shared client lazily on first use.
                         if (ApiClient.instance == null) {
@@ -76,12 +74,12 @@ class LocationMapManager(val context: Context) {
                         client.mapService.reverseLookup(GeoLocation(latLng.latitude, latLng.longitude))
                     } catch (exception: Exception) {
                         // retry once when the request was rejected with 401 and the session could be refreshed
-                        if (!HttpErrors.hasStatusCode(401, exception)) {
+                        if (!ViewExtensions.hasStatusCode(401, exception)) {
                             throw exception
                         }
                         // If the refresh fails, the original exception reaches the outer catch and
                         // is only logged.
-                        if (!TokenManager.refreshToken()) {
+                        if (!TokenUtil.refreshToken()) {
                             throw exception
                         }
                         if (ApiClient.instance == null) {
@@ -94,7 +92,7 @@ class LocationMapManager(val context: Context) {
                     cityName = response.name
                     LocationPrefs.setCityName(cityName)
                 } catch (exception: Throwable) {
-                    Logger.instance.error(Messages.appendMessage(exception, StringBuilder("Exception Ignored: ")))
+                    Logger.instance.error("Exception Ignored: $exception")
                 }
             }
 
@@ -108,11 +106,7 @@ class LocationMapManager(val context: Context) {
         // The last known location is used only when fresh info is not forced and a location
         // exists. Otherwise the call waits for an update.
         if (!forceFreshInfo) {
-            val api: com.google.android.gms.common.api.b_2 = locationClient.fusedClient
-            val lastLocationCall = sf.o_2.a_2<Any, Location>()
-            lastLocationCall.a = a0.q_2.m
-            lastLocationCall.d = 2414
-            val location = ch.i_2.a(api.c(0, lastLocationCall.a())) as Location?
+            val location = Tasks.await(locationClient.fusedClient.lastLocation) as Location?
             val latLng = if (location != null) {
                 GeoPoint(location.latitude, location.longitude)
             } else {
@@ -128,39 +122,13 @@ class LocationMapManager(val context: Context) {
         suspendCancellableCoroutine<Unit> { continuation ->
             locationClient.removeUpdates()
             locationCallback = CurrentLocationCallback(this, continuation)
-            if (t2.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 val client = locationClient
                 val callback = locationCallback
                 // Updates are delivered on the main looper, whatever thread the caller runs on.
                 val mainLooper = Looper.getMainLooper()
                 client.callback = callback
-                val fusedClient: kg.f_2 = client.fusedClient
-                val request: LocationRequest = LocationClient.createRequest()
-                val listener: qg.f_2 = client.listener
-                // register the listener for location updates on the main looper
-                val simpleName = qg.f_2::class.java.simpleName
-                tf.o_2.j(listener, "Listener must not be null")
-                val holder = sf.h_2(mainLooper, listener, simpleName)
-                val unregisterCall = kg.e_2(fusedClient, holder)
-                val registerCall = ee.x_2(unregisterCall, request)
-                val registration = sf.l_2<Any, qg.f_2>()
-                registration.a = registerCall
-                registration.b = unregisterCall
-                registration.c = holder
-                registration.d = 2436
-                val listenerKey = holder.c
-                tf.o_2.j(listenerKey, "Key must not be null")
-                val registeredHolder = registration.c
-                val methodKey = registration.d
-                val register = o0_2(registration, registeredHolder, methodKey)
-                val unregister = p0_2(registration, listenerKey)
-                tf.o_2.j(registeredHolder.c, "Listener has already been released.")
-                val apiManager = fusedClient.j
-                val taskSource = ch.g<Void>()
-                apiManager.f(taskSource, methodKey, fusedClient)
-                val task = sf.w0_2(sf.m0_2(register, unregister), taskSource)
-                val handler: Handler = apiManager.n
-                handler.sendMessage(handler.obtainMessage(8, sf.l0_2(task, apiManager.i.get(), fusedClient)))
+                client.fusedClient.requestLocationUpdates(LocationClient.createRequest(), client.listener, mainLooper)
             }
         }
         return currentLatLng
