@@ -1,0 +1,56 @@
+package app.locationpicker
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.prefs.PrefsStore
+import app.settings.LocationManager2
+import com.app.tgtg.model.remote.mapService.Locations
+import map.GeoPoint
+import prefs.LocationPrefs
+
+/**
+ * Lets the user choose the location browse searches around: by searching for a place, by moving
+ * the map under the marker, or by taking the device's current position. The choice is saved in
+ * LocationPrefs and the host activity finishes with RESULT_OK.
+ */
+class LocationPickerFragment : Fragment() {
+
+    lateinit var locationManager: LocationManager2
+    lateinit var prefsStore: PrefsStore
+
+    override fun getView(): LocationPickerView = super.getView() as LocationPickerView
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): LocationPickerView {
+        if (!::locationManager.isInitialized) locationManager = LocationManager2.create(requireContext())
+        return LocationPickerView(requireContext(), this).also { it.onCreate(savedInstanceState) }
+    }
+
+    /** A place from the search results. */
+    fun chooseLocation(location: Locations) {
+        val center = location.mapCenter ?: return
+        LocationPrefs.saveLocation(LocationPrefs.SELECTED_LOCATION, center.latitude, center.longitude, location.displayName)
+        finishWithResult()
+    }
+
+    /** The point under the map's marker, named by the server's reverse lookup. */
+    fun chooseMarkedLocation(point: GeoPoint, name: String?) {
+        LocationPrefs.saveLocation(LocationPrefs.SELECTED_LOCATION, point.latitude, point.longitude, name)
+        finishWithResult()
+    }
+
+    /** The device's position, followed from now on. */
+    fun chooseCurrentLocation(point: GeoPoint) {
+        LocationPrefs.saveLocation(LocationPrefs.YOUR_LOCATION, point.latitude, point.longitude, null)
+        finishWithResult()
+    }
+
+    private fun finishWithResult() {
+        activity?.apply {
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
+    }
+}
