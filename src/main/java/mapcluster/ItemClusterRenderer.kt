@@ -23,9 +23,8 @@ import com.google.maps.android.clustering.ClusterItem
 import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import logging.Logger
-import text.StringFormatUtils
-import utils.dpToPx
-import utils.isAvailable
+import common.dpToPx
+import app.auth3.NetworkUtils
 
 /**
  * Colours single item markers by availability, records their markers, and animates a selected
@@ -131,7 +130,7 @@ class ItemClusterRenderer(
                     markerData.remove()
                 } catch (throwable: Throwable) {
                     Logger.instance.warning(
-                        StringFormatUtils.format(throwable, StringBuilder("Exception Ignored: "))
+                        "Exception Ignored: $throwable"
                     )
                 }
             }
@@ -218,7 +217,7 @@ class ItemClusterRenderer(
                 when {
                     // A marker is green at full opacity only for an available Item with
                     // itemsAvailable > 0. All other markers are gray.
-                    mapItem.isAvailable -> {
+                    NetworkUtils.isAvailable(mapItem) -> {
                         if (mapItem.itemsAvailable > 0) {
                             markerOptions.icon(availableIcon)
                             markerOptions.alpha(1.0f)

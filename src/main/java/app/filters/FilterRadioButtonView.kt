@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.FiltersRadioButtonItemBinding
 import com.app.tgtg.R
-import compat.ImageTinter
+import androidx.core.widget.ImageViewCompat
 import app.text.TextStyler
 import colors.ColorResolver
 import dagger.hilt.android.internal.managers.ViewComponentManager
@@ -35,11 +35,11 @@ class FilterRadioButtonView(wrapper: ViewComponentManager.FragmentContextWrapper
         var icon: ImageView? = null
         var title: TextView? = null
         if (checked != null) {
-            missingId = com.appboy.R.id.icon
-            icon = androidx.compose.ui.platform.v_2.c0(view, com.appboy.R.id.icon) as ImageView?
+            missingId = R.id.icon
+            icon = androidx.compose.ui.platform.v_2.c0(view, R.id.icon) as ImageView?
             if (icon != null) {
-                missingId = com.appboy.R.id.title
-                title = androidx.compose.ui.platform.v_2.c0(view, com.appboy.R.id.title) as TextView?
+                missingId = R.id.title
+                title = androidx.compose.ui.platform.v_2.c0(view, R.id.title) as TextView?
             }
         }
         // Checking all three also gives the compiler non-null views for the binding below.
@@ -78,6 +78,6 @@ class FilterRadioButtonView(wrapper: ViewComponentManager.FragmentContextWrapper
             true -> R.color.primary_30
             else -> R.color.neutral_40
         })
-        ImageTinter.setImageTintList(binding.icon, ColorStateList.valueOf(checkedRes))
+        ImageViewCompat.setImageTintList(binding.icon, ColorStateList.valueOf(checkedRes))
     }
 }

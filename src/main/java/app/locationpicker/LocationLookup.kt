@@ -8,7 +8,7 @@ import prefs.LocationPrefs
  * The point to search around: the picked one when the user chose a location, otherwise the
  * device's last known (or next) position.
  */
-class LocationLookup(private val client: LocationMapManager) : suspend CoroutineScope.() -> LatLngInfo {
+class LocationLookup(private val client: LocationMapManager) : suspend (CoroutineScope) -> LatLngInfo {
     override suspend fun invoke(scope: CoroutineScope): LatLngInfo {
         if (LocationPrefs.getLocationType() == LocationPrefs.SELECTED_LOCATION) {
             return LatLngInfo(LocationPrefs.getLatitude(), LocationPrefs.getLongitude())

@@ -103,9 +103,7 @@ class LocationPickerView(context: Context, val viewFragment: LocationPickerFragm
         viewFragment.lifecycleScope.launch {
             try {
                 val stores = api().listAllBusinessLocationPicker()
-                stores.locations?.forEach { location ->
-                    location.mapCenter?.let { googleMap.addMarker(MarkerOptions().position(LatLng(it.latitude, it.longitude))) }
-                }
+                stores.info?.forEach { googleMap.addMarker(MarkerOptions().position(LatLng(it.latitude, it.longitude))) }
             } catch (e: Exception) {
                 Logger.instance.error("Store locations failed: $e")
             }

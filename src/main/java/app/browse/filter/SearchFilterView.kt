@@ -16,7 +16,6 @@ import app.binding.SearchFilterBinding
 import app.model.SearchFilter
 import app.storelist.FilterBaseView
 import com.app.tgtg.R
-import extensions.onClick
 
 /**
  * Search filter view for keyword search
@@ -88,7 +87,7 @@ internal class SearchFilterView(
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.whiteBg))
         binding = SearchFilterBinding(clearSearchButton, closeIcon, content, root, searchEditText)
 
-        binding.clearSearchButton.onClick(ClearSearchClickListener(binding))
+        binding.clearSearchButton.setOnClickListener(ClearSearchClickListener(binding))
         binding.searchText.apply {
             // Starts unfocused. The listener below hides the keyboard whenever focus is lost.
             clearFocus()

@@ -9,7 +9,7 @@ import com.app.tgtg.R
 /**
  * Lambda extracted from BrowseMapFragment.
  */
-class AnimatorConsumer(val fragment: BrowseMapFragment, val opCode: Int) : Callback {
+class AnimatorConsumer(val fragment: BrowseMapFragment, val opCode: Int) : Callback<Any?> {
 
     override fun accept(o: Any?) {
         // opCode 0 cancels the cluster renderer's animation; any other value makes errorView

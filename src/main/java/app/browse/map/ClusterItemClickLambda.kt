@@ -2,14 +2,11 @@ package app.browse.map
 
 import android.view.View
 import android.view.ViewPropertyAnimator
-import androidx.fragment.app.a0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 import app.auth3.AnimationEndListener
 import app.auth3.NetworkUtils
-import app.locationpicker.LocationPickerCallback
-import app.utils.StringUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.map.cluster.ClusterItemImpl
@@ -43,7 +40,7 @@ class ClusterItemClickLambda(val fragment: BrowseMapFragment) : (ClusterItem) ->
                 val index = i.index
                 val it: MutableList<Item> = i.value
                 val nonNullList = it.filter { it: Item ->
-                    ((StringUtils.equal(it.information.itemId, item.information.itemId, false)))
+                    it.information.itemId == item.information.itemId
                 }.toCollection(ArrayList())
                 if (!nonNullList.isEmpty()) {
                     lastIndex = index
@@ -52,15 +49,14 @@ class ClusterItemClickLambda(val fragment: BrowseMapFragment) : (ClusterItem) ->
             return@itemPosition lastIndex
         }
         if (itemPosition > -1) {
-            (fragment.findCachedViewById(R.id.itemList) as RecyclerView).e0(itemPosition)
+            (fragment.findCachedViewById(R.id.itemList) as RecyclerView).scrollToPosition(itemPosition)
         }
         // A list that is not visible fades to full alpha over 250 ms; a visible list is shown
         // directly.
         if ((fragment.findCachedViewById(R.id.itemList) as RecyclerView).visibility != View.VISIBLE) {
             val animator: ViewPropertyAnimator = (fragment.findCachedViewById(R.id.itemList) as RecyclerView).animate().alpha(1f).setDuration(250)
             val listener = AnimationEndListener()
-            listener.onEnd = LocationPickerCallback(1, fragment)
-            listener.onCancel = a0_2(2, fragment)
+            listener.onEnd = ShowMapLambda(fragment)
             animator.setListener(listener)
         } else {
             fragment.showItemList()

@@ -3,26 +3,23 @@ package app.search.coroutines
 import app.analytics.AnalyticsEvent
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.model.remote.item.response.Item
-import event.Event
-import kotlin.jvm.internal.FunctionReference
+import app.event.Event
 
 /**
  * Bound reference to [SearchViewModel]'s favoriteAdded.
  * Tracks the add-to-favorites analytics event when item is favorited.
  */
-class FavoriteAddedReference(viewModel: SearchViewModel) :
-    FunctionReference(1, viewModel, SearchViewModel::class.java, "favoriteAdded", "favoriteAdded(Lcom/app/tgtg/model/remote/item/response/Item;)V", 0),
-    Function1<Item, Unit> {
+class FavoriteAddedReference(private val receiver: SearchViewModel) : Function1<Item, Unit> {
 
     /**
      * The receiver is the SearchViewModel bound in the constructor, so each invocation acts on
      * that one instance.
      */
     override fun invoke(item: Item) {
-        val viewModel = receiver as SearchViewModel
+        val viewModel = receiver
         // Only adding a favorite is tracked; removing one sends no analytics event.
         if (item.favorite) {
-            viewModel.analytics.track(AnalyticsEvent.ACTION_ADD_TO_FAVORITES, "Source", "List")
+            viewModel.analytics.logEventWithValue(AnalyticsEvent.ACTION_ADD_TO_FAVORITES, "Source", "List")
         }
         // Posted for both true and false.
         viewModel.locationEvent.value = Event(item.favorite)

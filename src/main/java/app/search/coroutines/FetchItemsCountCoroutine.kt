@@ -1,16 +1,16 @@
 package app.search.coroutines
 
 import app.auth3.TokenUtil
-import auth.getRadius
+import app.prefs.PrefsStore
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.model.UiAction
-import network.hasStatus
+import extensions.ViewExtensions
 
 /**
  * Coroutine to fetch item count for the current location and filters.
@@ -18,7 +18,7 @@ import network.hasStatus
  */
 fun SearchViewModel.fetchItemsCount(scope: CoroutineScope) = scope.launch {
     if (location == null) {
-        location = locationManager.getLocation()
+        location = locationManager.getLatLngInfo()
 
         // A 0.0/0.0 fix is handled like having no location: the user is asked to confirm, and no
         // request is made.
@@ -36,27 +36,27 @@ fun SearchViewModel.fetchItemsCount(scope: CoroutineScope) = scope.launch {
         // Run before the first request so it goes out with a token that has already been checked.
         TokenUtil.validateToken()
         try {
-            filterStatusLiveData.value = itemRepository.api.fetchItemsCount(
+            filterStatusLiveData.value = itemRepository.meApi.countItems(
                     ListItemRequest.Builder()
                             .setFilter(filtersRepository.secondaryValue)
-                            .setUserId(userRepository.user.userId!!)
+                            .setUserId(userRepository.getUser().userId!!)
                             .setLocation(currentLocation)
-                            .setRadius(getRadius())
+                            .setRadius(PrefsStore.customSelectedRadius)
                             .setPage(0)
                             .setPageSize(pageSize)
                             .build()
             )
         } catch (e: Exception) {
             // Retry once if the token could be refreshed after an HTTP 401
-            if (hasStatus(401, e) && TokenUtil.refreshToken()) {
+            if (ViewExtensions.hasStatusCode(401, e) && TokenUtil.refreshToken()) {
                 // The retry reuses the same location and filters. A second failure is not caught
                 // here and leaves the coroutine.
-                filterStatusLiveData.value = itemRepository.api.fetchItemsCount(
+                filterStatusLiveData.value = itemRepository.meApi.countItems(
                         ListItemRequest.Builder()
                                 .setFilter(filtersRepository.secondaryValue)
-                                .setUserId(userRepository.user.userId!!)
+                                .setUserId(userRepository.getUser().userId!!)
                                 .setLocation(currentLocation)
-                                .setRadius(getRadius())
+                                .setRadius(PrefsStore.customSelectedRadius)
                                 .setPage(0)
                                 .setPageSize(pageSize)
                                 .build()

@@ -5,10 +5,10 @@ import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.Item
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import network.hasStatus
+import extensions.ViewExtensions
 
 /**
  * Coroutine to fetch items for map view at the given position.
@@ -28,10 +28,10 @@ fun SearchViewModel.fetchMapItems(
         TokenUtil.validateToken()
 
         try {
-            items = itemRepository.fetchItems(
+            items = itemRepository.meApi.listItems(
                     ListItemRequest.Builder()
                             .setFilter(filtersRepository.primaryValue)
-                            .setUserId(userRepository.user.userId!!)
+                            .setUserId(userRepository.getUser().userId!!)
                             .setLocation(currentPosition)
                             .setRadius(radius)
                             .setPage(page)
@@ -40,11 +40,11 @@ fun SearchViewModel.fetchMapItems(
             ).items
         } catch (e: Exception) {
             // Retry once if the token could be refreshed after an HTTP 401
-            if (hasStatus(401, e) && TokenUtil.refreshToken()) {
-                items = itemRepository.fetchItems(
+            if (ViewExtensions.hasStatusCode(401, e) && TokenUtil.refreshToken()) {
+                items = itemRepository.meApi.listItems(
                         ListItemRequest.Builder()
                                 .setFilter(filtersRepository.primaryValue)
-                                .setUserId(userRepository.user.userId!!)
+                                .setUserId(userRepository.getUser().userId!!)
                                 .setLocation(currentPosition)
                                 .setRadius(radius)
                                 .setPage(page)

@@ -11,10 +11,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.v_2
 import com.app.tgtg.R
-import content.ContextColors
+import androidx.core.content.ContextCompat
 import app.binding.IconTextBinding
-import views.ViewStyling
-import widgets.ImageTinting
+import androidx.core.view.ViewCompat
+import androidx.core.widget.ImageViewCompat
 
 /**
  * Builds its own view tree in code and reads only two attributes from the Filter styleable.
@@ -55,11 +55,11 @@ class FilterSelectorButtonView : LinearLayout {
         val icon = typedArray.getResourceId(0, -1)
         // -1 means no icon attribute was given, so the icon is hidden rather than left blank.
         if (icon == -1) {
-          this.icon.visibility = View.GONE
+          this.iconPrimary.visibility = View.GONE
         } else {
-          this.icon.setImageResource(icon)
+          this.iconPrimary.setImageResource(icon)
         }
-        label.text = typedArray.getString(1)
+        actionText.text = typedArray.getString(1)
       }
       // The TypedArray must be recycled once read.
       typedArray.recycle()
@@ -72,16 +72,16 @@ class FilterSelectorButtonView : LinearLayout {
    */
   fun applySelectedState(isSelected: Boolean) {
     binding.apply {
-      label.setTextColor(ContextColors.getColor(context, if (isSelected) R.color.neutral_10 else R.color.primary_30))
-      ImageTinting.setImageTint(
-        icon,
-        ColorStateList.valueOf(ContextColors.getColor(context, if (isSelected) R.color.neutral_10 else R.color.primary_30))
+      actionText.setTextColor(ContextCompat.getColor(context, if (isSelected) R.color.neutral_10 else R.color.primary_30))
+      ImageViewCompat.setImageTintList(
+        iconPrimary,
+        ColorStateList.valueOf(ContextCompat.getColor(context, if (isSelected) R.color.neutral_10 else R.color.primary_30))
       )
-      ViewStyling.setBackgroundTint(
-        container,
-        ColorStateList.valueOf(ContextColors.getColor(context, if (isSelected) R.color.primary_30 else R.color.neutral_10))
+      ViewCompat.setBackgroundTintList(
+        iconSecondary,
+        ColorStateList.valueOf(ContextCompat.getColor(context, if (isSelected) R.color.primary_30 else R.color.neutral_10))
       )
-      ViewStyling.Impl.setElevation(container, if (isSelected) 0f else 10f)
+      ViewCompat.setElevation(iconSecondary, if (isSelected) 0f else 10f)
     }
   }
 }

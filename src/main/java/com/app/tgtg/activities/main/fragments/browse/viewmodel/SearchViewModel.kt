@@ -62,7 +62,7 @@ class SearchViewModel @Inject constructor(
      * 60 * 1000 = 60000 ms, one minute.
      */
     val cacheTimeoutMillis = 60 * 1000
-    private var pageSize = 0
+    var pageSize = 0
 
     fun fetchListItems(page: Int, radius: Double) {
         Logger.instance.log("fetchListItems $page")
@@ -85,10 +85,10 @@ class SearchViewModel @Inject constructor(
                 }
                 TokenUtil.validateToken()
                 val listItemResponse = try {
-                    itemRepository.fetchItems(
+                    itemRepository.meApi.listItems(
                         ListItemRequest.Builder()
                             .setFilter(filtersRepository.primaryValue)
-                            .setUserId(userRepository.currentUser.userId!!)
+                            .setUserId(userRepository.getUser().userId!!)
                             .setLocation(location!!)
                             .setRadius(radius)
                             .setPage(page)
@@ -105,10 +105,10 @@ class SearchViewModel @Inject constructor(
                     }
                     // The retry sends the same request once more. If it fails again, even with
                     // another 401, it is not retried and goes to the outer catch.
-                    itemRepository.fetchItems(
+                    itemRepository.meApi.listItems(
                         ListItemRequest.Builder()
                             .setFilter(filtersRepository.primaryValue)
-                            .setUserId(userRepository.currentUser.userId!!)
+                            .setUserId(userRepository.getUser().userId!!)
                             .setLocation(location!!)
                             .setRadius(radius)
                             .setPage(page)

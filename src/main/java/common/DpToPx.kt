@@ -1,0 +1,6 @@
+package common
+
+import app.auth3.NetworkUtils
+
+/** This many dp in pixels of the screen. */
+fun Int.dpToPx(): Int = NetworkUtils.dpToPx(this)

@@ -1,0 +1,4 @@
+package extensions
+
+/** This many miles in kilometres. */
+fun Double.milesToKm(): Double = ViewExtensions.convertDistance(this)
