@@ -7,7 +7,7 @@ class RefreshMapLambda(val fragment: BrowseMapFragment) : () -> Unit {
 
     override fun invoke() {
         // Copies the map's zoom into the fragment, then refreshes the overlay radius.
-        fragment.zoomLevel = fragment.mapAdapter.getZoom()
+        fragment.zoomLevel = fragment.mapAdapter.getZoomLevel()
         fragment.mapOverlay?.updateRadius()
     }
 

@@ -55,7 +55,7 @@ class BrowseMapOverlay(
     fun updateRadius() {
         // Does nothing until setMap has been called.
         map?.let { map ->
-            map.getZoom()
+            map.getZoomLevel()
             // These two screen points are 10px apart vertically, which gives metres per pixel. If
             // they are 50m apart, meterPerPixel is 5.
             val centerPoint = map.fromScreenPoint(Point(width.div(2), height.div(2)))
