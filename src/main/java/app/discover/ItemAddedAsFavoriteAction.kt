@@ -12,7 +12,7 @@ import app.prefs.PrefsStore
 import app.auth2.LoadFavoriteBucketCoroutine
 
 class ItemAddedAsFavoriteAction(private val viewModel: DiscoverViewModel,
-                                private val item: DiscoverItem, private val source: FavoritesListener) {
+                                private val item: DiscoverItem, private val source: FavoritesListener?) {
     /**
      * Sets the favorite, reloads the favorite bucket only when the stored flag is set, then logs
      * adding. Any failure ends the action without further updates.
@@ -38,7 +38,7 @@ class ItemAddedAsFavoriteAction(private val viewModel: DiscoverViewModel,
                 // Logged only when the item's favorite field is true here, so removals send no
                 // event.
                 if ((item as Item).favorite) {
-                    storeRepository.trackEvent(
+                    storeRepository.trackAction(
                         AnalyticsEvent.ACTION_ADD_TO_FAVORITES,
                         "Source", "Discover")
                 }

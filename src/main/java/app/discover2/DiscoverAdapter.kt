@@ -11,6 +11,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import app.analytics.Impression
 import app.parcel.ParameterComparable
 import app.items.ItemCell
+import app.card.ItemCard
 import app.items.ItemGroup
 import app.items.StoreAdapter
 
@@ -85,7 +86,7 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             R.layout.discover_rating -> {
                 RatingCardView(parent.context).also { view ->
-                    view.selfRemovalRunnable = Runnable {
+                    view.setSelfRemovalRunnable(Runnable {
                         // The position is looked up when the runnable runs, because the view may
                         // be rebound to another row. NO_POSITION means it is detached. The row
                         // leaves discoverRows before notifyItemRemoved so getItemCount already
@@ -95,7 +96,7 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             discoverRows.removeAt(position)
                             notifyItemRemoved(position)
                         }
-                    }
+                    })
                 }
             }
             R.layout.discover_nearby_item -> {
@@ -106,20 +107,20 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         itemClickListener?.invoke(item, displayType, fillerType)
                     }
                     it.onFavoriteClicked = { item ->
-                        favoriteClickConsumer?.invoke(item)
+                        favoriteClickConsumer?.invoke(ItemCard(item))
                     }
                 }
             }
             R.layout.discover_carousel -> {
                 DiscoverCarouselView(parent.context).also { view ->
-                    view.selfRemovalRunnable = Runnable {
+                    view.setSelfRemovalRunnable(Runnable {
                         // Same self-removal as the rating card.
                         val position = (view.parent as? RecyclerView)?.getChildAdapterPosition(view) ?: RecyclerView.NO_POSITION
                         if (position != RecyclerView.NO_POSITION) {
                             discoverRows.removeAt(position)
                             notifyItemRemoved(position)
                         }
-                    }
+                    })
                 }
             }
             R.layout.discover_not_live_here_view -> {
