@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.compose.ui.platform.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.auth3.px
+import app.view.px
 import app.binding.SearchFilterBinding
 import app.model.SearchFilter
 import app.storelist.FilterBaseView

@@ -36,7 +36,9 @@ data class ListItemRequest(
     @SerialName("pickup_latest")
     val pickupLatest: String? = null,
     @SerialName("sort_option")
-    val sortOption: String? = null
+    val sortOption: String? = null,
+    @SerialName("expand_radius_if_not_enough_items")
+    val expandRadius: Boolean = false
 ) {
     class Builder {
         private var userId: String? = null
@@ -46,6 +48,7 @@ data class ListItemRequest(
         private var pageSize: Int? = null
         private var hiddenOnly = false
         private var filter: SearchFilter? = null
+        private var expandRadius = false
 
         fun setUserId(userId: String?) = apply { this.userId = userId }
 
@@ -60,6 +63,8 @@ data class ListItemRequest(
         fun setHiddenOnly(hiddenOnly: Boolean) = apply { this.hiddenOnly = hiddenOnly }
 
         fun setFilter(filter: SearchFilter?) = apply { this.filter = filter }
+
+        fun setExpandRadiusIfNotEnoughItems(expand: Boolean) = apply { this.expandRadius = expand }
 
         fun build(): ListItemRequest {
             val f = filter
@@ -86,7 +91,8 @@ data class ListItemRequest(
                 searchPhrase = f?.query?.takeIf { it.isNotBlank() },
                 pickupEarliest = earliest,
                 pickupLatest = latest,
-                sortOption = f?.sortOption?.name
+                sortOption = f?.sortOption?.name,
+                expandRadius = expandRadius
             )
         }
     }

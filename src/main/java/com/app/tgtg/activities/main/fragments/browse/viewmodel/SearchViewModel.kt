@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
-import app.auth.AuthUtils
+import extensions.ViewExtensions
 import app.auth2.EventRepository
 import app.auth2.ItemRepository
 import app.auth2.UserRepository
@@ -13,7 +13,7 @@ import app.auth3.ExperimentManager
 import app.auth3.TokenUtil
 import app.browse.BrowseListItem
 import app.event.Event
-import app.log.Logger
+import logging.Logger
 import app.model.UiAction
 import app.network.exception.LocationException
 import app.prefs.PrefsStore
@@ -98,7 +98,7 @@ class SearchViewModel @Inject constructor(
                     )
                 } catch (e: Exception) {
                     // On 401 retry once after the token has been refreshed
-                    if (!AuthUtils.hasStatusCode(401, e) || !TokenUtil.refreshToken()) {
+                    if (!ViewExtensions.hasStatusCode(401, e) || !TokenUtil.refreshToken()) {
                         // Anything other than a 401, or a 401 whose token refresh fails, goes to
                         // the outer catch unchanged.
                         throw e
@@ -130,7 +130,7 @@ class SearchViewModel @Inject constructor(
                             // If permission is denied, the prompt is skipped. Otherwise the user
                             // is asked to confirm, unless the saved search mode is "No selected
                             // location" (any case), which closes instead.
-                            if (error.isPermissionDenied)
+                            if (error.isSkip)
                                 Event(UiAction.SkipAction)
                             else {
                                 if (!PrefsStore.getSearchMode().equals(
