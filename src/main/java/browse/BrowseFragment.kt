@@ -15,7 +15,7 @@ import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import app.filters.EventOrUnhandledObserver
-import app.filters.FiltersBottomSheetFragment
+import app.filters.FiltersFragment
 import app.ui.callbacks.InsetsAwareActivity
 import app.charity.documents.LoadingStateObserver
 import app.storelist.BrowseListFragment
@@ -94,7 +94,7 @@ class BrowseFragment : ScreenFragment() {
     }
 
     fun refreshCurrentPage() {
-        binding!!.locationHeader.refresh()
+        binding!!.locationHeader.loadSavedLocation()
         val currentItem = binding!!.viewPager.currentItem
         if (viewPagerAdapter.getItem(currentItem) is BrowseListFragment) {
             (viewPagerAdapter.getItem(currentItem) as BrowseListFragment).resetList()
@@ -123,7 +123,7 @@ class BrowseFragment : ScreenFragment() {
         // waits for the delay.
         val filters = filtersViewModel.filtersRepository.primaryValue
         binding!!.filterList.apply {
-            if (filters != null) currentFilter = filters
+            if (filters != null) setSearchFilter(filters)
             rebuildItems(false)
         }
         binding!!.searchAndFilterView.setFilterDotVisible(hasActiveFilter)
@@ -165,7 +165,7 @@ class BrowseFragment : ScreenFragment() {
 
     override fun onResume() {
         super.onResume()
-        binding!!.locationHeader.refresh()
+        binding!!.locationHeader.loadSavedLocation()
         binding!!.filterList.rebuildItems(false)
         // Reapplies the last selected tab without animation. onPageSelected and the search-bar
         // setup keep startPage up to date.
@@ -233,8 +233,8 @@ class BrowseFragment : ScreenFragment() {
 
         mainActivity.insetsEvents.observe(viewLifecycleOwner, LoadingStateObserver(3, this))
 
-        binding!!.locationHeader.refresh()
-        binding!!.locationHeader.setOnChangeLocation { mainActivity.showLocationPicker() }
+        binding!!.locationHeader.loadSavedLocation()
+        binding!!.locationHeader.onChangeLocation = { mainActivity.showLocationPicker() }
 
         // In search-bar mode the filter chip list is hidden, and searchAndFilterView takes over
         // from the tabs.
@@ -244,7 +244,7 @@ class BrowseFragment : ScreenFragment() {
             // The callback's argument is the debounce delay handed to scheduleSearch.
             setOnFilterChanged {
                 val currentFilter = filter
-                filtersViewModel.filtersRepository.updateFilter(currentFilter)
+                filtersViewModel.filtersRepository.setValue(currentFilter)
                 scheduleSearch(it)
             }
             setOnOpenFilter {
@@ -285,7 +285,7 @@ class BrowseFragment : ScreenFragment() {
         filtersViewModel.filtersRepository.setValue(SearchFilter(false))
         binding!!.filterList.apply {
             val filters = filtersViewModel.filtersRepository.primaryValue
-            if (filters != null) currentFilter = filters
+            if (filters != null) setSearchFilter(filters)
             rebuildItems(false)
         }
         binding!!.searchAndFilterView.filterDot.visibility = if (hasActiveFilter) View.VISIBLE else View.GONE
@@ -318,7 +318,7 @@ class BrowseFragment : ScreenFragment() {
         private const val INITIAL_TAB = 0
 
         fun showFiltersSheet(browseFragment: BrowseFragment) {
-            FiltersBottomSheetFragment().apply {
+            FiltersFragment().apply {
                 arguments = Bundle().apply { putString("source", "Screen_Map") }
             }.show(browseFragment.parentFragmentManager, "FiltersBottomSheetFragment")
         }

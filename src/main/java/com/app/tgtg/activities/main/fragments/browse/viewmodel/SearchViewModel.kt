@@ -53,6 +53,9 @@ class SearchViewModel @Inject constructor(
     val uiState = MutableLiveData<Event<UiAction?>>()
     var lastFetchTime = 0L
     var hasSearch = false
+    /** Set when a page reloads, so the other page reloads too when next shown. */
+    var listNeedsRefresh = false
+    var mapNeedsRefresh = false
     private var hasFilter = false
     val errorEvent = MutableLiveData<Event<Throwable>>()
     val loginEvent = MutableLiveData<Event<Boolean>>()
