@@ -126,8 +126,8 @@ class BrowseFragment : ScreenFragment() {
             if (filters != null) setSearchFilter(filters)
             rebuildItems(false)
         }
-        binding!!.searchAndFilterView.setFilterDotVisible(hasActiveFilter)
-        binding!!.searchAndFilterView.updateState(true, false)
+        binding!!.searchAndFilterView.binding.filtersDot.visibility = if (hasActiveFilter) View.VISIBLE else View.GONE
+        binding!!.searchAndFilterView.updateFilterState(true, hasActiveFilter)
 
         val currentItem = binding!!.viewPager.currentItem
         if (viewPagerAdapter.getItem(currentItem) is BrowseListFragment) {
@@ -185,7 +185,7 @@ class BrowseFragment : ScreenFragment() {
         if (filtersRepo.primaryValue!!.skipReset) {
             filtersRepo.primaryValue!!.skipReset = false
         } else {
-            FiltersViewModel.resetFilters(filtersViewModel)
+            FiltersViewModel.run { filtersViewModel.resetFilters() }
         }
 
         binding!!.filterList.setSearchFilter(filtersRepo.primaryValue!!)
@@ -242,15 +242,15 @@ class BrowseFragment : ScreenFragment() {
 
         binding!!.filterList.apply {
             // The callback's argument is the debounce delay handed to scheduleSearch.
-            setOnFilterChanged {
+            onFilterChanged = {
                 val currentFilter = filter
                 filtersViewModel.filtersRepository.setValue(currentFilter)
                 scheduleSearch(it)
             }
-            setOnOpenFilter {
+            onOpenFilter = {
                 showFiltersSheet(this@BrowseFragment)
             }
-            setOnClearFilter {
+            onClearFilter = {
                 clearFilter()
             }
         }
@@ -263,7 +263,7 @@ class BrowseFragment : ScreenFragment() {
             startPage = 1
             binding!!.tabLayout.visibility = View.GONE
             binding!!.searchAndFilterView.visibility = View.VISIBLE
-            binding!!.searchAndFilterView.setFilterDotVisible(hasActiveFilter)
+            binding!!.searchAndFilterView.binding.filtersDot.visibility = if (hasActiveFilter) View.VISIBLE else View.GONE
 
             binding!!.searchAndFilterView.apply {
                 setOnSearchListener(SearchListener(this@BrowseFragment))
@@ -288,7 +288,7 @@ class BrowseFragment : ScreenFragment() {
             if (filters != null) setSearchFilter(filters)
             rebuildItems(false)
         }
-        binding!!.searchAndFilterView.filterDot.visibility = if (hasActiveFilter) View.VISIBLE else View.GONE
+        binding!!.searchAndFilterView.binding.filtersDot.visibility = if (hasActiveFilter) View.VISIBLE else View.GONE
 
         // The filters are reloaded only when previousFilter reports itself active.
         if (filtersViewModel.filtersRepository.secondaryValue!!.hasAnyFilter()) {
