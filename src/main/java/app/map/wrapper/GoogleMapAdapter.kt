@@ -314,28 +314,28 @@ class GoogleMapAdapter(val delegate: GoogleMap) : MapController {
         // so with nothing saved the bounds shrink to the point (0, 0).
         val northEast = LatLngInfo(
             java.lang.Double.longBitsToDouble(
-                PrefsStore.getUserSettings().getLong(
-                    androidx.renderscript.a_2.a(StringBuilder(), "_browseMapNorthEastLat"),
+                PrefsStore.userSettings.getLong(
+                    "${PrefsStore.getKeyPrefix()}_browseMapNorthEastLat",
                     java.lang.Double.doubleToLongBits(0.0)
                 )
             ),
             java.lang.Double.longBitsToDouble(
-                PrefsStore.getUserSettings().getLong(
-                    androidx.renderscript.a_2.a(StringBuilder(), "_browseMapNorthEastLng"),
+                PrefsStore.userSettings.getLong(
+                    "${PrefsStore.getKeyPrefix()}_browseMapNorthEastLng",
                     java.lang.Double.doubleToLongBits(0.0)
                 )
             )
         )
         val southWest = LatLngInfo(
             java.lang.Double.longBitsToDouble(
-                PrefsStore.getUserSettings().getLong(
-                    androidx.renderscript.a_2.a(StringBuilder(), "_browseMapSouthWestLat"),
+                PrefsStore.userSettings.getLong(
+                    "${PrefsStore.getKeyPrefix()}_browseMapSouthWestLat",
                     java.lang.Double.doubleToLongBits(0.0)
                 )
             ),
             java.lang.Double.longBitsToDouble(
-                PrefsStore.getUserSettings().getLong(
-                    androidx.renderscript.a_2.a(StringBuilder(), "_browseMapSouthWestLng"),
+                PrefsStore.userSettings.getLong(
+                    "${PrefsStore.getKeyPrefix()}_browseMapSouthWestLng",
                     java.lang.Double.doubleToLongBits(0.0)
                 )
             )
