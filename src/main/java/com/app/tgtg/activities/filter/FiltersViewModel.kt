@@ -4,7 +4,7 @@ import app.analytics.EventTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import events.Event
+import app.event.Event
 import app.model.SearchFilter
 import app.prefs.PrefsStore
 import app.settings.StateHolder
@@ -51,12 +51,21 @@ class FiltersViewModel(
     }
   }
 
+  /**
+   * Applies the edited filter: it becomes the one the list and map search with, and is saved.
+   */
+  fun updateFiltersPrimarySecondary() {
+    PrefsStore.saveFilter(filtersRepository.secondaryValue!!)
+    filtersRepository.primaryValue = PrefsStore.filter
+    mutableFilters.value = Event(Unit)
+  }
+
   fun refreshFilters() {
     val fr = filtersRepository
 
     // Keeps only the favourites flag from the current primary value and resets everything else.
     // Secondary is overwritten, primary is left unchanged.
-    val filter = SearchFilter(false, isOnlyFavorites = fr.primaryValue.isOnlyFavorites)
+    val filter = SearchFilter(false, isOnlyFavorites = fr.primaryValue!!.isOnlyFavorites)
     fr.secondaryValue = filter
     primaryFilters.value = filter
     secondaryFilters.value = filter

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
-import app.auth.AuthUtils
+import extensions.ViewExtensions
 import app.auth2.EventRepository
 import app.auth2.ItemRepository
 import app.auth2.UserRepository
@@ -13,7 +13,7 @@ import app.auth3.ExperimentManager
 import app.auth3.TokenUtil
 import app.browse.BrowseListItem
 import app.event.Event
-import app.log.Logger
+import logging.Logger
 import app.model.UiAction
 import app.network.exception.LocationException
 import app.prefs.PrefsStore
@@ -53,6 +53,9 @@ class SearchViewModel @Inject constructor(
     val uiState = MutableLiveData<Event<UiAction?>>()
     var lastFetchTime = 0L
     var hasSearch = false
+    /** Set when a page reloads, so the other page reloads too when next shown. */
+    var listNeedsRefresh = false
+    var mapNeedsRefresh = false
     private var hasFilter = false
     val errorEvent = MutableLiveData<Event<Throwable>>()
     val loginEvent = MutableLiveData<Event<Boolean>>()
@@ -62,7 +65,7 @@ class SearchViewModel @Inject constructor(
      * 60 * 1000 = 60000 ms, one minute.
      */
     val cacheTimeoutMillis = 60 * 1000
-    private var pageSize = 0
+    var pageSize = 0
 
     fun fetchListItems(page: Int, radius: Double) {
         Logger.instance.log("fetchListItems $page")
@@ -85,10 +88,10 @@ class SearchViewModel @Inject constructor(
                 }
                 TokenUtil.validateToken()
                 val listItemResponse = try {
-                    itemRepository.fetchItems(
+                    itemRepository.meApi.listItems(
                         ListItemRequest.Builder()
                             .setFilter(filtersRepository.primaryValue)
-                            .setUserId(userRepository.currentUser.userId!!)
+                            .setUserId(userRepository.getUser().userId!!)
                             .setLocation(location!!)
                             .setRadius(radius)
                             .setPage(page)
@@ -98,17 +101,17 @@ class SearchViewModel @Inject constructor(
                     )
                 } catch (e: Exception) {
                     // On 401 retry once after the token has been refreshed
-                    if (!AuthUtils.hasStatusCode(401, e) || !TokenUtil.refreshToken()) {
+                    if (!ViewExtensions.hasStatusCode(401, e) || !TokenUtil.refreshToken()) {
                         // Anything other than a 401, or a 401 whose token refresh fails, goes to
                         // the outer catch unchanged.
                         throw e
                     }
                     // The retry sends the same request once more. If it fails again, even with
                     // another 401, it is not retried and goes to the outer catch.
-                    itemRepository.fetchItems(
+                    itemRepository.meApi.listItems(
                         ListItemRequest.Builder()
                             .setFilter(filtersRepository.primaryValue)
-                            .setUserId(userRepository.currentUser.userId!!)
+                            .setUserId(userRepository.getUser().userId!!)
                             .setLocation(location!!)
                             .setRadius(radius)
                             .setPage(page)
@@ -130,7 +133,7 @@ class SearchViewModel @Inject constructor(
                             // If permission is denied, the prompt is skipped. Otherwise the user
                             // is asked to confirm, unless the saved search mode is "No selected
                             // location" (any case), which closes instead.
-                            if (error.isPermissionDenied)
+                            if (error.isSkip)
                                 Event(UiAction.SkipAction)
                             else {
                                 if (!PrefsStore.getSearchMode().equals(
@@ -158,8 +161,8 @@ class SearchViewModel @Inject constructor(
         analytics.logEventWithParams(
             AnalyticsEvent.SCREEN_RESULTS,
             mapOf(
-                Pair("Has_Search", filtersRepository.primaryValue.hasSearch()),
-                Pair("Has_Filter", filtersRepository.primaryValue.hasFilter()),
+                Pair("Has_Search", filtersRepository.primaryValue!!.hasSearchText()),
+                Pair("Has_Filter", filtersRepository.primaryValue!!.hasAnyFilter()),
                 Pair("State", state.stateName())
             )
         )
