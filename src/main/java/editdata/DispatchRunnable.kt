@@ -27,7 +27,7 @@ class DispatchRunnable(
                 val target = first as EditDataViewModel
                 val number = second as String
                 val region = third as String
-                val repository = target.alternativeUserRepository
+                val repository = target.userRepository
                 repository.currentUser().setPhoneNumber(number)
                 repository.currentUser().setPhoneCountryCode(region)
             }

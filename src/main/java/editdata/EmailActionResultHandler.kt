@@ -43,7 +43,7 @@ class EmailActionResultHandler(private val activity: EditDataActivity) : Functio
             3 -> {
               // Opens the profile when the email is already verified; otherwise reloads with 1,
               // the same call type 2 makes.
-              if (activity.viewModel().userRepository.getUserInfo().isUserEmailVerified()) {
+              if (activity.viewModel().userRepository.getUserInfo().isUserEmailVerified) {
                 val intent = Intent(activity, ProfileActivity::class.java)
                 activity.startActivity(intent)
                 // The slide transition applies to the activity just started.

@@ -42,8 +42,8 @@ class EmailStatusHandler(private val activity: EditDataActivity) : Function1<Ema
                     setPositiveText(R.string.email_change_pending_dialog_confirmation)
                     setNegativeText(R.string.email_change_pending_dialog_cancel)
                     setFocusable(false)
-                    // The confirm button runs ConfirmPendingEmailChange; cancel has no action set.
-                    setPositiveAction(ConfirmPendingEmailChange(activity))
+                    // The confirm button runs SubmitNewEmail; cancel has no action set.
+                    setPositiveAction(SubmitNewEmail(activity))
                   }
                   .build()
             } else if (emailDialogAction == 1) {

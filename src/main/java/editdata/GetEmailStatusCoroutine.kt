@@ -8,8 +8,8 @@ class GetEmailStatusCoroutine(private val target: EditDataViewModel, private val
     suspend operator fun invoke() {
         try {
             // A null status posts nothing; any thrown error is printed and then dropped.
-            target.alternativeUserRepository.fetchEmailStatus()?.let {
-                target.mutableEmailStatus.i(EmailStatusWithSource(it, source))
+            target.userRepository.fetchEmailStatus()?.let {
+                target.mutableCountries.value = (EmailStatusWithSource(it, source))
             }
         } catch (e: Throwable) {
             e.printStackTrace()

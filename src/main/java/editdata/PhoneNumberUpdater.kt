@@ -22,7 +22,7 @@ class PhoneNumberUpdater(
                 val target = first as EditDataViewModel
                 val number = second as String
                 val region = third as String
-                val repository = target.alternativeUserRepository
+                val repository = target.userRepository
                 repository.currentUser().setPhoneNumber(number)
                 repository.currentUser().setPhoneCountryCode(region)
             }

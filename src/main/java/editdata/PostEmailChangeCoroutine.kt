@@ -9,15 +9,15 @@ import retrofit2.HttpException
 class PostEmailChangeCoroutine(private val target: EditDataViewModel, private val email: String, private val source: Int) {
     suspend operator fun invoke() {
         try {
-            target.alternativeUserRepository.postEmailChange(email)
+            target.userRepository.postEmailChange(email)
             // Success is posted only if postEmailChange returns normally, tagged with the caller's
             // source.
-            target.emailChangeResult.i(EmailActionResult(true, source))
+            target.mutableFormState.value = (EmailActionResult(true, source))
         } catch (e: Throwable) {
             if (e is HttpException) {
                 // Only HTTP 400 posts a failure, with source 0; other HTTP codes post nothing.
                 if (e.code() == 400) {
-                    target.emailChangeResult.i(EmailActionResult(false, 0))
+                    target.mutableFormState.value = (EmailActionResult(false, 0))
                 }
             } else {
                 e.printStackTrace()

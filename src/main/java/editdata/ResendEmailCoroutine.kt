@@ -7,14 +7,14 @@ import app.analytics.AnalyticsEvent
 class ResendEmailCoroutine(private val target: EditDataViewModel, private val callback: (() -> Unit)?) {
     suspend operator fun invoke() {
         try {
-            val status = target.postEmailStatusResponse.d()?.response?.status
+            val status = target.countries.value?.response?.status
             // A pending change goes through updateEmail with source 1; a null pending_email is
             // sent as "null".
             if (status == "VERIFY_EMAIL_CHANGE") {
-                val pendingEmail = target.postEmailStatusResponse.d()?.response?.pending_email
+                val pendingEmail = target.countries.value?.response?.pending_email
                 target.updateEmail(pendingEmail.toString(), 1)
             } else if (status == "VERIFY_CURRENT_EMAIL") {
-                target.alternativeUserRepository.resendVerificationEmail()
+                target.userRepository.resendVerificationEmail()
                 callback?.invoke()
             }
 
@@ -22,7 +22,7 @@ class ResendEmailCoroutine(private val target: EditDataViewModel, private val ca
             // throws.
             target.userSettings.track(AnalyticsEvent.ACTION_RESEND_VERIFICATION_EMAIL)
         } catch (e: Exception) {
-            target.errorEvent.l(e)
+            target.mutableError.value = e
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.auth2
 
+import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
+import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
+import com.app.tgtg.model.remote.user.response.EmailStatusResponse
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import app.auth3.TokenUtil
@@ -138,6 +141,18 @@ class UserRepository(context: Context) {
     suspend fun fetchMePage(): MePageResponse = authorized { fetchMePage() }
 
     suspend fun getCo2eSaved(): Co2eSavedResponse = authorized { getCo2eSaved(getUser().userId) }
+
+    /** The e-mail status: the current address, a pending change and what still needs verifying. */
+    suspend fun fetchEmailStatus(): EmailStatusResponse? = authorized { getEmailStatus() }
+
+    /** Asks to change the e-mail address to email; the backend sends a confirmation link there. */
+    suspend fun postEmailChange(email: String) {
+        authorized { requestEmailChange(EmailChangeRequest(email)) }
+    }
+
+    suspend fun resendVerificationEmail() {
+        authorized { resendWelcomeEmail(ResendWelcomeEmailRequest(getUser().userId.orEmpty())) }
+    }
 
     suspend fun fetchTelvaRex(): TelvaRexResponse = authorized { getTelvaRex(getUser().userId) }
 

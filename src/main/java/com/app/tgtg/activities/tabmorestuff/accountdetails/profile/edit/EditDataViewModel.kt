@@ -47,43 +47,43 @@ class EditDataViewModel(
     var draftEmail: String = ""
 
     // Uses the cached settings, fetching them only when the cache is empty
-    suspend fun loadSortedCountries(): Serializable =
+    suspend fun loadSortedCountries(): Serializable? =
         with(userRepository.appSettingsManager) {
-            if (getSettings().isEmpty()) userRepository.api.fetchAppSettings()
+            if (getSettings().isEmpty()) userRepository.api.fetchAppSettings()?.also { setAppSettings(it) }
             else getSettings()
-        }.getSortedCountries()
+        }?.getSortedCountries()
 
     fun loadData(source: Int) {
         // The coroutine object is itself the launched block, and it gets this view model so it can
         // post its results here.
-        GetEmailStatusCoroutine(this, source).also { viewModelScope.launch(block = it) }
+        GetEmailStatusCoroutine(this, source).also { viewModelScope.launch { it() } }
     }
 
     fun updateEmail(newEmail: String, source: Int) {
-        PostEmailChangeCoroutine(this, newEmail, source).also { viewModelScope.launch(block = it) }
+        PostEmailChangeCoroutine(this, newEmail, source).also { viewModelScope.launch { it() } }
     }
 
     fun sendUserDataToServer(onFailure: Runnable) {
         // Both flags are set before launching, so observers see the attempt start before any
         // network work.
-        mutableHasFailed.l(false)
-        mutableIsLoading.l(true)
+        mutableHasFailed.postValue(false)
+        mutableIsLoading.postValue(true)
         viewModelScope.launch {
             try {
                 userRepository.updateUserData(userRepository.getUserData())
                 // The refresh runs only after the update returns; if the update throws, the
                 // refresh and the saved flag are both skipped.
                 userRepository.refreshUser()
-                mutableIsSaved.l(true)
+                mutableIsSaved.postValue(true)
             } catch (t: Throwable) {
-                mutableError.l(t)
+                mutableError.postValue(t)
                 onFailure.run()
             }
         }.invokeOnCompletion {
             // This runs when the job ends in any way, cancellation included, so the loading
             // indicator is always cleared.
-            mutableIsLoading.l(false)
-            mutableHasFailed.l(true)
+            mutableIsLoading.postValue(false)
+            mutableHasFailed.postValue(true)
         }
     }
 }
