@@ -8,6 +8,6 @@ suspend fun GetImpactCoroutine(viewModel: FragmentMoreViewModel) {
     val response: MePageResponse? = viewModel.userRepository.fetchMePage()
 
     // A null response pushes null into both impact and referral.
-    viewModel.mutableImpact.l(response?.impact)
-    viewModel.mutableReferral.l(response?.userReferralResponse)
+    viewModel.mutableImpact.postValue(response?.impact)
+    viewModel.mutableReferral.postValue(response?.userReferralResponse)
 }

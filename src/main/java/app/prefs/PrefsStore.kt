@@ -1,5 +1,6 @@
 package app.prefs
 
+import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import android.content.SharedPreferences
 import app.model.ConsentSettings
 import app.settings.UserDataManager
@@ -113,6 +114,15 @@ class PrefsStore {
             userSettings.edit()
                 .putString("${getKeyPrefix()}_impact", json.encodeToString(Impact.serializer(), impact))
                 .apply()
+        }
+
+        /** The referral data the More tab last loaded; InviteFriendsActivity opened from there reads it. */
+        fun getUserReferralData(): UserReferralResponse? =
+            userSettings.getString("${getKeyPrefix()}_userReferral", null)
+                ?.let { runCatching { UserReferralResponse.fromJson(it) }.getOrNull() }
+
+        fun saveUserReferralData(referral: UserReferralResponse) {
+            userSettings.edit().putString("${getKeyPrefix()}_userReferral", referral.toJson()).apply()
         }
 
         /** The payment to resume; timestamp 0 when there is none. */

@@ -12,22 +12,22 @@ import com.app.tgtg.model.remote.user.response.Impact
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 
 class FragmentMoreViewModel(
-	private val userRepository: UserRepository,
-	private val settingsRepository: EventTracker,
+	val userRepository: UserRepository,
+	val settingsRepository: EventTracker,
 	private val preferenceStore: ExperimentManager
 ) : ViewModel() {
 
-	private val _impact: MutableLiveData<Impact> = MutableLiveData()
-	val impact: LiveData<Impact> = _impact
+	val mutableImpact: MutableLiveData<Impact> = MutableLiveData()
+	val impact: LiveData<Impact> = mutableImpact
 
-	private val _referral: MutableLiveData<UserReferralResponse> = MutableLiveData()
-	val referral: LiveData<UserReferralResponse> = _referral
+	val mutableReferral: MutableLiveData<UserReferralResponse> = MutableLiveData()
+	val referral: LiveData<UserReferralResponse> = mutableReferral
 
 	/**
 	 * Asks the repository on every call instead of keeping the result, so the answer follows the
 	 * user info held at that moment.
 	 */
 	fun isBusinessUser(): Boolean {
-		return userRepository.getUserInfo().isBusiness()
+		return userRepository.getUserInfo().isBusiness
 	}
 }
