@@ -3,7 +3,7 @@ package app.alviza
 import android.content.Intent
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import app.util.ViewUtils
+import app.auth3.NetworkUtils as ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity

@@ -2,7 +2,7 @@ package app.alviza
 
 import android.widget.PopupWindow
 import app.ui.ErrorPopupBuilder
-import app.util.ViewUtils
+import app.auth3.NetworkUtils as ViewUtils
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
 
 /**

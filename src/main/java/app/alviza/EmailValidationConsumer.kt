@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class EmailValidationConsumer(
     private val activity: AlviZaActivity,
     private val emailField: EditText,
-    private val emailMatcher: q.a_2<String, Int?>,
+    private val emailMatcher: androidx.arch.core.util.Function<String?, Int?>,
     private val errorText: TextView,
     private val popupWindow: PopupWindow
 ) : e3.a_2<Any?> {

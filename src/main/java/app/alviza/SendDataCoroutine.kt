@@ -1,7 +1,7 @@
 package app.alviza
 
 import android.widget.Toast
-import app.util.ViewUtils
+import app.auth3.NetworkUtils as ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
 import ho.o0_2

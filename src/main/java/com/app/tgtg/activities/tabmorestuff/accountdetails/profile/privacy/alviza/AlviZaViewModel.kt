@@ -6,7 +6,7 @@ import app.auth2.UserRepository
 
 class AlviZaViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
 ) : ViewModel() {
 
     var action: String? = null
