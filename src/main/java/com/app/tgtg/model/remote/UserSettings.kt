@@ -6,5 +6,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class UserSettings(
     @SerialName("braze_external_id")
-    var brazeExternalId: String? = null
+    var brazeExternalId: String? = null,
+    @SerialName("my_store_url")
+    var myStoreUrl: String? = null,
+    @SerialName("phone_country_code_suggestion")
+    var phoneCountryCodeSuggestion: String? = null
 )
