@@ -6,6 +6,6 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditData
 class BackClick(private val activity: EditDataActivity) : Function1<View, Unit> {
     override operator fun invoke(it: View) {
       // Going through the dispatcher lets registered back callbacks run first.
-      activity.getOnBackPressedDispatcher().onBackPressed()
+      activity.onBackPressedDispatcher.onBackPressed()
     }
 }

@@ -28,8 +28,8 @@ class DispatchRunnable(
                 val number = second as String
                 val region = third as String
                 val repository = target.userRepository
-                repository.currentUser().setPhoneNumber(number)
-                repository.currentUser().setPhoneCountryCode(region)
+                repository.currentUser().phoneNumber = number
+                repository.currentUser().phoneCountryCode = region
             }
             // Kind 1 passes the view, the h_2 instance and the parent to h_2.a.
             1 -> h_2.a(first as View, second as h_2, third as ViewParent)
@@ -42,8 +42,8 @@ class DispatchRunnable(
                     handler.i(extras, request)
                     handler.q(extras, request)
                 } catch (e: FacebookServiceException) {
-                    val error = e.c
-                    handler.p(request, error.e, error.a(), error.c.toString())
+                    val error = e.requestError
+                    handler.p(request, error.errorType, error.errorMessage, error.errorCode.toString())
                 } catch (e: FacebookException) {
                     // Other Facebook errors pass only the message, with the other two arguments
                     // null.

@@ -33,9 +33,9 @@ class EmailActionResultHandler(private val activity: EditDataActivity) : Functio
                   ConfirmPopupBuilder(activity)
                       .apply {
                         setTitle(R.string.profile_email_dialog_confirmation_title)
-                        setDescription(description)
+                        this.description = description
                         setPositiveText(R.string.profile_email_dialog_confirmation)
-                        setFocusable(false)
+                        focusable = false
                       }
 
               builder.build()
@@ -70,7 +70,7 @@ class EmailActionResultHandler(private val activity: EditDataActivity) : Functio
                 setTitle(R.string.email_something_wrong_dialog_title)
                 setDescription(R.string.email_something_wrong_dialog_description)
                 setPositiveText(R.string.email_something_wrong_dialog_confirmation)
-                setFocusable(false)
+                focusable = false
               }
               .build()
         }

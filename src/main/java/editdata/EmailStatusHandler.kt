@@ -38,12 +38,12 @@ class EmailStatusHandler(private val activity: EditDataActivity) : Function1<Ema
               ConfirmPopupBuilder(activity)
                   .apply {
                     setTitle(R.string.email_change_pending_dialog_title)
-                    setDescription(formattedDescription)
+                    this.description = formattedDescription
                     setPositiveText(R.string.email_change_pending_dialog_confirmation)
                     setNegativeText(R.string.email_change_pending_dialog_cancel)
-                    setFocusable(false)
+                    focusable = false
                     // The confirm button runs SubmitNewEmail; cancel has no action set.
-                    setPositiveAction(SubmitNewEmail(activity))
+                    setPositiveAction(SubmitNewEmail(this@EmailStatusHandler.activity))
                   }
                   .build()
             } else if (emailDialogAction == 1) {

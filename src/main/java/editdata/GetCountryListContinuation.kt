@@ -6,5 +6,5 @@ class GetCountryListContinuation(private val target: EditDataViewModel) {
     /**
      * Suspends until getCountryList finishes and returns its result unchanged.
      */
-    suspend operator fun invoke() = target.getCountryList()
+    suspend operator fun invoke() = target.loadSortedCountries()
 }

@@ -1,5 +1,6 @@
 package editdata
 
+import com.app.tgtg.model.remote.Country
 import android.view.View
 import app.binding.EditDataBinding
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
@@ -17,7 +18,7 @@ class InitCountryUiCoroutine(
       // If countryIso is null, the !! throws and control moves to the fallback below.
       EditDataActivity.setCountries(
           activity,
-          countries ?: ArrayList(),
+          countries ?: ArrayList<Country>(),
           activity.viewModel().userRepository.getUser().countryIso!!
       )
     } catch (ex: Throwable) {
@@ -26,7 +27,7 @@ class InitCountryUiCoroutine(
       // Any exception from the try block lands here; this countryIso!! is not caught.
       EditDataActivity.setCountries(
           activity,
-          activity.viewModel().sessionData.config().countries ?: ArrayList(),
+          activity.viewModel().sessionData.config().countries ?: ArrayList<Country>(),
           activity.viewModel().userRepository.getUser().countryIso!!
       )
     }

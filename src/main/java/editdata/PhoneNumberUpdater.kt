@@ -23,8 +23,8 @@ class PhoneNumberUpdater(
                 val number = second as String
                 val region = third as String
                 val repository = target.userRepository
-                repository.currentUser().setPhoneNumber(number)
-                repository.currentUser().setPhoneCountryCode(region)
+                repository.currentUser().phoneNumber = number
+                repository.currentUser().phoneCountryCode = region
             }
             else -> {
                 val call = first as a

@@ -20,7 +20,7 @@ class ResendEmailCoroutine(private val target: EditDataViewModel, private val ca
 
             // Tracked for every status, including unmatched ones, but skipped if an earlier step
             // throws.
-            target.userSettings.track(AnalyticsEvent.ACTION_RESEND_VERIFICATION_EMAIL)
+            target.userSettings.trackEvent(AnalyticsEvent.ACTION_RESEND_VERIFICATION_EMAIL)
         } catch (e: Exception) {
             target.mutableError.value = e
         }

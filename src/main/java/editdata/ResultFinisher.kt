@@ -8,7 +8,7 @@ class ResultFinisher(private val activity: EditDataActivity) : (Boolean) -> Unit
         // ignored.
         if (!activity.isFinishing && !activity.isDestroyed) {
             activity.setResult(1004)
-            activity.onBackPressedDispatcher.c()
+            activity.onBackPressedDispatcher.onBackPressed()
         }
     }
 }

@@ -16,7 +16,7 @@ class SendVerificationClick(private val activity: EditDataActivity) : Function1<
       model.mutableHasFailed.value = false
 
       model.viewModelScope
-          .launch(block = ResendEmailCoroutine(model, popup))
+          .launch { ResendEmailCoroutine(model, popup)() }
           .invokeOnCompletion(EmailResetOnFailure(model))
     }
 }

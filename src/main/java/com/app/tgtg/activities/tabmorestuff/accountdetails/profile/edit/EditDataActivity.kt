@@ -2,7 +2,6 @@ package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit
 
 import android.os.Bundle
 import android.view.View
-import android.widget.ArrayAdapter
 import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
@@ -14,6 +13,7 @@ import com.app.tgtg.model.remote.Country
 import editdata.BackClick
 import editdata.ClearButtonVisibility
 import editdata.ClearPhoneFields
+import editdata.CountryAdapter
 import editdata.EditorActionHandler
 import editdata.EmailActionResultHandler
 import editdata.EmailStatusHandler
@@ -39,15 +39,10 @@ class EditDataActivity : BaseHiltActivity() {
         fun setCountries(activity: EditDataActivity, countries: java.io.Serializable, selectedIso: String) {
             @Suppress("UNCHECKED_CAST")
             val list = ArrayList(countries as List<Country>)
-            activity.binding.countryList.adapter =
-                ArrayAdapter(activity, android.R.layout.simple_list_item_single_choice, list.map { it.displayName })
-            activity.binding.countryList.choiceMode = android.widget.ListView.CHOICE_MODE_SINGLE
-            val selected = list.indexOfFirst { it.iso == selectedIso }
-            if (selected >= 0) activity.binding.countryList.setItemChecked(selected, true)
-            activity.binding.countryList.setOnItemClickListener { _, _, position, _ ->
+            activity.binding.countryList.adapter = CountryAdapter(activity, list, selectedIso) { iso ->
                 val user = activity.viewModel.userRepository.getUser()
                 val previousIso = user.countryIso
-                user.countryIso = list[position].iso
+                user.countryIso = iso
                 activity.viewModel.sendUserDataToServer { user.countryIso = previousIso }
             }
         }
