@@ -1,5 +1,6 @@
 package app.discover3
 
+import logging.Logger
 import android.view.View
 import app.analytics.AnalyticsEvent
 import app.auth3.ExperimentManager
@@ -18,7 +19,7 @@ class DiscoverListLambda(private val fragment: DiscoverFragment) : Function1<Lis
         // shown stay.
         if (list.isNotEmpty()) {
             val model = fragment.discoverViewModel
-            er.a_2.a.a("trackScreen - Screen_Discover")
+            Logger.d("trackScreen - Screen_Discover")
             val properties = HashMap<String, Any>()
             properties["Verify_Banner_Shown"] = model.userRepository.shouldShowVerifyBanner()
             properties["Delivery_Has_Stock"] = model.settingsRepository.getAppSettings().isManufacturerSupplyAvailable
@@ -32,7 +33,7 @@ class DiscoverListLambda(private val fragment: DiscoverFragment) : Function1<Lis
                 for (bucket in rows.filterIsInstance<DiscoverBucket>()) {
                     bucketsShown.add(bucket.fillerType)
                 }
-                for (row in rows.filterIsInstance<Bucket>()) {
+                for (row in rows.filterIsInstance<RatingRow>()) {
                     bucketsShown.add(row.bucket.fillerType)
                 }
                 properties["Buckets_Shown"] = bucketsShown
@@ -44,10 +45,10 @@ class DiscoverListLambda(private val fragment: DiscoverFragment) : Function1<Lis
                 // carries the Widget source.
                 model.openedFromWidget = false
             }
-            model.storeRepository.trackEventProperties(AnalyticsEvent.SCREEN_DISCOVER, properties)
+            model.storeRepository.trackEventWithProperties(AnalyticsEvent.SCREEN_DISCOVER, properties)
             fragment.discoverAdapter.run {
-                buckets.clear()
-                buckets.addAll(list)
+                discoverRows.clear()
+                discoverRows.addAll(list)
                 notifyDataSetChanged()
             }
 

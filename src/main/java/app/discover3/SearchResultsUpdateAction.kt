@@ -5,7 +5,6 @@ import app.model.UiAction
 import app.searchitems.NoResultsItem
 import app.searchitems.QuickTipItem
 import com.app.tgtg.R
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 /**
@@ -26,7 +25,7 @@ class SearchResultsUpdateAction(private val flag: Ref.BooleanRef, private val se
                     UiAction.CancelAction
                 }
 
-            SearchFragment.showErrorState(this.searchFragment, action)
+            SearchFragment.showError(this.searchFragment, action)
             this.searchFragment.searchViewModel.updateState(4)
         } else {
             this.searchFragment.searchAdapter.o()

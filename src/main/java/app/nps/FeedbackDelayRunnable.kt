@@ -1,5 +1,6 @@
 package app.nps
 
+import app.nps.NpsAdapter.NpsViewHolder
 import app.nps.ViewState.ViewStateFeedback
 
 /**
@@ -14,7 +15,7 @@ class FeedbackDelayRunnable(
     override fun run() {
         viewHolder.animateTransition(
             viewHolder.binding.ratingInclude.root,
-            viewHolder.binding.feedbackInclude.root,
+            viewHolder.binding.feedbackInclude.rootLayout,
             item,
             true,
             ViewStateFeedback,
