@@ -14,7 +14,7 @@ class LogoutDialogHandler(private val activity: ProfileActivity) : (View) -> Uni
             setPositiveText(R.string.logout_alert_dialog_positive_btn_text)
             // The confirm button gets the warning background.
             positiveBackgroundRes = R.drawable.button_primary_warning_bg_states
-            setPositiveAction(LogoutConfirmHandler(activity))
+            setPositiveAction(LogoutConfirmHandler(this@LogoutDialogHandler.activity))
             setNegativeText(R.string.logout_alert_dialog_negative_btn_text)
         }.build()
     }

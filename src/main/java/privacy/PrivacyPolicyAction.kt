@@ -5,8 +5,8 @@ import android.widget.Toast
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.PrivacyActivity
 import app.navigation.Navigator
-import settings.UserDataManager
-import utils.isNetworkAvailable
+import app.settings.UserDataManager
+import app.auth3.NetworkUtils
 
 class PrivacyPolicyAction(
     private val activity: PrivacyActivity
@@ -15,7 +15,7 @@ class PrivacyPolicyAction(
         with(activity) {
             // Connectivity is checked first. When offline, only a short toast is shown and no web
             // view opens.
-            if (isNetworkAvailable(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 Navigator.openWebView(
                     this,
                     "privacy",

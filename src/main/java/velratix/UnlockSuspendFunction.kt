@@ -13,9 +13,9 @@ internal suspend fun UnlockSuspendFunction(
         val result = velraTixResponse?.state
         // "OK" and "ALREADY_UNLOCKED" both count as success, in any case; a null response or state
         // reports false.
-        the.resultLiveData.update("OK".equals(result, ignoreCase = true) || "ALREADY_UNLOCKED".equals(result, ignoreCase = true))
+        the.resultLiveData.postValue("OK".equals(result, ignoreCase = true) || "ALREADY_UNLOCKED".equals(result, ignoreCase = true))
         the.itemRepository.lastUpdated = 0L
     } catch (t: Throwable) {
-        the.resultLiveData.update(false)
+        the.resultLiveData.postValue(false)
     }
 }

@@ -7,6 +7,8 @@ import app.settings.UserDataManager
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.discover.response.DiscoverSingleBucketResponse
+import com.app.tgtg.model.remote.hiddenstores.request.VelraTixRequest
+import com.app.tgtg.model.remote.hiddenstores.response.VelraTixResponse
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
 import extensions.ViewExtensions
@@ -23,6 +25,15 @@ class ItemRepository(
 ) {
     val meApi: RemoteApi
         get() = (ApiClient.instance ?: ApiClient().also { ApiClient.instance = it }).remoteApi
+
+    /** When the item lists were last loaded (ms); 0 has the next screen load them afresh. */
+    var lastUpdated: Long = 0L
+
+    /** Unlocks a hidden store with the code the store gave out. */
+    suspend fun velraTix(request: VelraTixRequest): VelraTixResponse? {
+        TokenUtil.validateToken()
+        return meApi.velraTix(request)
+    }
 
     suspend fun loadSingleBucket(paging: SingleBucketPaging, fillerType: BucketFillerType): DiscoverSingleBucketResponse =
         loadSingleBucket(this, paging, fillerType)

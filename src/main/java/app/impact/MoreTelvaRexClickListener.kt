@@ -30,7 +30,7 @@ class MoreTelvaRexClickListener(val fragment: MoreStuffFragment, val kind: Int) 
                         Navigator.openWebView(
                             fragment.requireActivity(),
                             "termsAndConditions",
-                            user.getTermsUrl(),
+                            app.settings.UserDataManager.settings.termsUrl,
                             R.string.webview_terms_and_condition_title,
                             false
                         )

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.prefs.PrefsStore
+import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
 import kotlinx.serialization.json.Json
@@ -118,6 +119,10 @@ object UserDataManager {
     fun getRegisterDetails(): UserData = store.load()
 
     fun getUserId(): String? = store.load().userId
+
+    /** The app settings' entry for the user's country: its terms and privacy pages. */
+    val settings: Country
+        get() = AppSettingsManager.instance.getSettings().countries?.firstOrNull { it.iso == store.load().countryIso } ?: Country()
 
     private var cachedSettings: UserSettings? = null
 

@@ -51,7 +51,7 @@ class ProfileActivity : BaseHiltActivity() {
         }
     }
 
-    private val viewModel by viewModels<ProfileViewModel>()
+    val viewModel by viewModels<ProfileViewModel>()
     private lateinit var binding: EmailCodeAccessBinding
     /**
      * Enabled from creation; added in onCreate and removed in onDestroy.

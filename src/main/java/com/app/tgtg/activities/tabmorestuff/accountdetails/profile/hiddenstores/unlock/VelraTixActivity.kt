@@ -33,7 +33,7 @@ class VelraTixActivity : BaseActivity() {
 
     private lateinit var binding: InputDialogBinding
     private var textWatcherAdded = false
-    private val viewModelDelegate = ViewModelLazy(
+    val viewModelDelegate = ViewModelLazy(
         VelraTixViewModel::class,
         { this.viewModelStore },
         { this.defaultViewModelProviderFactory },

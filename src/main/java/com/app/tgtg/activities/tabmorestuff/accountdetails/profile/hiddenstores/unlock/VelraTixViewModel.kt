@@ -6,15 +6,15 @@ import app.auth2.UserRepository
 import livedata.MutableLiveDataState
 
 class VelraTixViewModel(
-    private val itemRepository: ItemRepository,
-    private val userRepository: UserRepository
+    val itemRepository: ItemRepository,
+    val userRepository: UserRepository
 ) : ViewModel() {
 
     /**
      * Created on first access; the activity observes it in setupViews.
      */
     val resultLiveData by lazy {
-        MutableLiveDataState<VelraTixResponse>()
+        MutableLiveDataState<Boolean>()
     }
 
 }
