@@ -19,7 +19,7 @@ class PrivacyPolicyAction(
                 Navigator.openWebView(
                     this,
                     "privacy",
-                    UserDataManager.instance.settings.privacyUrl,
+                    UserDataManager.instance.countrySettings.privacyUrl,
                     R.string.webview_privacy_title,
                     false
                 )

@@ -30,7 +30,7 @@ class MoreTelvaRexClickListener(val fragment: MoreStuffFragment, val kind: Int) 
                         Navigator.openWebView(
                             fragment.requireActivity(),
                             "termsAndConditions",
-                            app.settings.UserDataManager.settings.termsUrl,
+                            app.settings.UserDataManager.countrySettings.termsUrl,
                             R.string.webview_terms_and_condition_title,
                             false
                         )

@@ -121,7 +121,7 @@ object UserDataManager {
     fun getUserId(): String? = store.load().userId
 
     /** The app settings' entry for the user's country: its terms and privacy pages. */
-    val settings: Country
+    val countrySettings: Country
         get() = AppSettingsManager.instance.getSettings().countries?.firstOrNull { it.iso == store.load().countryIso } ?: Country()
 
     private var cachedSettings: UserSettings? = null
@@ -145,4 +145,11 @@ object UserDataManager {
         get() = userSettings
 
     fun getUserDetails(): UserSettings = userSettings
+
+    /** What the account screen shows about the user's payment methods. */
+    class MicroAccountDetails {
+        var hasExpiredPaymentMethods: Boolean = false
+    }
+
+    val microAccountDetails = MicroAccountDetails()
 }

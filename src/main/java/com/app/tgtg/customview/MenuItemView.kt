@@ -54,4 +54,9 @@ class MenuItemView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     fun setEmailBreadcrumb(show: Boolean) {
         breadcrumbView.visibility = if (show) View.VISIBLE else View.GONE
     }
+
+    /** Shows the dot while a saved payment method has expired. */
+    fun setExpiredPaymentBreadcrumb(show: Boolean) {
+        breadcrumbView.visibility = if (show) View.VISIBLE else View.GONE
+    }
 }

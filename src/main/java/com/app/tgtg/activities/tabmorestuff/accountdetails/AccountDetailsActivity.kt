@@ -8,7 +8,7 @@ import app.binding.AccountDetailsBinding
 import app.nav.accountdetails.PaymentDetailNavListener
 import app.nav.accountdetails.ProfileNavListener
 import ui.setClickHandler
-import userdata.UserDataManager
+import app.settings.UserDataManager
 import util.changeNavBarColor
 import util.finishActivity
 

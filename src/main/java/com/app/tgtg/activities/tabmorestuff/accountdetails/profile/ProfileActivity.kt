@@ -28,7 +28,7 @@ import com.adyen.checkout.qrcode.b_2
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.customview.MenuItemView
-import components.ButtonHolder
+import app.binding.ButtonHolder
 
 class ProfileActivity : BaseHiltActivity() {
     companion object {
@@ -133,7 +133,14 @@ class ProfileActivity : BaseHiltActivity() {
         // back, through backPressCallback.
         binding.toolbar.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         NetworkUtils.setStatusBarColor(window, this, R.color.neutral_10)
-        attachToolbarToScrollView(binding.toolbar.toolbar, binding.svMenuItems)
+        attachToolbarToScrollView(binding.toolbar.root, binding.svMenuItems)
+    }
+
+    /** Lifts the toolbar above the menu once the menu is scrolled. */
+    private fun attachToolbarToScrollView(toolbar: View, scrollView: ScrollView) {
+        scrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
+            toolbar.elevation = if (scrollY > 0) NetworkUtils.dpToPx(4).toFloat() else 0f
+        }
     }
 
     override fun onDestroy() {
@@ -154,6 +161,6 @@ class ProfileActivity : BaseHiltActivity() {
         super.onStart()
         // Reloads the snapshot on every start, so changes made in EditDataActivity show up once
         // this screen is visible again.
-        viewModel.userData.value = viewModel.userSessionStore.getUserDataSnapshot()
+        viewModel.userData.value = viewModel.userSessionStore.getUserData()
     }
 }

@@ -3,7 +3,7 @@ package com.app.tgtg.activities.tabmorestuff.accountdetails.profile
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.auth2.UserRepository
-import settings.UserDataManager
+import app.settings.UserDataManager
 import com.app.tgtg.model.remote.UserData
 
 class ProfileViewModel(val userSessionStore: UserDataManager, val userRepository: UserRepository) : ViewModel() {
