@@ -59,4 +59,8 @@ class MenuItemView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     fun setExpiredPaymentBreadcrumb(show: Boolean) {
         breadcrumbView.visibility = if (show) View.VISIBLE else View.GONE
     }
+
+    fun setTitle(title: CharSequence?) {
+        titleView.text = title
+    }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.v_2
 import app.binding.ButtonHolder
 import app.binding.PrivacyBinding
 import app.auth3.NetworkUtils
-import app.contracts.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.settings.UserDataManager
 import extensions.ViewExtensions
 import com.app.tgtg.R
@@ -34,7 +34,7 @@ class PrivacyActivity : BaseActivity() {
      * before the activity reaches STARTED.
      */
     private val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(StartForResultContract()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // A RESULT_OK from the action screen opens another action screen with the returned
                 // ACTION extra. A missing extra is passed on as null.
@@ -73,7 +73,7 @@ class PrivacyActivity : BaseActivity() {
                         val miTracking = v_2.c0(view, R.id.miTracking) as MenuItemView?
                         if (miTracking != null) {
                             missingId = R.id.toolbar
-                            val toolbarView = v_2.c0(view, R.id.toolbar)
+                            val toolbarView = v_2.c0<View>(view, R.id.toolbar)
                             if (toolbarView != null) {
                                 val toolbar = ButtonHolder.bind(toolbarView)
                                 binding = PrivacyBinding(layout, miDeleteAccount, miExportData, miPrivacyLink,
@@ -84,10 +84,10 @@ class PrivacyActivity : BaseActivity() {
                                 // Removed again in onDestroy.
                                 onBackPressedDispatcher.addCallback(backPressedCallback)
 
-                                (binding.toolbar.tvTitle as TextView).setText(R.string.more_stuff_menu_item_privacy)
+                                (binding.toolbar.title as TextView).setText(R.string.more_stuff_menu_item_privacy)
                                 // Account deletion is hidden for business accounts.
                                 ViewExtensions.setVisible(binding.miDeleteAccount,
-                                    !UserDataManager.getRegisterDetails().isBusiness())
+                                    !UserDataManager.getRegisterDetails().isBusiness)
                                 binding.miTracking.visibility =
                                     if (NetworkUtils.isTrackingAvailable(this)) View.VISIBLE else View.GONE
 
@@ -97,7 +97,7 @@ class PrivacyActivity : BaseActivity() {
                                 ViewExtensions.setOnClickWithDebounce(binding.miThirdParty, PrivacyLicensesAction(this))
                                 ViewExtensions.setOnClickWithDebounce(binding.miTracking, PrivacyTrackingConsentAction(this))
 
-                                (binding.toolbar.ivBack as ImageButton).setOnClickListener {
+                                (binding.toolbar.backButton as ImageButton).setOnClickListener {
                                     onBackPressedDispatcher.onBackPressed()
                                 }
 
@@ -113,6 +113,10 @@ class PrivacyActivity : BaseActivity() {
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    private fun updateTrackingConsentTitle() {
+        binding.miTracking.setTitle(getString(R.string.privacy_tracking_consent_menu_item))
     }
 
     fun openAlviZa(action: String?) {
