@@ -26,7 +26,7 @@ class PushNotificationSwitchListener(
                     !prefs.getBoolean("notificationPermissionPermanentlyDenied", false)
                     && !activity.viewModel.isNotificationPermissionGranted(activity)
                 ) {
-                    activity.requestPermissionLauncher
+                    activity.notificationPermissionLauncher
                         .launch(Manifest.permission.POST_NOTIFICATIONS)
                     // Skips the popup; the permission launcher handles the result.
                     return
@@ -39,11 +39,11 @@ class PushNotificationSwitchListener(
                 setDescription(R.string.notification_settings_push_notifications_body)
                 setPositiveText(R.string.notification_settings_push_notifications_confirm_button)
                 setPositiveAction(
-                    OpenSystemNotificationSettings(activity)
+                    OpenSystemNotificationSettings(this@PushNotificationSwitchListener.activity)
                 )
                 setNegativeText(R.string.notification_settings_push_notifications_cancel_button)
-                negativeAction = PermissionDialogCancelHandler(activity)
-                dismissAction = PermissionDialogDismissHandler(activity)
+                negativeAction = PermissionDialogCancelHandler(this@PushNotificationSwitchListener.activity)
+                dismissAction = PermissionDialogDismissHandler(this@PushNotificationSwitchListener.activity)
             }.build()
         }
     }

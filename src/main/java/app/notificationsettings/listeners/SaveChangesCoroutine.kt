@@ -15,20 +15,20 @@ suspend fun saveChanges(activity: NotificationSettingsActivity, finishOnSave: Bo
         ).show()
     } else {
         try {
-            val popup = activity.navigationHelper.value
-            popup.show(activity.binding.rootView)
+            val popup = activity.navigationHelper
+            popup.show(activity.binding.root)
             NotificationSettingsActivity.trackReminderChanges(activity)
             activity.viewModel.saveSettings()
             // Runs only after saveSettings returns; if it throws, the button stays enabled for a
             // retry.
-            activity.binding.saveButton.isEnabled = false
+            activity.binding.btnSave.isEnabled = false
             popup.hide()
             if (finishOnSave) {
-                activity.onBackPressedDispatcher.c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
         } catch (e: Exception) {
             // On any failure the progress popup is hidden and no error is shown.
-            activity.navigationHelper.value.hide()
+            activity.navigationHelper.hide()
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.compose.ui.platform.v_2
 import app.binding.RowBinding
 import app.notificationsettings.listeners.ReminderToggleClickListener
-import app.res.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import app.text.TextStyler
 import com.app.tgtg.R
 

@@ -29,12 +29,12 @@ import app.notificationsettings.listeners.FridayChangeListener
 import app.notificationsettings.listeners.MondayChangeListener
 import app.notificationsettings.listeners.PushNotificationSwitchListener
 import app.notificationsettings.listeners.SaturdayChangeListener
-import app.notificationsettings.listeners.SaveChangesCoroutine
+import app.notificationsettings.listeners.saveChanges
 import app.notificationsettings.listeners.SundayChangeListener
 import app.notificationsettings.listeners.ThursdayChangeListener
 import app.notificationsettings.listeners.TuesdayChangeListener
 import app.notificationsettings.listeners.WednesdayChangeListener
-import toolbar.ButtonHolder
+import app.binding.ButtonHolder
 import util.closeScreen
 import util.setBarColor
 import java.util.Calendar
@@ -96,7 +96,7 @@ class NotificationSettingsActivity : BaseSettingsActivity() {
         // This starts from the system permission, not the stored user flag; refreshState later
         // writes the permission back to the user.
         viewModel.wantsPushNotifications = viewModel.isNotificationPermissionGranted(this)
-        viewModel.wantsNewsletter = viewModel.userRepository.getUser().wantsNewsletter()
+        viewModel.wantsNewsletter = viewModel.userRepository.getUser().wantsNewsletter
         // This working copy is what the selectors edit, and it is compared with the stored opt-in
         // to decide whether there are unsaved changes. A null opt-in starts from an empty
         // DailyReminder.
@@ -157,7 +157,7 @@ class NotificationSettingsActivity : BaseSettingsActivity() {
 					setPositiveAction({
 						// The true flag separates a save from this exit prompt from a plain Save
 						// tap, which passes false.
-						this@NotificationSettingsActivity.launch(block = SaveChangesCoroutine(this@NotificationSettingsActivity, true, null))
+						this@NotificationSettingsActivity.launch { saveChanges(this@NotificationSettingsActivity, true) }
 					});
 					setNegativeText(R.string.notification_settings_confirm_exit_alert_negative_btn)
 					// Discards the edits and closes without saving.
@@ -192,14 +192,17 @@ class NotificationSettingsActivity : BaseSettingsActivity() {
         }
         binding.notificationsSwitch.setOnCheckedChangeListener(PushNotificationSwitchListener(this))
         binding.btnSave.setOnClickListener {
-            launch(block = SaveChangesCoroutine(this, false, null))
+            launch { saveChanges(this@NotificationSettingsActivity, false) }
         }
     }
+
+    /** The Save button starts from the comparison with the stored user. */
+    private fun setupBaseViews() = updateSaveButton()
 
     fun updateSaveButton() {
         // Save is enabled only when the newsletter choice or the reminder differs from the stored
         // user. The back handler relies on this as its dirty flag.
-        binding.btnSave.isEnabled = viewModel.userRepository.getUser().wantsNewsletter() != viewModel.wantsNewsletter || viewModel.userRepository.getUser().dailyReminderPushNotificationOptIn != viewModel.dailyReminder
+        binding.btnSave.isEnabled = viewModel.userRepository.getUser().wantsNewsletter != viewModel.wantsNewsletter || viewModel.userRepository.getUser().dailyReminderPushNotificationOptIn != viewModel.dailyReminder
     }
 
     fun refreshState() {
@@ -208,7 +211,7 @@ class NotificationSettingsActivity : BaseSettingsActivity() {
         // so repeated resumes do not log it again.
         if (viewModel.wantsPushNotifications != viewModel.isNotificationPermissionGranted(this@NotificationSettingsActivity)) {
         	viewModel.wantsPushNotifications = viewModel.isNotificationPermissionGranted(this@NotificationSettingsActivity)
-        	viewModel.analyticsTracker.trackWithProperty(AnalyticsEvent.ACTION_CHANGE_PUSH_OPTIN, "Answer", if (viewModel.isNotificationPermissionGranted(this@NotificationSettingsActivity)) "Opt-In" else "Opt_Out")
+        	viewModel.analyticsTracker.trackEventWithProperty(AnalyticsEvent.ACTION_CHANGE_PUSH_OPTIN, "Answer", if (viewModel.isNotificationPermissionGranted(this@NotificationSettingsActivity)) "Opt-In" else "Opt_Out")
 		}
         updateDailyReminderVisibility()
         binding.newsletterSwitch.isChecked = viewModel.wantsNewsletter
@@ -216,7 +219,7 @@ class NotificationSettingsActivity : BaseSettingsActivity() {
         // The comparison must happen before the setter below overwrites the stored flag, or no
         // change would ever be detected.
         if (permissionGranted != viewModel.userRepository.getUser().wantsPushNotifications()) {
-            viewModel.analyticsTracker.trackPushPermission(permissionGranted)
+            viewModel.analyticsTracker.setPushOptIn(permissionGranted)
         }
         viewModel.userRepository.getUser().setWantsPushNotifications(permissionGranted)
     }
@@ -228,8 +231,8 @@ class NotificationSettingsActivity : BaseSettingsActivity() {
     fun updateSelectedDaysText() {
         val selectedDays = mutableListOf<String>()
         binding.llWeekDays.descendants.forEach { child ->
-            if (child is DailyReminderSelectorView && child.isDaySelected) {
-                selectedDays.add(child.getName())
+            if (child is DailyReminderSelectorView && child.daySelected) {
+                selectedDays.add(child.name)
             }
         }
 
@@ -261,12 +264,12 @@ class NotificationSettingsActivity : BaseSettingsActivity() {
                 val selectedDays: MutableList<String> = mutableListOf()
 
                 activity.binding.llWeekDays.descendants.forEach { child ->
-                    if (child is DailyReminderSelectorView && child.isDaySelected) {
-                        selectedDays.add(child.getTrackingName())
+                    if (child is DailyReminderSelectorView && child.daySelected) {
+                        selectedDays.add(child.trackingName)
                     }
                 }
 
-                activity.viewModel.analyticsTracker.track(
+                activity.viewModel.analyticsTracker.trackEventWithProperties(
                     AnalyticsEvent.ACTION_SAVE_REMINDER_CHANGES, mapOf(
                         "Days" to selectedDays,
                         "Count" to selectedDays.count()

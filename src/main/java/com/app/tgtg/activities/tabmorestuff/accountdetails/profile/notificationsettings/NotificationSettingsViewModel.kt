@@ -11,9 +11,9 @@ import app.analytics.AnalyticsEvent
 import com.app.tgtg.model.remote.DailyReminder
 
 class NotificationSettingsViewModel(
-    private val userRepository: UserRepository,
-    private val analyticsTracker: EventTracker,
-    private val reminderRepository: ExperimentManager,
+    val userRepository: UserRepository,
+    val analyticsTracker: EventTracker,
+    val reminderRepository: ExperimentManager,
 ) : ViewModel() {
 
     var wantsPushNotifications: Boolean = false
@@ -30,7 +30,7 @@ class NotificationSettingsViewModel(
         PrefsStore.setReOptInEmailSeen(true)
         // This compares against stored settings before they are overwritten below. Moving it after
         // the setters would stop the opt-in event from ever firing.
-        if (userRepository.getUserSettings().wantsNewsletter() != wantsNewsletter) {
+        if (userRepository.getUserSettings().wantsNewsletter != wantsNewsletter) {
             analyticsTracker.setMarketingOptIn(wantsNewsletter)
             analyticsTracker.logEventWithValue(
                 AnalyticsEvent.ACTION_CHANGE_EMAIL_OPTIN,
@@ -38,9 +38,9 @@ class NotificationSettingsViewModel(
                 if (wantsNewsletter) "Opt-In" else "Opt_Out"
             )
         }
-        userRepository.getUserSettings().setWantsNewsletter(wantsNewsletter)
+        userRepository.getUserSettings().wantsNewsletter = wantsNewsletter
         userRepository.getUserSettings().setWantsPushNotifications(wantsPushNotifications)
-        userRepository.getUserSettings().setDailyReminderPushNotificationOptIn(dailyReminder)
+        userRepository.getUserSettings().dailyReminderPushNotificationOptIn = dailyReminder
         // All three fields are written first and then sent together in one update.
         userRepository.updateUserSettings(userRepository.getUserSettings())
     }
