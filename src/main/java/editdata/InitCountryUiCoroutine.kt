@@ -27,7 +27,7 @@ class InitCountryUiCoroutine(
       // Any exception from the try block lands here; this countryIso!! is not caught.
       EditDataActivity.setCountries(
           activity,
-          activity.viewModel().sessionData.config().countries ?: ArrayList<Country>(),
+          activity.viewModel().sessionData.getSettings().countries ?: ArrayList<Country>(),
           activity.viewModel().userRepository.getUser().countryIso!!
       )
     }

@@ -42,7 +42,7 @@ class MoreInviteClickListener(val fragment: MoreStuffFragment, val kind: Int) : 
                         Navigator.openWebView(
                             fragment.requireActivity(),
                             "blog",
-                            user.getBlogUrl(),
+                            app.settings.UserDataManager.countrySettings.blogUrl,
                             R.string.webview_blog_title,
                             false
                         )

@@ -8,7 +8,7 @@ import app.navigation.Navigator
 import app.ui.LoadingPopup
 import com.app.tgtg.R
 import java.util.concurrent.TimeUnit
-import zm.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MoreTermsClickListener(val fragment: MoreStuffFragment, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -19,7 +19,7 @@ class MoreTermsClickListener(val fragment: MoreStuffFragment, val kind: Int) : V
                         Navigator.openWebView(
                             fragment.requireActivity(),
                             "termsAndConditionsManufacturer",
-                            fragment.viewModel.userRepository.getUser().getManufacturerTermsUrl(),
+                            app.settings.UserDataManager.countrySettings.manufacturerTermsUrl,
                             R.string.mnu_more_terms_button,
                             true
                         )
@@ -40,13 +40,13 @@ class MoreTermsClickListener(val fragment: MoreStuffFragment, val kind: Int) : V
 
                 // The two tasks are delayed 500 ms and 1 s, so k_2 is scheduled to run before
                 // AboutAutoAdvancer.
-                a_2.a().a(
+                AndroidSchedulers.mainThread().scheduleDirect(
                     k_2(7, fragment),
                     500L,
                     TimeUnit.MILLISECONDS
                 )
 
-                a_2.a().a(
+                AndroidSchedulers.mainThread().scheduleDirect(
                     AboutAutoAdvancer(4, fragment),
                     1L,
                     TimeUnit.SECONDS

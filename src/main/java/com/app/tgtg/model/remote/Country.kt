@@ -12,6 +12,10 @@ data class Country(
     var termsUrl: String? = null,
     @SerialName("privacy_url")
     var privacyUrl: String? = null,
+    @SerialName("blog_url")
+    var blogUrl: String? = null,
+    @SerialName("manufacturer_terms_url")
+    var manufacturerTermsUrl: String? = null,
     @SerialName("prompt_for_new_opt_in")
     var promptForNewOptIn: Boolean? = null
 )
