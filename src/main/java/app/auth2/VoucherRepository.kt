@@ -2,6 +2,9 @@ package app.auth2
 
 import app.auth3.TokenUtil
 import app.settings.UserDataManager
+import com.app.tgtg.model.remote.voucher.FilterType
+import com.app.tgtg.model.remote.voucher.FilteredStore
+import com.app.tgtg.model.remote.voucher.Voucher
 import com.app.tgtg.model.remote.voucher.request.AddVoucherRequest
 import com.app.tgtg.model.remote.voucher.request.VoucherDetailRequest
 import com.app.tgtg.model.remote.voucher.request.VoucherFilterRequest
@@ -93,4 +96,19 @@ class VoucherRepository(
             throw e
         }
     }
+
+    /** The user's vouchers; none when the list has none. */
+    suspend fun getVouchers(): Array<Voucher> = getVoucherList().vouchers ?: emptyArray()
+
+    suspend fun fetchVouchers(): VoucherList = getVoucherList()
+
+    suspend fun getVoucherFilters(voucherId: String): VoucherFilterResponse = getVoucherFilter(voucherId)
+
+    /** The stores the voucher is limited to (whitelist) or excluded from (blacklist); null for neither. */
+    suspend fun getFilteredStores(voucher: VoucherDetails): Array<FilteredStore>? =
+        when (voucher.filterType) {
+            FilterType.WHITELIST -> getVoucherFilter(voucher.id!!).whitelist
+            FilterType.BLACKLIST -> getVoucherFilter(voucher.id!!).blacklist
+            else -> null
+        }
 }
