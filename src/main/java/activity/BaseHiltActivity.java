@@ -21,6 +21,11 @@ public abstract class BaseHiltActivity extends InsetsAwareActivity implements Co
         addOnContextAvailableListener(new InjectOnContextListener(this));
     }
 
+    /** Called by a screen once its content is set up: starts an enter transition it postponed. */
+    public void onContentReady() {
+        startPostponedEnterTransition();
+    }
+
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the framework's default factory instead of replacing it.

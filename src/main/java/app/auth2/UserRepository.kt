@@ -3,6 +3,7 @@ package app.auth2
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
+import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import app.auth3.TokenUtil
@@ -139,6 +140,10 @@ class UserRepository(context: Context) {
     }
 
     suspend fun fetchMePage(): MePageResponse = authorized { fetchMePage() }
+
+    /** The user's referral offer; it comes with the me page, there is no call of its own. */
+    suspend fun getUserReferral(): UserReferralResponse =
+        fetchMePage().userReferralResponse ?: UserReferralResponse(false, 0)
 
     suspend fun getCo2eSaved(): Co2eSavedResponse = authorized { getCo2eSaved(getUser().userId) }
 

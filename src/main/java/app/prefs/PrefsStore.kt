@@ -117,9 +117,10 @@ class PrefsStore {
         }
 
         /** The referral data the More tab last loaded; InviteFriendsActivity opened from there reads it. */
-        fun getUserReferralData(): UserReferralResponse? =
+        fun getUserReferralData(): UserReferralResponse =
             userSettings.getString("${getKeyPrefix()}_userReferral", null)
                 ?.let { runCatching { UserReferralResponse.fromJson(it) }.getOrNull() }
+                ?: UserReferralResponse(false, 0)
 
         fun saveUserReferralData(referral: UserReferralResponse) {
             userSettings.edit().putString("${getKeyPrefix()}_userReferral", referral.toJson()).apply()

@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import com.google.firebase.dynamiclinks.ktx.component1
@@ -22,7 +22,7 @@ import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
 import com.google.firebase.ktx.Firebase
 import app.binding.ErrorListBinding
-import event.Event
+import app.event.Event
 import activity.BaseHiltActivity as BaseActivity
 import invite.CouponShareListener
 import invite.InviteFriendsAdapter
@@ -57,7 +57,7 @@ class InviteFriendsActivity :  BaseActivity(), CouponShareListener {
             // The popup is hidden only when it is showing, so a false value before any load does
             // nothing.
             isLoadingLiveData.observe(this@InviteFriendsActivity) { isLoading ->
-                if (isLoading) loadingPopup.show() else if (loadingPopup.showing) loadingPopup.hide()
+                if (isLoading) loadingPopup.show(binding.root) else if (loadingPopup.isShowing) loadingPopup.hide()
             }
             i_2.q(couponsLiveData, this@InviteFriendsActivity) { _: UiAction -> binding.errorView.visibility = View.VISIBLE }
         }
@@ -88,24 +88,24 @@ class InviteFriendsActivity :  BaseActivity(), CouponShareListener {
             with(binding.itemList){
                 setHasFixedSize(false)
                 layoutManager = LinearLayoutManager(this@InviteFriendsActivity, LinearLayoutManager.HORIZONTAL, false)
-                x_2().a(this)
+                PagerSnapHelper().attachToRecyclerView(this)
                 adapter = this@InviteFriendsActivity.adapter
             }
         }
 
         // "MePage" reuses referral data cached in PrefsStore. Any other value, including null when
         // the key is absent, fetches it from the network with the loading flag raised.
-        val openedFromWell = vm.savedStateHandle.b<String>("openedFrom")
+        val openedFromWell = vm.savedStateHandle.get<String>("openedFrom")
         if (openedFromWell != "MePage") {
             val model = vm
-            model.loadingLiveData.i(true)
+            model.loadingLiveData.value = true
             model.viewModelScope.launch {
                 val response = model.userRepository.getUserReferral()
-                model.referralLiveData.i(Event(response))
-                model.loadingLiveData.i(false)
+                model.referralLiveData.value = Event(response)
+                model.loadingLiveData.value = false
             }
         }
-        else  vm.referralLiveData.i(Event(PrefsStore.getUserReferralData()))
+        else  vm.referralLiveData.value = Event(PrefsStore.getUserReferralData())
 
         // Called after the initial referral state is queued.
         onContentReady()
@@ -166,7 +166,7 @@ class InviteFriendsActivity :  BaseActivity(), CouponShareListener {
     override fun onDestroy() {
         super.onDestroy()
         // Dismisses the popup so its window is not left attached to a destroyed activity.
-        if (loadingPopup.showing) loadingPopup.hide()
+        if (loadingPopup.isShowing) loadingPopup.hide()
         backPressCallback.remove()
     }
 }

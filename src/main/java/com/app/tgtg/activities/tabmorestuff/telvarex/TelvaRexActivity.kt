@@ -11,7 +11,7 @@ import androidx.databinding.a_2
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.analytics.AnalyticsEvent
 import app.binding.BottomNavBinding
 import app.binding.PaymentOptionBinding
@@ -100,7 +100,7 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
                                 // the end edge rather than the start.
                                 layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true)
                                 binding.rvTelvaRex.layoutManager = layoutManager
-                                x_2().a(binding.rvTelvaRex)
+                                PagerSnapHelper().attachToRecyclerView(binding.rvTelvaRex)
                                 binding.rvTelvaRex.adapter = adapter
                                 // Set before the fetch starts so the loading observer reacts
                                 // before the request runs.
