@@ -1,7 +1,6 @@
 package app.auth2
 
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
-import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import android.content.Context

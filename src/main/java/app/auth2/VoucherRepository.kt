@@ -27,12 +27,12 @@ class VoucherRepository(
         TokenUtil.validateToken()
         return try {
             // The user id is read on each attempt, so a request always uses the current session.
-            apiService.addVoucher(AddVoucherRequest(userSession.getUser().userId, voucherCode))
+            apiService.addVoucher(AddVoucherRequest(userSession.getUser().userId, voucherCode))!!
         } catch (e: Exception) {
         // Any failure other than 401, or a failed refresh, rethrows the original exception.
         if (isHttpStatus(401, e) && TokenUtil.refreshToken()) {
             // The retry happens only once, so a second failure propagates to the caller.
-            return apiService.addVoucher(AddVoucherRequest(userSession.getUser().userId, voucherCode))
+            return apiService.addVoucher(AddVoucherRequest(userSession.getUser().userId, voucherCode))!!
         }
             throw e
         }
@@ -48,14 +48,14 @@ class VoucherRepository(
             apiService.getVoucherDetails(
                 voucherId,
                 VoucherDetailRequest(userSession.getUser().userId)
-            )
+            )!!
         } catch (e: Exception) {
             // The retry sends the same voucherId with a freshly read user id.
             if (isHttpStatus(401, e) && TokenUtil.refreshToken()) {
                 return apiService.getVoucherDetails(
                     voucherId,
                     VoucherDetailRequest(userSession.getUser().userId)
-                )
+                )!!
             }
             throw e
         }
@@ -70,13 +70,13 @@ class VoucherRepository(
             apiService.getVoucherStoreFilters(
                 storeId,
                 VoucherFilterRequest(userSession.getUser().userId)
-            )
+            )!!
         } catch (e: Exception) {
             if (isHttpStatus(401, e) && TokenUtil.refreshToken()) {
                 return apiService.getVoucherStoreFilters(
                     storeId,
                     VoucherFilterRequest(userSession.getUser().userId)
-                )
+                )!!
             }
             throw e
         }
@@ -88,10 +88,10 @@ class VoucherRepository(
     suspend fun getVoucherList(): VoucherList {
         TokenUtil.validateToken()
         return try {
-            apiService.listVouchers(VoucherListRequest(userSession.getUser().userId))
+            apiService.listVouchers(VoucherListRequest(userSession.getUser().userId))!!
         } catch (e: Exception) {
             if (isHttpStatus(401, e) && TokenUtil.refreshToken()) {
-                return apiService.listVouchers(VoucherListRequest(userSession.getUser().userId))
+                return apiService.listVouchers(VoucherListRequest(userSession.getUser().userId))!!
             }
             throw e
         }

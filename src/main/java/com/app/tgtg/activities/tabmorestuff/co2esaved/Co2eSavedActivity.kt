@@ -26,7 +26,7 @@ import app.event.Event
 import kotlin.jvm.internal.i_2
 import kotlinx.coroutines.launch
 import app.prefs.PrefsStore
-import userdata.UserDataManager
+import app.settings.UserDataManager
 import utils.ViewUtils
 
 class Co2eSavedActivity : BaseActivity() {
