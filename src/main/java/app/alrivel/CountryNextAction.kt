@@ -14,15 +14,15 @@ import kotlinx.coroutines.launch
 class CountryNextAction(private val fragment: AlriVelCountryFragment) : () -> Unit {
     override fun invoke() {
         val model = fragment.viewModel
-        model.savingEvent.i(Event(true))
+        model.savingEvent.value = Event(true)
         model.country?.iso
         model.viewModelScope.launch {
-            val createStore = model.createStore()
+            val createStore = model.checkStoreSetup()
             if (createStore) EventTracker.instance.logEvent(AnalyticsEvent.ACTION_STORE_SIGNUP_COMPLETE)
             // The overlay is hidden whether createStore succeeded or not, before pendingRequest
             // carries the outcome.
-            model.savingEvent.i(Event(false))
-            model.pendingRequest.i(Event(createStore))
+            model.savingEvent.value = Event(false)
+            model.pendingRequest.value = Event(createStore)
         }
     }
 }

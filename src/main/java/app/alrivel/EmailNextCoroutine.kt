@@ -6,11 +6,11 @@ import com.app.tgtg.activities.alrivel.AlriVelViewModel
 import com.app.tgtg.model.remote.UserData
 
 suspend fun emailNextCoroutine(model: AlriVelViewModel, userData: UserData) {
-    val data = model.updateUserData(userData)
+    val data = model.saveUserData(userData) as UserData?
     // A null result returns early, leaving savingEvent and navigation untouched.
     val d = data ?: return
-    model.savingEvent.i(Event(false))
-    model.navigationEvent.i(Event(R.id.action_alriVelEmailFragment_to_alriVelPhoneFragment))
+    model.savingEvent.value = Event(false)
+    model.navigationEvent.value = Event(R.id.action_alriVelEmailFragment_to_alriVelPhoneFragment)
 
-    model.email.i(d.email ?: "")
+    model.email.value = d.email ?: ""
 }

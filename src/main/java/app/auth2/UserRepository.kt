@@ -1,6 +1,7 @@
 package app.auth2
 
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
+import com.app.tgtg.model.remote.user.requests.SelfOnboardRequest
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import android.content.Context
@@ -143,6 +144,11 @@ class UserRepository(context: Context) {
     /** The user's referral offer; it comes with the me page, there is no call of its own. */
     suspend fun getUserReferral(): UserReferralResponse =
         fetchMePage().userReferralResponse ?: UserReferralResponse(false, 0)
+
+    /** Signs the user's store up: its country and name. */
+    suspend fun selfOnboard(countryId: String, storeName: String) {
+        authorized { selfOnboard(SelfOnboardRequest(countryId, storeName)) }
+    }
 
     suspend fun getCo2eSaved(): Co2eSavedResponse = authorized { getCo2eSaved(getUser().userId) }
 

@@ -31,7 +31,7 @@ class AlriVelActivity : BaseActivity() {
      */
     inner class BackPressCallback : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            NetworkUtils.finishActivity(this@AlriVelActivity, false, false, 6)
+            util.ViewUtils.closeScreen(this@AlriVelActivity, false, false, 6)
         }
     }
 
@@ -48,7 +48,7 @@ class AlriVelActivity : BaseActivity() {
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.store_signup_fragment) as NavHostFragment
         val navController = navHostFragment.navController
-        val navGraph = navController.navInflater.inflate(R.navigation.join_tgtg_navigation)
+        val navGraph = navController.navInflater.inflate(R.xml.join_tgtg_navigation)
 
         // A missing extra counts as false, so the intro screen is the default start.
         val skipIntro = intent.getBooleanExtra("SKIP_INTRO", false)
@@ -60,6 +60,11 @@ class AlriVelActivity : BaseActivity() {
         // The start destination must be chosen before setGraph. Changing the inflated graph
         // afterwards would not change the screen that is already shown.
         navController.setGraph(navGraph, null)
+    }
+
+    /** The toolbar's back arrow goes back the way system back does. */
+    private fun setupToolbar() {
+        findCachedViewById(R.id.ivToolbarBack)?.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
     }
 
     override fun onDestroy() {

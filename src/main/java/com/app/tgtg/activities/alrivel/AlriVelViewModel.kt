@@ -29,18 +29,18 @@ class AlriVelViewModel(
      * null.
      */
     val email: MutableLiveData<String> = MutableLiveData<String>()
-        .apply { l(userRepository.getUserData().email ?: "") }
+        .apply { value = userRepository.getUserData().email ?: "" }
 
     val phoneNumber = MutableLiveData<String>()
-        .apply { l(userRepository.getUserData().phoneNumber ?: "") }
+        .apply { value = userRepository.getUserData().phoneNumber ?: "" }
 
     val phoneCountryCode = MutableLiveData<String>()
         .apply {
             // A null or blank stored code falls back to the settings suggestion, which may itself
             // be empty.
-            l(
+            value = (
                 if (userRepository.getUserData().phoneCountryCode.isNullOrBlank())
-                    userRepository.getUserSettings().phoneCountryCodeSuggestion
+                    userRepository.currentSettings().phoneCountryCodeSuggestion
                 else
                     userRepository.getUserData().phoneCountryCode
             )
@@ -52,16 +52,16 @@ class AlriVelViewModel(
         // Without a country ISO code or a store name, this returns false and no request is made.
         if (country?.iso == null || storeName == null) return false
         return try {
-            userRepository.updatePhoneNumber(country!!.iso!!, storeName!!)
+            userRepository.selfOnboard(country!!.iso!!, storeName!!)
 
             userRepository.refreshUserSettings()
             // Setup counts as complete only when the refreshed settings carry a non-blank store
             // URL.
-            userRepository.fetchUserSettings().run {
+            userRepository.fetchUserSettings()?.run {
                 myStoreUrl.isNullOrBlank().not()
-            }
+            } ?: false
         } catch (error: Throwable) {
-            errorEvent.i(Event(error))
+            errorEvent.value = Event(error)
             false
         }
     }
@@ -73,8 +73,8 @@ class AlriVelViewModel(
         return try {
             userRepository.updateUserData(data)
         } catch (throwable: Throwable) {
-            savingEvent.i(Event(false))
-            errorEvent.i(Event(throwable))
+            savingEvent.value = Event(false)
+            errorEvent.value = Event(throwable)
             null
         }
     }
