@@ -11,6 +11,6 @@ class BackPressListener(
 ) : (View) -> Unit {
 
     override fun invoke(it: View) {
-        activity.onBackPressedDispatcher.c()
+        activity.onBackPressedDispatcher.onBackPressed()
     }
 }

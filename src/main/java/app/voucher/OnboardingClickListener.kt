@@ -11,7 +11,7 @@ class OnboardingClickListener(
 
     override fun invoke(view: View) {
         // A missing or false IS_ONBOARDING flag falls through to navigateHome.
-        val isOnboarding = activity.viewModel.savedStateHandle.b("IS_ONBOARDING") as Boolean?
+        val isOnboarding = activity.viewModel.savedStateHandle.get<Boolean>("IS_ONBOARDING")
         if (isOnboarding == true) {
             // Users in onboarding are sent to discover with the forced flag set.
             ActivityLauncher(activity).apply {
