@@ -2,27 +2,25 @@ package app.browse.map
 
 import android.view.View
 import android.view.ViewPropertyAnimator
-import androidx.fragment.app.a0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 import app.auth3.AnimationEndListener
 import app.auth3.NetworkUtils
-import app.locationpicker.LocationPickerCallback
-import app.utils.StringUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
-import mapcluster.ClusterItem
+import com.app.tgtg.map.cluster.ClusterItemImpl
+import com.google.maps.android.clustering.ClusterItem
 
 /**
- * Lambda extracted from FragmentBrowseMap.
+ * Lambda extracted from BrowseMapFragment.
  */
-class ClusterItemClickLambda(val fragment: FragmentBrowseMap) : (ClusterItem) -> Boolean {
+class ClusterItemClickLambda(val fragment: BrowseMapFragment) : (ClusterItem) -> Boolean {
 
     override fun invoke(p1: ClusterItem): Boolean {
         fragment.isLoading = true
         // Throws ClassCastException if the clicked cluster item is not an Item.
-        val item: Item = p1 as Item
+        val item: Item = (p1 as ClusterItemImpl).mapItem
         // Marker style is "many" only when NetworkUtils.isAvailable holds and at least one item
         // remains; otherwise "no".
         fragment.clusterRenderer.animateMarker(item, (if (NetworkUtils.isAvailable(item) && item.itemsAvailable > 0) "many" else "no"), {
@@ -42,7 +40,7 @@ class ClusterItemClickLambda(val fragment: FragmentBrowseMap) : (ClusterItem) ->
                 val index = i.index
                 val it: MutableList<Item> = i.value
                 val nonNullList = it.filter { it: Item ->
-                    ((StringUtils.equal(it.information.itemId, item.information.itemId, false)))
+                    it.information.itemId == item.information.itemId
                 }.toCollection(ArrayList())
                 if (!nonNullList.isEmpty()) {
                     lastIndex = index
@@ -51,15 +49,14 @@ class ClusterItemClickLambda(val fragment: FragmentBrowseMap) : (ClusterItem) ->
             return@itemPosition lastIndex
         }
         if (itemPosition > -1) {
-            (fragment.findCachedViewById(R.id.itemList) as RecyclerView).e0(itemPosition)
+            (fragment.findCachedViewById(R.id.itemList) as RecyclerView).scrollToPosition(itemPosition)
         }
         // A list that is not visible fades to full alpha over 250 ms; a visible list is shown
         // directly.
         if ((fragment.findCachedViewById(R.id.itemList) as RecyclerView).visibility != View.VISIBLE) {
             val animator: ViewPropertyAnimator = (fragment.findCachedViewById(R.id.itemList) as RecyclerView).animate().alpha(1f).setDuration(250)
             val listener = AnimationEndListener()
-            listener.onEnd = LocationPickerCallback(1, fragment)
-            listener.onCancel = a0_2(2, fragment)
+            listener.onEnd = ShowMapLambda(fragment)
             animator.setListener(listener)
         } else {
             fragment.showItemList()
