@@ -14,6 +14,6 @@ class DismissPopupAndBackLambda(
         EventTracker.trackEvent(AnalyticsEvent.ACTION_LOGIN_POLLING_CHANGE_EMAIL)
         // The event is tracked and the popup dismissed before the back dispatcher is called.
         popupWindow.dismiss()
-        activity.onBackPressedDispatcher.c()
+        activity.onBackPressedDispatcher.onBackPressed()
     }
 }

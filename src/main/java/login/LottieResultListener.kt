@@ -17,11 +17,11 @@ class LottieResultListener(
             emailCodeAccessActivity.binding!!.animationView.setComposition(composition)
             // Only the email code animation gets a repeat count.
             emailCodeAccessActivity.binding!!.animationView.setRepeatCount(1)
-            emailCodeAccessActivity.binding!!.animationView.e()
+            emailCodeAccessActivity.binding!!.animationView.playAnimation()
         } else {
             val activityAlviZaBinding = data as AlviZaBinding
             activityAlviZaBinding.animationView.setComposition(composition)
-            activityAlviZaBinding.animationView.e()
+            activityAlviZaBinding.animationView.playAnimation()
         }
     }
 }

@@ -1,7 +1,7 @@
 package onboarding
 
 import androidx.activity.OnBackPressedCallback
-import utils.goToPreviousPage
+import app.auth3.NetworkUtils
 
 /**
  * Enabled from construction, so while registered it takes every back press; on the first page the
@@ -18,7 +18,7 @@ class OnboardingBackCallback(private val fragment: OnboardingFragment) : OnBackP
                 return
             }
             // Move to the previous page
-            viewPager.goToPreviousPage()
+            NetworkUtils.goToPreviousPage(viewPager)
 
         }
     }

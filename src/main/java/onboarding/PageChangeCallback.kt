@@ -2,7 +2,7 @@ package onboarding
 
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.AnalyticsEvent
-import views.setVisible
+import extensions.ViewExtensions.setVisible
 
 class PageChangeCallback(private val fragment: OnboardingFragment) : ViewPager2.OnPageChangeCallback() {
 
@@ -15,22 +15,22 @@ class PageChangeCallback(private val fragment: OnboardingFragment) : ViewPager2.
                 getCurrentPageSource())
             when (position) {
                 initialPosition -> {
-                    binding!!.btnBack.setVisible(false)
+                    setVisible(binding!!.btnBack, false)
                     shouldAnimateBackButton = true // Reset the animation flag when on the first page
                 }
 
                 // 3 must match the last index of the four pages the fragment gives its adapter.
                 3 -> { // Final page
-                    binding!!.btnSkip.setVisible(false)
-                    binding!!.btnGotIt.setVisible(true)
+                    setVisible(binding!!.btnSkip, false)
+                    setVisible(binding!!.btnGotIt, true)
                     binding!!.btnGotIt.alpha = 0f
                     binding!!.btnGotIt.animate().alpha(1f).setDuration(700).start()
                 }
 
                 else -> {
-                    binding!!.btnSkip.setVisible(true)
-                    binding!!.btnBack.setVisible(true)
-                    binding!!.btnGotIt.setVisible(false)
+                    setVisible(binding!!.btnSkip, true)
+                    setVisible(binding!!.btnBack, true)
+                    setVisible(binding!!.btnGotIt, false)
 
                     // The fade runs only when reaching page 1 from page 0; the flag blocks repeats
                     // until page 0 resets it.

@@ -12,7 +12,7 @@ class OptInResultListener(
         // called on it.
         activity.binding!!.animationView.apply {
             setComposition(result)
-            e()
+            playAnimation()
         }
     }
 }

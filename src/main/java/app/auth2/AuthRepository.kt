@@ -10,7 +10,7 @@ import com.app.tgtg.model.remote.user.requests.DirectWebToAppLoginRequest
 import com.app.tgtg.model.remote.user.response.LoginResponse
 import network.RemoteApi
 import app.auth3.TokenUtil
-import util.isHttpError
+import extensions.ViewExtensions.isHttpError
 
 /**
  * The three login calls check the token first and retry once after a refresh on 401. Polling does

@@ -99,8 +99,8 @@ class ContextCallback(val target: Any?) :
                         e_2.e(AppPreferences.appsettings, "notificationPermissionPermanentlyDenied", true)
                 }
                 val model: OptInViewModel = optInActivity.viewModel
-                model.userManager.currentUserSettings().setWantsPushNotifications(granted)
-                model.pushManager.setPushEnabled(granted)
+                model.userManager.getUserSettings().setWantsPushNotifications(granted)
+                model.pushManager.setPushOptIn(granted)
                 model.onPushChoiceMade()
         }
 

@@ -300,6 +300,8 @@ public final class ActivityComponentImpl extends HiltComponentBase {
 		builder.add("com.app.tgtg.activities.itemview.ItemViewViewModel");
 		builder.add("com.app.tgtg.activities.locationpicker.LocationPickerViewModel");
 		builder.add("com.app.tgtg.activities.login.LoginViewModel");
+		builder.add("com.app.tgtg.activities.login.email.EmailAccessViewModel");
+		builder.add("com.app.tgtg.activities.login.email.EmailCodeAccessViewModel");
 		builder.add("com.app.tgtg.activities.main.MainActivityViewModel");
 		builder.add("com.app.tgtg.customview.manufactureaddressfragment.ManufactureAddressFragmentViewModel");
 		builder.add("com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexViewModel");

@@ -24,8 +24,7 @@ import com.app.tgtg.activities.login.terms.TermsConsentView
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.Country
 import com.facebook.login.widget.LoginButton
-import extensions.click
-import extensions.remove
+import extensions.ViewExtensions
 import login.LoginResult
 import login.SignInMethod
 import observers.ObserverWrapper
@@ -67,8 +66,8 @@ class TermsBottomSheet : BottomSheetFragment() {
                             missingId = R.id.termsView
                             val termsView = v_2.c0(view, R.id.termsView) as TermsConsentView?
                             if (termsView != null) {
-                                missingId = com.appboy.R.id.title
-                                val title = v_2.c0(view, com.appboy.R.id.title) as TextView?
+                                missingId = R.id.title
+                                val title = v_2.c0(view, R.id.title) as TextView?
                                 if (title != null) {
                                     // Assumes the layout root is a ConstraintLayout; any other
                                     // root throws ClassCastException here.
@@ -101,7 +100,7 @@ class TermsBottomSheet : BottomSheetFragment() {
                 // The popup is rebuilt on every country list emission. Until the first one,
                 // countryPopup is null and taps on the country field do nothing.
                 countries.observe(this@TermsBottomSheet) { countryList ->
-                    this@TermsBottomSheet.countryPopup = CountryPopup(requireContext(), countryList, CountrySelectListener(this@TermsBottomSheet))
+                    this@TermsBottomSheet.countryPopup = CountryPopup(requireContext(), ArrayList(countryList), CountrySelectListener(this@TermsBottomSheet))
                 }
 
                 // Any sign-in error shows a message and closes the sheet.
@@ -122,7 +121,7 @@ class TermsBottomSheet : BottomSheetFragment() {
                         // Status 4 is the only status here that keeps the sheet open and turns
                         // Continue back on, so the user can try again.
                         4 -> {
-                            binding!!.loading.remove(false)
+                            ViewExtensions.setVisible(binding!!.loading, false)
                             binding!!.btnContinue.isEnabled = true
                         }
                         7 -> {
@@ -141,7 +140,7 @@ class TermsBottomSheet : BottomSheetFragment() {
                 fetchCountries()
 
                 // Country
-                etCountryText.click {
+                ViewExtensions.setClickListener(etCountryText) {
                     this@TermsBottomSheet.countryPopup?.showAtLocation(it, Gravity.CENTER, 0, 0)
                 }
 
@@ -152,7 +151,7 @@ class TermsBottomSheet : BottomSheetFragment() {
                 termsView.onChecked = { binding!!.btnContinue.isEnabled = it }
 
                 // Continue
-                btnContinue.click {
+                ViewExtensions.setClickListener(btnContinue) {
                     // The network is checked before Continue is disabled, so an offline tap leaves
                     // the button usable.
                     if (NetworkUtils.isNetworkAvailable(requireContext())) {
@@ -209,7 +208,7 @@ class TermsBottomSheet : BottomSheetFragment() {
      * Nested, not inner, so it holds the fragment only through this explicit field.
      */
     class CountrySelectListener(val fragment: TermsBottomSheet) : CountryPopup.OnCountrySelectedListener {
-        override fun onCountrySelected(country: Country?) {
+        override fun onCountrySelected(country: Country) {
             fragment.updateCountry(country)
         }
     }

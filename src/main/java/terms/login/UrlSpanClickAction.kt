@@ -6,7 +6,7 @@ import android.widget.Toast
 import app.auth3.NetworkUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.terms.TermsConsentView
-import navigation.gotoWebView
+import app.navigation.Navigator
 
 /**
  * Run when a link in the terms text is tapped. It needs a selected country and a network
@@ -37,8 +37,8 @@ class UrlSpanClickAction(
 
         // Open the chosen link
         when (linkUrl) {
-            localCountry.privacyUrl -> activity.gotoWebView("privacy", linkUrl, R.string.webview_privacy_title, false)
-            localCountry.termsUrl -> activity.gotoWebView("termsAndConditions", linkUrl, R.string.webview_terms_and_condition_title, false)
+            localCountry.privacyUrl -> Navigator.openWebView(activity, "privacy", linkUrl, R.string.webview_privacy_title, false)
+            localCountry.termsUrl -> Navigator.openWebView(activity, "termsAndConditions", linkUrl, R.string.webview_terms_and_condition_title, false)
         }
     }
 }

@@ -19,7 +19,7 @@ import logging.Logger
 import login.LoginMethod
 import app.paymentdetail.PaymentIconsLayoutListener
 import app.paymentdetail.SavedCardItem
-import polling.StatusInfo
+import androidx.work.WorkInfo as StatusInfo
 import app.prefs.PrefsStore
 import strings.StringUtils
 import app.ui.PaymentOptionIconView

@@ -16,6 +16,7 @@ import app.settings.UserDataManager
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.email.EmailAccessActivity
 import login.SignInMethod
+import signin.GoogleSignInHelper
 import terms.login.TermsBottomSheet
 
 /**
@@ -85,5 +86,15 @@ class LoginActivity : BaseHiltActivity() {
     private fun showTerms(method: SignInMethod) {
         viewModel.signInMethod = method
         TermsBottomSheet().show(supportFragmentManager, "TermsBottomSheet")
+    }
+
+    /** The Google sign-in answers here (request 4321); Facebook's log-in through its helper. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == GoogleSignInHelper.REQUEST_CODE) {
+            viewModel.googleSignInHelper?.handleResult(data)
+        } else {
+            viewModel.facebookLoginHelper?.onActivityResult(requestCode, resultCode, data)
+        }
     }
 }

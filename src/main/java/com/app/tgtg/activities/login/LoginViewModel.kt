@@ -7,6 +7,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 import app.auth2.AuthRepository
 import app.auth2.UserRepository
+import app.base.saveLoginResponse
 import app.event.Event
 import app.navigation.NavigationRequest
 import app.prefs.PrefsStore
@@ -15,7 +16,10 @@ import app.settings.UserDataManager
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.Country
+import com.app.tgtg.model.remote.user.requests.LoginByThirdPartyRequest
+import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
 import com.app.tgtg.model.remote.user.response.LoginResponse
+import extensions.ViewExtensions.isHttpError
 import kotlinx.coroutines.launch
 import login.LoginMethod
 import login.LoginResult
@@ -71,12 +75,38 @@ class LoginViewModel(
     }
 
     /** Keeps the session a login answered with: tokens, user, user settings and app settings. */
-    fun saveLogin(response: LoginResponse) {
-        UserDataManager.saveTokens(response.accessToken, response.refreshToken, response.accessTokenTtlSeconds)
-        val startup = response.startupData
-        UserDataManager.store.save(startup.user)
-        startup.userSettings?.let { UserDataManager.userSettings = it }
-        startup.appSettings?.let { AppSettingsManager.instance.setAppSettings(it) }
+    fun saveLogin(response: LoginResponse) = saveLoginResponse(response)
+
+    /**
+     * Logs in with a Facebook or Google token; a token with no account yet signs up in the
+     * chosen country.
+     */
+    fun loginWithThirdParty(provider: String, accessToken: String) {
+        viewModelScope.launch {
+            try {
+                var isSignUp = false
+                val response = try {
+                    api.loginByThirdParty(LoginByThirdPartyRequest(accessToken, "ANDROID", provider))
+                } catch (e: Exception) {
+                    if (!isHttpError(404, e)) throw e
+                    isSignUp = true
+                    api.signUpByThirdParty(SignUpByThirdPartyRequest(accessToken, "ANDROID", provider, country?.iso))
+                }
+                saveLogin(response)
+                val method = if (provider == "FACEBOOK") LoginMethod.FACEBOOK_USER else LoginMethod.GOOGLE_USER
+                completeLogin(method, "ThirdParty", isSignUp)
+            } catch (e: Exception) {
+                onError.value = Event(e)
+            }
+        }
+    }
+
+    fun onThirdPartyCancelled() {
+        onSuccess.value = Event(LoginResult(LoginResult.CANCELLED))
+    }
+
+    fun onThirdPartyFailed(error: Throwable) {
+        onError.value = Event(error)
     }
 
     /** An e-mail login, whose tokens the login poll has saved, ends on the main screen. */
