@@ -55,11 +55,7 @@ class j_2(
             
             1 -> {
                 val activity = target as HowDoesItWorkActivity
-                val view = activity.findCachedViewById(R.id.firstStepDottedAnimation) as LottieAnimationView
-                val firstStepView = activity.findCachedViewById(R.id.firstStepView) as LinearLayout
-                val tvSmallStepNumber = activity.findCachedViewById(R.id.firstStepNumber) as TextView
-                activity.animateStep(view, firstStepView, tvSmallStepNumber)
-                activity.setCurrentStep(1)
+                activity.showStep(1)
             }
             
             2 -> {

@@ -14,25 +14,17 @@ import androidx.activity.viewModels
 import app.animation.CompositionLoader
 import activity.BaseHiltActivity as BaseActivity
 import base.CompositionLoadListener
-import base.FifthStepListener
-import base.FirstStepListener
-import base.FourthStepListener
 import base.ScrollListener
-import base.SecondStepListener
-import base.ThirdStepListener
 import app.ui.callbacks2.EventObserver
-import callbacks.StepCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
-import consumers.ConsumerWrapper
-import extensions.onClick
+import extensions.ViewExtensions.onClick
 import app.ui.callbacks2.ConsumerDispatcher
-import insets.InsetsProvider
 import kotlinx.android.synthetic.main.how_does_it_work.*
 import app.auth3.ActivityLauncher
 import app.auth3.AnimationEndListener
-import utils.ViewUtils
+import app.auth3.NetworkUtils as ViewUtils
 import java.util.HashMap
 
 /**
@@ -114,9 +106,9 @@ class HowDoesItWorkActivity : BaseActivity() {
 
         // Goes through the dispatcher rather than finish() so the toolbar button follows the same
         // rules as system back.
-        btnBack.onClick { onBackPressedDispatcher.onBackPressed() }
+        onClick(btnBack) { onBackPressedDispatcher.onBackPressed() }
 
-        btnPositive.onClick {
+        onClick(btnPositive) {
             if (isFromSignUp) {
                 viewModel.navigateAfterOnboarding()
             } else {
@@ -125,7 +117,7 @@ class HowDoesItWorkActivity : BaseActivity() {
             }
         }
 
-        skipButton.onClick {
+        onClick(skipButton) {
             // The skip is logged before navigating. The button is visible only in sign-up mode.
             EventTracker.logEvent(AnalyticsEvent.ACTION_SKIP_HOW_IT_WORKS)
             if (isFromSignUp) {
@@ -133,15 +125,15 @@ class HowDoesItWorkActivity : BaseActivity() {
             }
         }
 
-        readMoreText.onClick {
+        onClick(readMoreText) {
             val intent = Intent(this, HelpCenterActivity::class.java)
             startActivity(intent)
             overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
         }
 
         // Grows the toolbar by the top inset and keeps the scroll view clear of the bottom inset
-        val emitter = marginEmitter
-        val observer = ConsumerWrapper(ConsumerDispatcher(1) { insets: InsetsProvider.Insets ->
+        val emitter = marginEmmitter
+        val observer = emitter.subscribe { insets ->
             val toolbar = toolbar
             // The base height is 65 dp converted to pixels, with the inset value added on top.
             toolbar.layoutParams.height = ViewUtils.dpToPx(65) + insets.insetLeft
@@ -150,8 +142,7 @@ class HowDoesItWorkActivity : BaseActivity() {
             val scrollView = scrollView
             val scrollParams = scrollView.layoutParams as ViewGroup.MarginLayoutParams
             scrollParams.bottomMargin = insets.insetTop
-        })
-        emitter.subscribe(observer)
+        }
         addDisposable(observer)
 
         applyInsetsToViews(
@@ -201,7 +192,7 @@ class HowDoesItWorkActivity : BaseActivity() {
                     viewToFadeIn = firstStepView,
                     textToFadeIn = firstStepNumber,
                     listenerCallback = AnimationEndListener().apply {
-                        onEnd = FirstStepListener(this@HowDoesItWorkActivity, step)
+                        onEnd = ConsumerDispatcher(step, 1, this@HowDoesItWorkActivity)
                     },
                 )
             }
@@ -212,7 +203,7 @@ class HowDoesItWorkActivity : BaseActivity() {
                     viewToFadeIn = secondStepView,
                     textToFadeIn = secondStepNumber,
                     listenerCallback = AnimationEndListener().apply {
-                        onEnd = SecondStepListener(this@HowDoesItWorkActivity, step)
+                        onEnd = ConsumerDispatcher(step, 1, this@HowDoesItWorkActivity)
                     },
                 )
             }
@@ -223,7 +214,7 @@ class HowDoesItWorkActivity : BaseActivity() {
                     viewToFadeIn = thirdStepView,
                     textToFadeIn = thirdStepNumber,
                     listenerCallback = AnimationEndListener().apply {
-                        onEnd = ThirdStepListener(this@HowDoesItWorkActivity, step, 0)
+                        onEnd = ConsumerDispatcher(step, 1, this@HowDoesItWorkActivity)
                     },
                 )
             }
@@ -234,7 +225,7 @@ class HowDoesItWorkActivity : BaseActivity() {
                     viewToFadeIn = fourthStepView,
                     textToFadeIn = fourthStepNumber,
                     listenerCallback = AnimationEndListener().apply {
-                        onEnd = FourthStepListener(this@HowDoesItWorkActivity, step)
+                        onEnd = ConsumerDispatcher(step, 1, this@HowDoesItWorkActivity)
                     },
                 )
             }
@@ -245,7 +236,7 @@ class HowDoesItWorkActivity : BaseActivity() {
                     viewToFadeIn = fifthStepView,
                     textToFadeIn = fifthStepNumber,
                     listenerCallback = AnimationEndListener().apply {
-                        onEnd = FifthStepListener(this@HowDoesItWorkActivity, step)
+                        onEnd = ConsumerDispatcher(step, 1, this@HowDoesItWorkActivity)
                     },
                 )
             }
@@ -256,7 +247,7 @@ class HowDoesItWorkActivity : BaseActivity() {
                     viewToFadeIn = btnPositive,
                     textToFadeIn = readMoreText,
                     listenerCallback = AnimationEndListener().apply {
-                        onEnd = StepCallback(step, 1, this@HowDoesItWorkActivity)
+                        onEnd = ConsumerDispatcher(step, 1, this@HowDoesItWorkActivity)
                     },
                 )
             }
