@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.ui.platform.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.AnalyticsEvent
@@ -17,7 +18,7 @@ import com.app.tgtg.activities.login.LoginUIEvent
 import com.app.tgtg.activities.login.LoginViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import navigation.NavigationRequest
+import app.navigation.NavigationRequest
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +29,7 @@ import javax.inject.Inject
  * Four-page onboarding pager with Back, Next, Skip and Got it controls, whose visibility
  * PageChangeCallback drives.
  */
-class OnboardingFragment : DiscoverFragment() {
+class OnboardingFragment : Fragment() {
 
     /**
      * Assigned in onViewCreated and read in onDestroyView to unregister it.

@@ -7,20 +7,23 @@ import androidx.annotation.StyleRes
 import com.adyen.checkout.components.ui.Validation
 import com.app.tgtg.R
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.datatransport.TransportRegistrar
-import kotlin.jvm.internal.j_2
-import rj.e_2
-import rj.r_2
+import com.google.android.datatransport.cct.CCTDestination
+import com.google.android.datatransport.runtime.TransportRuntime
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import z0.n_2
 import z0.y_2
 
 /**
- * Implements e_2; a forwards the container unchanged to TransportRegistrar.a and returns its
- * result.
+ * The transport factory of Firebase's data transport registrar: the runtime is set up with the
+ * container's context and gives the legacy CCT destination's factory.
  */
-class AuthUtils : e_2 {
+class AuthUtils : ComponentFactory<Any?> {
 
-    override fun a(container: r_2): Any? = TransportRegistrar.a(container)
+    override fun create(container: ComponentContainer): Any? {
+        TransportRuntime.initialize(container.get(Context::class.java))
+        return TransportRuntime.getInstance().newFactory(CCTDestination.LEGACY_INSTANCE)
+    }
 
     companion object {
         // Login type codes accepted by the button and text lookups; any other value makes those
@@ -111,9 +114,7 @@ class AuthUtils : e_2 {
             if (state == 0) {
                 // The message comes from j_2.i(name), and the exception is handed to j_2.j before
                 // it is thrown. Any nonzero state returns silently.
-                val exception = NullPointerException(j_2.i(name))
-                j_2.j(j_2::class.java.name, exception)
-                throw exception
+                throw NullPointerException("Parameter specified as non-null is null: $name")
             }
         }
 

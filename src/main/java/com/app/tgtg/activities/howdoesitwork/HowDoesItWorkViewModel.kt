@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.howdoesitwork
 
-import androidx.compose.ui.platform.v_2
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
@@ -30,7 +30,7 @@ class HowDoesItWorkViewModel(
         if (!locationManager.hasFineLocationPermission()) {
             events.emit(NavigationRequest(
                 cls = LocationPickerActivity::class.java,
-                extras = v_2.u(
+                extras = bundleOf(
                     "IS_ONBOARDING" to true,
                     "IS_NEW_USER" to true
                 )
@@ -38,7 +38,7 @@ class HowDoesItWorkViewModel(
         } else {
             events.emit(NavigationRequest(
                 cls = MainActivity::class.java,
-                extras = v_2.u(
+                extras = bundleOf(
                     "ACTION" to ActivityLauncher.Action.FORCE_SHOW_DISCOVER
                 )
             ))
