@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.v_2;
@@ -16,10 +18,14 @@ import com.app.tgtg.R;
 public final class CookiesDetailDialogFragmentBinding {
     public final CardView root;
     public final ImageButton CloseButton;
+    public final TextView headerTextView;
+    public final LinearLayout cookiesCategoryContainerLayout;
 
-    public CookiesDetailDialogFragmentBinding(CardView root, ImageButton CloseButton) {
+    public CookiesDetailDialogFragmentBinding(CardView root, ImageButton CloseButton, TextView headerTextView, LinearLayout cookiesCategoryContainerLayout) {
         this.root = root;
         this.CloseButton = CloseButton;
+        this.headerTextView = headerTextView;
+        this.cookiesCategoryContainerLayout = cookiesCategoryContainerLayout;
     }
 
     public static CookiesDetailDialogFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -36,7 +42,15 @@ public final class CookiesDetailDialogFragmentBinding {
         if (CloseButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btnBack)));
         }
+        TextView headerTextView = (TextView) v_2.c0(rootView, R.id.toolbarTitle);
+        if (headerTextView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.toolbarTitle)));
+        }
+        LinearLayout cookiesCategoryContainerLayout = (LinearLayout) v_2.c0(rootView, R.id.llDescription);
+        if (cookiesCategoryContainerLayout == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.llDescription)));
+        }
         CardView root = (CardView) rootView;
-        return new CookiesDetailDialogFragmentBinding(root, CloseButton);
+        return new CookiesDetailDialogFragmentBinding(root, CloseButton, headerTextView, cookiesCategoryContainerLayout);
     }
 }

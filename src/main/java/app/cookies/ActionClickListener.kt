@@ -8,7 +8,7 @@ class ActionClickListener(private val fragment: CookiesDialogFragment, private v
     override fun onClick(v: View?) {
         // The checkbox state is applied to every consent category at once.
         fragment.trackingConsentViewModel.setAllConsents(
-            binder.optInCB.isChecked
+            binder.analyticsSwitch.isChecked
         )
     }
 }

@@ -17,9 +17,9 @@ import androidx.fragment.app.DialogFragment
 import app.binding.CookiesDetailDialogFragmentBinding
 import app.details.CookieDetails
 import app.ui.bullet.BulletTextView
-import app.util.px
+import util.toPx
 import com.app.tgtg.R
-import j3.h_2
+import androidx.core.widget.TextViewCompat
 
 class CookiesDetailDialogFragment : DialogFragment() {
     var binding: CookiesDetailDialogFragmentBinding? = null
@@ -56,7 +56,7 @@ class CookiesDetailDialogFragment : DialogFragment() {
                 // Clears any children the layout provides, so only the generated entries show.
                 cookiesCategoryContainerLayout.removeAllViews()
                 details?.let { cookieDetail ->
-                    headerTextView.text = cookieDetail.title
+                    headerTextView.setText(cookieDetail.title)
                     // Fixed order: the description, then for each category a label followed by its
                     // bullet rows, all in one container.
                     cookiesCategoryContainerLayout.addView(createLabel(cookieDetail.descriptionRes))
@@ -106,16 +106,16 @@ class CookiesDetailDialogFragment : DialogFragment() {
     fun createLabel(@StringRes resId: Int): TextView {
         return TextView(requireActivity()).apply {
             setText(resId)
-            h_2.e(this, R.style.Body1_Bold_Green)
+            TextViewCompat.setTextAppearance(this, R.style.Body1_Bold_Green)
             layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
                 setMargins(
-                    16.px,
-                    8.px,
-                    16.px,
-                    6.px,
+                    16.toPx,
+                    8.toPx,
+                    16.toPx,
+                    6.toPx,
                 )
             }
         }

@@ -20,8 +20,9 @@ import app.analytics.EventTracker
 import app.binding.TrackingConsentBinding
 import app.prefs.PrefsStore
 import app.settings.UserDataManager
-import app.tracking.AnalyticsInit
-import app.bundle.a_2
+import android.os.Build
+import app.itemview.callbacks.ClickHandler
+import app.monitoring.CrashReporter
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
@@ -69,8 +70,8 @@ class CookiesDialogFragment(
             // the Braze advertising ID is not set when this transition also happens.
             if(!oldSettings.isTechnicallyNecessaryAllowed &&
                 newSettings.isTechnicallyNecessaryAllowed){
-                AnalyticsInit.instance().enable()
-                FirebaseAnalytics.getInstance(requireContext()).a();
+                CrashReporter.getInstance().enable()
+                FirebaseAnalytics.getInstance(requireContext()).setAnalyticsCollectionEnabled(true)
                 eventTrackingManager.initAmplitude(requireActivity().application)
                 eventTrackingManager.initLifecycleLogging(requireActivity().application)
                 eventTrackingManager.trackBrazeExternalId(
@@ -103,7 +104,7 @@ class CookiesDialogFragment(
     override fun onDestroy() {
         super.onDestroy()
         // Remove the back callback registered in onViewCreated.
-        if (a_2.b()) {
+        if (Build.VERSION.SDK_INT >= 33) {
             dialog?.onBackInvokedDispatcher?.unregisterOnBackInvokedCallback(backCallback)
         }
     }
@@ -126,35 +127,27 @@ class CookiesDialogFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.run {
-            CloseButton.setOnClickListener {
+            closeIcon.setOnClickListener {
                 dismiss()
             }
-            // CheckList forwards to optInBTN, which forwards to optInCB, so all three share this
-            // one handler.
-            optInCB.setOnClickListener(ActionClickListener(this@CookiesDialogFragment, this))
-            CheckList.setOnClickListener {
-                this.optInBTN.performClick()
-
-            }
-            trackingConsentOptionLearnMore.setOnClickListener {
-                trackingConsentCategoryLayout.isVisible =
-                    trackingConsentCategoryLayout.isVisible.not()
-                // The arrow points 90 degrees while the categories are expanded.
-                trackingCategoryLearnMoreImageView.rotation =
-                    if (trackingConsentCategoryLayout.isVisible) 90f else 0f
-            }
-
-            optInBTN.setOnClickListener {
-                this.optInCB.performClick()
-            }
-            backButton.setOnClickListener {
-                optOutAndDismiss()
+            // The switch applies its state to every consent category at once.
+            analyticsSwitch.setOnClickListener(ActionClickListener(this@CookiesDialogFragment, this))
+            acceptButton.setOnClickListener(ClickHandler(2, this@CookiesDialogFragment))
+            // Keeps the switches' choice, the same steps as the opt-out without declining.
+            allowSelectionButton.setOnClickListener {
+                trackingConsentViewModel.saveConsentChoices()
+                trackingConsentViewModel.applyConsentChoices()
+                trackingConsentViewModel.notifyConsentChoices()
+                initialiseAllTracking()
+                eventTrackingManager.trackAction(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Selection")
+                onAcceptCallback?.invoke()
+                dismiss()
             }
         }
         // An outside tap cannot close the dialog. It closes through close, back or the opt-out
         // path.
         dialog?.setCanceledOnTouchOutside(false)
-        binding!!.viewModel = trackingConsentViewModel
+        binding!!.setViewModel(trackingConsentViewModel)
         binding!!.lifecycleOwner = this
         val trackingSettings = PrefsStore.trackingSettings
         // Works on a copy, so view-model edits leave the stored settings untouched until saved.
@@ -163,7 +156,7 @@ class CookiesDialogFragment(
         if(trackingConsentViewModel.isGoogleTrackingConsentEnabled){
             trackingConsentViewModel.showGoogleConsent()
         }
-        if (a_2.b()) {
+        if (Build.VERSION.SDK_INT >= 33) {
             dialog?.onBackInvokedDispatcher?.registerOnBackInvokedCallback(
                 OnBackInvokedDispatcher.PRIORITY_OVERLAY,
                 backCallback

@@ -22,8 +22,8 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.Priva
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
 import com.app.tgtg.activities.tabmorestuff.co2esaved.Co2eSavedActivity
 import com.app.tgtg.model.remote.item.response.PackagingOptions
-import consent.TrackingConsentDialog
-import cookies.CookieDetails
+import app.cookies.CookiesDialogFragment as TrackingConsentDialog
+import app.details.CookieDetails
 import net.jalvovia.ArrayUtils
 import app.manufacturer.ui.ItemStateBinder
 import map.GeoPoint

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import app.analytics.AnalyticsEvent
 import app.auth3.ActivityLauncher
 import app.auth3.UiUtils
-import app.consent.CookieDetails
+import app.details.CookieDetails
 import app.cookies.CookiesDialogFragment
 import app.discover2.NearbyItemView
 import app.input.ThrottledClickListener

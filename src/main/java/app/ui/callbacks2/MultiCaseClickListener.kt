@@ -7,8 +7,8 @@ import androidx.activity.o_2
 import app.analytics.AnalyticsEvent
 import app.cookies.CookiesDetailDialogFragment
 import app.cookies.CookiesDialogFragment
-import app.cookies.model.CookieDetailSection
-import app.cookies.model.CookieDetails
+import app.details.CookieDetailSection
+import app.details.CookieDetails
 import app.crash.CrashGuard
 import net.jalvovia.ArrayUtils
 import onboarding.OnboardingFragment
