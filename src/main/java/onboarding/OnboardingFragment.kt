@@ -35,7 +35,7 @@ class OnboardingFragment : Fragment() {
      * Assigned in onViewCreated and read in onDestroyView to unregister it.
      */
     lateinit var onPageChangeCallback: PageChangeCallback
-    private val loginViewModel: LoginViewModel by activityViewModels()
+    val loginViewModel: LoginViewModel by activityViewModels()
 
     /**
      * Read and written by PageChangeCallback to fade in Back only once per pass from the first

@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.settings.UserDataManager
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import java.net.HttpURLConnection
@@ -44,6 +45,12 @@ object NetworkUtils {
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
     fun dp(dp: Int): Int = dpToPx(dp)
+
+    /** The country of the device's locale among [countries], if it is one of them. */
+    fun defaultSelection(context: Context, countries: List<Country>): Country? {
+        val iso = context.resources.configuration.locales[0].country
+        return countries.firstOrNull { it.iso.equals(iso, ignoreCase = true) }
+    }
 
     // Connectivity: true when the active network reaches the internet.
     fun isNetworkAvailable(context: Context): Boolean {

@@ -34,7 +34,7 @@ import errorsource.ErrorSource
 import eventlogging.DirectEventLogger
 import reactive.ValueConsumer
 import scheduling.UploadScheduler
-import settings.AppPreferences
+import app.prefs.PrefsStore
 import sync.SyncGuard
 import java.util.concurrent.TimeUnit
 
@@ -96,7 +96,7 @@ class ContextCallback(val target: Any?) :
                                 "android.permission.POST_NOTIFICATIONS"
                         )
                 ) {
-                        e_2.e(AppPreferences.appsettings, "notificationPermissionPermanentlyDenied", true)
+                        e_2.e(PrefsStore.appsettings, "notificationPermissionPermanentlyDenied", true)
                 }
                 val model: OptInViewModel = optInActivity.viewModel
                 model.userManager.getUserSettings().setWantsPushNotifications(granted)

@@ -5,13 +5,13 @@ import android.view.View
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import com.app.tgtg.customview.nps_rating_view.NpsRatingView
 import editdata.CountryAdapter
-import common.Callback
+import app.util.Callback
 
 /**
  * One callback for four targets, chosen by kind: 0 checkout step, 1 HowDoesItWorkActivity step, 2
  * country pick, any other kind a rating item. Target must match kind or the cast throws.
  */
-class ConsumerDispatcher(private val index: Int, private val kind: Int, private val target: Any) : Callback {
+class ConsumerDispatcher(private val index: Int, private val kind: Int, private val target: Any) : Callback<Any?> {
   override fun accept(arg: Any?) {
     when (kind) {
       0 -> {

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Observer
 import app.browse.map.BrowseMapFragment
-import app.navigation.Navigation
+import app.navigation.NavigationRequest as Navigation
 import app.tasks2.ActivityHelper
 import app.ui.LoadingPopup
 import app.ui.runnables.MultiCaseRunnable

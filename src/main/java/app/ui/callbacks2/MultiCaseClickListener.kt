@@ -77,8 +77,8 @@ class MultiCaseClickListener(
                 val h = target as OnboardingFragment
                 // The skip is tracked with the current page source before the view model is
                 // notified and the activity finishes.
-                h.eventTrackingManager.track(AnalyticsEvent.ACTION_SKIP_ONBOARDING, "Source", h.getCurrentPageSource())
-                (h.loginViewModel.value as LoginViewModel).onSkipOnboarding()
+                h.eventTrackingManager.trackAction(AnalyticsEvent.ACTION_SKIP_ONBOARDING, "Source", h.getCurrentPageSource())
+                h.loginViewModel.onSkipOnboarding()
                 h.requireActivity().finish()
             }
             3 -> {

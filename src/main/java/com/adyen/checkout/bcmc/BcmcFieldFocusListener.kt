@@ -4,8 +4,6 @@ import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.google.android.material.textfield.TextInputEditText
-import text.StringSplitter
-import text.StringUtils
 import app.auth3.NetworkUtils
 import app.binding.FormBinding
 
@@ -25,9 +23,9 @@ class BcmcFieldFocusListener(private val instanceId: Int, private val instance: 
                     activity.updateEmailState(false)
                 }else{
                     val field = activity.binding!!.emailInput
-                    if (!((field as TextInputEditText).text == null || StringUtils.isBlank(field.text))) {
+                    if (!((field as TextInputEditText).text == null || field.text.isNullOrBlank())) {
                         val cleaned = activity.binding!!.emailInput as TextInputEditText
-                        val user = StringSplitter.trim(cleaned.text.toString()).toString()
+                        val user = cleaned.text.toString().trim()
                         if (user.length == 0 || NetworkUtils.validateEmail(user)) {
                             activity.updateEmailState(true)
                         }

@@ -63,7 +63,7 @@ class b_2(val b: Int, val c: Any) : Observer<Any?> {
 
                     "LoginSuccess" -> {
                         // The user is marked email-verified before either login call is made.
-                        viewModel.userRepository.getUser().setUserEmailVerified(true)
+                        viewModel.userRepository.getUser().isUserEmailVerified = true
 
                         // If the flag has never been written, it defaults to false and the plain
                         // login flow runs.

@@ -19,6 +19,7 @@ import com.app.tgtg.activities.charity.CharityDocumentsActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
+import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.launch
 import terms.login.TermsBottomSheet
@@ -74,21 +75,22 @@ class d_2(
             }
             3 -> {
                 val sheet = c as TermsBottomSheet
-                val list = arg as ArrayList<*>
+                @Suppress("UNCHECKED_CAST")
+                val list = arg as ArrayList<Country>
                 // The progress bar is hidden for both the empty and the loaded outcome.
-                sheet.binding!!.progress.visibility = View.GONE
+                sheet.binding!!.loading.visibility = View.GONE
                 // An empty country list is treated as a failure: show a toast and dismiss.
                 if (list.isEmpty()) {
                     Toast.makeText(sheet.context, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
                     sheet.dismiss()
                 } else {
-                    sheet.popup = CountryPopup(sheet.requireContext(), list, TermsBottomSheet.ItemClickCallback(sheet))
+                    sheet.countryPopup = CountryPopup(sheet.requireContext(), list, TermsBottomSheet.CountrySelectListener(sheet))
                     val model = sheet.viewModel
                     val context = sheet.requireContext()
                     // The default is stored in the view model first, so select() reads the same
                     // value back.
-                    model.selectedItem = NetworkUtils.defaultSelection(context, list)
-                    sheet.select(sheet.viewModel.selectedItem)
+                    model.country = NetworkUtils.defaultSelection(context, list)
+                    sheet.updateCountry(sheet.viewModel.country)
                 }
             }
             4 -> {

@@ -31,8 +31,9 @@ class TrackingConsentActivity : BaseHiltActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val views: ConsentBinding = DataBindingUtil.setContentView(this, R.layout.tracking_consent_view)
+        val views: ConsentBinding = DataBindingUtil.inflate(layoutInflater, R.layout.tracking_consent_view, null, false)
         binding = views
+        setContentView(views.root)
         viewModel.standalone = intent.getBooleanExtra("IS_FROM_APP_START", true)
         views.lifecycleOwner = this
         views.setViewModel(viewModel)
