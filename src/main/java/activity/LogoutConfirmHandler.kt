@@ -7,7 +7,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
 import kotlinx.coroutines.launch
-import scope.ViewModelScope
+import androidx.lifecycle.viewModelScope
 
 class LogoutConfirmHandler(private val activity: ProfileActivity) : () -> Unit {
     override fun invoke() {
@@ -16,7 +16,7 @@ class LogoutConfirmHandler(private val activity: ProfileActivity) : () -> Unit {
         val model = activity.getViewModel()
         // Logout runs in the view model's scope and is not awaited, so navigation below proceeds
         // immediately.
-        ViewModelScope.of(model).launch {
+        model.viewModelScope.launch {
             model.userRepository.logout()
         }
 

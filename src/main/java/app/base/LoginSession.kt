@@ -3,13 +3,11 @@ package app.base
 import app.auth2.AuthPollingResult
 import app.auth3.TokenUtil
 import app.prefs.PrefsStore
-import app.settings.AppSettingsManager
 import app.settings.UserDataManager
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
-import com.app.tgtg.model.remote.user.response.LoginResponse
 
 /**
  * Logs in with the link from a login e-mail: its token when the link carries one, otherwise the
@@ -49,13 +47,4 @@ suspend fun LoginViewModel.refreshSession() {
         TokenUtil.validateToken()
     } catch (e: Exception) {
     }
-}
-
-/** Keeps the session a login answered with: tokens, user, user settings and app settings. */
-fun saveLoginResponse(response: LoginResponse) {
-    UserDataManager.saveTokens(response.accessToken, response.refreshToken, response.accessTokenTtlSeconds)
-    val startup = response.startupData
-    UserDataManager.store.save(startup.user)
-    startup.userSettings?.let { UserDataManager.userSettings = it }
-    startup.appSettings?.let { AppSettingsManager.instance.setAppSettings(it) }
 }
