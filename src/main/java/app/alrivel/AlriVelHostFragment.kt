@@ -19,7 +19,7 @@ import app.contactus.ContactUsEntryData
 import app.contactus.ContactUsEntryItem
 import app.network.exception.ApiException
 import app.ui.LoadingPopup
-import app.view.setClickListener
+import ui.setClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.alrivel.AlriVelActivity
 import com.app.tgtg.activities.alrivel.AlriVelViewModel
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.i_2
  * Base for the signup steps. Each step reaches one shared AlriVelViewModel through viewModel.
  */
 open class AlriVelHostFragment(contentLayoutId: Int) :
-    DiscoverFragment(contentLayoutId) {
+    androidx.fragment.app.Fragment(contentLayoutId) {
 
     // The view model is scoped to the join navigation graph's back stack entry
     private val viewModelDelegate = run {
@@ -44,7 +44,7 @@ open class AlriVelHostFragment(contentLayoutId: Int) :
             AlriVelViewModel::class,
             { storeOwner.viewModelStore },
             { storeOwner.defaultViewModelCreationExtras },
-            { defaultViewModelProviderFactory },
+            { requireActivity().defaultViewModelProviderFactory },
         )
     }
 
@@ -84,7 +84,7 @@ open class AlriVelHostFragment(contentLayoutId: Int) :
 
         // With accessibility on, the step title takes focus and is read out on entry.
         requireContext().takeIf { NetworkUtils.isAccessibilityEnabled(it) }?.apply {
-            (view.findViewById<View>(com.appboy.R.id.title) as TextView).let {
+            (view.findViewById<View>(R.id.title) as TextView).let {
                 it.requestFocus()
                 it.announceForAccessibility(it.text)
             }
@@ -147,7 +147,7 @@ open class AlriVelHostFragment(contentLayoutId: Int) :
      * returns true, so back counts as handled.
      */
     fun handleBack(navController: NavController, activity: FragmentActivity): Boolean {
-        if (!navController.m()) {
+        if (!navController.popBackStack()) {
             activity.finish()
             activity.overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
         }
