@@ -2,7 +2,6 @@
 // calls it.
 package ar
 
-import java.io.IOException
 import okhttp3.Call
 
 interface d_2 {
