@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class InputDialogBinding
 {
+	public final ConstraintLayout root;
 	public final Button confirmButton;
 	public final TextView titleText;
 	public final EditText inputField;
@@ -19,6 +20,7 @@ public final class InputDialogBinding
 	public final TextView messageText;
 	
 	public InputDialogBinding(final ConstraintLayout constraintLayout, final Button confirmButton, final TextView titleText, final EditText inputField, final ButtonHolder contentBinding, final TextView messageText) {
+		this.root = constraintLayout;
 		this.confirmButton = confirmButton;
 		this.titleText = titleText;
 		this.inputField = inputField;

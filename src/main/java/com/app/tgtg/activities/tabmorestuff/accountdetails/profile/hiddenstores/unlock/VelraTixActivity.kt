@@ -24,7 +24,7 @@ import app.voucher.ui.EditorActionClickListener
 import extensions.ViewExtensions
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresActivity
-import toolbar.ButtonHolder
+import app.binding.ButtonHolder
 import activity.BaseHiltActivity as BaseActivity
 import velratix.UnlockClickHandler
 import velratix.UnlockResultHandler
@@ -93,7 +93,7 @@ class VelraTixActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun setupViews(initialCode: String) {
-        binding.contentBinding.headerText.setText(R.string.unlock_hidden_store_header)
+        binding.contentBinding.title.setText(R.string.unlock_hidden_store_header)
         binding.inputField.apply {
             // Set before the text watcher is attached, so this initial text does not change the
             // confirm button's enabled state.
@@ -116,7 +116,7 @@ class VelraTixActivity : BaseActivity() {
         // Goes through the back dispatcher so the task-root handling in backCallback applies here
         // too.
         binding.contentBinding.backButton.setOnClickListener(ThrottledClickListener { NetworkUtils.hideKeyboard(this); @Suppress("DEPRECATION") onBackPressed() })
-        binding.inputField.setOnEditorActionListener(EditorActionClickListener(binding))
+        binding.inputField.setOnEditorActionListener(EditorActionClickListener(1, binding))
 
         // Keeps setupViews from stacking a second watcher on the same field.
         if (!textWatcherAdded) {
