@@ -52,7 +52,7 @@ open class AlriVelHostFragment(contentLayoutId: Int) :
         get() = viewModelDelegate.value
 
     private var progressOverlay: LoadingPopup? = null
-    private lateinit var toolbar: View
+    protected lateinit var toolbar: View
 
     /**
      * Enabled from creation. It is added in onStart and removed in onStop, so only a started step

@@ -87,7 +87,7 @@ class AlriVelEmailFragment : AlriVelHostFragment(R.layout.store_signup_email_vie
                                         userData.email = email
                                         model.viewModelScope.launch(block = EmailNextCoroutine(model, userData, null))
                                     } else {
-                                        model.navigationEvent.i(Event(R.id.action_alriVelEmailFragment_to_alriVelPhoneFragment))
+                                        model.navigationEvent.value = Event(R.id.action_alriVelEmailFragment_to_alriVelPhoneFragment)
                                     }
                                 }
                             }

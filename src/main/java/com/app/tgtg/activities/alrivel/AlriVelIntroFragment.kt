@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.auth3.NetworkUtils
 import app.binding.ActionBinding
 import app.event.Event
-import app.extensions.onClick
+import app.view.onClick
 import app.alrivel.AlriVelHostFragment
 import com.app.tgtg.R
 import com.app.tgtg.customview.LargeIconButton
@@ -43,16 +43,16 @@ class AlriVelIntroFragment : AlriVelHostFragment(R.layout.store_signup_main_view
                             // The status bar and toolbar both use beige_10 so they match on this
                             // screen.
                             NetworkUtils.setStatusBarColor(requireActivity().window, requireActivity(), R.color.beige_10)
-                            toolBar.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.beige_10))
+                            toolbar.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.beige_10))
 
                             // Leads to the name step, which is the same screen the activity starts
                             // on when SKIP_INTRO is set.
-                            binding!!.secondView.onClick {
-                                viewModel.navigationEvent.i(Event(R.id.action_alriVelMainFragment_to_alriVelNameFragment))
+                            (binding!!.secondaryView as View).onClick {
+                                viewModel.navigationEvent.value = Event(R.id.action_alriVelMainFragment_to_alriVelNameFragment)
                             }
 
-                            binding!!.actionButton.onClick {
-                                viewModel.navigationEvent.i(Event(321))
+                            (binding!!.tertiaryView as View).onClick {
+                                viewModel.navigationEvent.value = Event(321)
                             }
                             return
                         }

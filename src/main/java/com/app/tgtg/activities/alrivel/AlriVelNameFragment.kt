@@ -14,7 +14,7 @@ import com.app.tgtg.R
 import app.binding.FeedbackIncludeBinding
 import app.event.Event
 import app.alrivel.AlriVelHostFragment
-import statusbar.applyStatusBarColor
+import helpers.applyStatusBarColor
 import ui.setClickListener
 import ui.setTextChangedListener
 
@@ -37,7 +37,7 @@ class AlriVelNameFragment : AlriVelHostFragment(R.layout.store_signup_name_view)
         binding = FeedbackIncludeBinding(view as ConstraintLayout, btnNext, nameEditField, title, 2)
 
         requireActivity().window.applyStatusBarColor(requireActivity(), R.color.neutral_10)
-        toolBar.setBackgroundColor(ColorResolver.getColor(requireContext(), R.color.neutral_10))
+        toolbar.setBackgroundColor(ColorResolver.getColor(requireContext(), R.color.neutral_10))
 
         val nameBinding = binding!!
         nameBinding.btnNext.apply {
@@ -50,7 +50,7 @@ class AlriVelNameFragment : AlriVelHostFragment(R.layout.store_signup_name_view)
                 // The name is read from the field at click time, so the latest text is always what
                 // is stored.
                 viewModel.storeName = nameBinding.nameEditField.text.toString()
-                viewModel.navigationEvent.i(Event(R.id.action_alriVelNameFragment_to_alriVelEmailFragment))
+                viewModel.navigationEvent.value = Event(R.id.action_alriVelNameFragment_to_alriVelEmailFragment)
             }
         }
         // Clearing the field disables Next again.

@@ -92,7 +92,7 @@ class AlriVelPhoneFragment : AlriVelHostFragment(R.layout.store_signup_phone_vie
                     viewModel.apply {
                         // Saving is signalled as started before the request; on failure
                         // saveUserData posts false together with the error.
-                        savingEvent.i(Event(true))
+                        savingEvent.value = Event(true)
                         user.apply {
                             phoneCountryCode = prefix
                             phoneNumber = phoneNum
@@ -101,13 +101,13 @@ class AlriVelPhoneFragment : AlriVelHostFragment(R.layout.store_signup_phone_vie
                             // A null result means the save failed and was already reported, so the
                             // screen stays put.
                             if (saveUserData(user) != null) {
-                                navigationEvent.i(Event(R.id.action_alriVelPhoneFragment_to_alriVelCountryFragment))
+                                navigationEvent.value = Event(R.id.action_alriVelPhoneFragment_to_alriVelCountryFragment)
                             }
                         }
 
                     }
                 else
-                    viewModel.navigationEvent.i(Event(R.id.action_alriVelPhoneFragment_to_alriVelCountryFragment))
+                    viewModel.navigationEvent.value = Event(R.id.action_alriVelPhoneFragment_to_alriVelCountryFragment)
             }
         }
 
