@@ -11,8 +11,8 @@ class PhoneCodeErrorWatcher(private val fragment: AlriVelPhoneFragment) : TextWa
      * so the layout does not shift.
      */
     override fun afterTextChanged(s: Editable?) = with(fragment) {
-        binding.tvPhoneCodeError.visibility = View.INVISIBLE
-        binding.btnNext.isEnabled = true
+        binding!!.tvCCError.visibility = View.INVISIBLE
+        binding!!.btnNext.isEnabled = true
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

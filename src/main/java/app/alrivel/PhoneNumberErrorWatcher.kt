@@ -11,8 +11,8 @@ class PhoneNumberErrorWatcher(private val fragment: AlriVelPhoneFragment) : Text
      * so the layout does not shift.
      */
     override fun afterTextChanged(s: Editable?) = with(fragment) {
-        binding.tvPhoneNumberError.visibility = View.INVISIBLE
-        binding.btnNext.isEnabled = true
+        binding!!.tvPNoError.visibility = View.INVISIBLE
+        binding!!.btnNext.isEnabled = true
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

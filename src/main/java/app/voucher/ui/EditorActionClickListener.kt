@@ -21,7 +21,7 @@ class EditorActionClickListener(val kind: Int, val target: Any) : TextView.OnEdi
             // Only the enter key's release counts, so one key press clicks once rather than on
             // both down and up.
             if ((event != null && event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
-                (binding.firstView as Button).performClick()
+                (binding.primaryView as Button).performClick()
             }
             // Returning true consumes every action, matched or not, so the editor's default
             // handling never runs.
