@@ -19,7 +19,7 @@ import logging.Logger
 import login.LoginMethod
 import app.paymentdetail.PaymentIconsLayoutListener
 import app.paymentdetail.SavedCardItem
-import polling.StatusInfo
+import androidx.work.WorkInfo as StatusInfo
 import app.prefs.PrefsStore
 import strings.StringUtils
 import app.ui.PaymentOptionIconView
@@ -63,7 +63,7 @@ class b_2(val b: Int, val c: Any) : Observer<Any?> {
 
                     "LoginSuccess" -> {
                         // The user is marked email-verified before either login call is made.
-                        viewModel.userRepository.getUser().setUserEmailVerified(true)
+                        viewModel.userRepository.getUser().isUserEmailVerified = true
 
                         // If the flag has never been written, it defaults to false and the plain
                         // login flow runs.
