@@ -11,4 +11,11 @@ object p0_2 {
         if (value == null) prefs.edit().remove(key).apply()
         else prefs.edit().putString(key, value).apply()
     }
+
+    /** The name of a help centre category for tracking (see app.helpdesk.HelpTopics). */
+    fun e(category: Int): String = when (category) {
+        1 -> "ORDER"
+        2 -> "ACCOUNT"
+        else -> "REPORT"
+    }
 }

@@ -15,8 +15,8 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.auth3.NetworkUtils
-import app.contactus.ContactUsEntryData
-import app.contactus.ContactUsEntryItem
+import contactus.ContactUsEntryData
+import contactus.ContactUsEntryItem
 import app.network.exception.ApiException
 import app.ui.LoadingPopup
 import app.view.setClickListener

@@ -5,6 +5,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.auth3.TokenUtil
 import app.settings.AppSettingsManager
 import app.settings.UserDataManager
+import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.feedback.request.UserFeedbackRequest
@@ -41,6 +42,9 @@ class UserRepository(context: Context) {
 
     val api: RemoteApi
         get() = remoteApi
+
+    /** The app settings the backend sent at start-up. */
+    fun config(): AppSettings = appSettingsManager.getAppSettings()
 
     /** Saves the user's settings fetched from the backend. */
     inner class UserSettingsStore {

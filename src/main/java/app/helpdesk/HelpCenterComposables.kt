@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -20,7 +21,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
-import nj.ShapedCard
 import app.theme.iconTintColor
 import app.theme.rowTextStyle
 import app.theme.surfaceColor
@@ -48,7 +48,7 @@ fun HelpCenterScreen(
                             // Stored before selectTopic, so the answer topic is selected with this
                             // question already set.
                             viewModel.currentTopic = question
-                            viewModel.selectTopic(HelpCenterViewModel.HelpTopic.AnswerTopic(0))
+                            viewModel.selectTopic(HelpCenterViewModel.HelpTopic.AnswerTopic())
                         }
                     }
                 }
@@ -59,14 +59,14 @@ fun HelpCenterScreen(
 
 @Composable
 fun ChevronRow(@StringRes buttonText: Int, onClick: () -> Unit) {
-    ShapedCard(
+    Card(
         Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 6.dp)
             .clickable { onClick() }
             .background(color = surfaceColor, shape = RectangleShape),
         RoundedCornerShape(10),
-        2
+        elevation = 2.dp
     ) {
         Row(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
             // Weight 1 gives the text all remaining width, keeping the chevron at the row's end.

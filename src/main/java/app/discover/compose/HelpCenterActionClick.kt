@@ -9,7 +9,6 @@ import contactus.ContactUsEntryData
 import contactus.ContactUsEntryItem
 import contactus.ContactUsLinkItem
 import app.auth2.UserRepository
-import enums.AnimationValueType
 
 /**
  * Click handler for the help button. Each call tracks the current topic, then may switch the view
@@ -25,7 +24,7 @@ class HelpCenterActionClick(val viewModel: HelpCenterViewModel) : () -> Unit {
         if (currentTopic != null) {
             val name = currentTopic.name
             if (name != null) {
-                model.repository.trackEvent(
+                model.repository.trackEventWithProperty(
                     event,
                     "Topic",
                     name
@@ -38,7 +37,7 @@ class HelpCenterActionClick(val viewModel: HelpCenterViewModel) : () -> Unit {
         val actionIndex = if (type == 0) {
             -1
         } else {
-            HelpCenterViewModel.WhenMappings.`$EnumSwitchMapping$1`[AnimationValueType.ordinal(type)]
+            type
         }
         // These are shared defaults. entryItem is the subject in cases 1, 2, 3, 7 and 8, and link
         // is the link item in cases 2 and 8.
@@ -58,7 +57,7 @@ class HelpCenterActionClick(val viewModel: HelpCenterViewModel) : () -> Unit {
                 val screenName = if (model.getSelectedTopic()?.order != null) "order" else "helpDesk"
                 model.selectTopic(HelpTopic.QuestionTopic(
                     ContactUsEntryData(
-                        subject = entryItem,
+                        entryItem = entryItem,
                         linkItem = linkItem,
                         order = relatedOrder,
                         screenName = screenName
@@ -73,7 +72,7 @@ class HelpCenterActionClick(val viewModel: HelpCenterViewModel) : () -> Unit {
                 // This differs from case 8 only by isHelp = true.
                 model.selectTopic(HelpTopic.QuestionTopic(
                     ContactUsEntryData(
-                        subject = entryItem,
+                        entryItem = entryItem,
                         isHelp = true,
                         linkItem = link,
                         order = relatedOrder,
@@ -89,7 +88,7 @@ class HelpCenterActionClick(val viewModel: HelpCenterViewModel) : () -> Unit {
                 // No linkItem is passed here, while case 2 adds STORE_CLOSED.
                 model.selectTopic(HelpTopic.QuestionTopic(
                     ContactUsEntryData(
-                        subject = entryItem,
+                        entryItem = entryItem,
                         isHelp = true,
                         order = relatedOrder,
                         screenName = screenName
@@ -105,7 +104,7 @@ class HelpCenterActionClick(val viewModel: HelpCenterViewModel) : () -> Unit {
                 val screenName = if (model.getSelectedTopic()?.order != null) "order" else "helpDesk"
                 model.selectTopic(HelpTopic.QuestionTopic(
                     ContactUsEntryData(
-                        subject = newSubject,
+                        entryItem = newSubject,
                         linkItem = linkItem,
                         order = relatedOrder,
                         screenName = screenName
@@ -122,7 +121,7 @@ class HelpCenterActionClick(val viewModel: HelpCenterViewModel) : () -> Unit {
                 val screenName = if (model.getSelectedTopic()?.order != null) "order" else "helpDesk"
                 model.selectTopic(HelpTopic.QuestionTopic(
                     ContactUsEntryData(
-                        subject = entryItem,
+                        entryItem = entryItem,
                         linkItem = linkItem,
                         order = relatedOrder,
                         screenName = screenName
@@ -136,7 +135,7 @@ class HelpCenterActionClick(val viewModel: HelpCenterViewModel) : () -> Unit {
                 val screenName = if (model.getSelectedTopic()?.order != null) "order" else "helpDesk"
                 model.selectTopic(HelpTopic.QuestionTopic(
                     ContactUsEntryData(
-                        subject = entryItem,
+                        entryItem = entryItem,
                         linkItem = link,
                         order = relatedOrder,
                         screenName = screenName
@@ -151,7 +150,7 @@ class HelpCenterActionClick(val viewModel: HelpCenterViewModel) : () -> Unit {
                 // Unlike the other question cases, no screenName is passed here.
                 model.selectTopic(HelpTopic.QuestionTopic(
                     ContactUsEntryData(
-                        subject = newSubject,
+                        entryItem = newSubject,
                         order = relatedOrder
                     )
                 ))

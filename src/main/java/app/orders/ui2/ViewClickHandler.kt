@@ -7,9 +7,9 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.appboy.models.cards.CaptionedImageCard
 import com.appboy.ui.widget.CaptionedImageCardView
-import contactitems.ContactUsEntryItem
-import contactitems.ContactUsLinkItem
-import listitems.ContactUsListItem
+import contactus.ContactUsEntryItem
+import contactus.ContactUsLinkItem
+import contactus.ContactUsListItem
 import colors.ColorResolver
 
 /**

@@ -12,9 +12,8 @@ import activity.BaseHiltActivity as BaseActivity
 import com.app.tgtg.R
 import databinding.HelpCenterBinding
 import databinding.ToolbarBinding
-import extensions.onClick
-import j4.z_2
-import ui.ViewUtils
+import app.auth3.NetworkUtils
+import app.view.onClick
 
 class HelpCenterActivity : BaseActivity() {
 
@@ -32,7 +31,7 @@ class HelpCenterActivity : BaseActivity() {
    */
   private val backPressedCallback = object : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-      ViewUtils.closeActivity(this@HelpCenterActivity)
+      NetworkUtils.closeActivity(this@HelpCenterActivity)
     }
   }
 
@@ -57,26 +56,26 @@ class HelpCenterActivity : BaseActivity() {
     //navigation
     val navHostFragment =
       supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
-    val navController = navHostFragment.w()
+    val navController = navHostFragment.navController
 
     // The graph is inflated here, and its start fragment is chosen before navController receives
     // it.
-    val navGraph = (navController.B.value as z_2).b(R.navigation.helpcenter)
+    val navGraph = navController.navInflater.inflate(R.xml.helpcenter)
 
     navGraph.also { graph ->
       if (viewModel.getSelectedTopic() != null) {
-        graph.w(R.id.questionFragment)
+        graph.setStartDestination(R.id.questionFragment)
       } else {
-        graph.w(R.id.topicFragment)
+        graph.setStartDestination(R.id.topicFragment)
       }
 
-      navController.s(graph, null)
+      navController.setGraph(graph, null)
     }
 
     binding.toolbar.ivToolbarBack.onClick {
       // The activity finishes only when navController.m() returns false, using the left-to-right
       // slide animations.
-      if (!navController.m()) {
+      if (!navController.navigateUp()) {
         finish()
         overridePendingTransition(
           R.anim.slide_in_from_left_to_right,
@@ -87,7 +86,7 @@ class HelpCenterActivity : BaseActivity() {
 
     setContentView(binder.root)
     // Called only after the content view is set.
-    onContentReady()
+    observeWindowInsets()
   }
 
   override fun onDestroy() {

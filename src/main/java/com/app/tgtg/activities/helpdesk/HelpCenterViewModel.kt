@@ -8,20 +8,20 @@ import androidx.lifecycle.ViewModel
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
 import contactus.ContactUsEntryData
-import events.Event
-import helpcenter.HelpItem
-import helpcenter.HelpRequest
-import helpcenter.HelpTopics
+import app.event.Event
+import app.helpdesk.HelpItem
+import app.helpdesk.HelpRequest
+import app.helpdesk.HelpTopics
 import app.auth2.UserRepository
 
 class HelpCenterViewModel(
   private val savedStateHandle: SavedStateHandle,
-  private val userRepository: UserRepository,
-  private val repository: EventTracker,
+  val userRepository: UserRepository,
+  val repository: EventTracker,
   private val topicFactory: HelpTopics
 ) : ViewModel() {
 
-  var currentItem: HelpItem? = null
+  var currentTopic: HelpItem? = null
 
   /**
    * Null when no Order was stored under "ORDER".

@@ -28,7 +28,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.analytics.AnalyticsEvent
 import app.auth3.AnimationEndListener
 import app.auth3.NetworkUtils
-import app.contactus.ContactUsEntryData
+import contactus.ContactUsEntryData
 import app.events.ObserverWrapper
 import app.helpdesk.HelpTopics
 import app.orders.ui.AnimationEndHandler

@@ -18,6 +18,12 @@ data class AppSettings(
     var purhaseRatingEnd: String? = null,
     @SerialName("purchase_rating_start")
     var purchaseRatingStart: String? = null,
+    @SerialName("instagram_url")
+    var instagramUrl: String? = null,
+    @SerialName("careers_url")
+    var careersUrl: String? = null,
+    @SerialName("education_url")
+    var educationUrl: String? = null,
 ) {
     companion object {
         /**

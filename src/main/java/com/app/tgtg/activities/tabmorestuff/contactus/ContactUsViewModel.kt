@@ -9,15 +9,15 @@ import app.auth2.ContactUsRepository
 import app.auth2.UserRepository
 import app.auth3.PickupTimeUtils
 import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest
+import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
 import contactus.ContactUsEntryData
 import contactus.ContactUsEntryItem
 import contactus.ContactUsLinkItem
-import extensions.isNotNullOrEmpty
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import orders.OrderRepository
-import text.StringFormatUtils
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -57,18 +57,18 @@ class ContactUsViewModel(
     suspend fun loadOrders(): ArrayList<Order> {
         val cachedOrders = orderRepository.getCachedOrders()
         val fetchedOrdersResult = orderRepository.fetchOrders()
-        val orderList = fetchedOrdersResult?.orderList
+        val orderList = fetchedOrdersResult?.orders
         val all = ArrayList<Order>()
 
-        if (cachedOrders.isNotNullOrEmpty()) {
+        if (!cachedOrders.isNullOrEmpty()) {
             all.addAll(cachedOrders)
         }
-        if (orderList.isNotNullOrEmpty()) {
-            all.addAll(orderList!!)
+        if (!orderList.isNullOrEmpty()) {
+            all.addAll(orderList)
         }
 
         // Show only manufacturer orders if the user selected "Delivery issue"
-        if (getEntryData()?.item == ContactUsEntryItem.DELIVERY_ISSUE) {
+        if (getEntryData()?.entryItem == ContactUsEntryItem.DELIVERY_ISSUE) {
             val result = ArrayList<Order>()
 
             for (order in all) {
@@ -92,10 +92,32 @@ class ContactUsViewModel(
      * the order's redeem interval.
      */
     fun isPickupExpired(): Boolean {
-        val serverTime = PickupTimeUtils.getCurrentTime()
-        val intervalEnd = PickupTimeUtils.parseTime(order?.redeemInterval?.intervalEnd)
+        val serverTime = PickupTimeUtils.currentTimeMillis()
+        val intervalEnd = PickupTimeUtils.toMillis(order?.redeemInterval?.intervalEnd)
 
         return serverTime > intervalEnd
+    }
+
+    /** Uploads the photos and returns the addresses the server keeps them under. */
+    suspend fun uploadFiles(parts: List<MultipartBody.Part>): List<String> =
+        contactUsRepository.uploadSupportFiles(parts).urls?.toList() ?: emptyList()
+
+    /** Sends the request about the chosen topic (or subject) and order. */
+    suspend fun submitRequest(message: String): ConsumerSupportResponse {
+        val request = ConsumerSupportRequest(
+            message = message,
+            subject = (subject ?: category)?.name,
+            orderId = order?.orderId ?: getEntryData()?.orderId,
+            userId = userRepository.session.getUserId(),
+        )
+        return contactUsRepository.submitConsumerSupport(request)
+    }
+
+    suspend fun confirmRequest(supportRequestId: String?) = contactUsRepository.confirmConsumerSupport(supportRequestId)
+
+    /** Fetches the order again, so its screen shows what the request changed. */
+    suspend fun updateOrder(orderId: String) {
+        orderRepository.refreshOrder(orderId)
     }
 
     fun hasVerifiedEmail(): Boolean {
@@ -149,7 +171,7 @@ class ContactUsViewModel(
 
                 // Create a request body that will be used as a part in the multipart request
                 val requestFile = bytes.toRequestBody(mediaType)
-                val filePart = MultipartBody.Part.createFormData("files", StringFormatUtils.concat("supportPic", index, ext), requestFile)
+                val filePart = MultipartBody.Part.createFormData("files", "supportPic$index$ext", requestFile)
 
                 // Add the part to the list
                 success.add(filePart)

@@ -33,7 +33,7 @@ class AnswerFragment : AnswerBaseFragment() {
         with(helpCenterViewModel) {
             // No event is sent when there is no current topic or it has no name.
             currentTopic?.topicName?.let {
-                repository.trackEvent(AnalyticsEvent.SCREEN_HELPCENTER_TOPIC, "Topic", it)
+                repository.trackEventWithProperty(AnalyticsEvent.SCREEN_HELPCENTER_TOPIC, "Topic", it)
             }
         }
     }

@@ -28,7 +28,7 @@ class QuestionFragment : QuestionBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(helpCenterViewModel) {
-            val topic = selectedTopic
+            val topic = getSelectedTopic()
 
             // A category of 0 stands for no category
             val category = topic?.category?.takeIf { it != 0 }?.let {
@@ -36,7 +36,7 @@ class QuestionFragment : QuestionBaseFragment() {
             }
 
             // Null when the order has no type; true only for the exact value "MANUFACTURER".
-            val manufacturer = selectedTopic?.order?.orderType?.let { orderType ->
+            val manufacturer = getSelectedTopic()?.order?.orderType?.let { orderType ->
                 orderType == "MANUFACTURER"
             }
             // Null when the topic or its order is missing.
@@ -49,7 +49,7 @@ class QuestionFragment : QuestionBaseFragment() {
                 "Item_Type" to itemType
             )
 
-            repository.trackEventMap(
+            repository.trackEventWithProperties(
                 AnalyticsEvent.SCREEN_HELPCENTER_CATEGORY,
                 hashMap
             )
@@ -57,7 +57,7 @@ class QuestionFragment : QuestionBaseFragment() {
             setStatusBarColor(R.color.neutral_10)
             // Needs a selected topic here: the tracking above tolerates a null topic, but this
             // line throws without one.
-            setToolbarTitle(getString(helpCenterViewModel.selectedTopic!!.toolbarTitle))
+            setToolbarTitle(getString(helpCenterViewModel.getSelectedTopic()!!.toolbarTitle))
         }
     }
 }

@@ -19,7 +19,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.support.RefundType
 import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest
 import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
-import extensions.isHttpStatus
+import extensions.ViewExtensions.isHttpStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
@@ -66,7 +66,7 @@ class AutoRefundActivity : BaseActivity() {
 
         viewModel.autoRefundRepository.logEvent2(AnalyticsEvent.SCREEN_COMPENSATION)
 
-        finishSetup()
+        observeWindowInsets()
     }
 
     private fun requestRefund(refundType: RefundType) {

@@ -10,8 +10,8 @@ import app.auth2.ContactUsRepository
  * declares no members of its own.
  */
 class AutoRefundViewModel(
-    private val savedStateHandle: SavedStateHandle,
-    private val autoRefundRepository: EventTracker,
-    private val contactUsRepository: ContactUsRepository,
+    val savedStateHandle: SavedStateHandle,
+    val autoRefundRepository: EventTracker,
+    val contactUsRepository: ContactUsRepository,
 ) : ViewModel() {
 }

@@ -9,4 +9,4 @@ data class ConsumerSupportResponse(
     var supportRequestId: String? = null,
     @SerialName("refunding_uuid")
     var refundingUuid: String? = null
-)
+) : java.io.Serializable

@@ -1,0 +1,6 @@
+package contactus
+
+/** Who is contacting support. */
+enum class ContactUsRole {
+    CONSUMER
+}
