@@ -4,17 +4,17 @@ import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.app.tgtg.R
-import com.app.tgtg.databinding.UserFeedbackBottomSheetBinding
+import app.binding.UserFeedbackBottomSheetBinding
 import com.app.tgtg.model.remote.feedback.FeedbackRating
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Feedback sheet with three rating buttons, a comment field and a response view. onSubmit receives
  * the comment text and the rating's enum name.
  */
 class FeedbackBottomSheet(context: Context) :
-    b_2(R.style.FeedbackBottomSheetDialogTheme, context) {
+    BottomSheetDialog(context, R.style.FeedbackBottomSheetDialogTheme) {
 
     val binding: UserFeedbackBottomSheetBinding
     /**
@@ -25,11 +25,11 @@ class FeedbackBottomSheet(context: Context) :
     var onSubmit: ((String, String) -> Unit)? = null
 
     init {
-        binding = UserFeedbackBottomSheetBinding.inflate(layoutInflater)
+        binding = UserFeedbackBottomSheetBinding(null, layoutInflater.inflate(R.layout.user_feedback_bottom_sheet, null, false))
         setContentView(binding.root)
-        BottomSheetBehavior.from(binding.userFeedbackBottomSheet).apply {
-            G(3)
-            t(FeedbackSheetCallback())
+        behavior.apply {
+            state = BottomSheetBehavior.STATE_EXPANDED
+            addBottomSheetCallback(FeedbackSheetCallback())
         }
         binding.messageText.text =
             this.context.resources.getString(R.string.feedback_popup_title)
@@ -70,8 +70,8 @@ class FeedbackBottomSheet(context: Context) :
         binding.skipButton.setupViews(rating)
         binding.negativeButton.setupViews(rating)
         binding.positiveButton.setupViews(rating)
-        val actions = binding.feedbackContainer
-        val input = binding.reviewContainer
+        val actions = binding.actionsLayout
+        val input = binding.inputLayout
         if (input.visibility == View.VISIBLE) return
         val views = listOf(actions, input)
         binding.root.apply {
@@ -89,9 +89,9 @@ class FeedbackBottomSheet(context: Context) :
     /**
      * Both overrides ignore their events.
      */
-    class FeedbackSheetCallback : BottomSheetBehavior.c_2() {
-        override fun b(bottomSheet: View) {}
+    class FeedbackSheetCallback : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 
-        override fun c(bottomSheet: View, newState: Int) {}
+        override fun onStateChanged(bottomSheet: View, newState: Int) {}
     }
 }

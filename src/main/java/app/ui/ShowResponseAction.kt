@@ -1,7 +1,7 @@
 package app.ui
 
 import android.view.View
-import com.app.tgtg.databinding.UserFeedbackBottomSheetBinding
+import app.binding.UserFeedbackBottomSheetBinding
 
 class ShowResponseAction(private val binding: UserFeedbackBottomSheetBinding) : () -> Unit {
 
@@ -9,8 +9,8 @@ class ShowResponseAction(private val binding: UserFeedbackBottomSheetBinding) : 
      * Hides both the rating and review areas. GONE frees their space for the response.
      */
     override fun invoke() {
-        binding.feedbackContainer.visibility = View.GONE
-        binding.reviewContainer.visibility = View.GONE
-        binding.responseContainer.visibility = View.VISIBLE
+        binding.actionsLayout.visibility = View.GONE
+        binding.inputLayout.visibility = View.GONE
+        binding.commentLayout.visibility = View.VISIBLE
     }
 }

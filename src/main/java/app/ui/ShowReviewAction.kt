@@ -1,12 +1,12 @@
 package app.ui
 
 import android.view.View
-import com.app.tgtg.databinding.UserFeedbackBottomSheetBinding
+import app.binding.UserFeedbackBottomSheetBinding
 
 class ShowReviewAction(private val binding: UserFeedbackBottomSheetBinding) : () -> Unit {
 
     override fun invoke() {
         // Only reveals the review area; the other containers keep their visibility.
-        binding.reviewContainer.visibility = View.VISIBLE
+        binding.inputLayout.visibility = View.VISIBLE
     }
 }
