@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewTreeObserver
 import app.auth3.AnimationEndListener
 import app.auth3.totalHeight
-import app.binding.FeedbackFormBinding
+import app.binding.UserFeedbackBottomSheetBinding
 import app.ui.callbacks2.ActionConsumer
 
 class LayoutAnimationListener(val view: View,
                               val state: FeedbackBottomSheet,
                               val views: List<View>,
-                              val animationListener: FeedbackFormBinding) :
+                              val animationListener: UserFeedbackBottomSheetBinding) :
     ViewTreeObserver.OnGlobalLayoutListener {
 
     /**
