@@ -47,6 +47,7 @@ class ContactUsActivity : BaseHiltActivity() {
 
     private var loadingDialog: LoadingPopup? = null
     private var orders: List<Order> = emptyList()
+    private var ordersLoaded = false
 
     /** Run once the orders have loaded: a send tapped while they were loading. */
     private var pendingAction: (() -> Unit)? = null
@@ -148,6 +149,7 @@ class ContactUsActivity : BaseHiltActivity() {
             } catch (error: Exception) {
                 NetworkUtils.handleError(this@ContactUsActivity, error)
             }
+            ordersLoaded = true
             showOrders()
             window.decorView.post(k_2(12, this@ContactUsActivity))
         }
@@ -205,7 +207,7 @@ class ContactUsActivity : BaseHiltActivity() {
 
     private fun send() {
         if (viewModel.isSending) return
-        if (orders.isEmpty() && pendingAction == null && viewModel.order == null && viewModel.getEntryData()?.orderId != null) {
+        if (!ordersLoaded && viewModel.order == null && viewModel.getEntryData()?.orderId != null) {
             // The order named by a deep link is still loading; the send goes once it is there.
             pendingAction = { send() }
             return
