@@ -116,8 +116,11 @@ class DiscoverFragment : BaseCheckoutFragment() {
             }
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
+        // A view made again (the activity was recreated) shows the rows the view model kept.
         if (!discoverViewModel.hasBeenLoaded) {
             reloadDiscover()
+        } else {
+            loadBuckets()
         }
     }
 
@@ -250,7 +253,7 @@ class DiscoverFragment : BaseCheckoutFragment() {
             childFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss()
         }
         _binding?.searchContainer?.visibility = View.GONE
-        if (::searchAndFilterView.isInitialized) searchAndFilterView.updateMenuSelection(hasActiveFilters())
+        if (::searchAndFilterView.isInitialized) searchAndFilterView.updateFilterState(false, hasActiveFilters())
     }
 
     private object Screen : Tracking.Screen
@@ -263,8 +266,11 @@ class DiscoverFragment : BaseCheckoutFragment() {
         /** The search text changed: its results show in the search container. */
         fun onBucketListReady(fragment: DiscoverFragment) {
             if (!fragment.searchVisible) {
-                fragment.binding.searchContainer.addOnLayoutChangeListener(SearchLayoutListener(fragment))
-                fragment.binding.searchContainer.requestLayout()
+                // Laid out (invisible) first, so the listener sees the container's place.
+                val container = fragment.binding.searchContainer
+                container.addOnLayoutChangeListener(SearchLayoutListener(fragment))
+                container.visibility = View.INVISIBLE
+                container.requestLayout()
             }
         }
 

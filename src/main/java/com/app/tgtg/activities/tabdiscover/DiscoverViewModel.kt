@@ -83,7 +83,7 @@ class DiscoverViewModel(
         val searchMode = PrefsStore.searchMode
         // && binds tighter than ||, so the no-location path runs when the mode is "Your location"
         // with the provider disabled, or when the mode is "No selected location".
-        val showNoLocation = searchMode == "Your location" && !userRepository.locationManager.hasFineLocationPermission() || searchMode == "No selected location"
+        val showNoLocation = searchMode == "Your location" && !itemRepository.locationManager.hasFineLocationPermission() || searchMode == "No selected location"
 
         if(showNoLocation) {
             _loadingState.value = false
