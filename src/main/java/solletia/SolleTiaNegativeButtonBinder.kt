@@ -12,7 +12,7 @@ class SolleTiaNegativeButtonBinder(
      */
     override fun invoke(margins: InsetsAwareActivity.Insets) {
         with(activity.binding) {
-            btnNegative.applyTopInset(margins.deltaTop)
+            negativeButton.applyTopInset(margins.deltaTop)
         }
     }
 }

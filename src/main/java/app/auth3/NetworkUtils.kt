@@ -114,6 +114,10 @@ object NetworkUtils {
     fun validateEmail(email: String?): Boolean =
         !email.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()
 
+    /** A full number with its "+" prefix, checked by the platform's global-number rule. */
+    fun isInvalidPhoneNumber(phoneNumber: String?): Boolean =
+        phoneNumber.isNullOrBlank() || !android.telephony.PhoneNumberUtils.isGlobalPhoneNumber(phoneNumber)
+
     fun fromHtml(html: String?): Spanned = Html.fromHtml(html ?: "", Html.FROM_HTML_MODE_LEGACY)
 
     /** The device's current UTC offset, such as "+01:00". */

@@ -4,13 +4,12 @@ import android.app.Activity
 import android.view.View
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
-import app.callbacks.GlobalLayoutListener
+import app.callbacks.DrareFenNavigator
 import app.navigation.ItemViewWidgetHelper
 import app.prefs.PrefsStore
-import app.util.ViewUtils
+import app.auth3.NetworkUtils
 import com.app.tgtg.R
-import fo.n_2
-import ho.o0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -22,7 +21,7 @@ import kotlinx.coroutines.withContext
 class DrareFenPresenter(
     private val binding: DrareFenView,
     private val model: DrareFenDataSource,
-    private val navigator: GlobalLayoutListener,
+    private val navigator: DrareFenNavigator,
     private val destinations: ArrayList<String>,
     private val scope: CoroutineScope,
 ) : DrareFenActions {
@@ -36,7 +35,7 @@ class DrareFenPresenter(
         var phoneNumber = view.phoneNumber
         var phonePrefix = view.phonePrefix
 
-        if (!n_2.o1(phonePrefix, "+")) {
+        if (!phonePrefix.startsWith("+")) {
             // If the check is false, "+" is prepended. For example, "45" becomes "+45", and the
             // full number is "+45" followed by the digits.
             phonePrefix = "+$phonePrefix"
@@ -45,7 +44,7 @@ class DrareFenPresenter(
         // An empty number shows the same message as an invalid one, without calling the validator.
         if (phoneNumber.length > 0) {
             val fullPhoneNumber = phonePrefix + phoneNumber
-            val invalid = ViewUtils.isInvalidPhoneNumber(fullPhoneNumber)
+            val invalid = NetworkUtils.isInvalidPhoneNumber(fullPhoneNumber)
             if (invalid) {
                 val errorText = view.binding.errorText
                 errorText.text = view.activity.getString(R.string.phone_prompt_error_unvalid_number)
@@ -53,7 +52,7 @@ class DrareFenPresenter(
             } else {
                 view.binding.errorText.visibility = View.GONE
                 scope.launch {
-                    val saved = withContext(o0_2.b) {
+                    val saved = withContext(Dispatchers.IO) {
                         // The model must be a DrareFenModel. Any other DrareFenDataSource
                         // throws ClassCastException here.
                         updateUser(phonePrefix, phoneNumber, model as DrareFenModel)
@@ -65,9 +64,9 @@ class DrareFenPresenter(
                     }
                     // Navigation happens whether or not the save succeeded. It receives a copy of
                     // the destinations.
-                    ItemViewWidgetHelper.open(
-                        navigator.getActivity() as Activity,
-                        navigator.getDestination() as String,
+                    ItemViewWidgetHelper.openDestinations(
+                        navigator.getActivity(),
+                        navigator.getDestination(),
                         ArrayList(destinations),
                     )
                     EventTracker.instance.logEvent2(AnalyticsEvent.ACTION_PHONE_POST_PURCHASE_ADDED)
@@ -86,9 +85,9 @@ class DrareFenPresenter(
      */
     override fun openSupport() {
         PrefsStore.setShowDrareFen(false)
-        ItemViewWidgetHelper.open(
-            navigator.getActivity() as Activity,
-            navigator.getDestination() as String,
+        ItemViewWidgetHelper.openDestinations(
+            navigator.getActivity(),
+            navigator.getDestination(),
             ArrayList(destinations),
         )
     }

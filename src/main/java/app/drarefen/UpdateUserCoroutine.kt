@@ -3,7 +3,7 @@ package app.drarefen
 import extensions.ViewExtensions
 import app.settings.UserDataManager
 import app.auth3.TokenUtil
-import app.util.ViewUtils
+import app.auth3.NetworkUtils
 import network.ApiClient
 
 /**
@@ -54,7 +54,7 @@ suspend fun updateUser(countryCode: String, phoneNumber: String, model: DrareFen
         // This restores the number on the user loaded at the start, whichever step failed.
         user.phoneCountryCode = originalCountryCode
         user.phoneNumber = originalPhoneNumber
-        ViewUtils.showError(model.activity, error)
+        NetworkUtils.showError(model.activity, error)
         false
     }
 }

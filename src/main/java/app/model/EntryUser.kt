@@ -29,6 +29,10 @@ data class EntryUser (
     }
 
     companion object {
+        /** The entry user kept across screens (the post-purchase prompts save and restore it). */
+        @JvmStatic
+        var instance: EntryUser? = null
+
         @JvmField
         val CREATOR: Parcelable.Creator<EntryUser> = object : Parcelable.Creator<EntryUser> {
             override fun createFromParcel(parcel: Parcel): EntryUser {

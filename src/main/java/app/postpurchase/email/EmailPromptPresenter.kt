@@ -7,14 +7,14 @@ import app.analytics.EventTracker
 import app.auth3.NetworkUtils
 import app.navigation.ItemViewWidgetHelper
 import com.app.tgtg.R
-import j0.s2
+import j0.ReceiptInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class EmailPromptPresenter(
-    private val view: ConfirmationFragment,
+    val view: ConfirmationFragment,
     private val model: EmailPromptModel,
-    private val activityData: s2,
+    private val activityData: ReceiptInteractor,
     private val receiptId: String,
     private val destinations: ArrayList<String>,
     private val scope: CoroutineScope
@@ -32,18 +32,18 @@ class EmailPromptPresenter(
             // destination opens even if sending failed.
             scope.launch {
                 model.updateUser(enteredEmail, receiptId)
-                ItemViewWidgetHelper.openNextDestination(
-                    activityData.b as Activity,
-                    activityData.c as String,
+                ItemViewWidgetHelper.openDestinations(
+                    activityData.activity,
+                    activityData.receiptId,
                     ArrayList(destinations)
                 )
-                EventTracker.trackEvent(AnalyticsEvent.ACTION_EMAIL_POST_PURCHASE_ACCEPTED)
+                EventTracker.instance.trackEvent(AnalyticsEvent.ACTION_EMAIL_POST_PURCHASE_ACCEPTED)
             }
         }
     }
 
     override fun onSkip() {
         // Skipping opens the same next destination without sending or tracking.
-        ItemViewWidgetHelper.openNextDestination(activityData.b as Activity, activityData.c as String, ArrayList(destinations))
+        ItemViewWidgetHelper.openDestinations(activityData.activity, activityData.receiptId, ArrayList(destinations))
     }
 }

@@ -11,7 +11,7 @@ class PurchaseSuccessFirstClickHandler(
    * Goes to the same destination as the other three handlers; ignores the view.
    */
   override fun invoke(view: View) {
-    PurchaseSuccessActivity.goToDestinations2(activity)
+    with(PurchaseSuccessActivity) { activity.goToDestinations() }
   }
 
 }

@@ -11,7 +11,7 @@ class PurchaseSuccessFourthClickHandler(
    * Same navigation as the other purchase-success handlers; the clicked view is unused.
    */
   override fun invoke(view: View) {
-    PurchaseSuccessActivity.goToDestinations2(activity)
+    with(PurchaseSuccessActivity) { activity.goToDestinations() }
   }
 
 }

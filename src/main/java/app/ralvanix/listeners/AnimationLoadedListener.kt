@@ -15,6 +15,6 @@ class AnimationLoadedListener(private val activity: RalvaNixActivity) : LottieLi
         // Lottie treats -1 as infinite repeat, so the animation loops indefinitely.
         lottie.repeatCount = -1
         lottie.setComposition(animation)
-        lottie.e()
+        lottie.playAnimation()
     }
 }

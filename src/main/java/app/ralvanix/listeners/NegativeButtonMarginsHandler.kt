@@ -8,7 +8,7 @@ class NegativeButtonMarginsHandler(private val activity: RalvaNixActivity) :
     (InsetsAwareActivity.Insets) -> Unit {
 
     override fun invoke(insets: InsetsAwareActivity.Insets) {
-        val negativeButton = activity.binding.btnNegative
+        val negativeButton = activity.binding.negativeButton
         // Sets the negative button's top margin to the insets' top delta each time insets arrive.
         NetworkUtils.setTopMargin(negativeButton, insets.deltaTop)
     }

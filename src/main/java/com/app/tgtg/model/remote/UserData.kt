@@ -15,6 +15,8 @@ data class UserData(
     var phoneCountryCode: String? = null,
     @SerialName("phone_number")
     var phoneNumber: String? = null,
+    @SerialName("phone_country_code_suggestion")
+    var phoneCountryCodeSuggestion: String? = null,
     @SerialName("wants_push_notifications")
     private var pushNotifications: Boolean = false,
     @SerialName("wants_newsletter")

@@ -10,7 +10,6 @@ import app.postpurchase.email.EmailPromptModel
 import app.postpurchase.email.EmailPromptPresenter
 import app.ui.callbacks.InsetsAwareActivity
 import j0.ReceiptInteractor
-import app.model.EntryUserData
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 
@@ -48,7 +47,7 @@ open class EmailPromptActivity : InsetsAwareActivity() {
             if (parcelable != null) {
                 // A restored value overwrites the global instance; the cast assumes what was saved
                 // is EntryUserData.
-                EntryUser.instance = parcelable as EntryUserData
+                EntryUser.instance = parcelable as EntryUser
             }
         }
 
@@ -56,14 +55,14 @@ open class EmailPromptActivity : InsetsAwareActivity() {
                 view,
                 EmailPromptModel(this),
                 ReceiptInteractor(this, intent.getStringExtra("receiptId")),
-                intent.getStringExtra("receiptId"),
-                intent.getStringArrayListExtra("destinations"),
+                intent.getStringExtra("receiptId").orEmpty(),
+                intent.getStringArrayListExtra("destinations") ?: ArrayList(),
                 this
         )
         view.setPresenter(presenter)
 
         setContentView(view.root)
-        setupWindowInsets()
+        observeWindowInsets()
     }
 
 

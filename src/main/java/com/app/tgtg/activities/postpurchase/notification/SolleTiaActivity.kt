@@ -13,6 +13,8 @@ import app.input.ThrottledClickListener
 import activity.BaseHiltActivity as SolleTiaBase
 import solletia.SolleTiaNegativeButtonBinder
 import solletia.SolleTiaResultListener
+import solletia.updateNotificationSettings
+import kotlinx.coroutines.launch
 import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.R
 
@@ -53,7 +55,7 @@ class SolleTiaActivity : SolleTiaBase() {
             if (!success) {
                 // On denial, the profile is subscribed through the user repository. On both
                 // outcomes the screen then closes.
-                viewModel.userRepository.subscribeToProfile()
+                launch { updateNotificationSettings(viewModel, false) }
             }
             finish()
             overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
@@ -74,9 +76,9 @@ class SolleTiaActivity : SolleTiaBase() {
             finish()
             overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
         })
-        getMarginEmitter()
+        marginEmmitter
                 .subscribe(
-                        SolleTiaNegativeButtonBinder(this)
+                        SolleTiaNegativeButtonBinder(this)::invoke
                 ).also { addDisposable(it) }
         // The screen event is logged last, after views, listeners and the permission launcher are
         // set up.

@@ -11,7 +11,6 @@ import app.prefs.PrefsStore
 import app.settings.UserDataManager
 import app.ui.callbacks.InsetsAwareActivity
 import com.app.tgtg.R
-import net.jalvovia.ResultWrapper
 
 /**
  * The class is open, but its lifecycle overrides are final, so subclasses cannot change this flow.
@@ -47,14 +46,14 @@ open class DrareFenActivity : InsetsAwareActivity() {
                 // presenter is built. Keep the key in step with onSaveInstanceState.
                 savedInstanceState
                 ?.getParcelable<EntryUser>("entryUser")
-                ?.let { ResultWrapper.entryUser = it }
+                ?.let { EntryUser.instance = it }
 
         presenter = DrareFenPresenter(
             view,
             DrareFenModel(this),
             DrareFenNavigator(this,
                 intent.getStringExtra("receiptId")),
-            intent.getStringArrayListExtra("destinations"), this
+            intent.getStringArrayListExtra("destinations") ?: ArrayList(), this
         )
         // The presenter is attached to the view before the view's root becomes the content view.
         view.setPresenter(presenter)
@@ -64,7 +63,7 @@ open class DrareFenActivity : InsetsAwareActivity() {
     }
 
     final override fun onSaveInstanceState(outSate: Bundle) {
-        outSate.putParcelable("entryUser", ResultWrapper.entryUser)
+        outSate.putParcelable("entryUser", EntryUser.instance)
         super.onSaveInstanceState(outSate)
     }
 
@@ -78,8 +77,8 @@ open class DrareFenActivity : InsetsAwareActivity() {
 
         // This runs on every resume, so the prefix follows the current suggestion. The non-null
         // assertion throws if the suggestion is null.
-        UserDataManager.instance.currentUser
+        UserDataManager.instance.currentUser()
                 .phoneCountryCodeSuggestion!!
-                .let { presenter.binding.setPhonePrefixCountry(it) }
+                .let { view.setPhonePrefixCountry(it) }
     }
 }

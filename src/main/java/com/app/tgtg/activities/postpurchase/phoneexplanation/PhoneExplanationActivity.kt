@@ -21,7 +21,7 @@ import com.app.tgtg.R
  */
 class PhoneExplanationActivity : InsetsAwareActivity() {
 
-    private lateinit var binding: OptInBinding
+    lateinit var binding: OptInBinding
     private var receiptId: String? = null
     private var destinations: ArrayList<String>? = null
     companion object {
@@ -53,7 +53,7 @@ class PhoneExplanationActivity : InsetsAwareActivity() {
 
         binding.positiveButton.setOnClickListener(ThrottledClickListener {
             startActivity(
-                ItemViewWidgetHelper.PhoneRequirementsActivity(
+                ItemViewWidgetHelper.phonePromptIntent(
                     this@PhoneExplanationActivity,
                     receiptId,
                     destinations
@@ -64,10 +64,10 @@ class PhoneExplanationActivity : InsetsAwareActivity() {
             finish()
         })
 
-        val marginEmitter = getMarginEmitter()
+        val marginEmitter = marginEmmitter
         val observer = ConsumerWrapper(NegativeButtonMarginsAction(this))
         marginEmitter.subscribe(observer)
-        withDisposal(observer)
+        addDisposable(observer)
     }
 
 

@@ -59,9 +59,9 @@ class RalvaNixActivity : InsetsAwareActivity() {
 
         // The subscription is handed to addDisposable, so its lifetime follows the activity's
         // disposables.
-        getMarginEmitter()
+        marginEmmitter
                 .subscribe(
-                NegativeButtonMarginsHandler(this)
+                NegativeButtonMarginsHandler(this)::invoke
         ).also { addDisposable(it) }
     }
 

@@ -61,7 +61,7 @@ class DonationSuccessActivity : InsetsAwareActivity() {
                 // Navigation happens only when destinations exist, while receiptId may still be
                 // null. Without destinations, Continue does nothing.
                 if(destinations != null) {
-                    ItemViewWidgetHelper.navigateToDestinations(this@DonationSuccessActivity, receiptId, destinations)
+                    ItemViewWidgetHelper.openDestinations(this@DonationSuccessActivity, receiptId, destinations)
                 }
             }
         }

@@ -1,0 +1,7 @@
+package app.drarefen
+
+/** What the phone prompt's buttons ask of its presenter. */
+interface DrareFenActions {
+    fun submit()
+    fun openSupport()
+}

@@ -1,0 +1,4 @@
+package app.drarefen
+
+/** The phone prompt's data side (DrareFenModel; updateUser saves the number). */
+interface DrareFenDataSource
