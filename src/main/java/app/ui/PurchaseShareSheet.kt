@@ -3,7 +3,6 @@ package app.ui
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.graphics.drawable.Drawable
-import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -70,12 +69,9 @@ class PurchaseShareSheet(
     // BottomSheetBehavior.from throws if that parent has no bottom-sheet behavior.
     val parent = view.parent as View
     val behavior = BottomSheetBehavior.from(parent)
-    behavior.G(3)
+    behavior.state = 3
     val callback = BottomSheetCallback(this)
-    Log.w("BottomSheetBehavior", "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.")
-    val list = behavior.U
-    list.clear()
-    list.add(callback)
+    behavior.setBottomSheetCallback(callback)
     // The window can be null, so the animation is set only when it exists.
     if (this.window != null) {
       this.window!!.attributes.windowAnimations = R.style.DialogAnimation

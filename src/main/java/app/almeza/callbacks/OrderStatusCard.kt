@@ -69,13 +69,13 @@ class OrderStatusCard(context: AlmeZaActivity) : OrderView(context) {
             val npsItems = arrayListOf(NpsItem(order.orderId, order.itemName!!, null, true))
 
             (context as AlmeZaActivity).submitNpsRating(npsItems[0], false)
-            binding.npsRatingView.setItems(
+            binding.npsRatingView.setRatings(
                 npsItems,
                 0,
                 object : ItemSelectionListener {
                     // Picking a rating hides the rating frame and submits the chosen item with
                     // true.
-                    override fun onItemSelected(position: Int) {
+                    override fun onItemClosed(position: Int) {
                         binding.ratingFrame.visibility = View.GONE
                         (context as AlmeZaActivity).submitNpsRating(npsItems[position], true)
                     }

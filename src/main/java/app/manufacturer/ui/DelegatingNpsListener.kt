@@ -10,11 +10,11 @@ import app.nps.NpsItem
 class DelegatingNpsListener(val delegate: ItemSelectionListener?) :
     ItemSelectionListener {
 
-    override fun onIndexSelected(selectedIndex: Int) {
-        delegate?.onIndexSelected(selectedIndex)
+    override fun onItemClosed(selectedIndex: Int) {
+        delegate?.onItemClosed(selectedIndex)
     }
 
-    override fun onItemSelected(item: NpsItem, selectedIndex: Int) {
-        delegate?.onItemSelected(item, selectedIndex)
+    override fun onItemChanged(item: NpsItem, selectedIndex: Int) {
+        delegate?.onItemChanged(item, selectedIndex)
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * and index must be valid for npsItems.
  */
 class NpsSurveyListener(val fragment: ItemListFragment?, val  rateableOrders: MutableList<ManufacturerRateableOrder>?) : ItemSelectionListener {
-    override fun submitRating(index: Int) {
+    override fun onItemClosed(index: Int) {
         // Dropping the order from the persisted list keeps RateableOrdersCallback from offering it
         // again on the next load.
         rateableOrders?.removeIf { it.orderId == fragment!!.npsItems[index].orderId }
@@ -79,7 +79,7 @@ class NpsSurveyListener(val fragment: ItemListFragment?, val  rateableOrders: Mu
      * Keeps the fragment's list and the adapter's copy in step and makes this card the selected
      * one.
      */
-    override fun updateRatingItem(item: NpsItem, index: Int) {
+    override fun onItemChanged(item: NpsItem, index: Int) {
         item.itemShown = true
         fragment!!.npsItems[index] = item
         fragment.adapter.npsOptions?.set(index, item)

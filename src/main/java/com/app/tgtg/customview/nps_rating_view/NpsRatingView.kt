@@ -46,7 +46,7 @@ class NpsRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
                 override fun onPageSelected(position: Int) {
                     // Positions outside ratingList are ignored.
                     if (position >= 0 && ratingList.size > position) {
-                        parentRatingCallback.onRatingChanged(ratingList[position], position)
+                        parentRatingCallback.onItemChanged(ratingList[position], position)
                     }
                 }
             }
@@ -54,15 +54,15 @@ class NpsRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         }
     }
 
-    override fun onRatingChanged(item: NpsItem, position: Int) {
-        parentRatingCallback.onRatingChanged(item, position)
+    override fun onItemChanged(item: NpsItem, position: Int) {
+        parentRatingCallback.onItemChanged(item, position)
     }
 
-    override fun onItemSelected(position: Int) {
+    override fun onItemClosed(position: Int) {
         // With several ratings the parent is told at once. With a single rating the view first
         // shrinks and fades out over 100 ms, and the parent is told only when the animation ends.
         if (ratingList.size > 1) {
-            parentRatingCallback.onItemSelected(position)
+            parentRatingCallback.onItemClosed(position)
         } else {
             val root = binding.root
             root.animate()
@@ -73,7 +73,7 @@ class NpsRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
                     .setInterpolator(AccelerateDecelerateInterpolator())
                     .setListener(
                             AnimationEndListener(onEnd = {
-                                parentRatingCallback.onItemSelected(position)
+                                parentRatingCallback.onItemClosed(position)
                             })
                     )
                     .start()
