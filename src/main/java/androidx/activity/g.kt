@@ -137,7 +137,7 @@ class g(
             8 -> {
                 val activity = target as PurchaseSuccessActivity
                 val binding = activity.binding
-                val actionView = binding.iconView
+                val actionView = binding.image
                 actionView.animate().alpha(1f).setDuration(200)
                 // Scales x from 0.4 to 0.9 and y from 0.5 to 1.2 over 300 ms. The pivot is
                 // relative to the view itself, at 50% of its width and 80% of its height.

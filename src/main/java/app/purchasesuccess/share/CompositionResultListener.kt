@@ -13,11 +13,10 @@ import com.app.tgtg.customview.GenericErrorView
 internal class CompositionResultListener(
     val target: KeyEvent.Callback,
     val kind: Int
-) : LottieListener<Any> {
+) : LottieListener<LottieComposition> {
 
-  override fun onResult(result: Any) {
-    // Throws ClassCastException if Lottie delivers anything other than a LottieComposition.
-    val composition = result as LottieComposition
+  override fun onResult(result: LottieComposition) {
+    val composition = result
 
     // The kind value must match the target's type, or the casts below throw.
     when (kind) {
@@ -35,7 +34,7 @@ internal class CompositionResultListener(
             // 1 is RESTART; the count of -1 makes it loop forever.
             activity.binding.animationView.setRepeatMode(1)
             activity.binding.animationView.setRepeatCount(-1)
-            activity.binding.animationView.f()
+            activity.binding.animationView.playAnimation()
           }
           else -> {
             val view = target as GenericErrorView
@@ -44,7 +43,7 @@ internal class CompositionResultListener(
             // The view is made visible before it gets the composition.
             animationView.setVisibility(View.VISIBLE)
             animationView.setComposition(composition)
-            animationView.e()
+            animationView.playAnimation()
           }
         }
       }

@@ -40,7 +40,7 @@ internal class ShareInstagramFeedJob(
       // The explicit component sends the share to that one Instagram activity with no chooser.
       intent.setComponent(componentName)
 
-      shareIntents.l(intent)
+      shareIntents.value = intent
     }
 
   }

@@ -29,7 +29,7 @@ internal class ShareInstagramStoryJob(
       intent.setFlags(1)
       intent.setPackage("com.instagram.android")
 
-      shareIntents.l(intent)
+      shareIntents.value = intent
     }
 
   }

@@ -33,7 +33,7 @@ internal class ShareSnapChatJob(
       // Targets one named Snapchat activity, so no app chooser is shown.
       intent.setClassName(snapchatPackage, activityName)
 
-      shareIntents.l(intent)
+      shareIntents.value = intent
     }
 
   }

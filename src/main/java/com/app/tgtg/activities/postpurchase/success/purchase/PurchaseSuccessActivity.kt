@@ -26,13 +26,13 @@ import com.app.tgtg.R
 
 import app.animation.CompositionLoader
 import app.auth3.ActivityLauncher
-import app.auth3.ViewUtils
+import app.auth3.NetworkUtils as ViewUtils
 import app.binding.PurchaseSuccessBinding
 import app.binding.PurchaseSuccessStandardBinding
 import app.callback.CallbackManager
 import app.charity.documents.LoadingStateObserver
 import app.itemview.callbacks.ContextMenuActionListener
-import app.logging.Logger
+import logging.Logger
 import app.prefs.PrefsStore
 import app.purchasesuccess.share.CompositionResultListener
 import activity.BaseHiltActivity as PurchaseSuccessBaseActivity
@@ -44,7 +44,7 @@ import app.sharing.SharingHelper
 import app.sharing.SharingTarget
 import app.ui.LoadingPopup
 import app.ui.callbacks2.EventObserver
-import app.views.setClickListener
+import ui.setClickListener
 import app.navigation.ItemViewWidgetHelper
 
 import com.adyen.checkout.qrcode.d_2
@@ -52,8 +52,8 @@ import com.adyen.checkout.qrcode.d_2
 class PurchaseSuccessActivity : PurchaseSuccessBaseActivity(), DialogInterface.OnCancelListener {
     val viewModel: PurchaseSuccessViewModel by viewModels()
 
-    private lateinit var binding: PurchaseSuccessStandardBinding
-    private lateinit var bindingManufacturer: PurchaseSuccessBinding
+    lateinit var binding: PurchaseSuccessStandardBinding
+    lateinit var bindingManufacturer: PurchaseSuccessBinding
 
     private val shareButtons = mutableListOf<Button >()
 
@@ -81,7 +81,7 @@ class PurchaseSuccessActivity : PurchaseSuccessBaseActivity(), DialogInterface.O
         // The isInitialized checks avoid reading an unset lateinit if the window attaches before
         // the matching binding exists. Each animation starts 500 ms after attachment.
         if (!viewModel.isManufacture && ::binding.isInitialized) {
-            Handler(Looper.getMainLooper()).postDelayed({ animateBgIfAny(binding) }, 500)
+            Handler(Looper.getMainLooper()).postDelayed(androidx.activity.g(8, this), 500)
         } else if (viewModel.isManufacture && ::bindingManufacturer.isInitialized) {
             Handler(Looper.getMainLooper()).postDelayed({
                 bindingManufacturer.animationView.playAnimation()
@@ -189,7 +189,7 @@ class PurchaseSuccessActivity : PurchaseSuccessBaseActivity(), DialogInterface.O
             bindingManufacturer.btnBrowseParcels.setClickListener(PurchaseSuccessSecondClickHandler(this))
 
             // Every flow registers backPressedCallback, and onDestroy removes it.
-            setupBackNavigation()
+            observeWindowInsets()
             onBackPressedDispatcher.addCallback(backPressedCallback)
         } else {
             val view = layoutInflater.inflate(R.layout.purchase_success_view, null, false)
@@ -243,7 +243,7 @@ class PurchaseSuccessActivity : PurchaseSuccessBaseActivity(), DialogInterface.O
                 }
                 binding.title.text = getString(R.string.charity_post_purchase_title)
                 binding.description.text = getString(R.string.charity_post_purchase_description)
-                setupBackNavigation()
+                observeWindowInsets()
                 onBackPressedDispatcher.addCallback(backPressedCallback)
             } else {
                 callbackManager = CallbackManager()
@@ -339,11 +339,11 @@ class PurchaseSuccessActivity : PurchaseSuccessBaseActivity(), DialogInterface.O
 
                 // Adds the purchased quantity to the stored impact and saves it; a missing
                 // quantity adds 0. This runs every time this branch of onCreate runs.
-                PrefsStore.getImpact()
+                PrefsStore.impact
                     .also { it.magicBagCount += viewModel.savedStateHandle.get<Int>("quantity") ?: 0 }
                     .also { PrefsStore.saveImpact(it) }
 
-                setupBackNavigation()
+                observeWindowInsets()
 
                 onBackPressedDispatcher.addCallback(backPressedCallback)
             }

@@ -44,7 +44,7 @@ class PurchaseSuccessViewModel(
         val params = HashMap<String, Any>()
         params["Type"] = "Post_Purchase"
         params["Media"] = media
-        analytics.logEvent(AnalyticsEvent.CORE_SHARING_INITIATED, params)
+        analytics.logEventWithParams(AnalyticsEvent.CORE_SHARING_INITIATED, params)
     }
 
     /**

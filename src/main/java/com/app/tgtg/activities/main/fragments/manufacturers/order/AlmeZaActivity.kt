@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.app.NotificationManagerCompat
 import app.binding.ListBinding
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderViewModel
 import com.app.tgtg.model.remote.Order
@@ -217,12 +218,12 @@ class AlmeZaActivity : BaseAlmeZaActivity() {
         this.cancellationAvailable = true
         // The items are the same in both methods. Only cancellationAvailable differs, and it is
         // reported as Cancellation_Available.
-        listManager.setItems(arrayOf(getPrimaryAdapter(), secondaryAdapter).toList())
+        listManager.setItems(arrayListOf(getPrimaryAdapter(), secondaryAdapter))
     }
 
     fun disableSwipe() {
         this.cancellationAvailable = false
-        listManager.setItems(arrayOf(getPrimaryAdapter(), secondaryAdapter).toList())
+        listManager.setItems(arrayListOf(getPrimaryAdapter(), secondaryAdapter))
     }
 
     fun trackOrderScreen(stateName: String?) {
@@ -249,6 +250,20 @@ class AlmeZaActivity : BaseAlmeZaActivity() {
             "Item_Type" to itemType
         )
         getOrderViewModel().eventTracker.trackEvent(AnalyticsEvent.SCREEN_ORDER, params)
+    }
+
+    /** The order's modules go in the list; the observer fills them once the order is loaded. */
+    private fun initScreen() {
+        binding?.recyclerView?.let {
+            it.layoutManager = LinearLayoutManager(this)
+            it.adapter = listManager
+        }
+    }
+
+    /** Binds a loaded order into the list. */
+    fun showOrder(order: Order) {
+        listManager.order = order
+        listManager.notifyDataSetChanged()
     }
 
     fun getAnalyticsHelper() = analyticsHelper
