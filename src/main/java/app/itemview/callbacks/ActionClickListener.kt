@@ -55,7 +55,7 @@ class ActionClickListener(val mode: Int, val target: Any) : View.OnClickListener
                 @Suppress("UNCHECKED_CAST")
                 val self = target as ExplanationViewHolder
 
-                self.itemChangedCallback.notifyChanged()
+                self.itemChangedCallback.onExplanationClicked()
             }
             5 -> {
                 @Suppress("UNCHECKED_CAST")

@@ -110,7 +110,7 @@ class ManufacturerItemAdapter(
 
             // A new binder is created on every bind, and the click handler below keeps a reference
             // to it.
-            val itemStateBinder: ItemStateBinder = ItemStateBinder(dataItem?.value, binding, itemChangedCallback)
+            val itemStateBinder: ItemStateBinder = ItemStateBinder(dataItem?.item, binding, itemChangedCallback)
 
             itemStateBinder.apply {
                 item?.let {

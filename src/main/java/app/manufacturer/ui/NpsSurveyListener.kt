@@ -33,23 +33,23 @@ class NpsSurveyListener(val fragment: ItemListFragment?, val  rateableOrders: Mu
                 hygieneRating = Rating(5),
                 npsRating = NpsRating(
                     rating = fragment.npsItems[index].rating,
-                    feedback = fragment.npsItems[index].feedBack
+                    feedback = fragment.npsItems[index].feedback
                 )
             )
         // Fire-and-forget on IO. The card is removed below without waiting for the result.
         viewModel.viewModelScope.launch(Dispatchers.IO, block = SendNpsRatingCoroutine(viewModel, orderId, ratingItem))
 
-        fragment.viewModel.tracker.track(
+        fragment.viewModel.tracker.trackEventWithProperties(
             AnalyticsEvent.ACTION_CLOSE_NPS, mapOf(
                 Pair("Source", "Delivery_Tab"),
-                Pair("Step", fragment.npsItems[index].viewState.step),
+                Pair("Step", fragment.npsItems[index].viewState.label),
                 Pair("Order_Id", fragment.npsItems[index].orderId)
             )
         )
-        fragment.viewModel.tracker.track(
+        fragment.viewModel.tracker.trackEventWithProperties(
             AnalyticsEvent.SCREEN_NPS_SURVEY, mapOf(
                 Pair("Source", "Delivery_Tab"),
-                Pair("Step", fragment.npsItems[index].viewState.step),
+                Pair("Step", fragment.npsItems[index].viewState.label),
                 Pair("Order_Id", fragment.npsItems[index].orderId)
             )
         )

@@ -3,7 +3,7 @@ package app.manufacturer.ui
 import android.view.View
 import app.nps.NpsItem
 import app.prefs.PrefsStore
-import app.recycler.DataItem
+import app.list.DataItem
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrder
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
@@ -45,7 +45,7 @@ open class RateableOrdersCallback(private val fragment: ItemListFragment) : Func
         // Orders missing itemName or orderId are skipped and never get a survey.
         ratableOrdersList?.forEach { order ->
             if (order.itemName != null && order.orderId != null) {
-                npsItems.add(NpsItem(order.orderId!!, order.itemName!!, "", false))
+                npsItems.add(NpsItem(order.orderId!!, itemName = order.itemName!!, feedback = "", itemShown = false))
             }
         }
 

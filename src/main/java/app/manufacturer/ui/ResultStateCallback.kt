@@ -24,7 +24,7 @@ class ResultStateCallback(val fragment: ItemListFragment?) :
                 fragment.requireActivity().runOnUiThread { fragment.simulateActivityResultForSkip() }
             }
             else -> {
-                fragment!!.requireActivity().runOnUiThread { action.invoke(fragment) }
+                fragment!!.requireActivity().runOnUiThread { ItemListFragment.dispatch(fragment, action) }
             }
         }
     }

@@ -10,14 +10,14 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
 import network.RemoteApi
 import app.network.exception.LocationException
-import events.Event
+import app.event.Event
 import extensions.hasStock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.settings.LocationManager2
 import app.manufacturer.ui.ManufacturerItemAdapter
-import paging.DataItem
+import app.list.DataItem
 import app.prefs.PrefsStore
 import app.auth2.EventRepository
 import app.auth2.ItemRepository
@@ -29,9 +29,9 @@ class FragmentManufacturerViewModel(
     private val itemRepository: ItemRepository,
     private val userRepository: UserRepository,
     private val locationManager: LocationManager2,
-    private val tracker: EventTracker,
+    val tracker: EventTracker,
     private val eventRepository: EventRepository,
-    private val apiService: RemoteApi,
+    val apiService: RemoteApi,
 ) : ViewModel() {
 
     val itemsLiveData = MutableLiveData<Event<List<DataItem<Item>>>>()
@@ -181,7 +181,7 @@ class FragmentManufacturerViewModel(
     /**
      * Page numbers start at 1.
      */
-    private val firstPage: Int = 1
-    private val pageSize: Int = 50
-    private val maxPages: Int = 10
+    val firstPage: Int = 1
+    val pageSize: Int = 50
+    val maxPages: Int = 10
 }

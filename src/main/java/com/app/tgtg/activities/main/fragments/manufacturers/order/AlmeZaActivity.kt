@@ -198,7 +198,7 @@ class AlmeZaActivity : BaseAlmeZaActivity() {
                 AnalyticsEvent.ACTION_CLOSE_NPS,
                 mapOf(
                     "Source" to "Order_Overview",
-                    "Step" to item.viewState.sectionLocation,
+                    "Step" to item.viewState.label,
                     "Order_Id" to item.orderId
                 )
             )
@@ -208,7 +208,7 @@ class AlmeZaActivity : BaseAlmeZaActivity() {
             AnalyticsEvent.SCREEN_NPS_SURVEY,
             mapOf(
                 "Source" to "Order_Overview",
-                "Step" to item.viewState.sectionLocation,
+                "Step" to item.viewState.label,
                 "Order_Id" to item.orderId
             )
         )
