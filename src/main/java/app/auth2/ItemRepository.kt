@@ -9,6 +9,8 @@ import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.discover.response.DiscoverSingleBucketResponse
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
+import com.app.tgtg.model.remote.manufacturer.response.ManufacturerItemsResponse
 import extensions.ViewExtensions
 import network.ApiClient
 import network.RemoteApi
@@ -51,5 +53,15 @@ class ItemRepository(
             throw e
         }
         return item.favorite
+    }
+
+    /** The makers' delivery items near the user, one page. */
+    suspend fun listManufacturerItems(request: ManufacturerItemsRequest): ManufacturerItemsResponse {
+        TokenUtil.validateToken()
+        return try {
+            meApi.listManufacturerItems(request)
+        } catch (e: Exception) {
+            if (ViewExtensions.isHttpError(401, e) && TokenUtil.refreshToken()) meApi.listManufacturerItems(request) else throw e
+        }
     }
 }

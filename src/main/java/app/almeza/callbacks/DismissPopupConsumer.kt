@@ -3,7 +3,7 @@ package app.almeza.callbacks
 import android.graphics.drawable.Drawable
 import android.widget.PopupWindow
 import app.binding.RatingBinding
-import app.functional.Callback
+import app.util.Callback
 import app.ui.ConfirmPopupBuilder
 
 // kind selects which of the shared callback bodies runs for target and argument
@@ -11,7 +11,7 @@ class DismissPopupConsumer(
 	private val target: Any,
 	private val kind: Int,
 	private val argument: Any,
-) : Callback {
+) : Callback<Any?> {
 	/**
 	 * Kind 0 repeats the image fade-in; any other kind runs the confirm handler if one is set.
 	 */

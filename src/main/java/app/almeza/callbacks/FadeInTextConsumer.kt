@@ -1,12 +1,12 @@
 package app.almeza.callbacks
 
 import app.binding.RatingBinding
-import app.functional.Callback
+import app.util.Callback
 
 class FadeInTextConsumer(
 	private val binding: RatingBinding,
 	private val text: String,
-) : Callback {
+) : Callback<Any?> {
 	/**
 	 * The incoming value is ignored; the text is fixed at construction.
 	 */

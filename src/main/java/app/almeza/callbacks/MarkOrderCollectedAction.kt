@@ -13,11 +13,11 @@ class MarkOrderCollectedAction(
     private val activity: AlmeZaActivity,
 ) : () -> Unit {
     override fun invoke() {
-        activity.analyticsHelper.show(activity.binding.listContainer)
+        activity.analyticsHelper.show(activity.binding!!.listContainer)
         with(activity.orderViewModel) {
-            val order = orderLiveData.d()
+            val order = orderLiveData.value
             if (order != null) {
-                viewModelScope.launch(block = CancelOrderAction(this, order, null))
+                viewModelScope.launch { CancelOrderAction(this@with, order).run() }
             }
         }
     }

@@ -20,9 +20,9 @@ class RevertCollectedAction(
             false,
         )
         with(activity.orderViewModel) {
-            val order = orderLiveData.d()
+            val order = orderLiveData.value
             if (order != null) {
-                viewModelScope.launch(block = SetNotCollectedAction(this, order, null))
+                viewModelScope.launch { SetNotCollectedAction(this@with, order).run() }
             }
         }
     }

@@ -138,7 +138,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
             7 -> {
                 val activity = target as ManufacturerAboutActivity
                 // The completion event is logged before the activity finishes.
-                activity.eventTrackingManager.logEvent(AnalyticsEvent.ACTION_ONBOARDING_COMPLETED)
+                activity.analytics?.logEvent(AnalyticsEvent.ACTION_ONBOARDING_COMPLETED)
                 activity.finish()
             }
             8 -> {

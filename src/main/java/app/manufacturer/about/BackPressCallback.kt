@@ -10,10 +10,10 @@ import app.auth3.NetworkUtils
  */
 class BackPressCallback(private val activity: ManufacturerAboutActivity): OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        if (activity.binding!!.aboutViewPager.currentItem == 0) {
+        if (activity.binding!!.pager.currentItem == 0) {
             activity.finish()
         } else {
-            NetworkUtils.goToPreviousPage(activity.binding!!.aboutViewPager)
+            NetworkUtils.goToPreviousPage(activity.binding!!.pager)
         }
     }
 }

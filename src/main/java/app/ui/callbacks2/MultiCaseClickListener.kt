@@ -89,7 +89,7 @@ class MultiCaseClickListener(
             }
             4 -> {
                 val activity = target as ManufacturerAboutActivity
-                val tabPager = activity.binding!!.aboutViewPager
+                val tabPager = activity.binding!!.pager
                 ActivityHelper.showNextPage(tabPager)
             }
             5 -> {

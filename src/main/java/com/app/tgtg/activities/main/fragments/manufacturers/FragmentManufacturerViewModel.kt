@@ -66,7 +66,7 @@ class FragmentManufacturerViewModel(
         viewModelScope.launch(Dispatchers.Default) {
 
             try {
-                val locationClient =  locationManager.getClient()
+                val locationClient =  locationManager.client
                 // The location lookup runs on the IO dispatcher.
                 val lastLocation = withContext(Dispatchers.IO){
                     locationClient.getCurrentLocationAsync(false)
@@ -85,9 +85,9 @@ class FragmentManufacturerViewModel(
                 loadingLiveData.postValue(false)
 
                 if(e is LocationException){
-                    if(e.isPermissionDenied)
+                    if(e.isSkip)
                         errorLiveData.postValue(Event(UiAction.SkipAction))
-                    else if(PrefsStore.getSearchMode().contains("No selected location", ignoreCase = true))
+                    else if(PrefsStore.searchMode.contains("No selected location", ignoreCase = true))
                         errorLiveData.postValue(Event(UiAction.CloseAction))
                     else errorLiveData.postValue(Event(UiAction.ConfirmAction{}))
                 }

@@ -27,7 +27,7 @@ import util.applySystemBarColor
 
 class ManufacturerAboutActivity : BaseAboutActivity(), AnswerCallback {
 
-    private var binding: TabPagerBinding? = null
+    var binding: TabPagerBinding? = null
     lateinit var pageChangeCallback: PageChangeCallback
 
     var analytics: EventTracker? = null
@@ -49,7 +49,7 @@ class ManufacturerAboutActivity : BaseAboutActivity(), AnswerCallback {
 
         window.applySystemBarColor(this, R.color.neutral_10)
 
-        initScreen()
+        observeWindowInsets()
 
         val adapter = AboutPagerAdapter(this)
         adapter.fragments.add(AboutPageOneFragment())
@@ -119,7 +119,7 @@ class ManufacturerAboutActivity : BaseAboutActivity(), AnswerCallback {
 
         val params = mapOf("Answers" to filtered)
         // Sent on every destroy, with an empty list when nothing was selected.
-        EventTracker.instance.trackEvent(AnalyticsEvent.ACTION_ANSWER_DELIVERY_QUIZ, params)
+        EventTracker.instance.trackEventWithProperties(AnalyticsEvent.ACTION_ANSWER_DELIVERY_QUIZ, params)
 
         super.onDestroy()
         binding!!.pager.unregisterOnPageChangeCallback(pageChangeCallback)

@@ -46,13 +46,13 @@ class AlmeZaActivity : BaseAlmeZaActivity() {
         WhatsNextView(this)
     }
 
-    private val analyticsHelper: LoadingPopup by lazy {
+    val analyticsHelper: LoadingPopup by lazy {
         LoadingPopup(this)
     }
 
     private val listManager: OrderItemsAdapter = OrderItemsAdapter()
 
-    private val orderViewModel: OrderViewModel by viewModels()
+    val orderViewModel: OrderViewModel by viewModels()
 
     var orderState: OrderState? = null
     var lastStateName: String? = null
@@ -63,7 +63,7 @@ class AlmeZaActivity : BaseAlmeZaActivity() {
 
     var pendingAction: HelpTopics? = null
 
-    private var binding: ListBinding? = null
+    var binding: ListBinding? = null
 
     // Set once onStart has registered the receiver, so onDestroy only unregisters what was registered
     private var receiverRegistered = false
