@@ -32,7 +32,7 @@ class NpsSurveyListener(val fragment: ItemListFragment?, val  rateableOrders: Mu
                 sustainabilityRating = Rating(5),
                 hygieneRating = Rating(5),
                 npsRating = NpsRating(
-                    rating = fragment.npsItems[index].rating,
+                    rating = fragment.npsItems[index].rating!!,
                     feedback = fragment.npsItems[index].feedback
                 )
             )

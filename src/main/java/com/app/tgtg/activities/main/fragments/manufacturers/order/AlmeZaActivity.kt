@@ -8,6 +8,8 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.view.Window
 import android.widget.Toast
+import android.view.View
+import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.app.NotificationManagerCompat
 import app.binding.ListBinding
@@ -19,9 +21,10 @@ import com.app.tgtg.model.remote.order.NpsRating
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.Rating
-import coroutines.CoroutineLauncher
-import coroutines.Dispatchers2
-import events.ObserverWrapper
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.events.ObserverWrapper
 import app.helpdesk.HelpTopics
 import activity.BaseHiltActivity as BaseAlmeZaActivity
 import almeza.OrderErrorHandler
@@ -30,12 +33,11 @@ import app.almeza.callbacks.OrderStatusCard
 import app.nps.NpsItem
 import app.charity.documents.LoadingStateObserver
 import app.orders.ui.NpsRatingAction
-import app.orders.ui.TimeSkewUpdateContinuation
+import app.orders.ui.updateTimeSkew
 import app.orders.ui2.WhatsNextView
 import app.ui.LoadingPopup
 import util.applySystemBarColor
-import viewmodel.ViewModelScope
-import views.setClickListener
+import ui.setClickListener
 
 class AlmeZaActivity : BaseAlmeZaActivity() {
 
@@ -79,15 +81,15 @@ class AlmeZaActivity : BaseAlmeZaActivity() {
         setContentView(tempBinding.root)
 
         with(tempBinding) {
-            toolbar.tvToolbarTitle.text = getString(R.string.order_toolbar_title)
-            toolbar.ivToolbarBack.setClickListener {
+            (toolbarBinding.view as TextView).text = getString(R.string.order_toolbar_title)
+            (toolbarBinding.secondaryView as View).setClickListener {
                 onBackPressed()
             }
         }
 
         // Without an order id there is nothing to show, so the activity finishes and returns
         // before the observers and initScreen are set up.
-        this.orderViewModel.getOrderId()?.let {
+        this.orderViewModel.orderId?.let {
             orderViewModel.fetchOrder(it)
         } ?: run {
             Toast.makeText(this@AlmeZaActivity, R.string.error_no_order, Toast.LENGTH_LONG).show()
@@ -165,7 +167,7 @@ class AlmeZaActivity : BaseAlmeZaActivity() {
         override fun onReceive(context: Context?, intent: Intent?) {
             Toast.makeText(context, "time change ${intent?.action}", Toast.LENGTH_SHORT).show()
             val model = orderViewModel
-            CoroutineLauncher.launch(ViewModelScope.get(model), null, 0, TimeSkewUpdateContinuation(model, null), 3)
+            model.viewModelScope.launch { model.updateTimeSkew() }
         }
     }
 
@@ -181,9 +183,9 @@ class AlmeZaActivity : BaseAlmeZaActivity() {
                 Rating(5),
                 Rating(5),
                 Rating(5),
-                npsRating = NpsRating(item.rating, item.feedback)
+                npsRating = NpsRating(item.rating!!, item.feedback)
             )
-            CoroutineLauncher.launch(ViewModelScope.get(model), Dispatchers2.background, 0, NpsRatingAction(model, orderId, ratingItem, null), 2)
+            model.viewModelScope.launch(Dispatchers.IO) { NpsRatingAction(model, orderId, ratingItem).run() }
             // Cleared before tracking so onDestroy does not report the same item again as
             // incomplete.
             pendingNpsItem = null
@@ -194,7 +196,7 @@ class AlmeZaActivity : BaseAlmeZaActivity() {
     fun trackNpsSurvey(item: NpsItem, completed: Boolean) {
         // Completed surveys also log ACTION_CLOSE_NPS. SCREEN_NPS_SURVEY is sent either way.
         if (completed) {
-            getOrderViewModel().eventTracker.trackEvent(
+            getOrderViewModel().analyticsTracker.trackEventWithProperties(
                 AnalyticsEvent.ACTION_CLOSE_NPS,
                 mapOf(
                     "Source" to "Order_Overview",
@@ -204,7 +206,7 @@ class AlmeZaActivity : BaseAlmeZaActivity() {
             )
         }
 
-        getOrderViewModel().eventTracker.trackEvent(
+        getOrderViewModel().analyticsTracker.trackEventWithProperties(
             AnalyticsEvent.SCREEN_NPS_SURVEY,
             mapOf(
                 "Source" to "Order_Overview",
@@ -237,7 +239,7 @@ class AlmeZaActivity : BaseAlmeZaActivity() {
             else -> "PURCHASED"
         }
         val notificationsEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
-        val orderId = getOrderViewModel().getOrderId()
+        val orderId = getOrderViewModel().orderId
         // Null until an order has loaded.
         val itemType = (getOrderViewModel().orderLiveData.value as Order?)?.orderTypeMappedToItemTypeForTracking()
         val params = hashMapOf(
@@ -249,7 +251,7 @@ class AlmeZaActivity : BaseAlmeZaActivity() {
             "Manufacturers_Item" to true,
             "Item_Type" to itemType
         )
-        getOrderViewModel().eventTracker.trackEvent(AnalyticsEvent.SCREEN_ORDER, params)
+        getOrderViewModel().analyticsTracker.trackEventWithProperties(AnalyticsEvent.SCREEN_ORDER, params)
     }
 
     /** The order's modules go in the list; the observer fills them once the order is loaded. */
