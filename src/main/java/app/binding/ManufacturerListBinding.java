@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
-import com.app.tgtg.customview.GenericErrorView;
 
 /**
  * Binding of the manufacturer list (manufacturer_list.xml): the delivery tab's title, list and error view.
@@ -23,7 +22,8 @@ public final class ManufacturerListBinding extends ViewDataBinding {
     public final TextView title;
     public final SwipeRefreshLayout refreshLayout;
     public final RecyclerView recyclerView;
-    public final GenericErrorView errorView;
+    /** A com.app.tgtg.customview.GenericErrorView. */
+    public final View errorView;
 
     static {
     }

@@ -19,6 +19,7 @@ import app.model.UiAction
 import app.nps.NpsItem
 import app.ui.LoadingPopup
 import com.app.tgtg.R
+import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerPagingLayoutManager
@@ -144,7 +145,7 @@ class ItemListFragment : Fragment(), ItemChangedCallback {
             val binding = fragment.binding ?: return
             binding.refreshLayout.isRefreshing = false
             binding.recyclerView.visibility = View.GONE
-            binding.errorView.showError(action)
+            (binding.errorView as GenericErrorView).showError(action)
         }
     }
 }

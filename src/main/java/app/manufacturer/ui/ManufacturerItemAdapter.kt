@@ -43,7 +43,7 @@ class ManufacturerItemAdapter(
      * Must be set before any NPS row is bound, because the NPS branch in onBindViewHolder
      * dereferences it with !!.
      */
-    var npsOptions: List<NpsItem>? = null
+    var npsOptions: MutableList<NpsItem>? = null
     var npsSelectedIndex: Int = 0
     var npsListener: ItemSelectionListener? = null
 
