@@ -43,7 +43,7 @@ class ManufacturerItemAdapter(
      * Must be set before any NPS row is bound, because the NPS branch in onBindViewHolder
      * dereferences it with !!.
      */
-    var npsOptions: List<NpsItem>? = null
+    var npsOptions: MutableList<NpsItem>? = null
     var npsSelectedIndex: Int = 0
     var npsListener: ItemSelectionListener? = null
 
@@ -110,7 +110,7 @@ class ManufacturerItemAdapter(
 
             // A new binder is created on every bind, and the click handler below keeps a reference
             // to it.
-            val itemStateBinder: ItemStateBinder = ItemStateBinder(dataItem?.value, binding, itemChangedCallback)
+            val itemStateBinder: ItemStateBinder = ItemStateBinder(dataItem?.item, binding, itemChangedCallback)
 
             itemStateBinder.apply {
                 item?.let {
