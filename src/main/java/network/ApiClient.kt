@@ -12,9 +12,12 @@ import kotlinx.serialization.json.Json
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+import retrofit2.Converter
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import java.lang.reflect.Type
 
 /**
  * The HTTP client of the backend, built for the current server. RemoteApi's paths start with
@@ -41,6 +44,7 @@ class ApiClient {
         remoteApi = Retrofit.Builder()
             .baseUrl(current.url + "/")
             .client(httpClient)
+            .addConverterFactory(NullOnEmptyConverterFactory())
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .build()
             .create(RemoteApi::class.java)
@@ -96,5 +100,13 @@ class ApiClient {
             set(value) {
                 server = value
             }
+    }
+}
+
+/** An empty body, such as the 202 of the e-mail login poll, reads as null instead of failing to parse. */
+private class NullOnEmptyConverterFactory : Converter.Factory() {
+    override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *> {
+        val delegate = retrofit.nextResponseBodyConverter<Any?>(this, type, annotations)
+        return Converter<ResponseBody, Any?> { body -> if (body.contentLength() == 0L) null else delegate.convert(body) }
     }
 }
