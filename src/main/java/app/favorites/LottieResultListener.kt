@@ -20,7 +20,7 @@ class LottieResultListener(
             }
             else -> {
                 animationView.setComposition(composition)
-                animationView.e()
+                animationView.playAnimation()
             }
         }
     }

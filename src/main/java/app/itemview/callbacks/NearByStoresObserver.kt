@@ -1,6 +1,7 @@
 package app.itemview.callbacks
 
 import app.itemview.callbacks.LayoutReadyListener
+import com.app.tgtg.activities.tabdiscover.model.buckets.NearbyItem
 import com.app.tgtg.activities.itemview.ItemViewActivity
 
 /**
@@ -20,8 +21,8 @@ internal class NearByStoresObserver(
                     setOnFavoriteClick(ItemViewItemCallback(activity))
                     setOnCloseButtonClicked(ItemViewBackCallback(activity))
                     // Wait for the next layout pass of the bottom view
-                    activity.binding.nearByStoresBottomView.viewTreeObserver.addOnGlobalLayoutListener(
-                        LayoutReadyListener(activity.binding.nearByStoresBottomView, activity)
+                    activity.binding.overlay.viewTreeObserver.addOnGlobalLayoutListener(
+                        LayoutReadyListener(activity.binding.overlay, activity)
                     )
                 }
             }

@@ -14,7 +14,7 @@ import com.app.tgtg.customview.HeightWrappingViewPager
 import com.app.tgtg.model.remote.Order
 import com.google.android.material.tabs.TabLayout
 import drawables.DrawableLoader
-import viewpager.CustomPagerAdapter
+import androidx.viewpager.widget.PagerAdapter as CustomPagerAdapter
 
 /**
  * Only the activity constructor exists, so this view can't be inflated from XML.
@@ -67,7 +67,7 @@ class WhatsNextView(context: InsetsAwareActivity) : OrderView(context) {
             return if (manufacturer) 2 else 3
         }
 
-        override fun destroyItem(collection: ViewGroup, `object`: Any) {
+        override fun destroyItem(collection: ViewGroup, position: Int, `object`: Any) {
             // The object is the page view returned by instantiateItem.
             collection.removeView(`object` as View)
         }

@@ -13,13 +13,15 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.ui.platform.v_2
 import app.analytics.AnalyticsEvent
 import binding.DescriptionBinding
-import itemview.ItemView
+import app.itemview.ItemView
 import app.auth3.NetworkUtils
 import com.app.tgtg.R
 
 class DescriptionModuleView(context: Context, attrs: AttributeSet?) : ItemView(context, attrs) {
-    var binding: DescriptionBinding
+    lateinit var binding: DescriptionBinding
     var descriptionVisibility: Int = DEFAULT_VISIBILITY
+    // Lines of the whole description, measured once it is laid out; 0 until then.
+    var totalLineCount = 0
     var trackEvent: ((eventName: AnalyticsEvent, eventAttributes: Map<String, Any?>) -> Unit)? =
         null
 

@@ -10,11 +10,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.v_2
 import app.binding.AddressBinding
-import itemview.ItemView
+import app.itemview.ItemView
 import com.app.tgtg.R
 
 class ItemAddressModuleView(context: Context, attrs: AttributeSet?) : ItemView(context, attrs) {
-    var binding: AddressBinding
+    lateinit var binding: AddressBinding
 
     companion object {
         const val DEFAULT_VISIBILITY = View.VISIBLE
