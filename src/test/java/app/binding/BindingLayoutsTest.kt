@@ -66,7 +66,6 @@ class BindingLayoutsTest {
         case(R.layout.manufacturer_about3) { ManufacturerAbout3Binding2(null, it) },
         case(R.layout.manufacturer_feature_tooltip) { ManufacturerFeatureTooltipBinding(null, it) },
         case(R.layout.manufacturer_item_details) { ItemDetailsBinding(null, it) },
-        case(R.layout.manufacturer_list) { ManufacturerListBinding(null, it) },
         case(R.layout.mnu_about_fragment) { OnboardingBinding(null, it) },
         case(R.layout.mnu_faq_item) { FaqItemBinding(null, it) },
         case(R.layout.mnu_list_item_new_explanation) { AboutBinding(null, it) },
