@@ -15,15 +15,14 @@ import com.app.tgtg.R;
  * Binding with no variables. W always returns false, so no observed field can mark it dirty.
  * mDirtyFlags only ever holds 1, which T sets and O clears.
  */
-public final class InstaFollowBinding extends InstaFollowBaseBinding {
+public final class InstaFollowBinding extends DiscoverNotLiveHereViewBinding {
 	public static final SparseIntArray sViewsWithIds;
 	public long mDirtyFlags;
 	
 	static {
 		sViewsWithIds = new SparseIntArray();
 		InstaFollowBinding.sViewsWithIds.put(R.id.content, 1);
-		// This id comes from com.appboy.R, not the app's own R class.
-		InstaFollowBinding.sViewsWithIds.put(com.appboy.R.id.title, 2);
+		InstaFollowBinding.sViewsWithIds.put(R.id.title, 2);
 		InstaFollowBinding.sViewsWithIds.put(R.id.description, 3);
 		InstaFollowBinding.sViewsWithIds.put(R.id.btnChangeLocation, 4);
 		InstaFollowBinding.sViewsWithIds.put(R.id.instaLine, 5);
