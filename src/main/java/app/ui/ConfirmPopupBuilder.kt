@@ -21,10 +21,10 @@ import app.auth3.ClickableUrlSpan
 import app.auth3.NetworkUtils
 import app.favorites.LottieResultListener
 import app.input.ThrottledClickListener
-import app.logging.Logger
+import logging.Logger
 import app.almeza.callbacks.DismissPopupConsumer
 import app.alviza.DismissListener
-import app.resources.ColorResolver
+import colors.ColorResolver
 import app.ui.callbacks2.ActionConsumer
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
@@ -138,10 +138,10 @@ class ConfirmPopupBuilder(val activity: Activity?) {
         // Set description
         this.description?.let { desc ->
             if (linkifyDescription) {
-                tvDescription.setLinkTextColor(ColorResolver.getColor(R.color.green_10, safeActivity))
+                tvDescription.setLinkTextColor(ColorResolver.getColor(safeActivity, R.color.green_10))
                 tvDescription.movementMethod = LinkMovementMethod.getInstance()
                 // Only linkified descriptions are parsed as HTML; plain ones are shown as given.
-                val spanned = NetworkUtils.fromHtml(desc)
+                val spanned = NetworkUtils.fromHtml(desc.toString())
                 val text = SpannableString(spanned)
                 val spans = text.getSpans(0, text.length, URLSpan::class.java)
                 // Replace every URL span with a clickable span that runs the link action
@@ -213,7 +213,7 @@ class ConfirmPopupBuilder(val activity: Activity?) {
         } ?: run {
             // Without an anchor, the activity's content root hosts the popup; both cases center
             // it.
-            popupWindow.showAtLocation(safeActivity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0)
+            popupWindow.showAtLocation(safeActivity.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
         }
 
         NetworkUtils.dimBehind(popupWindow)

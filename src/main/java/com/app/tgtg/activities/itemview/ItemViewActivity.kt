@@ -63,7 +63,7 @@ import app.itemview.callbacks.FavoriteResultObserver
 import app.itemview.callbacks.FeatureObserver
 import itemview.ItemEventHandler
 import itemview.ItemObserver
-import itemview.ItemViewBaseActivity
+import activity.BaseHiltActivity as ItemViewBaseActivity
 import app.itemview.callbacks.ItemViewLayoutListener
 import app.itemview.callbacks.NearByStoresObserver
 import app.itemview.callbacks.RouteObserver
@@ -102,9 +102,9 @@ class ItemViewActivity : ItemViewBaseActivity(),
                 this@ItemViewActivity.finish()
             } else {
                 ActivityLauncher(this@ItemViewActivity).apply {
-                    navigateTo(ActivityLauncher.Destination.DISCOVER)
+                    setDestination(ActivityLauncher.Destination.DISCOVER)
                     finishAfterLaunch = true
-                    start()
+                    launch()
                 }
             }
             // The exit slide runs in both branches.

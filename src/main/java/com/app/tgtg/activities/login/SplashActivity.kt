@@ -12,7 +12,7 @@ import androidx.datastore.preferences.protobuf.e_2
 import androidx.lifecycle.p0_2
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
-import app.base.AppBaseActivity
+import activity.BaseHiltActivity as AppBaseActivity
 import app.base.refreshSession
 import app.base.verifyLoginLink
 import com.app.tgtg.R
@@ -49,15 +49,15 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.settings.AppSettingsManager
 import app.settings.LocationManager2
-import managers.UserDataManager
-import navigation.Navigator
+import app.settings.UserDataManager
+import app.navigation.Navigator
 import optin.OptInMode
 import app.model.SearchFilter
 import app.prefs.PrefsStore
 import theme.ThemeManager
 import app.auth3.ActivityLauncher
 import app.auth3.NetworkUtils
-import widget.ItemViewWidgetHelper
+import app.navigation.ItemViewWidgetHelper
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
@@ -76,7 +76,6 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
     lateinit var userDataManager: UserDataManager
     lateinit var eventTrackingManager: EventTracker
     lateinit var appSettingsManager: AppSettingsManager
-    lateinit var updateManager: AppUpdateManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate so the window is created with it.
@@ -382,7 +381,7 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                 // URL, including null, resumes the donation flow, and only that branch finishes
                 // this activity.
                 if ("adyencheckout://com.app.tgtg.itemview" == redirectUrl) {
-                    Navigator.showItem(
+                    Navigator.openItem(
                         this@SplashActivity,
                         itemId,
                         null,
@@ -612,7 +611,7 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                 // toast is shown, and the activity is still finished below.
                                 if (NetworkUtils.isNetworkConnected(this@SplashActivity)) {
                                     eventTrackingManager.logEvent2(AnalyticsEvent.SCREEN_BLOG)
-                                    Navigator.showWebView(
+                                    Navigator.openWebView(
                                         this@SplashActivity,
                                         "blog",
                                         userDataManager.userData.blogUrl,
@@ -657,7 +656,7 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                 // Store details, store and store collaboration links without a
                                 // value fall back to home.
                                 if (!payload.value.isNullOrEmpty()) {
-                                    Navigator.showItem(
+                                    Navigator.openItem(
                                         this@SplashActivity,
                                         payload.value,
                                         payload.source,
@@ -671,13 +670,13 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                         null,
                                     )
                                 } else {
-                                    Navigator.showHome(this@SplashActivity, false)
+                                    Navigator.openHome(this@SplashActivity, false)
                                 }
                             }
 
                             "storecollaboration" -> {
                                 if (!payload.value.isNullOrEmpty()) {
-                                    Navigator.showStore(
+                                    Navigator.openStore(
                                         this@SplashActivity,
                                         payload.value,
                                         null,
@@ -686,13 +685,13 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                         null,
                                     )
                                 } else {
-                                    Navigator.showHome(this@SplashActivity, false)
+                                    Navigator.openHome(this@SplashActivity, false)
                                 }
                             }
 
                             "store" -> {
                                 if (!payload.value.isNullOrEmpty()) {
-                                    Navigator.showStore(
+                                    Navigator.openStore(
                                         this@SplashActivity,
                                         payload.value,
                                         null,
@@ -701,7 +700,7 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                         null,
                                     )
                                 } else {
-                                    Navigator.showHome(this@SplashActivity, false)
+                                    Navigator.openHome(this@SplashActivity, false)
                                 }
                             }
 
@@ -741,7 +740,7 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                     // fourth argument. Any other source, such as "push", is passed
                                     // through as the third argument.
                                     val fromWidget = !fromDelivery && "widget" == payload.source
-                                    Navigator.showItem(
+                                    Navigator.openItem(
                                         this@SplashActivity,
                                         payload.value,
                                         if (!fromWidget && !fromDelivery) payload.source else null,
@@ -755,14 +754,14 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                         payload.extraData,
                                     )
                                 } else {
-                                    Navigator.showHome(this@SplashActivity, false)
+                                    Navigator.openHome(this@SplashActivity, false)
                                 }
                             }
 
                             "home" -> {
                                 // The second argument is true only when the link source is
                                 // "widget".
-                                Navigator.showHome(this@SplashActivity, "widget" == payload.source)
+                                Navigator.openHome(this@SplashActivity, "widget" == payload.source)
                             }
 
                             "receipts" -> {
@@ -938,7 +937,7 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                 }
             }
             // Runs on every logged-in route, after the activity may already have been finished.
-            ItemViewWidgetHelper.update(applicationContext)
+            ItemViewWidgetHelper.refreshWidgets(applicationContext)
         } else {
             routeToLogin()
         }

@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.databinding.a_2
 import app.binding.VoucherDetailBinding
-import app.color.ColorResolver
+import colors.ColorResolver
 import app.auth3.ActivityLauncher
 import app.util.backToMore
 import app.util.loadImage
@@ -15,7 +15,7 @@ import app.util.parseISOToTimestampMillis
 import app.util.setSystemBarStyle
 import app.view.setSafeClickListener
 import app.voucher.BackPressListener
-import app.voucher.BaseActivity
+import activity.BaseHiltActivity as BaseActivity
 import app.voucher.FilterPopupHandler
 import app.voucher.OnboardingClickListener
 import app.voucher.TermsLinkClickListener
@@ -41,8 +41,8 @@ class VoucherDetailActivity : BaseActivity() {
             if (isOnboarding) {
                 val launcher = ActivityLauncher(this@VoucherDetailActivity)
                 launcher.action = ActivityLauncher.Action.FORCE_SHOW_DISCOVER
-                launcher.immediateNavigate = true
-                launcher.start()
+                launcher.forceShow = true
+                launcher.launch()
             } else {
                 backToMore(this@VoucherDetailActivity, finish = true)
             }
