@@ -35,8 +35,7 @@ class PaymentRepository(val userRepository: UserRepository) {
     suspend fun payOrder(
         orderId: String,
         payload: AuthorizationPayload,
-        paymentProvider: String?,
-        paymentToken: String
+        paymentProvider: String?
     ): PaymentResponse {
         val request = CreatePaymentRequest(Authorization(payload, paymentProvider))
         return authorized { payOrder(orderId, request) } ?: throw Exception("No payment for order $orderId")

@@ -13,15 +13,14 @@ suspend fun CoroutineScope.payForOrderCoroutine(
     paymentMethods: PaymentMethods,
     lastOrderCost: Long
 ) {
-    // A null payment token or order id throws here and, like every other failure, is dropped by
+    // A null order id throws here and, like every other failure, is dropped by
     // the catch.
     try {
         val response =
             viewModel.repository.payOrder(
                 orderId,
                 authorizationPayload,
-                paymentMethods.paymentProvider,
-                viewModel.paymentToken()!!
+                paymentMethods.paymentProvider
             )
 
         // The payment id is reported whenever present, even when the state below is already
