@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
-import app.checkout.coroutines.UpdateUserAddressCoroutine
+import app.checkout.coroutines.updateUserAddressCoroutine
 import app.insets.WindowInsetsHelper
 import app.prefs.PrefsStore
 import app.ui.callbacks2.EmbeddedCheckoutFragment
@@ -194,7 +194,7 @@ class EmbeddedCheckoutDialog(fragment: EmbeddedCheckoutFragment) : DialogFragmen
         with(viewModel) {
             // Kept so showOrderFragment can refill the form with what the user just entered.
             pendingAddress = address
-            viewModelScope.launch(block = UpdateUserAddressCoroutine(this, address))
+            viewModelScope.launch { updateUserAddressCoroutine(this@with, address) }
         }
     }
 

@@ -34,7 +34,7 @@ suspend fun deleteCardCoroutine(paymentMethods: PaymentMethods, viewModel: Embed
         PrefsStore.removeCardWithBio(paymentMethods.cardIdentifier!!)
         PrefsStore.removeCardFromSecure(paymentMethods.cardIdentifier)
         PrefsStore.removeCurrentCardWithBio(paymentMethods.cardIdentifier)
-        viewModel.repository.api.deleteCard(paymentMethods.cardIdentifier!!)
+        viewModel.repository.api.deleteSavedCard(request)
     } catch (e: Exception) {
         viewModel.result.value = Pair(false, position)
         return

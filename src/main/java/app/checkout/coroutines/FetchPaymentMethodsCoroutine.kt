@@ -2,6 +2,7 @@ package app.checkout.coroutines
 
 import androidx.compose.ui.platform.c1_2
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
+import com.app.tgtg.model.remote.payment.response.PaymentMethodsState
 
 suspend fun fetchPaymentMethodsCoroutine(viewModel: EmbeddedCheckoutViewModel) {
     val item = viewModel.currentItem()?.information
@@ -15,17 +16,11 @@ suspend fun fetchPaymentMethodsCoroutine(viewModel: EmbeddedCheckoutViewModel) {
             val request = c1_2.B()
             val response = viewModel.repository.fetchPaymentMethods(itemId, request)
             viewModel.paymentMethodsResponse = response
-            
-            // Only the BRAINTREE provider entry supplies a token. With no such entry,
-            // brainTreeToken becomes null.
-            val providerResponse = response.providerResponse?.find { it.provider.equals("BRAINTREE") }
-            val token = providerResponse?.brainTreeToken
-            
-            viewModel.brainTreeToken = token?.token
-            
-            viewModel.paymentMethods().value = response.paymentMethods
-            
-            viewModel.paymentState().postValue(response.state)
+            viewModel.paymentMethodsLoaded = true
+            viewModel.errorState.value = response.paymentMethods
+            viewModel.paymentState().postValue(
+                if (response.paymentMethods.isNullOrEmpty()) PaymentMethodsState.NO_PAYMENT_METHODS else PaymentMethodsState.SUCCESS
+            )
         } catch (t: Throwable) {
             viewModel.errors().postValue(t)
         }

@@ -20,12 +20,12 @@ suspend fun CoroutineScope.updateUserAddressCoroutine(
         }
         TokenUtil.validateToken()
         val response = try {
-            viewModel.repository.api.updateAddress(token, address)
+            viewModel.repository.api.setOrderAddress(viewModel.orderId(), address)
         } catch (e: Exception) {
             // On 401 the token is refreshed once and the request is retried
             if (ViewExtensions.isHttpError(401, e)) {
                 if (TokenUtil.refreshToken()) {
-                    viewModel.repository.api.updateAddress(token, address)
+                    viewModel.repository.api.setOrderAddress(viewModel.orderId(), address)
                 } else throw e
             } else throw e
         }
@@ -37,6 +37,7 @@ suspend fun CoroutineScope.updateUserAddressCoroutine(
                 viewModel.validatedAddress = address
                 PrefsStore.saveAddress(address)
                 viewModel.validationSuccess.value = true
+                viewModel.addressValidation.value = response
                 viewModel.addressError = null
             } else viewModel.validationError.postValue(response)
         } ?: viewModel.validationError.postValue(UserAddressValidationResponse(false, null))

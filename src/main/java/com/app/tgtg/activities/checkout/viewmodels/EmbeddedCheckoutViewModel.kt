@@ -24,7 +24,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import livedata.MutableLiveDataState
-import app.checkout.coroutines.CreateOrderCoroutine
+import app.checkout.coroutines.createOrderCoroutine
+import app.checkout.coroutines.fetchPaymentMethodsCoroutine
+import app.checkout.coroutines.updateItemCoroutine
+import app.settings.UserDataManager
+import androidx.lifecycle.MutableLiveData
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse
+import com.app.tgtg.model.remote.payment.response.PaymentMethodsState
 import app.auth2.UserRepository
 import java.util.concurrent.TimeUnit
 
@@ -53,7 +59,7 @@ class EmbeddedCheckoutViewModel(
     var priceLoaded = false
     var stepIndex = 1
     var userAddress: UserAddress? = null
-    var addressValidation: UserAddressValidationResponse? = null
+    val addressValidation by lazy { MutableLiveDataState<UserAddressValidationResponse?>() }
     var paymentMethodsResponse: PaymentMethodsResponse? = null
     var billingAddress: UserAddress? = null
     var pendingOrderId: String? = null
@@ -62,7 +68,7 @@ class EmbeddedCheckoutViewModel(
     var orderCancelled = false
 
     fun createOrder(isRetry: Boolean) {
-        viewModelScope.launch(block = CreateOrderCoroutine(this@EmbeddedCheckoutViewModel, isRetry, null))
+        viewModelScope.launch { createOrderCoroutine(this@EmbeddedCheckoutViewModel, isRetry) }
     }
 
     // Polls the order until it leaves its pending state, backing off up to 5 seconds
@@ -139,7 +145,7 @@ class EmbeddedCheckoutViewModel(
 
     fun orderId(): String? = state.get("orderId")
 
-    fun paymentMethodList(): ArrayList<PaymentMethods>? = paymentMethodsResponse?.paymentMethods
+    fun paymentMethodList(): ArrayList<PaymentMethods>? = paymentMethodsResponse?.paymentMethods?.let { ArrayList(it) }
 
     private suspend fun loadPriceCalculations(): List<PriceCalculation> {
         // Throws if the item or its id is missing; getPriceCalculation checks for the id before
@@ -299,5 +305,116 @@ class EmbeddedCheckoutViewModel(
 
     fun logEvent(event: AnalyticsEvent, props: Map<String, Any?>) {
         eventTracker.logEventWithParams(event, props)
+    }
+
+    // ---- What the checkout screens, dialogs and coroutines read and set ----
+
+    val savedState: SavedStateHandle get() = state
+    val repository: CheckoutRepository get() = checkoutRepository
+    val userRepository: UserRepository get() = userRepo
+    val userSettings: UserRepository get() = userRepo
+    val analytics: EventTracker get() = eventTracker
+
+    /** The order's create result when it is not a plain success. */
+    val createOrderState by lazy { MutableLiveData<CreateOrderResponse.CreateOrderState?>() }
+    /** The item's payment methods once loaded. */
+    val errorState by lazy { MutableLiveData<List<PaymentMethods>?>() }
+    /** Whether the payment methods loaded, had none, or failed. */
+    val orderStatus by lazy { MutableLiveData<PaymentMethodsState?>() }
+    /** Whether the chosen method can be paid with now. */
+    val paymentState by lazy { MutableLiveData<Boolean?>() }
+    /** The result of deleting a saved card: success and its list position. */
+    val result by lazy { MutableLiveData<Pair<Boolean, Int>>() }
+    val cancelState: MutableLiveData<Pair<Boolean, Int>> get() = result
+    val priceState: MutableLiveDataState<Any?> get() = cancelResult
+    val statusState: MutableLiveData<CreateOrderResponse.CreateOrderState?> get() = createOrderState
+    val loadingState: MutableLiveDataState<Any?> get() = priceLoading
+
+    val validationError: MutableLiveDataState<UserAddressValidationResponse?> get() = addressValidation
+    val validationSuccess by lazy { MutableLiveData<Boolean>() }
+    private val addressExceptions by lazy { MutableLiveData<Exception?>() }
+    val addressFormShown by lazy { MutableLiveData<Boolean>() }
+    var validationResponse: UserAddressValidationResponse? = null
+    var pendingAddress: UserAddress? = null
+    var validatedAddress: UserAddress? = null
+    var addressError: Any? = null
+    var selectedAddress: UserAddress?
+        get() = userAddress
+        set(value) { userAddress = value }
+    val savedAddress: UserAddress? get() = validatedAddress
+
+    var brainTreeToken: String? = null
+    var paymentMethodsLoaded = false
+
+    var isDonation: Boolean
+        get() = state.get<Boolean>("isDonation") ?: false
+        set(value) { state["isDonation"] = value }
+
+    var quantity: Int
+        get() = state.get<Int>("quantity") ?: 1
+        set(value) { state["quantity"] = value }
+
+    var selectedPaymentMethod: PaymentMethods?
+        get() = selectedPaymentMethod()
+        set(value) { state["selectedPaymentOption"] = value }
+    var selectedMethods: PaymentMethods?
+        get() = selectedPaymentMethod()
+        set(value) { state["selectedPaymentOption"] = value }
+
+    val item: Item? get() = item()
+
+    fun currentItem(): Item? = item()
+    fun isManufacturer(): Boolean = isManufacturerItem()
+    fun isCharity(): Boolean = isCharityItem()
+    fun storeName(): String = storeNameAndBranch()
+    fun userToken(): String? = UserDataManager.accessToken
+
+    fun errors(): MutableLiveDataState<Throwable> = errorEvents
+    fun exceptionState(): MutableLiveData<Exception?> = addressExceptions
+    fun ordersState(): MutableLiveDataState<Any?> = paymentLoading
+    fun paymentState(): MutableLiveData<PaymentMethodsState?> = orderStatus
+
+    fun paymentMethodsList(): ArrayList<PaymentMethods>? = paymentMethodList()
+    fun paymentMethods(): ArrayList<PaymentMethods>? = paymentMethodList()
+    fun priceCalculation(quantity: Int): PriceCalculation? = getPriceCalculation(quantity)
+    fun formatPrice(quantity: Int): String = a_2.y(getPriceCalculation(quantity)?.priceIncludingTaxes, 1)
+    fun donationLabel(quantity: Int): String = priceText(quantity)
+
+    fun trackEvent(event: AnalyticsEvent, props: Map<String, Any?>?) {
+        eventTracker.logEventWithParams(event, props)
+    }
+
+    fun setPaymentEnabled(enabled: Boolean) {
+        paymentState.value = enabled
+    }
+
+    fun clearSelection() {
+        state.remove<PaymentMethods>("selectedPaymentOption")
+        paymentState.value = false
+    }
+
+    fun updateStep(step: Int) {
+        stepIndex = step
+    }
+
+    /** A voucher covers the order: it is paid with the first one. */
+    fun isVoucherPayment(): Boolean = hasVoucherPaymentMethod()
+    fun isRecurring(): Boolean = hasVoucherPaymentMethod()
+    fun recurringMethods(): ArrayList<PaymentMethods>? = getVoucherPaymentMethods()
+
+    /** A saved, active card is paid with directly. */
+    fun isStoredCardPayment(): Boolean = hasActiveSavedPaymentMethod()
+    fun isSaved(): Boolean = hasActiveSavedPaymentMethod()
+    fun savedMethods(): ArrayList<PaymentMethods>? = getAvailablePaymentMethods()
+    fun storedCardPaymentMethods(): ArrayList<PaymentMethods>? = getAvailablePaymentMethods()
+
+    suspend fun pollCreateOrder(surpriseRevealed: Boolean, orderId: String) = pollOrder(surpriseRevealed, orderId)
+
+    fun loadPaymentMethods() {
+        viewModelScope.launch { fetchPaymentMethodsCoroutine(this@EmbeddedCheckoutViewModel) }
+    }
+
+    fun updateItem(itemId: String) {
+        viewModelScope.launch { updateItemCoroutine(this@EmbeddedCheckoutViewModel, itemId) }
     }
 }
