@@ -2,7 +2,7 @@ package app.ui.callbacks2
 
 import com.app.tgtg.model.remote.payment.Price
 import com.braintreepayments.api.GooglePayClient
-import app.ui.callbacks2.GooglePayRequest
+import com.braintreepayments.api.GooglePayRequest
 import com.google.android.gms.wallet.TransactionInfo
 import com.google.android.gms.wallet.WalletConstants
 import reporting.appReportException

@@ -81,14 +81,14 @@ class PaymentSheetShowListener(
                                             PrefsStore.currentCardsWithBio::contains
                                         ) == true
                                         if (isBioStored) {
-                                            viewModel.paymentState.l(
+                                            viewModel.paymentState.setValue(
                                                 PaymentBiometricState(paymentMethod)
                                             )
                                         } else {
                                             // A stored card without biometrics needs adyenPayload
                                             // to be non-null and valid JSON, or the !! or
                                             // JSONObject throws.
-                                            viewModel.paymentState.l(
+                                            viewModel.paymentState.setValue(
                                                 StoredCreditCard(
                                                     paymentMethod = StoredPaymentMethod.SERIALIZER.deserialize(
                                                         JSONObject(paymentMethod.adyenPayload!!)
@@ -100,7 +100,7 @@ class PaymentSheetShowListener(
                                     }
 
                                     PaymentType.BCMCCARD -> {
-                                        viewModel.paymentState.l(
+                                        viewModel.paymentState.setValue(
                                             StoredBcmCardPaymentState(paymentMethod)
                                         )
                                     }
@@ -115,24 +115,24 @@ class PaymentSheetShowListener(
                                 // redirect take the raw adyenPayload, which must be non-null.
                                 when (paymentMethod.paymentType) {
                                     PaymentType.GOOGLEPAY -> {
-                                        viewModel.paymentState.l(
+                                        viewModel.paymentState.setValue(
                                             PaymentGooglePayAvailableState(
                                                 paymentMethod = paymentMethod.toPaymentMethod()
                                             )
                                         )
                                     }
                                     PaymentType.TWINT -> {
-                                        viewModel.paymentState.l(
+                                        viewModel.paymentState.setValue(
                                             Twint(paymentMethod.adyenPayload!!)
                                         )
                                     }
                                     PaymentType.VIPPS -> {
-                                        viewModel.paymentState.l(
+                                        viewModel.paymentState.setValue(
                                             Vipps(paymentMethod.adyenPayload!!)
                                         )
                                     }
                                     PaymentType.CREDITCARD -> {
-                                        viewModel.paymentState.l(
+                                        viewModel.paymentState.setValue(
                                             PaymentCardState(
                                                 paymentMethod = paymentMethod.toPaymentMethod(),
                                                 cardCvcRule = paymentMethod.showZipcode
@@ -140,44 +140,44 @@ class PaymentSheetShowListener(
                                         )
                                     }
                                     PaymentType.BCMCCARD -> {
-                                        viewModel.paymentState.l(
+                                        viewModel.paymentState.setValue(
                                             PaymentBcmcState(
                                                 paymentMethod = paymentMethod.toPaymentMethod()
                                             )
                                         )
                                     }
                                     PaymentType.PAYPAL -> {
-                                        viewModel.paymentState.l(
+                                        viewModel.paymentState.setValue(
                                             PayPalPaymentState2(paymentMethod.adyenPayload!!)
                                         )
                                     }
                                     PaymentType.IDEAL -> {
-                                        viewModel.paymentState.l(
+                                        viewModel.paymentState.setValue(
                                             IdealPaymentState(paymentMethod.toPaymentMethod())
                                         )
                                     }
                                     PaymentType.BLIK -> {
-                                        viewModel.paymentState.l(
+                                        viewModel.paymentState.setValue(
                                             PaymentBlikState(paymentMethod.toPaymentMethod())
                                         )
                                     }
                                     PaymentType.SOFORT -> {
-                                        viewModel.paymentState.l(
+                                        viewModel.paymentState.setValue(
                                             SofortPaymentState(paymentMethod.adyenPayload!!)
                                         )
                                     }
                                     PaymentType.MBWAY -> {
-                                        viewModel.paymentState.l(
+                                        viewModel.paymentState.setValue(
                                             MbwayPaymentState(paymentMethod.toPaymentMethod())
                                         )
                                     }
                                     PaymentType.SWISH -> {
-                                        viewModel.paymentState.l(
+                                        viewModel.paymentState.setValue(
                                             Swish(paymentMethod.adyenPayload!!)
                                         )
                                     }
                                     PaymentType.REDIRECT -> {
-                                        viewModel.paymentState.l(
+                                        viewModel.paymentState.setValue(
                                             PaymentRedirectActionState(paymentMethod.adyenPayload!!)
                                         )
                                     }
@@ -194,7 +194,7 @@ class PaymentSheetShowListener(
                         if (paymentMethod.providerType == "braintreeSavedPaymentMethod") {
                             when (paymentMethod.paymentType) {
                                 PaymentType.CREDITCARD -> {
-                                    viewModel.paymentState.l(
+                                    viewModel.paymentState.setValue(
                                         StoredCreditCardPaymentState(paymentMethod)
                                     )
                                 }
@@ -205,22 +205,22 @@ class PaymentSheetShowListener(
                         } else {
                             when (paymentMethod.paymentType) {
                                 PaymentType.CREDITCARD -> {
-                                    viewModel.paymentState.l(
+                                    viewModel.paymentState.setValue(
                                         BraintreeCreditCard(paymentMethod)
                                     )
                                 }
                                 PaymentType.PAYPAL -> {
-                                    viewModel.paymentState.l(
+                                    viewModel.paymentState.setValue(
                                         PayPalPaymentState(paymentMethod)
                                     )
                                 }
                                 PaymentType.GOOGLEPAY -> {
                                     // BraintreeGooglePay and VenmoPaymentState are passed without
                                     // being constructed, so they carry nothing from paymentMethod.
-                                    viewModel.paymentState.l(BraintreeGooglePay)
+                                    viewModel.paymentState.setValue(BraintreeGooglePay)
                                 }
                                 PaymentType.VENMO -> {
-                                    viewModel.paymentState.l(VenmoPaymentState)
+                                    viewModel.paymentState.setValue(VenmoPaymentState)
                                 }
                                 else -> {
                                     //no-op
@@ -229,15 +229,15 @@ class PaymentSheetShowListener(
                         }
                     }
                     "CHARITY" -> {
-                        viewModel.paymentState.l(PaymentState.PaymentCharityState(paymentMethod))
+                        viewModel.paymentState.setValue(PaymentState.PaymentCharityState(paymentMethod))
                     }
                     "VOUCHER" -> {
                         // FAKE_DOOR gets its own state; every other type, including null, becomes
                         // a VoucherPaymentState.
                         if (paymentMethod.paymentType == PaymentType.FAKE_DOOR) {
-                            viewModel.paymentState.l(PaymentFakeDoorState(paymentMethod))
+                            viewModel.paymentState.setValue(PaymentFakeDoorState(paymentMethod))
                         } else {
-                            viewModel.paymentState.l(VoucherPaymentState(paymentMethod))
+                            viewModel.paymentState.setValue(VoucherPaymentState(paymentMethod))
                         }
                     }
                     else -> {

@@ -8,19 +8,19 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import app.checkout.AwaitState
-import app.checkout.BiometricPaymentState
-import app.checkout.BlikPaymentState
+import app.checkout.PaymentAwaitState
+import app.checkout.PaymentBiometricState
+import app.checkout.PaymentBlikState
 import app.checkout.BraintreeCreditCard
 import app.checkout.BraintreeWalletState
-import app.checkout.CardPaymentState
+import app.checkout.PaymentCardState
 import app.checkout.CloseScreenState
 import app.checkout.ExternalPaymentState
-import app.checkout.FakeDoorState
+import app.checkout.PaymentFakeDoorState
 import app.checkout.GooglePayStateState
 import app.checkout.IdealPaymentState
 import app.checkout.MbwayPaymentState
-import app.checkout.PayPalState
+import app.checkout.PayPalPaymentState
 import app.checkout.PaymentApeViewState
 import app.checkout.PaymentBcmcState
 import app.checkout.PaymentCancelOrderState
@@ -31,8 +31,8 @@ import app.checkout.PaymentGooglePayAvailableState
 import app.checkout.PaymentPaidState
 import app.checkout.PaymentRedirectActionState
 import app.checkout.PaymentState
-import app.checkout.QRActionState
-import app.checkout.RedirectState
+import app.checkout.QrActionPaymentState
+import app.checkout.RedirectPaymentState
 import app.checkout.SofortPaymentState
 import app.checkout.StoredBcmCardPaymentState
 import app.checkout.StoredBcmPaymentState
@@ -42,7 +42,7 @@ import app.checkout.ThreeDS
 import app.checkout.Twint
 import app.checkout.VenmoPaymentState
 import app.checkout.Vipps
-import app.checkout.VoucherState
+import app.checkout.VoucherPaymentState
 import app.extensions.setOnSafeClickListener
 import app.flow.PaymentFlow
 import app.ui.CvcBottomSheet
@@ -315,7 +315,7 @@ class PaymentStateObserver3(
                 }
             }
 
-            is BiometricPaymentState -> {
+            is PaymentBiometricState -> {
                 val paymentMethodBiometric = paymentState.method
                 fragment.loadingPopup?.hide()
                 // The prompt is shown only when this check returns 0. Any other result skips
@@ -343,8 +343,8 @@ class PaymentStateObserver3(
                 }
             }
 
-            is CardPaymentState -> {
-                val paymentMethodCard = paymentState.paymentMethod
+            is PaymentCardState -> {
+                val paymentMethodCard = paymentState.method
 
                 val factory = fragment.componentFactory()
                 // A null brand list gives an empty array, and brand names CardType does not
@@ -388,7 +388,7 @@ class PaymentStateObserver3(
                     layoutParams = LinearLayout.LayoutParams(-1, -2)
                 }
 
-                // Earlier card views are removed first, so a repeated CardPaymentState leaves
+                // Earlier card views are removed first, so a repeated PaymentCardState leaves
                 // exactly one form in the container.
                 fragment.binding!!.cardContainer.apply {
                     removeAllViews()
@@ -499,8 +499,8 @@ class PaymentStateObserver3(
                 }
             }
 
-            is PayPalState -> {
-                val paymentMethodPaypal = paymentState.paymentMethod
+            is PayPalPaymentState -> {
+                val paymentMethodPaypal = paymentState.method
                 fragment.handleRedirect(paymentMethodPaypal)
             }
 
@@ -572,12 +572,12 @@ class PaymentStateObserver3(
                 }
             }
 
-            is RedirectState -> {
-                fragment.handleRedirect(paymentState.paymentMethod)
+            is RedirectPaymentState -> {
+                fragment.handleRedirect(paymentState.action)
             }
 
-            is BlikPaymentState -> {
-                val paymentMethodBlik = paymentState.paymentMethod
+            is PaymentBlikState -> {
+                val paymentMethodBlik = paymentState.method
                 val requireActivity = fragment.requireActivity()
                 if (requireActivity.isFinishing) {
                     Toast.makeText(
@@ -628,7 +628,7 @@ class PaymentStateObserver3(
                 fragment.startCardPayment(storedMethod, fragment.paymentMethods!!.showZipcode)
             }
 
-            is QRActionState -> {
+            is QrActionPaymentState -> {
                 val qrAction = paymentState.action
 
                 (fragment.qrCodeComponent.value as QRCodeComponent).apply {
@@ -696,7 +696,7 @@ class PaymentStateObserver3(
                 }
             }
 
-            is AwaitState -> {
+            is PaymentAwaitState -> {
                 val awaitAction = paymentState.action
 
                 (fragment.awaitComponent.value as AwaitComponent).apply {
@@ -717,7 +717,7 @@ class PaymentStateObserver3(
                 }
             }
 
-            is VoucherState -> {
+            is VoucherPaymentState -> {
                 val voucherMethod = paymentState.method
                 // Voucher, fake-door and charity authorizations all need an order id. Without one
                 // only the error message is shown.
@@ -740,7 +740,7 @@ class PaymentStateObserver3(
                 }
             }
 
-            is FakeDoorState -> {
+            is PaymentFakeDoorState -> {
                 val orderId = fragment.orderState.orderId()
                 if (orderId != null) {
                     val model = fragment.paymentViewModel()

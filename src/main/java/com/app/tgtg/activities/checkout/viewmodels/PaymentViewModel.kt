@@ -64,6 +64,11 @@ class PaymentViewModel(
     var skipDismissOnError = false
     var storeCard = false
 
+    /** The method being paid with (the sheet's argument). */
+    var selectedPaymentMethods: PaymentMethods?
+        get() = savedStateHandle.get<PaymentMethods>("selectedPaymentMethod")
+        set(value) { savedStateHandle["selectedPaymentMethod"] = value }
+
     fun orderId(): String? = savedStateHandle.get<String>("orderId")
 
     fun currentPaymentId(): String? = savedStateHandle.get<String>("paymentId")
