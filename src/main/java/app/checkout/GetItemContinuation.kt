@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.auth.Authentication
+import app.auth3.TokenUtil
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import extensions.ViewExtensions
 
@@ -8,7 +8,7 @@ suspend fun getValue(
     repository: PaymentRepository,
     itemId: String,
 ): Any? {
-    Authentication.validateToken()
+    TokenUtil.validateToken()
     try {
         return repository.api.getItem(itemId, buildItemRequest(repository))
     } catch (e: Exception) {
@@ -17,7 +17,7 @@ suspend fun getValue(
             throw e
         }
         // Retry once after a successful token refresh.
-        if (!Authentication.refreshToken()) {
+        if (!TokenUtil.refreshToken()) {
             throw e
         }
     }

@@ -190,5 +190,24 @@ class PrefsStore {
         fun clearResumePaymentData() {
             userSettings.edit().remove("${getKeyPrefix()}_resumePayment").apply()
         }
+
+        /** Saved cards paid with after a biometric prompt, and saved cards without one (ids). */
+        val currentCardsWithBio: List<String>
+            get() = idList("_cardsWithBio")
+
+        fun getCardsWithoutBiometrics(): List<String> = idList("_storeCardNoBio")
+
+        fun removeCardWithBio(cardId: String) = removeId("_cardsWithBio", cardId)
+
+        fun removeCurrentCardWithBio(cardId: String?) = cardId?.let { removeCardWithBio(it) }
+
+        fun removeCardFromSecure(cardId: String?) = cardId?.let { removeId("_storeCardNoBio", it) }
+
+        private fun idList(key: String): List<String> =
+            userSettings.getString(getKeyPrefix() + key, null)?.split(",")?.filter { it.isNotEmpty() } ?: emptyList()
+
+        private fun removeId(key: String, id: String) {
+            userSettings.edit().putString(getKeyPrefix() + key, idList(key).filter { it != id }.joinToString(",")).apply()
+        }
     }
 }

@@ -44,9 +44,9 @@ class ActionResultObserver(val owner: CheckoutFragment, val kind: Int) : Observe
                 val paymentId = fragment.paymentViewModel().currentPaymentId()!!
                 val details = data.details.toString()
                 val payment = AuthorizationPayload(
-                    storeCompanions = fragment.paymentViewModel().storeCard,
-                    paymentMethodId = "adyenAdditionalAuthorizationPayload",
-                    adyenAuthorizationPaymentData = details
+                    storePaymentCard = fragment.paymentViewModel().storeCard,
+                    type = "adyenAdditionalAuthorizationPayload",
+                    details = details
                 )
                 model.submitAuthorization(payment, paymentId, "ADYEN")
             }

@@ -18,10 +18,10 @@ class BlikPaymentClickAction(
     fragment.prepareForPayment()
     val payload =
       AuthorizationPayload(
-        adyenAuthorizationPayload =
+        payload =
           PaymentMethodDetails.SERIALIZER.serialize(state.data.paymentMethod!!).toString(),
-        adyenPaymentType = fragment.viewModel.currentPaymentMethods()?.paymentType!!.name,
-        payloadType = "adyenAuthorizationPayload"
+        paymentType = fragment.viewModel.currentPaymentMethods()?.paymentType!!.name,
+        type = "adyenAuthorizationPayload"
       )
     fragment.submitAuthorization(payload)
   }

@@ -19,11 +19,11 @@ class CardPaymentClickAction(
     // Throws if the payment method is null.
     val payload =
       AuthorizationPayload(
-        adyenAuthorizationPayload =
+        payload =
           PaymentMethodDetails.SERIALIZER.serialize(state.data.paymentMethod!!).toString(),
-        adyenPaymentType = fragment.viewModel.currentPaymentMethods()?.paymentType?.name,
-        storePaymentMethod = fragment.binding!!.storeCheckBox.isChecked,
-        payloadType = "adyenAuthorizationPayload"
+        paymentType = fragment.viewModel.currentPaymentMethods()?.paymentType?.name,
+        storePaymentCard = fragment.binding!!.storeCheckBox.isChecked,
+        type = "adyenAuthorizationPayload"
       )
     fragment.submitAuthorization(payload)
   }

@@ -26,11 +26,11 @@ class CardStateObserver(
           PaymentMethodDetails.SERIALIZER.serialize(state.data.paymentMethod!!).toString()
         val payload =
           AuthorizationPayload(
-            adyenAuthorizationPayload = paymentMethod,
-            adyenPaymentType = fragment.viewModel.currentPaymentMethods()?.paymentType?.name,
-            storePaymentMethod =
+            payload = paymentMethod,
+            paymentType = fragment.viewModel.currentPaymentMethods()?.paymentType?.name,
+            storePaymentCard =
               fragment.binding!!.storeCheckBox.isChecked || cardComponent.isStoredPaymentMethod,
-            payloadType = "adyenAuthorizationPayload",
+            type = "adyenAuthorizationPayload",
           )
         // The zip code is set only when it is required and the postal code is non-empty.
         if (zipRequired && !state.data.billingAddress?.postalCode.isNullOrEmpty()) {

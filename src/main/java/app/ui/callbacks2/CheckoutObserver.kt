@@ -27,22 +27,22 @@ class CheckoutObserver(
                 fragment.run {
                     // Without a payment id there is nothing to authorize against, so the overlay
                     // is hidden and a generic error is shown instead.
-                    if (viewModel.paymentId() == null) {
-                        loadingOverlay?.hide()
+                    if (viewModel.currentPaymentId() == null) {
+                        loadingPopup?.hide()
                         Toast.makeText(requireContext(), R.string.generic_err_undefined_error, Toast.LENGTH_SHORT)
                             .show()
                         return@run
                     }
-                    embeddedViewModel.track(AnalyticsEvent.DEBUG_3DS_SENT, null)
+                    embeddedViewModel().trackEvent(AnalyticsEvent.DEBUG_3DS_SENT, null)
                     // The id is read a second time, and the !! relies on it staying non-null since
                     // the check above.
-                    viewModel.authorize(
+                    viewModel.submitAuthorization(
                         AuthorizationPayload(
-                            isSavedCard = viewModel.saveCard,
+                            storePaymentCard = viewModel.storeCard,
                             details = actionComponentData.details.toString(),
-                            name = "adyenAdditionalAuthorizationPayload"
+                            type = "adyenAdditionalAuthorizationPayload"
                         ),
-                        viewModel.paymentId()!!,
+                        viewModel.currentPaymentId()!!,
                         "ADYEN"
                     )
                 }
@@ -53,10 +53,10 @@ class CheckoutObserver(
                 fragment.run {
                     // Clears the view model state and the pending action before the error is
                     // logged and tracked.
-                    embeddedViewModel.resetState()
+                    embeddedViewModel().reset()
                     fragment.setPendingAction(null)
                     NetworkUtils.logException(error.exception)
-                    embeddedViewModel.track(
+                    embeddedViewModel().trackEvent(
                         AnalyticsEvent.CORE_PURCHASE_ERROR,
                         hashMapOf(
                             "Type" to "BCMCCARD",

@@ -13,7 +13,7 @@ internal class PayPalCallback(private val fragment: CheckoutFragment) : r2_2 {
 			false,
 			fragment.viewModel.selectedPaymentMethods?.paymentType?.name,
 			"braintreeAuthorizationPayload",
-			content = payPalAccountNonce.b
+			payload = payPalAccountNonce.b
 		)
 		// The PayPal nonce is sent as the payload content. The payment type is null when no method
 		// is selected.

@@ -6,5 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class UserSettings(
     @SerialName("braze_external_id")
-    var brazeExternalId: String? = null
+    var brazeExternalId: String? = null,
+    @SerialName("show_card_issue_warning")
+    var showCardIssueWarning: Boolean = false
 )

@@ -363,7 +363,12 @@ class EmbeddedCheckoutViewModel(
 
     val item: Item? get() = item()
 
+    val selectedItem: Item? get() = item()
+    /** The reserved order a biometric payment is made for. */
+    val paymentSessionId: String? get() = orderId()
+
     fun currentItem(): Item? = item()
+    fun getSelectedPaymentMethod(): PaymentMethods? = selectedPaymentMethod()
     fun isManufacturer(): Boolean = isManufacturerItem()
     fun isCharity(): Boolean = isCharityItem()
     fun storeName(): String = storeNameAndBranch()
@@ -377,6 +382,7 @@ class EmbeddedCheckoutViewModel(
     fun paymentMethodsList(): ArrayList<PaymentMethods>? = paymentMethodList()
     fun paymentMethods(): ArrayList<PaymentMethods>? = paymentMethodList()
     fun priceCalculation(quantity: Int): PriceCalculation? = getPriceCalculation(quantity)
+    fun calculationFor(quantity: Int): PriceCalculation? = getPriceCalculation(quantity)
     fun formatPrice(quantity: Int): String = a_2.y(getPriceCalculation(quantity)?.priceIncludingTaxes, 1)
     fun donationLabel(quantity: Int): String = priceText(quantity)
 
@@ -391,6 +397,12 @@ class EmbeddedCheckoutViewModel(
     fun clearSelection() {
         state.remove<PaymentMethods>("selectedPaymentOption")
         paymentState.value = false
+    }
+
+    /** After a provider's error: nothing is loading and the buy button waits for a new choice. */
+    fun reset() {
+        paymentLoading.value = false
+        paymentState.value = selectedPaymentMethod() != null
     }
 
     fun updateStep(step: Int) {

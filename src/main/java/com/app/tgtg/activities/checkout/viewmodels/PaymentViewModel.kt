@@ -69,6 +69,8 @@ class PaymentViewModel(
         get() = savedStateHandle.get<PaymentMethods>("selectedPaymentMethod")
         set(value) { savedStateHandle["selectedPaymentMethod"] = value }
 
+    fun currentPaymentMethods(): PaymentMethods? = selectedPaymentMethods
+
     fun orderId(): String? = savedStateHandle.get<String>("orderId")
 
     fun currentPaymentId(): String? = savedStateHandle.get<String>("paymentId")
