@@ -53,7 +53,6 @@ import app.auth3.ClickableUrlSpan
 import app.auth3.NetworkUtils
 import app.auth3.PickupTimeUtils
 import app.binding.EmbeddedCheckoutBinding
-import app.checkout.coroutines.FetchPaymentMethodsCoroutine
 import app.charity.documents.LoadingStateObserver
 import app.ui.ConfirmPopupBuilder
 import app.ui.EmbeddedCheckoutDialog
@@ -66,9 +65,6 @@ import extensions.hasSalesTaxes
 import extensions.localizedUrl
 import extensions.setThrottledClickListener
 import extensions.setVisibleIf
-import coroutines.CoroutineLauncher
-import coroutines.CoroutineScope
-import lifecycle.ViewModelScope
 import payment.GooglePayConfigBuilder
 import paymentoptions.PaymentOptionsAdapter
 import colors.ColorResolver
@@ -1208,7 +1204,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
             // loop is allowed.
             mHtmlSpannablesList.getSpans(0, mHtmlSpannablesList.length, URLSpan::class.java).forEach {
                 val clickableSpan = ClickableUrlSpan(requireContext(),
-                    TermsLinkClickAction(this@EmbeddedCheckoutFragment, it),
+                    UrlSpanClickAction(this@EmbeddedCheckoutFragment, it),
                     it.url)
                 val spanStart = mHtmlSpannablesList.getSpanStart(it)
                 val spanEnd = mHtmlSpannablesList.getSpanEnd(it)
@@ -1248,8 +1244,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
                     loadPaymentMethods()
                 } else {
                     showLoading()
-                    val scope: CoroutineScope = ViewModelScope.get(this)
-                    CoroutineLauncher.launch(scope, null, 0, FetchPaymentMethodsCoroutine(this, null), 3)
+                    viewModel.loadPaymentMethods()
                 }
             }
 

@@ -4,12 +4,12 @@ import com.adyen.checkout.components.ComponentAvailableCallback
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.app.tgtg.model.remote.payment.PaymentMethods
-import common.Callback
+import app.util.Callback
 
 class GooglePayAvailabilityCallback(
   private val fragment: EmbeddedCheckoutFragment,
   private val paymentMethods: PaymentMethods,
-  private val googlePayConsumer: Callback
+  private val googlePayConsumer: Callback<Boolean>
 ) : ComponentAvailableCallback<GooglePayConfiguration> {
   override fun onAvailabilityResult(
     isAvailable: Boolean,

@@ -321,8 +321,8 @@ class EmbeddedCheckoutViewModel(
     val errorState by lazy { MutableLiveData<List<PaymentMethods>?>() }
     /** Whether the payment methods loaded, had none, or failed. */
     val orderStatus by lazy { MutableLiveData<PaymentMethodsState?>() }
-    /** Whether the chosen method can be paid with now. */
-    val paymentState by lazy { MutableLiveData<Boolean?>() }
+    /** The reserved order: true when it goes straight to payment with the chosen method. */
+    val paymentState: MutableLiveDataState<Any?> get() = paymentLoading
     /** The result of deleting a saved card: success and its list position. */
     val result by lazy { MutableLiveData<Pair<Boolean, Int>>() }
     val cancelState: MutableLiveData<Pair<Boolean, Int>> get() = result
@@ -357,6 +357,9 @@ class EmbeddedCheckoutViewModel(
     var selectedPaymentMethod: PaymentMethods?
         get() = selectedPaymentMethod()
         set(value) { state["selectedPaymentOption"] = value }
+    var selectedPaymentMethods: PaymentMethods?
+        get() = selectedPaymentMethod()
+        set(value) { state["selectedPaymentOption"] = value }
     var selectedMethods: PaymentMethods?
         get() = selectedPaymentMethod()
         set(value) { state["selectedPaymentOption"] = value }
@@ -376,10 +379,15 @@ class EmbeddedCheckoutViewModel(
 
     fun errors(): MutableLiveDataState<Throwable> = errorEvents
     fun exceptionState(): MutableLiveData<Exception?> = addressExceptions
-    fun ordersState(): MutableLiveDataState<Any?> = paymentLoading
+    fun ordersState(): MutableLiveDataState<Throwable> = errorEvents
     fun paymentState(): MutableLiveData<PaymentMethodsState?> = orderStatus
 
     fun paymentMethodsList(): ArrayList<PaymentMethods>? = paymentMethodList()
+    fun getPaymentOptions(): ArrayList<PaymentMethods>? = paymentMethodList()
+    fun selectPaymentMethods(method: PaymentMethods) = selectPaymentMethod(method)
+
+    /** A delivered item asks for the address before it is paid. */
+    fun shouldShowCheckout(): Boolean = isManufacturerItem()
     fun paymentMethods(): ArrayList<PaymentMethods>? = paymentMethodList()
     fun priceCalculation(quantity: Int): PriceCalculation? = getPriceCalculation(quantity)
     fun calculationFor(quantity: Int): PriceCalculation? = getPriceCalculation(quantity)
@@ -390,19 +398,16 @@ class EmbeddedCheckoutViewModel(
         eventTracker.logEventWithParams(event, props)
     }
 
-    fun setPaymentEnabled(enabled: Boolean) {
-        paymentState.value = enabled
-    }
+    /** Buy: reserves the order; [surpriseRevealed] lets a reserved order go straight to payment. */
+    fun setPaymentEnabled(surpriseRevealed: Boolean) = createOrder(surpriseRevealed)
 
     fun clearSelection() {
         state.remove<PaymentMethods>("selectedPaymentOption")
-        paymentState.value = false
     }
 
     /** After a provider's error: nothing is loading and the buy button waits for a new choice. */
     fun reset() {
         paymentLoading.value = false
-        paymentState.value = selectedPaymentMethod() != null
     }
 
     fun updateStep(step: Int) {
