@@ -16,9 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
 import app.checkout.PaymentDeadlineState
-import app.checkout.PaymentState
 import app.ui.FakePaymentDialog
 import app.ui.LoadingPopup
 import com.adyen.checkout.bcmc.BcmcView
@@ -173,9 +171,6 @@ class CheckoutFragment : BottomSheetDialogFragment() {
         binding!!.paymentPrice.text = androidx.databinding.a_2.y(totalPrice(), 1)
 
         paymentViewModel.paymentState.observe(viewLifecycleOwner, PaymentStateObserver3(this, 0))
-        paymentViewModel.paymentState.observe(viewLifecycleOwner, Observer { state ->
-            if (state is PaymentState.PaymentSuccessState) onPaymentComplete()
-        })
         paymentViewModel.cancelOrderState().observe(viewLifecycleOwner, PaymentStateObserver3(this, 0))
 
         // A payment sent before the app was closed is followed again from its order.

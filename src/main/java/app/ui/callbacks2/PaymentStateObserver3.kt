@@ -14,7 +14,6 @@ import app.checkout.PaymentBlikState
 import app.checkout.BraintreeCreditCard
 import app.checkout.BraintreeWalletState
 import app.checkout.PaymentCardState
-import app.checkout.CloseScreenState
 import app.checkout.ExternalPaymentState
 import app.checkout.PaymentFakeDoorState
 import app.checkout.GooglePayStateState
@@ -28,7 +27,6 @@ import app.checkout.PaymentCloseState
 import app.checkout.PaymentDeadlineState
 import app.checkout.PaymentGenericErrorState
 import app.checkout.PaymentGooglePayAvailableState
-import app.checkout.PaymentPaidState
 import app.checkout.PaymentRedirectActionState
 import app.checkout.PaymentState
 import app.checkout.QrActionPaymentState
@@ -44,7 +42,7 @@ import app.checkout.VenmoPaymentState
 import app.checkout.Vipps
 import app.checkout.VoucherPaymentState
 import app.extensions.setOnSafeClickListener
-import app.flow.PaymentFlow
+import app.prefs.PrefsStore
 import app.ui.CvcBottomSheet
 import app.ui.ErrorPopupBuilder
 import app.ui.FakePaymentDialog
@@ -74,6 +72,7 @@ import com.adyen.checkout.mbway.MBWayConfiguration
 import com.adyen.checkout.qrcode.QRCodeComponent
 import com.adyen.checkout.redirect.RedirectComponent
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.braintreepayments.api.a1_2
@@ -490,7 +489,7 @@ class PaymentStateObserver3(
                     fragment.updateLayout()
                     idealComponent.observe(
                         fragment.viewLifecycleOwner,
-                        ItemChangedCallback(fragment, 1)
+                        PaymentStateObserver2(fragment, 1)
                     )
                     idealComponent.observeErrors(
                         fragment.viewLifecycleOwner,
@@ -638,7 +637,7 @@ class PaymentStateObserver3(
                     )
                     observeErrors(
                         fragment.viewLifecycleOwner,
-                        ComponentErrorObserver(fragment, 1)
+                        ErrorResultObserver(fragment, 1)
                     )
                     handleAction(fragment.requireActivity(), qrAction)
                 }
@@ -814,22 +813,22 @@ class PaymentStateObserver3(
                 }
             }
 
-            is PaymentCloseState -> {
+            is PaymentCancelOrderState -> {
                 // The screen is dismissed, the flow reset and polling cancelled before any popup,
                 // so no poll result arrives after closing.
                 fragment.dismissAllowingStateLoss()
-                PaymentFlow.reset()
+                PrefsStore.clearResumePaymentData()
                 fragment.paymentViewModel().pollingJob?.cancel(null)
 
-                when (paymentState.result) {
-                    PaymentCancelOrderState.SUCCESS -> {
+                when (paymentState.state) {
+                    AbortState.SUCCESS -> {
                         fragment.showPopup(
                             R.string.order_has_been_canceled_popup_title,
                             R.string.order_has_been_canceled_popup_description
                         )
                     }
 
-                    PaymentCancelOrderState.ALREADY_ABORTED -> {
+                    AbortState.ALREADY_CANCELLED -> {
                         fragment.showPopup(
                             R.string.cancel_order_error_already_cancelled,
                             null
@@ -838,7 +837,7 @@ class PaymentStateObserver3(
 
                     // With an order id, this result leads to cancelOrder. Without one, the
                     // deadline-exceeded popup is shown instead.
-                    PaymentCancelOrderState.CANNOT_ABORT_PAID_ORDER -> {
+                    AbortState.DEADLINE_EXCEEDED -> {
                         val orderId = fragment.orderState.orderId()
                         if (orderId != null) {
                             fragment.cancelOrder(orderId)
@@ -854,8 +853,8 @@ class PaymentStateObserver3(
                 }
             }
 
-            is PaymentPaidState -> {
-                fragment.showPaid(paymentState.order)
+            is PaymentState.PaymentSuccessState -> {
+                fragment.showPaid(paymentState.orderId)
             }
 
             is PaymentGenericErrorState -> {
@@ -874,12 +873,12 @@ class PaymentStateObserver3(
                 }
             }
 
-            is CloseScreenState -> {
+            is PaymentCloseState -> {
                 fragment.closeScreen()
             }
 
             is PaymentDeadlineState -> {
-                fragment.showDeadline(paymentState.deadline)
+                fragment.showDeadline(paymentState.throwable)
             }
 
             is PaymentState.PaymentErrorState -> {
