@@ -53,7 +53,6 @@ import app.auth3.ClickableUrlSpan
 import app.auth3.NetworkUtils
 import app.auth3.PickupTimeUtils
 import app.binding.EmbeddedCheckoutBinding
-import app.charity.documents.LoadingStateObserver
 import app.ui.ConfirmPopupBuilder
 import app.ui.EmbeddedCheckoutDialog
 import app.ui.ErrorDialog
@@ -920,7 +919,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
         viewModel.isDonation = requireArguments().getString(ARG_ENTER_FROM) == "donation"
         // The flow is reported before the argument check, so it is sent even when the sheet closes
         // right away.
-        viewModel.analytics.reportFlow(
+        viewModel.analytics.setAmplitudeUserProperties(
             mapOf(
                 Pair(
                     "Current_Purchase_Flow",

@@ -60,7 +60,7 @@ class PaymentSheetShowListener(
                     "ADYEN" -> {
                         // Logged for every Adyen method before its type is checked, so it fires
                         // even when no state follows.
-                        viewModel.analytics.logEvent(
+                        orderState.trackEvent(
                             AnalyticsEvent.DEBUG_PLACE_ORDER_CALLED,
                             hashMapOf(
                                 "Type" to paymentMethod.providerType,
@@ -90,10 +90,10 @@ class PaymentSheetShowListener(
                                             // JSONObject throws.
                                             viewModel.paymentState.setValue(
                                                 StoredCreditCard(
-                                                    paymentMethod = StoredPaymentMethod.SERIALIZER.deserialize(
+                                                    method = StoredPaymentMethod.SERIALIZER.deserialize(
                                                         JSONObject(paymentMethod.adyenPayload!!)
                                                     ),
-                                                    cardCvcRule = paymentMethod.showZipcode
+                                                    showZipcode = paymentMethod.showZipcode
                                                 )
                                             )
                                         }
@@ -117,7 +117,7 @@ class PaymentSheetShowListener(
                                     PaymentType.GOOGLEPAY -> {
                                         viewModel.paymentState.setValue(
                                             PaymentGooglePayAvailableState(
-                                                paymentMethod = paymentMethod.toPaymentMethod()
+                                                method = paymentMethod.toPaymentMethod()
                                             )
                                         )
                                     }
@@ -134,15 +134,15 @@ class PaymentSheetShowListener(
                                     PaymentType.CREDITCARD -> {
                                         viewModel.paymentState.setValue(
                                             PaymentCardState(
-                                                paymentMethod = paymentMethod.toPaymentMethod(),
-                                                cardCvcRule = paymentMethod.showZipcode
+                                                method = paymentMethod.toPaymentMethod(),
+                                                showZipcode = paymentMethod.showZipcode
                                             )
                                         )
                                     }
                                     PaymentType.BCMCCARD -> {
                                         viewModel.paymentState.setValue(
                                             PaymentBcmcState(
-                                                paymentMethod = paymentMethod.toPaymentMethod()
+                                                method = paymentMethod.toPaymentMethod()
                                             )
                                         )
                                     }

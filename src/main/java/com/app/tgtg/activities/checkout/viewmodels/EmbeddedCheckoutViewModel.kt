@@ -310,6 +310,7 @@ class EmbeddedCheckoutViewModel(
     // ---- What the checkout screens, dialogs and coroutines read and set ----
 
     val savedState: SavedStateHandle get() = state
+    val savedStateHandle: SavedStateHandle get() = state
     val repository: CheckoutRepository get() = checkoutRepository
     val userRepository: UserRepository get() = userRepo
     val userSettings: UserRepository get() = userRepo
