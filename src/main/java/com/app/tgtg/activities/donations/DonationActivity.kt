@@ -115,7 +115,7 @@ class DonationActivity : BaseActivity(),
         if (resumePayment) {
             val data = PrefsStore.getResumePaymentData()
 
-            EmbeddedCheckoutFragment.newResumeInstance(data.item, data.orderId, data.paymentId, data.method, data.token, "")
+            CheckoutFragment.newInstance(data.orderId, data.paymentMethod, data.paymentProvider, data.paymentPayload, data.redirectUrl, data.itemId)
                 .show(supportFragmentManager, "EmbeddedPaymentFragment")
         }
 

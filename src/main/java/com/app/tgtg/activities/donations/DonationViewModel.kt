@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.donations
 
 import androidx.lifecycle.ViewModel
+import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.response.Item
 import network.RemoteApi
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +22,7 @@ class DonationViewModel(
     fun loadDonation(itemId: String) {
         try {
             donation = runBlocking(Dispatchers.IO) {
-                apiService.getItem(itemId)
+                apiService.getItem(itemId, ItemRequest(userRepository.getUser().userId))
             }
         } catch (e: Exception) {
             // A failed lookup leaves the donation unset
