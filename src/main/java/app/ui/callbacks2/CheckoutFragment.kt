@@ -37,6 +37,9 @@ import com.app.tgtg.model.remote.payment.Price
 import com.braintreepayments.api.BraintreeClient
 import com.braintreepayments.api.GooglePayClient
 import com.braintreepayments.api.PayPalClient
+import com.braintreepayments.api.PaymentMethodNonce
+import com.braintreepayments.api.ThreeDSecureResult
+import com.braintreepayments.api.VenmoAccountNonce
 import com.braintreepayments.api.VenmoClient
 import com.braintreepayments.cardform.view.CardForm
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -313,6 +316,32 @@ class CheckoutFragment : BottomSheetDialogFragment() {
         orderState.orderId()?.let { cancelOrder(it) } ?: closeScreen()
     }
 
+    /** A Braintree payment method (card, PayPal, Venmo, Google Pay) was tokenised, or failed. */
+    fun deliverNonce(nonce: PaymentMethodNonce? = null, error: Exception? = null) {
+        if (nonce == null) {
+            handlePaymentError(error)
+            return
+        }
+        submitAuthorization(
+            AuthorizationPayload(
+                paymentType = paymentMethods?.paymentType?.name,
+                type = "braintreeAuthorizationPayload",
+                payload = nonce.string
+            )
+        )
+    }
+
+    fun deliverThreeDsResult(result: ThreeDSecureResult? = null, error: Exception? = null) =
+        deliverNonce(result?.tokenizedCard, error)
+
+    fun deliverVenmo(nonce: VenmoAccountNonce? = null, error: Exception? = null) = deliverNonce(nonce, error)
+
+    fun handlePaymentMethodNonce(paymentMethodNonce: PaymentMethodNonce? = null, error: Exception? = null) =
+        deliverNonce(paymentMethodNonce, error)
+
+    fun handleThreeDSecureResult(result: ThreeDSecureResult? = null, error: Exception? = null) =
+        deliverThreeDsResult(result, error)
+
     fun onGooglePayFailed() {
         setLoading(false)
         showErrorMessage()
@@ -365,7 +394,7 @@ class CheckoutFragment : BottomSheetDialogFragment() {
         dismissAllowingStateLoss()
     }
 
-    companion object {
+    companion object Factory {
         /** The sheet that resumes a payment sent before the app was closed. */
         fun newInstance(
             orderId: String?,

@@ -91,7 +91,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
     var orderCreatedAt = 0L
     val statusObserver = OrdersObserver(0, this)
 
-    companion object {
+    companion object Factory {
         private const val defaultState = 0
         const val ARG_ITEM = "item"
         const val ARG_ENTER_FROM = "enter_from"

@@ -71,7 +71,7 @@ class DonationActivity : BaseActivity(),
             REQUEST_CODE_PAYMENT -> {
                 // Results go to the fragment under the tag it was shown with. If that fragment is
                 // not attached, the result is dropped.
-                val checkoutFragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedCheckoutFragment?
+                val checkoutFragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?
 
                 checkoutFragment?.handleActivityResult(resultCode, data)
             }
@@ -106,7 +106,7 @@ class DonationActivity : BaseActivity(),
 
 
         btnPositive.onClick {
-            CheckoutFragment.Factory.newInstance(donationViewModel.donation, EVENT_ID_REUSE, REDIRECT_URL, null)
+            EmbeddedCheckoutFragment.Factory.newFillerInstance(donationViewModel.donation, EVENT_ID_REUSE, REDIRECT_URL, null)
                 .show(supportFragmentManager, "CHECKOUT")
         }
 
@@ -183,17 +183,17 @@ class DonationActivity : BaseActivity(),
      * Each ItemActionListener event opens a new checkout dialog under the "CHECKOUT" tag.
      */
     override fun onItemSelected(cart: Item?, eventId: String?) {
-        CheckoutFragment.Factory.newNoProviderInstance(cart, eventId, REDIRECT_URL)
+        EmbeddedCheckoutFragment.Factory.newNoProviderInstance(cart, eventId, REDIRECT_URL)
             .show(supportFragmentManager, "CHECKOUT")
     }
 
     override fun onItemUpdated(cart: Item?, eventId: String?, preServer: Boolean) {
-        CheckoutFragment.Factory.newCancelInstance(cart, eventId, REDIRECT_URL, preServer)
+        EmbeddedCheckoutFragment.Factory.newCancelInstance(cart, eventId, REDIRECT_URL, preServer)
             .show(supportFragmentManager, "CHECKOUT")
     }
 
     override fun onItemRemoved(cart: Item?, eventId: String?) {
-        CheckoutFragment.Factory.newUserAbortedInstance(cart, eventId, REDIRECT_URL)
+        EmbeddedCheckoutFragment.Factory.newUserAbortedInstance(cart, eventId, REDIRECT_URL)
             .show(supportFragmentManager, "CHECKOUT")
     }
 
@@ -202,27 +202,27 @@ class DonationActivity : BaseActivity(),
      * ignored.
      */
     override fun onGooglePaySuccess(paymentMethodNonce: PaymentMethodNonce) {
-        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedCheckoutFragment?)
+        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?)
             ?.deliverNonce(paymentMethodNonce)
     }
 
     override fun onThreeDSecureFailure(error: Exception) {
-        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedCheckoutFragment?)
+        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?)
             ?.deliverThreeDsResult(error = error)
     }
 
     override fun onThreeDSecureSuccess(threeDSecureResult: ThreeDSecureResult) {
-        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedCheckoutFragment?)
+        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?)
             ?.deliverThreeDsResult(threeDSecureResult)
     }
 
     override fun onVenmoFailure(error: Exception) {
-        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedCheckoutFragment?)
+        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?)
             ?.deliverVenmo(error = error)
     }
 
     override fun onVenmoSuccess(venmoAccountNonce: VenmoAccountNonce) {
-        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedCheckoutFragment?)
+        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?)
             ?.deliverVenmo(venmoAccountNonce)
     }
 
@@ -230,7 +230,7 @@ class DonationActivity : BaseActivity(),
         super.onNewIntent(intent)
 
         if (intent != null) {
-            val checkoutFragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedCheckoutFragment?
+            val checkoutFragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?
 
             if (checkoutFragment != null) {
                 // A redirect intent reaches the fragment only if its redirect component is set.
@@ -241,12 +241,12 @@ class DonationActivity : BaseActivity(),
 
     override fun onPaymentDismissed() {
         supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")?.let {
-            (it as EmbeddedCheckoutFragment).dismiss()
+            (it as CheckoutFragment).dismiss()
         }
     }
 
     override fun onGooglePayFailure(error: Exception) {
-        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedCheckoutFragment?)
+        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?)
             ?.deliverNonce(error = error)
     }
 
