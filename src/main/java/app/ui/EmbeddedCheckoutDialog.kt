@@ -110,8 +110,8 @@ class EmbeddedCheckoutDialog(fragment: EmbeddedCheckoutFragment) : DialogFragmen
                 R.id.fragment_container,
                 ManufactureAddressFragment().apply {
                     arguments = Bundle().apply {
-                        putParcelable("item", viewModel.item)
-                        val addr = viewModel.selectedAddress
+                        putParcelable("item", this@EmbeddedCheckoutDialog.viewModel.item)
+                        val addr = this@EmbeddedCheckoutDialog.viewModel.selectedAddress
                         if (addr != null) {
                             putParcelable("userAddress", addr)
                         }
@@ -228,23 +228,23 @@ class EmbeddedCheckoutDialog(fragment: EmbeddedCheckoutFragment) : DialogFragmen
                 R.id.fragment_container,
                 ManufactureAddressFragment().apply {
                     arguments = Bundle().apply {
-                        putParcelable("item", viewModel.item)
+                        putParcelable("item", this@EmbeddedCheckoutDialog.viewModel.item)
 
                         // The pending address wins over the selected one and is cleared once used.
                         // A later return to the form then shows the selected address.
-                        val pendingAddr = viewModel.pendingAddress
+                        val pendingAddr = this@EmbeddedCheckoutDialog.viewModel.pendingAddress
                         if (pendingAddr != null) {
                             putParcelable("userAddress", pendingAddr)
 
-                            viewModel.pendingAddress = null
+                            this@EmbeddedCheckoutDialog.viewModel.pendingAddress = null
                         } else {
-                            val selectedAddr = viewModel.selectedAddress
+                            val selectedAddr = this@EmbeddedCheckoutDialog.viewModel.selectedAddress
                             if (selectedAddr != null) {
                                 putParcelable("userAddress", selectedAddr)
                             }
                         }
 
-                        viewModel.validationResponse?.let {
+                        this@EmbeddedCheckoutDialog.viewModel.validationResponse?.let {
                             putParcelable("validationResponse", it)
                         }
                     }
