@@ -176,7 +176,7 @@ class PrefsStore {
 
         /** The payment waiting to be resumed; its timestamp is 0 when there is none. */
         val resumePaymentData: ResumePaymentData
-            get() = getResumePaymentData()
+            @JvmName("resumePaymentData") get() = getResumePaymentData()
 
         fun getResumePaymentData(): ResumePaymentData =
             userSettings.getString("${getKeyPrefix()}_resumePayment", null)

@@ -14,7 +14,7 @@ public final class TransactionInfo implements Parcelable {
     }
 
     public static Builder newBuilder() {
-        return new Builder();
+        return new TransactionInfo().new Builder();
     }
 
     public int getTotalPriceStatus() {

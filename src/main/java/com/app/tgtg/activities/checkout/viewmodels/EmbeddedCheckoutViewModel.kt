@@ -372,6 +372,7 @@ class EmbeddedCheckoutViewModel(
     val paymentSessionId: String? get() = orderId()
 
     fun currentItem(): Item? = item()
+    @JvmName("selectedPaymentMethodOrNull")
     fun getSelectedPaymentMethod(): PaymentMethods? = selectedPaymentMethod()
     fun isManufacturer(): Boolean = isManufacturerItem()
     fun isCharity(): Boolean = isCharityItem()
