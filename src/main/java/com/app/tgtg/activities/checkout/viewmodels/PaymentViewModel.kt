@@ -37,11 +37,8 @@ class PaymentViewModel(
     /** Keys set on crash reports, so a crash during a payment names it. */
     object PaymentTrace {
         fun track(key: String, value: String) {
-            try {
-                FirebaseCrashlytics.getInstance().setCustomKey(key, value)
-            } catch (e: IllegalStateException) {
-                // Firebase is not initialised.
-            }
+            // Without an initialised Firebase there is nothing to set the key on.
+            runCatching { FirebaseCrashlytics.getInstance().setCustomKey(key, value) }
         }
     }
 
