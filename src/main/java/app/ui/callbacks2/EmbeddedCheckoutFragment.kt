@@ -53,8 +53,6 @@ import app.auth3.ClickableUrlSpan
 import app.auth3.NetworkUtils
 import app.auth3.PickupTimeUtils
 import app.binding.EmbeddedCheckoutBinding
-import app.checkout.coroutines.FetchPaymentMethodsCoroutine
-import app.charity.documents.LoadingStateObserver
 import app.ui.ConfirmPopupBuilder
 import app.ui.EmbeddedCheckoutDialog
 import app.ui.ErrorDialog
@@ -66,9 +64,6 @@ import extensions.hasSalesTaxes
 import extensions.localizedUrl
 import extensions.setThrottledClickListener
 import extensions.setVisibleIf
-import coroutines.CoroutineLauncher
-import coroutines.CoroutineScope
-import lifecycle.ViewModelScope
 import payment.GooglePayConfigBuilder
 import paymentoptions.PaymentOptionsAdapter
 import colors.ColorResolver
@@ -96,7 +91,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
     var orderCreatedAt = 0L
     val statusObserver = OrdersObserver(0, this)
 
-    companion object {
+    companion object Factory {
         private const val defaultState = 0
         const val ARG_ITEM = "item"
         const val ARG_ENTER_FROM = "enter_from"
@@ -924,7 +919,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
         viewModel.isDonation = requireArguments().getString(ARG_ENTER_FROM) == "donation"
         // The flow is reported before the argument check, so it is sent even when the sheet closes
         // right away.
-        viewModel.analytics.reportFlow(
+        viewModel.analytics.setAmplitudeUserProperties(
             mapOf(
                 Pair(
                     "Current_Purchase_Flow",
@@ -1208,7 +1203,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
             // loop is allowed.
             mHtmlSpannablesList.getSpans(0, mHtmlSpannablesList.length, URLSpan::class.java).forEach {
                 val clickableSpan = ClickableUrlSpan(requireContext(),
-                    TermsLinkClickAction(this@EmbeddedCheckoutFragment, it),
+                    UrlSpanClickAction(this@EmbeddedCheckoutFragment, it),
                     it.url)
                 val spanStart = mHtmlSpannablesList.getSpanStart(it)
                 val spanEnd = mHtmlSpannablesList.getSpanEnd(it)
@@ -1248,8 +1243,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
                     loadPaymentMethods()
                 } else {
                     showLoading()
-                    val scope: CoroutineScope = ViewModelScope.get(this)
-                    CoroutineLauncher.launch(scope, null, 0, FetchPaymentMethodsCoroutine(this, null), 3)
+                    viewModel.loadPaymentMethods()
                 }
             }
 

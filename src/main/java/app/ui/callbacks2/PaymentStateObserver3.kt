@@ -8,19 +8,18 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import app.checkout.AwaitState
-import app.checkout.BiometricPaymentState
-import app.checkout.BlikPaymentState
+import app.checkout.PaymentAwaitState
+import app.checkout.PaymentBiometricState
+import app.checkout.PaymentBlikState
 import app.checkout.BraintreeCreditCard
 import app.checkout.BraintreeWalletState
-import app.checkout.CardPaymentState
-import app.checkout.CloseScreenState
+import app.checkout.PaymentCardState
 import app.checkout.ExternalPaymentState
-import app.checkout.FakeDoorState
+import app.checkout.PaymentFakeDoorState
 import app.checkout.GooglePayStateState
 import app.checkout.IdealPaymentState
 import app.checkout.MbwayPaymentState
-import app.checkout.PayPalState
+import app.checkout.PayPalPaymentState
 import app.checkout.PaymentApeViewState
 import app.checkout.PaymentBcmcState
 import app.checkout.PaymentCancelOrderState
@@ -28,11 +27,10 @@ import app.checkout.PaymentCloseState
 import app.checkout.PaymentDeadlineState
 import app.checkout.PaymentGenericErrorState
 import app.checkout.PaymentGooglePayAvailableState
-import app.checkout.PaymentPaidState
 import app.checkout.PaymentRedirectActionState
 import app.checkout.PaymentState
-import app.checkout.QRActionState
-import app.checkout.RedirectState
+import app.checkout.QrActionPaymentState
+import app.checkout.RedirectPaymentState
 import app.checkout.SofortPaymentState
 import app.checkout.StoredBcmCardPaymentState
 import app.checkout.StoredBcmPaymentState
@@ -42,9 +40,9 @@ import app.checkout.ThreeDS
 import app.checkout.Twint
 import app.checkout.VenmoPaymentState
 import app.checkout.Vipps
-import app.checkout.VoucherState
+import app.checkout.VoucherPaymentState
 import app.extensions.setOnSafeClickListener
-import app.flow.PaymentFlow
+import app.prefs.PrefsStore
 import app.ui.CvcBottomSheet
 import app.ui.ErrorPopupBuilder
 import app.ui.FakePaymentDialog
@@ -74,6 +72,7 @@ import com.adyen.checkout.mbway.MBWayConfiguration
 import com.adyen.checkout.qrcode.QRCodeComponent
 import com.adyen.checkout.redirect.RedirectComponent
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.braintreepayments.api.a1_2
@@ -315,7 +314,7 @@ class PaymentStateObserver3(
                 }
             }
 
-            is BiometricPaymentState -> {
+            is PaymentBiometricState -> {
                 val paymentMethodBiometric = paymentState.method
                 fragment.loadingPopup?.hide()
                 // The prompt is shown only when this check returns 0. Any other result skips
@@ -343,8 +342,8 @@ class PaymentStateObserver3(
                 }
             }
 
-            is CardPaymentState -> {
-                val paymentMethodCard = paymentState.paymentMethod
+            is PaymentCardState -> {
+                val paymentMethodCard = paymentState.method
 
                 val factory = fragment.componentFactory()
                 // A null brand list gives an empty array, and brand names CardType does not
@@ -388,7 +387,7 @@ class PaymentStateObserver3(
                     layoutParams = LinearLayout.LayoutParams(-1, -2)
                 }
 
-                // Earlier card views are removed first, so a repeated CardPaymentState leaves
+                // Earlier card views are removed first, so a repeated PaymentCardState leaves
                 // exactly one form in the container.
                 fragment.binding!!.cardContainer.apply {
                     removeAllViews()
@@ -490,7 +489,7 @@ class PaymentStateObserver3(
                     fragment.updateLayout()
                     idealComponent.observe(
                         fragment.viewLifecycleOwner,
-                        ItemChangedCallback(fragment, 1)
+                        PaymentStateObserver2(fragment, 1)
                     )
                     idealComponent.observeErrors(
                         fragment.viewLifecycleOwner,
@@ -499,8 +498,8 @@ class PaymentStateObserver3(
                 }
             }
 
-            is PayPalState -> {
-                val paymentMethodPaypal = paymentState.paymentMethod
+            is PayPalPaymentState -> {
+                val paymentMethodPaypal = paymentState.method
                 fragment.handleRedirect(paymentMethodPaypal)
             }
 
@@ -572,12 +571,12 @@ class PaymentStateObserver3(
                 }
             }
 
-            is RedirectState -> {
-                fragment.handleRedirect(paymentState.paymentMethod)
+            is RedirectPaymentState -> {
+                fragment.handleRedirect(paymentState.action)
             }
 
-            is BlikPaymentState -> {
-                val paymentMethodBlik = paymentState.paymentMethod
+            is PaymentBlikState -> {
+                val paymentMethodBlik = paymentState.method
                 val requireActivity = fragment.requireActivity()
                 if (requireActivity.isFinishing) {
                     Toast.makeText(
@@ -628,7 +627,7 @@ class PaymentStateObserver3(
                 fragment.startCardPayment(storedMethod, fragment.paymentMethods!!.showZipcode)
             }
 
-            is QRActionState -> {
+            is QrActionPaymentState -> {
                 val qrAction = paymentState.action
 
                 (fragment.qrCodeComponent.value as QRCodeComponent).apply {
@@ -638,7 +637,7 @@ class PaymentStateObserver3(
                     )
                     observeErrors(
                         fragment.viewLifecycleOwner,
-                        ComponentErrorObserver(fragment, 1)
+                        ErrorResultObserver(fragment, 1)
                     )
                     handleAction(fragment.requireActivity(), qrAction)
                 }
@@ -696,7 +695,7 @@ class PaymentStateObserver3(
                 }
             }
 
-            is AwaitState -> {
+            is PaymentAwaitState -> {
                 val awaitAction = paymentState.action
 
                 (fragment.awaitComponent.value as AwaitComponent).apply {
@@ -717,7 +716,7 @@ class PaymentStateObserver3(
                 }
             }
 
-            is VoucherState -> {
+            is VoucherPaymentState -> {
                 val voucherMethod = paymentState.method
                 // Voucher, fake-door and charity authorizations all need an order id. Without one
                 // only the error message is shown.
@@ -740,7 +739,7 @@ class PaymentStateObserver3(
                 }
             }
 
-            is FakeDoorState -> {
+            is PaymentFakeDoorState -> {
                 val orderId = fragment.orderState.orderId()
                 if (orderId != null) {
                     val model = fragment.paymentViewModel()
@@ -814,22 +813,22 @@ class PaymentStateObserver3(
                 }
             }
 
-            is PaymentCloseState -> {
+            is PaymentCancelOrderState -> {
                 // The screen is dismissed, the flow reset and polling cancelled before any popup,
                 // so no poll result arrives after closing.
                 fragment.dismissAllowingStateLoss()
-                PaymentFlow.reset()
+                PrefsStore.clearResumePaymentData()
                 fragment.paymentViewModel().pollingJob?.cancel(null)
 
-                when (paymentState.result) {
-                    PaymentCancelOrderState.SUCCESS -> {
+                when (paymentState.state) {
+                    AbortState.SUCCESS -> {
                         fragment.showPopup(
                             R.string.order_has_been_canceled_popup_title,
                             R.string.order_has_been_canceled_popup_description
                         )
                     }
 
-                    PaymentCancelOrderState.ALREADY_ABORTED -> {
+                    AbortState.ALREADY_CANCELLED -> {
                         fragment.showPopup(
                             R.string.cancel_order_error_already_cancelled,
                             null
@@ -838,7 +837,7 @@ class PaymentStateObserver3(
 
                     // With an order id, this result leads to cancelOrder. Without one, the
                     // deadline-exceeded popup is shown instead.
-                    PaymentCancelOrderState.CANNOT_ABORT_PAID_ORDER -> {
+                    AbortState.DEADLINE_EXCEEDED -> {
                         val orderId = fragment.orderState.orderId()
                         if (orderId != null) {
                             fragment.cancelOrder(orderId)
@@ -854,8 +853,8 @@ class PaymentStateObserver3(
                 }
             }
 
-            is PaymentPaidState -> {
-                fragment.showPaid(paymentState.order)
+            is PaymentState.PaymentSuccessState -> {
+                fragment.showPaid(paymentState.orderId)
             }
 
             is PaymentGenericErrorState -> {
@@ -874,12 +873,12 @@ class PaymentStateObserver3(
                 }
             }
 
-            is CloseScreenState -> {
+            is PaymentCloseState -> {
                 fragment.closeScreen()
             }
 
             is PaymentDeadlineState -> {
-                fragment.showDeadline(paymentState.deadline)
+                fragment.showDeadline(paymentState.throwable)
             }
 
             is PaymentState.PaymentErrorState -> {

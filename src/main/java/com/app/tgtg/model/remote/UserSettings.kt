@@ -10,5 +10,7 @@ data class UserSettings(
     @SerialName("my_store_url")
     var myStoreUrl: String? = null,
     @SerialName("phone_country_code_suggestion")
-    var phoneCountryCodeSuggestion: String? = null
+    var phoneCountryCodeSuggestion: String? = null,
+    @SerialName("show_card_issue_warning")
+    var showCardIssueWarning: Boolean = false
 )
