@@ -201,21 +201,12 @@ class PrefsStore {
             userSettings.edit().putBoolean("${getKeyPrefix()}_optInSeen", seen).apply()
         }
 
-        /** The payment waiting to be resumed; its timestamp is 0 when there is none. */
-        val resumePaymentData: ResumePaymentData
-            @JvmName("resumePaymentData") get() = getResumePaymentData()
-
-        fun getResumePaymentData(): ResumePaymentData =
-            userSettings.getString("${getKeyPrefix()}_resumePayment", null)
-                ?.let { runCatching { json.decodeFromString(ResumePaymentData.serializer(), it) }.getOrNull() }
-                ?: ResumePaymentData()
-
         fun saveResumePaymentData(data: ResumePaymentData) {
-            userSettings.edit().putString("${getKeyPrefix()}_resumePayment", json.encodeToString(ResumePaymentData.serializer(), data)).apply()
+            userSettings.edit().putString("${getKeyPrefix()}_resumePaymentData", json.encodeToString(ResumePaymentData.serializer(), data)).apply()
         }
 
         fun clearResumePaymentData() {
-            userSettings.edit().remove("${getKeyPrefix()}_resumePayment").apply()
+            userSettings.edit().remove("${getKeyPrefix()}_resumePaymentData").apply()
         }
 
         /** Saved cards paid with after a biometric prompt, and saved cards without one (ids). */
