@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import inject.InstanceProvider;
-import work.WorkerFactoryBase;
+import providers.InstanceProvider;
+import androidx.work.WorkerFactory;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ import java.util.Map;
  * Creates workers by looking up a factory under the string passed to createWorker. Each key maps
  * to a provider of ChildWorkerFactory.
  */
-public final class MapWorkerFactory extends WorkerFactoryBase {
+public final class MapWorkerFactory extends WorkerFactory {
     public final Map<String, InstanceProvider<ChildWorkerFactory<? extends ListenableWorker>>> workerFactories;
 
     public MapWorkerFactory(Map<String, InstanceProvider<ChildWorkerFactory<? extends ListenableWorker>>> map) {

@@ -11,7 +11,7 @@ import app.settings.ImpressionRepository
 import app.settings.UserDataManager
 import app.auth3.PickupTimeUtils
 import app.auth3.TokenUtil
-import app.util.hasStatusCode
+import extensions.ViewExtensions.hasStatusCode
 import com.app.tgtg.model.remote.item.requests.TrackingEventRequest
 import com.app.tgtg.model.remote.item.requests.TrackingEventsRequest
 import kotlinx.coroutines.CoroutineScope
@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import network.RemoteApi
 import java.util.Timer
 import kotlin.concurrent.timerTask
+import timber.log.Timber
 
 /**
  * Tags impressions with a session id and sends at most one heartbeat per calendar day. Session
@@ -71,8 +72,60 @@ class EventRepository(
         return sessionId
     }
 
+    /**
+     * Sends the stored impressions to tracking/v1/events, one batch a call; a batch whose send
+     * fails goes back into the store for the next tick.
+     */
+    private suspend fun postImpressions() {
+        if (!userStore.isLoggedIn()) return
+        val batch = impressionStore.runBatchInTransaction()
+        if (batch.isEmpty()) return
+        val request = TrackingEventsRequest(
+            userStore.getUser().userId,
+            batch.map { impression ->
+                TrackingEventRequest(
+                    "IMPRESSION",
+                    impressionProperties(impression),
+                    impression.timeStampUtc,
+                    PickupTimeUtils.timeZone()
+                )
+            }
+        )
+        runCatching {
+            TokenUtil.validateToken()
+            try {
+                apiService.sendTrackingEvents(request)
+            } catch (exception: Exception) {
+                if (!hasStatusCode(401, exception) || !TokenUtil.refreshToken()) throw exception
+                apiService.sendTrackingEvents(request)
+            }
+        }.onSuccess {
+            Timber.d("Impressions sent: ${batch.size}")
+        }.onFailure { error ->
+            Timber.e(error, "Impressions not sent...")
+            impressionStore.insertAll(batch)
+        }
+    }
+
+    private fun impressionProperties(impression: Impression): Map<String, String> = listOf(
+        "item_id" to impression.itemId,
+        "context_type" to impression.contextType?.name,
+        "item_stock" to impression.itemStock.toString(),
+        "discover_bucket_id" to impression.discoverBucketId,
+        "item_position_horizontal" to impression.itemPositionHorizontal?.toString(),
+        "item_position_vertical" to impression.itemPositionVertical?.toString(),
+        "cover_picture_id" to impression.coverPictureId,
+        "logo_picture_id" to impression.logoPictureId,
+        "deeplink_id" to impression.deeplinkId,
+        "store_name" to impression.storeName,
+        "time_stamp_local" to impression.timeStampLocal,
+        "platform" to impression.platform,
+        "version" to impression.version,
+        "session_id" to impression.sessionId,
+    ).mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
+
     fun addImpression(impression: Impression) {
-        er.a_2.a.a("Adding Impression ${impression}")
+        Timber.d("Adding Impression ${impression}")
         externalScope.launch(Dispatchers.IO) {
             // The session is resolved when this coroutine runs, not when addImpression was called.
             impression.sessionId = getCurrentSessionId().toString()
@@ -89,7 +142,7 @@ class EventRepository(
             // isToday compares local calendar dates, so the limit resets at midnight rather than
             // after 24 hours.
             if (DateUtils.isToday(lastHeartBeatTime) || !userStore.isLoggedIn()) {
-                er.a_2.a.a("Heartbeat already sent today or no user")
+                Timber.d("Heartbeat already sent today or no user")
                 return@launch
             }
 
@@ -142,9 +195,9 @@ class EventRepository(
                     it[heartbeatKey] = heartbeatTime
                 }
             }.onSuccess {
-                er.a_2.a.a("Heartbeat sent...")
+                Timber.d("Heartbeat sent...")
             }.onFailure { error ->
-                er.a_2.a.d(error, "Heartbeat not sent...")
+                Timber.e(error, "Heartbeat not sent...")
             }
         }
     }

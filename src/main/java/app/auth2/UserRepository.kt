@@ -17,13 +17,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import network.ApiClient
 import network.RemoteApi
+import orders.OrderRepository
 import retrofit2.HttpException
 
 /**
  * The logged-in user: read from the session (UserDataManager), fetched and updated through the
  * backend. Each call checks the token first and, on a 401, refreshes it and tries once more.
  */
-class UserRepository(context: Context) {
+class UserRepository(context: Context, private val orderRepository: OrderRepository) {
     val session: UserDataManager
         get() = UserDataManager
 
@@ -74,6 +75,11 @@ class UserRepository(context: Context) {
     fun currentSettings(): UserSettings = session.userSettings
 
     fun saveUser(user: UserData) = session.store.save(user)
+
+    /** Fetches the active orders again and stores them, as on the return to the foreground. */
+    suspend fun refreshOrders() {
+        if (session.isLoggedIn()) authorized { orderRepository.fetchActiveAndChangedOrders() }
+    }
 
     private suspend fun <T> authorized(call: suspend RemoteApi.() -> T): T {
         TokenUtil.validateToken()

@@ -2,9 +2,9 @@ package app.auth2
 
 import app.analytics.EventTracker
 import app.auth3.TokenUtil
-import b1.isStatusCode
+import extensions.ViewExtensions.isStatusCode
 import com.app.tgtg.model.remote.UserData
-import er.Logger
+import logging.Logger
 
 class UserUpdateOnForeground(
     private val repository: UserRepository

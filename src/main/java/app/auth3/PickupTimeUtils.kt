@@ -24,6 +24,14 @@ object PickupTimeUtils {
 
     fun toMillis(time: String?): Long = parseTimeMillis(time)
 
+    /** Now as an ISO-8601 UTC timestamp, as tracked events carry it. */
+    fun currentTimestamp(): String =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(Date())
+
+    /** The device's time zone id, such as Europe/Copenhagen. */
+    fun timeZone(): String = TimeZone.getDefault().id
+
     /** The clock time, in the device's 12 or 24 hour format. */
     fun formatTime(context: Context, time: String?): String =
         if (time == null) "" else DateFormat.getTimeFormat(context).format(Date(toMillis(time)))

@@ -27,7 +27,10 @@ import network.ApiClient
 import network.RemoteApi
 import orders.OrderRepository
 import providers.InstanceProvider
+import worker.ChildWorkerFactory
 import worker.MapWorkerFactory
+import androidx.work.ListenableWorker
+import com.app.tgtg.tasks.CheckIfUnredeemedJob
 
 /**
  * The application-scope component: one instance of each shared object, made on first use, and
@@ -69,9 +72,19 @@ class ApplicationComponent(application: Application) : ApplicationComponentBase(
         bind(DataStore::class.java) {
             PreferenceDataStoreFactory.create { application.preferencesDataStoreFile("events") }
         }
-        // No worker needs more than its context and parameters, so WorkManager's own factory
-        // builds them all.
-        bind(MapWorkerFactory::class.java) { MapWorkerFactory(HashMap()) }
+        // CheckIfUnredeemedJob gets its repository here; WorkManager's own factory builds the
+        // workers that need no more than their context and parameters.
+        bind(MapWorkerFactory::class.java) {
+            MapWorkerFactory(
+                hashMapOf<String, InstanceProvider<ChildWorkerFactory<out ListenableWorker>>>(
+                    CheckIfUnredeemedJob::class.java.name to InstanceProvider {
+                        ChildWorkerFactory { context, parameters ->
+                            CheckIfUnredeemedJob(context, parameters).also { UnredeemedJobInjector(this).injectCheckIfUnredeemedJob(it) }
+                        }
+                    }
+                )
+            )
+        }
     }
 
     @JvmField

@@ -4,12 +4,12 @@ import android.content.Context
 import app.auth3.NetworkUtils
 import app.auth3.TokenUtil
 import app.network.exception.ApiException
-import app.network.http.HttpErrors
 import app.prefs.PrefsStore
 import app.settings.UserDataManager
 import com.app.tgtg.model.remote.widgets.request.FavouriteWidgetRequest
 import com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse
 import network.ApiClient
+import extensions.ViewExtensions
 
 object FavouriteWidgetRepository {
     /**
@@ -26,11 +26,11 @@ object FavouriteWidgetRepository {
         }
 
         // A pending refresh drops the cached widget data
-        val settings = PrefsStore.getUserSettings()
+        val settings = PrefsStore.userSettings
         // Flags and cached data are keyed by the current user id; the flag is reset after use, so
         // each refresh clears the cache once.
         if (settings.getBoolean(
-                "${PrefsStore.getCurrentUserId()}_favouriteWidgetRefreshed",
+                "${PrefsStore.currentUserId}_favouriteWidgetRefreshed",
                 false
             )
         ) {
@@ -41,8 +41,8 @@ object FavouriteWidgetRepository {
         // Offline: fall back to the cached widget data
         if (!NetworkUtils.isNetworkAvailable(context)) {
             val serializedFavouriteWidgetItemsResponse =
-                PrefsStore.getUserSettings().getString(
-                    "${PrefsStore.getCurrentUserId()}_favouriteWidgetData",
+                PrefsStore.userSettings.getString(
+                    "${PrefsStore.currentUserId}_favouriteWidgetData",
                     null
                 )
             // Both a missing and an empty stored string count as no cache.
@@ -74,7 +74,7 @@ object FavouriteWidgetRepository {
                 )
         }.recoverCatching { exception ->
             // On 401 the request is retried once after a successful token refresh
-            if (exception is Exception && HttpErrors.hasStatusCode(401, exception) && TokenUtil.refreshToken()) {
+            if (exception is Exception && ViewExtensions.hasStatusCode(401, exception) && TokenUtil.refreshToken()) {
                 if (ApiClient.instance == null) {
                     ApiClient.instance = ApiClient()
                 }
@@ -105,7 +105,7 @@ object FavouriteWidgetRepository {
     }.getOrElse { throwable ->
         // Any exception ends as Failure; only errors without an API mapping are rethrown
         try {
-            throw ApiException.from(throwable) ?: throwable
+            throw ApiException.Factory.fromThrowable(throwable) ?: throwable
         } catch (e: Exception) {
             FavouriteWidgetInfo.Failure
         }

@@ -21,15 +21,15 @@ class RemoteViewsTarget(
     val appWidgetId: Int,
 ) : DrawableListener {
 
-    override fun onLoadCleared(result: Drawable) {
+    override fun onDrawableCleared(result: Drawable?) {
         updateWidget(result)
     }
 
-    override fun onLoadStarted(drawable: Drawable?) {
+    override fun onDrawableStarted(drawable: Drawable?) {
         updateWidget(drawable)
     }
 
-    override fun onLoadFailed(drawable: Drawable?) {
+    override fun onDrawableFailed(drawable: Drawable?) {
         updateWidget(drawable)
     }
 

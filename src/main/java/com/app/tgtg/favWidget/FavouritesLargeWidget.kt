@@ -4,15 +4,14 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
-import androidx.compose.ui.platform.c1_2
-import androidx.datastore.preferences.protobuf.e_2
+import widgetui.WidgetUpdater
 import androidx.work.Data
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.widget.FavouriteWidgetRepository
 import app.prefs.PrefsStore
-import user.UserDataManager
+import app.settings.UserDataManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -67,10 +66,10 @@ class FavouritesLargeWidget : AppWidgetProvider() {
             "ACTION_CUSTOMER_ACCOUNT" -> {
                 // Toggle between business and customer account mode
                 val isBusinessMode =
-                    !PrefsStore.settings.getBoolean("isBusinessMode", UserDataManager.current().isBusiness())
+                    !PrefsStore.settings.getBoolean("isBusinessMode", UserDataManager.current().isBusiness)
                 // When nothing is stored yet, the default is the account's own type, so the first
                 // tap flips away from it.
-                e_2.e(PrefsStore.settings, "isBusinessMode", isBusinessMode)
+                PrefsStore.settings.edit().putBoolean("isBusinessMode", isBusinessMode).apply()
                 EventTracker.logEventWithValue(
                     AnalyticsEvent.ACTION_REFRESH_WIDGET,
                     "Reason",
@@ -102,7 +101,7 @@ class FavouritesLargeWidget : AppWidgetProvider() {
                 val favouriteWidgetState =
                     FavouriteWidgetRepository.getFavouriteWidgetInfo(context)
                 appWidgetIds.forEach { widgetId ->
-                    c1_2.N(
+                    WidgetUpdater.updateWidget(
                         context,
                         appWidgetManager,
                         widgetId,

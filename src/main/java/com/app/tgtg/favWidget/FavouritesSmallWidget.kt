@@ -5,14 +5,13 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
 import widgetui.WidgetUpdater
-import androidx.datastore.preferences.protobuf.e_2
 import androidx.work.Data
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.widget.FavouriteWidgetRepository
 import app.prefs.PrefsStore
-import user.UserDataManager
+import app.settings.UserDataManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,10 +63,10 @@ class FavouritesSmallWidget : AppWidgetProvider() {
             "ACTION_CUSTOMER_ACCOUNT" -> {
                 // Toggle between business and customer account mode
                 val isBusinessMode =
-                    !PrefsStore.settings.getBoolean("isBusinessMode", UserDataManager.current().isBusiness())
+                    !PrefsStore.settings.getBoolean("isBusinessMode", UserDataManager.current().isBusiness)
                 // With no stored value, the mode starts from the account's own type, so each tap
                 // flips it relative to that.
-                e_2.e(PrefsStore.settings, "isBusinessMode", isBusinessMode)
+                PrefsStore.settings.edit().putBoolean("isBusinessMode", isBusinessMode).apply()
                 EventTracker.logEventWithValue(
                     AnalyticsEvent.ACTION_REFRESH_WIDGET,
                     "Reason",
