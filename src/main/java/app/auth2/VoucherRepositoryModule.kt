@@ -11,4 +11,7 @@ class VoucherRepositoryModule(
     context: Context,
     private val apiService: RemoteApi,
     private val localStore: AppSettingsManager
-)
+) {
+    val api: RemoteApi
+        get() = apiService
+}

@@ -19,7 +19,7 @@ suspend fun checkPushToken(viewModel: MainActivityViewModel) {
         // check if token was already sent to server
         if (pushToken == PrefsStore.appsettings.getString("pushToken", "")!! && PrefsStore.appsettings.getString("pushToken", "")!!.isNotEmpty()) return
         // send token to server and save it locally if it was sent successfully
-        val response = viewModel.appRepository.api.sendPushToken(PushToken(pushToken))
+        val response = viewModel.appRepository.api.savePushToken(PushToken(pushToken))
         // Stored only on success, so a failed upload is retried on the next check.
         if (response.isSuccessful) {
             PrefsStore.appsettings.edit().putString("pushToken", pushToken).apply()

@@ -24,7 +24,9 @@ import app.main.OrderChangesHandler
 import app.main.OrderListHandler
 import app.main.VoucherBannerHandler
 import app.main.activeAndChangedOrders
+import app.main.checkPushToken
 import app.main.checkVouchers
+import app.main.fetchUserSettings
 import app.main.localOrders
 import app.manufacturer.ui.ItemListFragment
 import app.mystore.MyStoreFragment
@@ -107,6 +109,9 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
         viewModel.resultLiveData.observe(this, EventOrUnhandledObserver(7) { EmailVerificationHandler(this).invoke(it as Response<ResponseBody>) })
 
         updateManager.appUpdateInfo.addOnSuccessListener { info -> InAppUpdateResultHandler(this).invoke(info) }
+
+        viewModel.viewModelScope.launch { checkPushToken(viewModel) }
+        viewModel.viewModelScope.launch { fetchUserSettings(viewModel) }
 
         handleIntent(intent, savedInstanceState == null)
     }
