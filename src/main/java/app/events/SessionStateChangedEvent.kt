@@ -8,7 +8,7 @@ data class SessionStateChangedEvent(
 ) {
     override fun toString(): String {
         // The Int type is printed by name, with sessionId kept as given.
-        val eventName = EnumNames.getSessionEventName(eventType)
+        val eventName = EnumNames.getSessionEventToString(eventType)
 
         return "SessionStateChangedEvent{" +
                 "sessionId='" + sessionId + '\'' +

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import app.analytics.AnalyticsEvent
 import app.auth3.NetworkUtils
-import app.events.Event
+import app.event.Event
 import app.model.Category
 import app.prefs.PrefsStore
 import com.app.tgtg.R

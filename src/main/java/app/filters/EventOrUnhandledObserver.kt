@@ -1,7 +1,7 @@
 package app.filters
 
 import androidx.lifecycle.Observer
-import app.measurement.service.Event
+import app.event.Event
 
 class EventOrUnhandledObserver(val kind: Int, val callback: (Any?) -> Unit) : Observer<Any?> {
     override fun onChanged(value: Any?) {

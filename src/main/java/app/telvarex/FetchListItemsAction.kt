@@ -1,7 +1,7 @@
 package app.telvarex
 
 import com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexViewModel
-import events.Event
+import app.event.Event
 import app.model.UiAction
 import java.net.UnknownHostException
 

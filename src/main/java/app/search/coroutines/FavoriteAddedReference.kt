@@ -3,7 +3,7 @@ package app.search.coroutines
 import app.analytics.AnalyticsEvent
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.model.remote.item.response.Item
-import event.Event
+import app.event.Event
 import kotlin.jvm.internal.FunctionReference
 
 /**

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import colors.ColorResolver
 import com.app.tgtg.R
 import app.binding.FeedbackIncludeBinding
-import event.Event
+import app.event.Event
 import app.alrivel.AlriVelHostFragment
 import statusbar.applyStatusBarColor
 import ui.setClickListener

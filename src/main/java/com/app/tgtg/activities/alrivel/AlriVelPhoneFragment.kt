@@ -14,7 +14,7 @@ import com.app.tgtg.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.binding.AlriVelPhoneBinding
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.launch
 import app.alrivel.PhoneCodeErrorWatcher
 import app.alrivel.PhoneNumberErrorWatcher

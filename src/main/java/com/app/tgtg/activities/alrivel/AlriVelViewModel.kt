@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.UserData
-import event.Event
+import app.event.Event
 import app.auth2.UserRepository
 import app.auth2.VoucherRepositoryModule
 

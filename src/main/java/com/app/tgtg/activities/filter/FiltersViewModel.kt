@@ -4,7 +4,7 @@ import app.analytics.EventTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import events.Event
+import app.event.Event
 import app.model.SearchFilter
 import app.prefs.PrefsStore
 import app.settings.StateHolder

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
 import contactus.ContactUsEntryData
-import events.Event
+import app.event.Event
 import helpcenter.HelpItem
 import helpcenter.HelpRequest
 import helpcenter.HelpTopics

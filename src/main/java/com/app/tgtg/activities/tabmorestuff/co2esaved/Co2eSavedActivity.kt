@@ -22,7 +22,7 @@ import app.binding.CardRowBinder
 import app.binding.ScrollErrorBinding
 import databinding.ToolbarBinding
 import app.ui.LoadingPopup
-import events.Event
+import app.event.Event
 import kotlin.jvm.internal.i_2
 import kotlinx.coroutines.launch
 import app.prefs.PrefsStore

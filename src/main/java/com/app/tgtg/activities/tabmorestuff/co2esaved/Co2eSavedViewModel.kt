@@ -7,7 +7,7 @@ import app.auth2.UserRepository
 import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
 import app.model.UiAction
 import app.analytics.EventTracker
-import events.Event
+import app.event.Event
 
 /**
  * Views observe isLoading and response; the activity writes loading, response and error directly.

@@ -22,7 +22,7 @@ import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
 import com.google.firebase.ktx.Firebase
 import app.binding.ErrorListBinding
-import event.Event
+import app.event.Event
 import activity.BaseHiltActivity as BaseActivity
 import invite.CouponShareListener
 import invite.InviteFriendsAdapter

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
-import event.Event
+import app.event.Event
 import app.model.UiAction
 import app.auth2.UserRepository
 

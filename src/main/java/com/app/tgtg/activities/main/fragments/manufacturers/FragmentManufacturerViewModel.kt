@@ -10,7 +10,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
 import network.RemoteApi
 import app.network.exception.LocationException
-import events.Event
+import app.event.Event
 import extensions.hasStock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
