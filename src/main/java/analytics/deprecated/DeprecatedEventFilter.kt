@@ -1,13 +1,13 @@
 package analytics.deprecated
 
-import common.JsonUtils
-import common.ServerConfiguration
-import common.ServerSettingsManager
-import config.SdkConfig
-import events.AppEvent
+import com.facebook.internal.Utility
+import com.facebook.internal.FetchedAppSettings
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEvent
 import org.json.JSONArray
 import org.json.JSONObject
-import safety.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 object DeprecatedEventFilter {
 
@@ -28,7 +28,7 @@ object DeprecatedEventFilter {
     @JvmStatic
     fun filterDeprecatedEvents(events: ArrayList<AppEvent>) {
         // A disabled CrashGuard state leaves the list untouched.
-        if (CrashGuard.isDisabled(DeprecatedEventFilter::class.java)) return
+        if (CrashShieldHandler.isObjectCrashing(DeprecatedEventFilter::class.java)) return
         try {
             if (!enabled) return
             // Removing through the iterator edits the caller's list in place without a
@@ -44,19 +44,19 @@ object DeprecatedEventFilter {
             }
         } catch (th: Throwable) {
             // Any failure goes to CrashGuard, possibly after some events were already removed.
-            CrashGuard.handleThrowable(DeprecatedEventFilter::class.java, th)
+            CrashShieldHandler.handleThrowable(th, DeprecatedEventFilter::class.java)
         }
     }
 
     @Synchronized
     fun loadDeprecatedEvents() {
-        if (CrashGuard.isDisabled(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
         try {
-            val appId: String = SdkConfig.getApplicationId()
-            val serverConfiguration: ServerConfiguration? = ServerSettingsManager.getSettings(appId, false)
+            val appId: String = FacebookSdk.getApplicationId()
+            val serverConfiguration: FetchedAppSettings? = FetchedAppSettingsManager.queryAppSettings(appId, false)
             // Without server settings, the rules from any earlier load stay in place.
             if (serverConfiguration == null) return
-            val rulesFromServer: String? = serverConfiguration.eventDeprecationRules
+            val rulesFromServer: String? = serverConfiguration.restrictiveDataSetting
             if (rulesFromServer != null && rulesFromServer.isNotEmpty()) {
                 // Maps each event name to an object holding "is_deprecated_event" or a
                 // "deprecated_param" array.
@@ -77,7 +77,7 @@ object DeprecatedEventFilter {
                         } else {
                             val paramsArray: JSONArray? = eventObject.optJSONArray("deprecated_param")
                             val def = DeprecatedEvent(key, ArrayList())
-                            if (paramsArray != null) def.deprecatedParams = JsonUtils.toStringList(paramsArray)
+                            if (paramsArray != null) def.deprecatedParams = Utility.convertJSONArrayToList(paramsArray)
                             deprecatedEvents.add(def)
                         }
                     }
@@ -87,7 +87,7 @@ object DeprecatedEventFilter {
         } catch (th: Throwable) {
             // Exceptions such as malformed JSON are swallowed by the catch above, so only Errors
             // reach CrashGuard.
-            CrashGuard.handleThrowable(this, th)
+            CrashShieldHandler.handleThrowable(th, this)
         }
     }
 
