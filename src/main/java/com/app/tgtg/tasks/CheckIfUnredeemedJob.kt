@@ -8,11 +8,15 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.settings.UserDataManager
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.OrderState
 import orders.OrderRepository
+import java.util.concurrent.TimeUnit
 
 /**
  * Fetches the user's active orders and, for each one the server marks unredeemed, posts a
@@ -61,5 +65,14 @@ class CheckIfUnredeemedJob(private val appContext: Context, workerParams: Worker
     companion object {
         const val CHANNEL_ID = "unredeemed_orders"
         const val NOTIFICATION_ID = 1
+
+        /** Runs the check once a day; scheduling again keeps the running schedule. */
+        fun schedule(context: Context) {
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+                "CheckIfUnredeemedJob",
+                ExistingPeriodicWorkPolicy.KEEP,
+                PeriodicWorkRequestBuilder<CheckIfUnredeemedJob>(1, TimeUnit.DAYS).build()
+            )
+        }
     }
 }

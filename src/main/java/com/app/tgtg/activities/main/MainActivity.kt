@@ -25,6 +25,7 @@ import app.main.OrderListHandler
 import app.main.VoucherBannerHandler
 import app.main.activeAndChangedOrders
 import app.main.checkPushToken
+import com.app.tgtg.tasks.CheckIfUnredeemedJob
 import app.main.checkVouchers
 import app.main.fetchUserSettings
 import app.main.localOrders
@@ -112,6 +113,7 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
 
         viewModel.viewModelScope.launch { checkPushToken(viewModel) }
         viewModel.viewModelScope.launch { fetchUserSettings(viewModel) }
+        CheckIfUnredeemedJob.schedule(applicationContext)
 
         handleIntent(intent, savedInstanceState == null)
     }
