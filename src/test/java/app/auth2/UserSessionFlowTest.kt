@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.settings.AppDatabase
+import orders.OrderRepository
 import android.content.Context
 import app.analytics.EventTracker
 import app.prefs.PrefsStore
@@ -42,7 +44,7 @@ class UserSessionFlowTest {
         server = StubServer().start()
         ApiClient.server = Server("Local", "127.0.0.1:${server.port}", production = false, https = false)
         ApiClient.instance = ApiClient()
-        repository = UserRepository(app)
+        repository = UserRepository(app, OrderRepository(ApiClient.instance!!.remoteApi, AppDatabase(app)))
     }
 
     @After
