@@ -1,5 +1,7 @@
 package app.checkout
 
+import app.settings.AppDatabase
+import orders.OrderRepository
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.platform.c1_2
@@ -52,7 +54,7 @@ class PaymentFlowTest {
         server = StubServer().start()
         ApiClient.server = Server("Local", "127.0.0.1:${server.port}", production = false, https = false)
         ApiClient.instance = ApiClient()
-        users = UserRepository(app)
+        users = UserRepository(app, OrderRepository(ApiClient.instance!!.remoteApi, AppDatabase(app)))
         runBlocking {
             val api = users.remoteApi
             api.signUpByEmail(SignUpByEmailRequest(email = "pay@example.com", countryId = "NL"))
