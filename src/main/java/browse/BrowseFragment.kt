@@ -15,7 +15,7 @@ import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import app.filters.EventOrUnhandledObserver
-import app.filters.FiltersBottomSheetFragment
+import app.filters.FiltersFragment
 import app.ui.callbacks.InsetsAwareActivity
 import app.charity.documents.LoadingStateObserver
 import app.storelist.BrowseListFragment
@@ -41,7 +41,7 @@ class BrowseFragment : ScreenFragment() {
     lateinit var experimentManager: ExperimentManager
 
     val hasActiveFilter: Boolean
-        get() = filtersViewModel.filtersRepository.currentFilter.isActive()
+        get() = filtersViewModel.filtersRepository.primaryValue!!.hasAnyFilter()
 
     fun handleIntent(intent: Intent) {
         when {
@@ -94,7 +94,7 @@ class BrowseFragment : ScreenFragment() {
     }
 
     fun refreshCurrentPage() {
-        binding!!.locationHeader.refresh()
+        binding!!.locationHeader.loadSavedLocation()
         val currentItem = binding!!.viewPager.currentItem
         if (viewPagerAdapter.getItem(currentItem) is BrowseListFragment) {
             (viewPagerAdapter.getItem(currentItem) as BrowseListFragment).resetList()
@@ -121,9 +121,9 @@ class BrowseFragment : ScreenFragment() {
 
         // The filter UI and the current page's reload happen right away. Only refreshCurrentPage
         // waits for the delay.
-        val filters = filtersViewModel.filtersRepository.currentFilter
+        val filters = filtersViewModel.filtersRepository.primaryValue
         binding!!.filterList.apply {
-            if (filters != null) currentFilter = filters
+            if (filters != null) setSearchFilter(filters)
             rebuildItems(false)
         }
         binding!!.searchAndFilterView.setFilterDotVisible(hasActiveFilter)
@@ -165,7 +165,7 @@ class BrowseFragment : ScreenFragment() {
 
     override fun onResume() {
         super.onResume()
-        binding!!.locationHeader.refresh()
+        binding!!.locationHeader.loadSavedLocation()
         binding!!.filterList.rebuildItems(false)
         // Reapplies the last selected tab without animation. onPageSelected and the search-bar
         // setup keep startPage up to date.
@@ -182,13 +182,13 @@ class BrowseFragment : ScreenFragment() {
         val filtersRepo = filtersViewModel.filtersRepository
         // skipReset works once: it is cleared here, so the next view creation resets the filters
         // again.
-        if (filtersRepo.currentFilter.skipReset) {
-            filtersRepo.currentFilter.skipReset = false
+        if (filtersRepo.primaryValue!!.skipReset) {
+            filtersRepo.primaryValue!!.skipReset = false
         } else {
             FiltersViewModel.resetFilters(filtersViewModel)
         }
 
-        binding!!.filterList.setSearchFilter(filtersRepo.currentFilter)
+        binding!!.filterList.setSearchFilter(filtersRepo.primaryValue!!)
 
         binding!!.viewPager.offscreenPageLimit = 1
         viewPagerAdapter = BrowsePagerAdapter(childFragmentManager, mainActivity)
@@ -233,8 +233,8 @@ class BrowseFragment : ScreenFragment() {
 
         mainActivity.insetsEvents.observe(viewLifecycleOwner, LoadingStateObserver(3, this))
 
-        binding!!.locationHeader.refresh()
-        binding!!.locationHeader.setOnChangeLocation { mainActivity.showLocationPicker() }
+        binding!!.locationHeader.loadSavedLocation()
+        binding!!.locationHeader.onChangeLocation = { mainActivity.showLocationPicker() }
 
         // In search-bar mode the filter chip list is hidden, and searchAndFilterView takes over
         // from the tabs.
@@ -244,7 +244,7 @@ class BrowseFragment : ScreenFragment() {
             // The callback's argument is the debounce delay handed to scheduleSearch.
             setOnFilterChanged {
                 val currentFilter = filter
-                filtersViewModel.filtersRepository.updateFilter(currentFilter)
+                filtersViewModel.filtersRepository.setValue(currentFilter)
                 scheduleSearch(it)
             }
             setOnOpenFilter {
@@ -282,16 +282,16 @@ class BrowseFragment : ScreenFragment() {
     }
 
     fun clearFilter() {
-        filtersViewModel.filtersRepository.updateFilter(SearchFilter(false, null, null, null, null, null, null, 254))
+        filtersViewModel.filtersRepository.setValue(SearchFilter(false))
         binding!!.filterList.apply {
-            val filters = filtersViewModel.filtersRepository.currentFilter
-            if (filters != null) currentFilter = filters
+            val filters = filtersViewModel.filtersRepository.primaryValue
+            if (filters != null) setSearchFilter(filters)
             rebuildItems(false)
         }
         binding!!.searchAndFilterView.filterDot.visibility = if (hasActiveFilter) View.VISIBLE else View.GONE
 
         // The filters are reloaded only when previousFilter reports itself active.
-        if (filtersViewModel.filtersRepository.previousFilter.isActive()) {
+        if (filtersViewModel.filtersRepository.secondaryValue!!.hasAnyFilter()) {
             filtersViewModel.refreshFilters()
         }
         refreshCurrentPage()
@@ -318,7 +318,7 @@ class BrowseFragment : ScreenFragment() {
         private const val INITIAL_TAB = 0
 
         fun showFiltersSheet(browseFragment: BrowseFragment) {
-            FiltersBottomSheetFragment().apply {
+            FiltersFragment().apply {
                 arguments = Bundle().apply { putString("source", "Screen_Map") }
             }.show(browseFragment.parentFragmentManager, "FiltersBottomSheetFragment")
         }
