@@ -13,7 +13,7 @@ class LogoutConfirmHandler(private val activity: ProfileActivity) : () -> Unit {
     override fun invoke() {
         EventTracker.instance.logEvent(AnalyticsEvent.ACTION_LOG_OUT)
 
-        val model = activity.getViewModel()
+        val model = activity.viewModel
         // Logout runs in the view model's scope and is not awaited, so navigation below proceeds
         // immediately.
         model.viewModelScope.launch {

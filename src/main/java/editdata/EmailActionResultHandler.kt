@@ -33,9 +33,9 @@ class EmailActionResultHandler(private val activity: EditDataActivity) : Functio
                   ConfirmPopupBuilder(activity)
                       .apply {
                         setTitle(R.string.profile_email_dialog_confirmation_title)
-                        setDescription(description)
+                        this.description = description
                         setPositiveText(R.string.profile_email_dialog_confirmation)
-                        setFocusable(false)
+                        focusable = false
                       }
 
               builder.build()
@@ -43,7 +43,7 @@ class EmailActionResultHandler(private val activity: EditDataActivity) : Functio
             3 -> {
               // Opens the profile when the email is already verified; otherwise reloads with 1,
               // the same call type 2 makes.
-              if (activity.viewModel().userRepository.getUserInfo().isUserEmailVerified()) {
+              if (activity.viewModel().userRepository.getUserInfo().isUserEmailVerified) {
                 val intent = Intent(activity, ProfileActivity::class.java)
                 activity.startActivity(intent)
                 // The slide transition applies to the activity just started.
@@ -70,7 +70,7 @@ class EmailActionResultHandler(private val activity: EditDataActivity) : Functio
                 setTitle(R.string.email_something_wrong_dialog_title)
                 setDescription(R.string.email_something_wrong_dialog_description)
                 setPositiveText(R.string.email_something_wrong_dialog_confirmation)
-                setFocusable(false)
+                focusable = false
               }
               .build()
         }

@@ -22,9 +22,9 @@ class PhoneNumberUpdater(
                 val target = first as EditDataViewModel
                 val number = second as String
                 val region = third as String
-                val repository = target.alternativeUserRepository
-                repository.currentUser().setPhoneNumber(number)
-                repository.currentUser().setPhoneCountryCode(region)
+                val repository = target.userRepository
+                repository.currentUser().phoneNumber = number
+                repository.currentUser().phoneCountryCode = region
             }
             else -> {
                 val call = first as a

@@ -1,5 +1,9 @@
 package app.auth2
 
+import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
+import com.app.tgtg.model.remote.user.requests.SelfOnboardRequest
+import com.app.tgtg.model.remote.user.response.EmailStatusResponse
+import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import app.auth3.TokenUtil
@@ -137,7 +141,28 @@ class UserRepository(context: Context) {
 
     suspend fun fetchMePage(): MePageResponse = authorized { fetchMePage() }
 
+    /** The user's referral offer; it comes with the me page, there is no call of its own. */
+    suspend fun getUserReferral(): UserReferralResponse =
+        fetchMePage().userReferralResponse ?: UserReferralResponse(false, 0)
+
+    /** Signs the user's store up: its country and name. */
+    suspend fun selfOnboard(countryId: String, storeName: String) {
+        authorized { selfOnboard(SelfOnboardRequest(countryId, storeName)) }
+    }
+
     suspend fun getCo2eSaved(): Co2eSavedResponse = authorized { getCo2eSaved(getUser().userId) }
+
+    /** The e-mail status: the current address, a pending change and what still needs verifying. */
+    suspend fun fetchEmailStatus(): EmailStatusResponse? = authorized { getEmailStatus() }
+
+    /** Asks to change the e-mail address to email; the backend sends a confirmation link there. */
+    suspend fun postEmailChange(email: String) {
+        authorized { requestEmailChange(EmailChangeRequest(email)) }
+    }
+
+    suspend fun resendVerificationEmail() {
+        authorized { resendWelcomeEmail(ResendWelcomeEmailRequest(getUser().userId.orEmpty())) }
+    }
 
     suspend fun fetchTelvaRex(): TelvaRexResponse = authorized { getTelvaRex(getUser().userId) }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.prefs.PrefsStore
+import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
 import kotlinx.serialization.json.Json
@@ -119,6 +120,10 @@ object UserDataManager {
 
     fun getUserId(): String? = store.load().userId
 
+    /** The app settings' entry for the user's country: its terms and privacy pages. */
+    val countrySettings: Country
+        get() = AppSettingsManager.instance.getSettings().countries?.firstOrNull { it.iso == store.load().countryIso } ?: Country()
+
     private var cachedSettings: UserSettings? = null
 
     /** The user's server settings, saved as JSON under "userSettings". */
@@ -140,4 +145,11 @@ object UserDataManager {
         get() = userSettings
 
     fun getUserDetails(): UserSettings = userSettings
+
+    /** What the account screen shows about the user's payment methods. */
+    class MicroAccountDetails {
+        var hasExpiredPaymentMethods: Boolean = false
+    }
+
+    val microAccountDetails = MicroAccountDetails()
 }
