@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * and index must be valid for npsItems.
  */
 class NpsSurveyListener(val fragment: ItemListFragment?, val  rateableOrders: MutableList<ManufacturerRateableOrder>?) : ItemSelectionListener {
-    override fun submitRating(index: Int) {
+    override fun onItemClosed(index: Int) {
         // Dropping the order from the persisted list keeps RateableOrdersCallback from offering it
         // again on the next load.
         rateableOrders?.removeIf { it.orderId == fragment!!.npsItems[index].orderId }
@@ -33,23 +33,23 @@ class NpsSurveyListener(val fragment: ItemListFragment?, val  rateableOrders: Mu
                 hygieneRating = Rating(5),
                 npsRating = NpsRating(
                     rating = fragment.npsItems[index].rating,
-                    feedback = fragment.npsItems[index].feedBack
+                    feedback = fragment.npsItems[index].feedback
                 )
             )
         // Fire-and-forget on IO. The card is removed below without waiting for the result.
         viewModel.viewModelScope.launch(Dispatchers.IO, block = SendNpsRatingCoroutine(viewModel, orderId, ratingItem))
 
-        fragment.viewModel.tracker.track(
+        fragment.viewModel.tracker.trackEventWithProperties(
             AnalyticsEvent.ACTION_CLOSE_NPS, mapOf(
                 Pair("Source", "Delivery_Tab"),
-                Pair("Step", fragment.npsItems[index].viewState.step),
+                Pair("Step", fragment.npsItems[index].viewState.label),
                 Pair("Order_Id", fragment.npsItems[index].orderId)
             )
         )
-        fragment.viewModel.tracker.track(
+        fragment.viewModel.tracker.trackEventWithProperties(
             AnalyticsEvent.SCREEN_NPS_SURVEY, mapOf(
                 Pair("Source", "Delivery_Tab"),
-                Pair("Step", fragment.npsItems[index].viewState.step),
+                Pair("Step", fragment.npsItems[index].viewState.label),
                 Pair("Order_Id", fragment.npsItems[index].orderId)
             )
         )
@@ -79,7 +79,7 @@ class NpsSurveyListener(val fragment: ItemListFragment?, val  rateableOrders: Mu
      * Keeps the fragment's list and the adapter's copy in step and makes this card the selected
      * one.
      */
-    override fun updateRatingItem(item: NpsItem, index: Int) {
+    override fun onItemChanged(item: NpsItem, index: Int) {
         item.itemShown = true
         fragment!!.npsItems[index] = item
         fragment.adapter.npsOptions?.set(index, item)
