@@ -200,5 +200,41 @@ class PrefsStore {
         fun setOptInSeen(seen: Boolean) {
             userSettings.edit().putBoolean("${getKeyPrefix()}_optInSeen", seen).apply()
         }
+
+        /** The payment waiting to be resumed; its timestamp is 0 when there is none. */
+        val resumePaymentData: ResumePaymentData
+            @JvmName("resumePaymentData") get() = getResumePaymentData()
+
+        fun getResumePaymentData(): ResumePaymentData =
+            userSettings.getString("${getKeyPrefix()}_resumePayment", null)
+                ?.let { runCatching { json.decodeFromString(ResumePaymentData.serializer(), it) }.getOrNull() }
+                ?: ResumePaymentData()
+
+        fun saveResumePaymentData(data: ResumePaymentData) {
+            userSettings.edit().putString("${getKeyPrefix()}_resumePayment", json.encodeToString(ResumePaymentData.serializer(), data)).apply()
+        }
+
+        fun clearResumePaymentData() {
+            userSettings.edit().remove("${getKeyPrefix()}_resumePayment").apply()
+        }
+
+        /** Saved cards paid with after a biometric prompt, and saved cards without one (ids). */
+        val currentCardsWithBio: List<String>
+            get() = idList("_cardsWithBio")
+
+        fun getCardsWithoutBiometrics(): List<String> = idList("_storeCardNoBio")
+
+        fun removeCardWithBio(cardId: String) = removeId("_cardsWithBio", cardId)
+
+        fun removeCurrentCardWithBio(cardId: String?) = cardId?.let { removeCardWithBio(it) }
+
+        fun removeCardFromSecure(cardId: String?) = cardId?.let { removeId("_storeCardNoBio", it) }
+
+        private fun idList(key: String): List<String> =
+            userSettings.getString(getKeyPrefix() + key, null)?.split(",")?.filter { it.isNotEmpty() } ?: emptyList()
+
+        private fun removeId(key: String, id: String) {
+            userSettings.edit().putString(getKeyPrefix() + key, idList(key).filter { it != id }.joinToString(",")).apply()
+        }
     }
 }
