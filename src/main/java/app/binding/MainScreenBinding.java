@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -7,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.app.tgtg.R;
 import com.app.tgtg.customview.AlertBanner;
 import com.app.tgtg.customview.MessageBarView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -39,6 +41,22 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     public final AlertBannerPopupBinding topBar;
     public final View dimOverlay;
     public final View scrimView;
+    public final FrameLayout tooltipContainer;
+    public final TimedTooltip timedTooltip;
+
+    /** The timed tooltip's layer. */
+    public static final class TimedTooltip {
+        public final View tooltipBackground;
+
+        TimedTooltip(View tooltipBackground) {
+            this.tooltipBackground = tooltipBackground;
+        }
+    }
+
+    /** Inflates layout main_screen and finds its views. */
+    public static MainScreenBinding inflate(LayoutInflater inflater) {
+        return new MainScreenBindingImpl(inflater.inflate(R.layout.main_screen, null, false));
+    }
 
     /**
      * Several parameters share a type: dimOverlay and scrimView are both View, and
@@ -65,5 +83,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
         this.menuBar = menuBar;
         this.snackbarContainer = snackbarContainer;
         this.scrimView = scrimView;
+        this.tooltipContainer = _root.findViewById(R.id.tooltipContainer);
+        this.timedTooltip = new TimedTooltip(_root.findViewById(R.id.tooltipBackground));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 import app.callbacks.DrareFenNavigator
-import app.navigation.ItemViewWidgetHelper
+import app.navigation.PostPurchaseDestinations
 import app.prefs.PrefsStore
 import app.auth3.NetworkUtils
 import com.app.tgtg.R
@@ -64,7 +64,7 @@ class DrareFenPresenter(
                     }
                     // Navigation happens whether or not the save succeeded. It receives a copy of
                     // the destinations.
-                    ItemViewWidgetHelper.openDestinations(
+                    PostPurchaseDestinations.openDestinations(
                         navigator.getActivity(),
                         navigator.getDestination(),
                         ArrayList(destinations),
@@ -85,7 +85,7 @@ class DrareFenPresenter(
      */
     override fun openSupport() {
         PrefsStore.setShowDrareFen(false)
-        ItemViewWidgetHelper.openDestinations(
+        PostPurchaseDestinations.openDestinations(
             navigator.getActivity(),
             navigator.getDestination(),
             ArrayList(destinations),

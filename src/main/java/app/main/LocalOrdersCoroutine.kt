@@ -1,7 +1,7 @@
 package app.main
 
 import com.app.tgtg.activities.main.MainActivityViewModel
-import app.events.Event
+import app.event.Event
 
 /**
  * Any Throwable from the fetch is swallowed, so no event is posted then.

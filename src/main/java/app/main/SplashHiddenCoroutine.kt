@@ -1,7 +1,7 @@
 package app.main
 
 import com.app.tgtg.activities.main.MainActivityViewModel
-import app.events.Event
+import app.event.Event
 
 /**
  * Only Exception is caught here, so Errors still reach the caller.

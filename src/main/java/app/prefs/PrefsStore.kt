@@ -126,21 +126,9 @@ class PrefsStore {
             userSettings.edit().putString("${getKeyPrefix()}_userReferral", referral.toJson()).apply()
         }
 
-        /** The payment to resume; timestamp 0 when there is none. */
-        fun getResumePaymentData(): ResumePaymentData =
-            userSettings.getString("${getKeyPrefix()}_resumePaymentData", null)
-                ?.let { runCatching { json.decodeFromString(ResumePaymentData.serializer(), it) }.getOrNull() }
-                ?: ResumePaymentData()
-
         fun setResumePaymentData(data: ResumePaymentData?) {
-            val key = "${getKeyPrefix()}_resumePaymentData"
-            if (data == null) userSettings.edit().remove(key).apply()
-            else userSettings.edit().putString(key, json.encodeToString(ResumePaymentData.serializer(), data)).apply()
+            if (data == null) clearResumePaymentData() else saveResumePaymentData(data)
         }
-
-        @get:JvmName("resumePaymentDataValue")
-        val resumePaymentData: ResumePaymentData
-            get() = getResumePaymentData()
 
         // Read back by RateableOrdersCallback.
         fun saveRatableOrders(orders: ManufacturerRateableOrderList) {

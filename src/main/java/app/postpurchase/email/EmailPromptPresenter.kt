@@ -5,7 +5,7 @@ import android.view.View
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 import app.auth3.NetworkUtils
-import app.navigation.ItemViewWidgetHelper
+import app.navigation.PostPurchaseDestinations
 import com.app.tgtg.R
 import j0.ReceiptInteractor
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ class EmailPromptPresenter(
             // destination opens even if sending failed.
             scope.launch {
                 model.updateUser(enteredEmail, receiptId)
-                ItemViewWidgetHelper.openDestinations(
+                PostPurchaseDestinations.openDestinations(
                     activityData.activity,
                     activityData.receiptId,
                     ArrayList(destinations)
@@ -44,6 +44,6 @@ class EmailPromptPresenter(
 
     override fun onSkip() {
         // Skipping opens the same next destination without sending or tracking.
-        ItemViewWidgetHelper.openDestinations(activityData.activity, activityData.receiptId, ArrayList(destinations))
+        PostPurchaseDestinations.openDestinations(activityData.activity, activityData.receiptId, ArrayList(destinations))
     }
 }

@@ -165,14 +165,14 @@ abstract class InsetsAwareActivity : AppCompatActivity(), CoroutineScope {
 
         // Replaces any listener set by an earlier activity, so the most recently created activity
         // handles server messages.
-        AppSettingsManager.instance.serverMessageListener = { show ->
+        AppSettingsManager.instance.onBlockingChanged = { show ->
             if (show) {
                 try {
                     if (this !is ServerMessageActivity) {
                         val settings = AppSettingsManager.instance
                         if (settings.blocking || settings.hasNewOpenMessage) {
                             val intent = Intent(this, ServerMessageActivity::class.java)
-                            intent.putExtra("MESSAGE_URL", settings.appSettings.openMessageUrl)
+                            intent.putExtra("MESSAGE_URL", settings.getAppSettings().openMessageUrl)
                             intent.putExtra("BLOCK_APP", settings.blocking)
                             if (settings.blocking) {
                                 val task = updateManager.appUpdateInfo

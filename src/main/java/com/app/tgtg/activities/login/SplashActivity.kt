@@ -174,7 +174,7 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                 val dataMap = HashMap<String, String>()
                                 dataMap["Method"] = "Email"
                                 dataMap["User_Type"] =
-                                    if (NetworkUtils.isBlankText(userDataManager.userData.myStoreUrl)) "Consumer" else "Store"
+                                    if (NetworkUtils.isBlankText(userDataManager.userSettings.myStoreUrl)) "Consumer" else "Store"
                                 dataMap["Verification_Method"] = "Link"
                                 eventTrackingManager.logEventWithParams(
                                     AnalyticsEvent.CORE_LOGGED_IN,
@@ -205,7 +205,7 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                     // New accounts in opt-in countries go straight to the
                                     // newsletter opt-in. Everywhere else, they go to the location
                                     // picker unless fine location is already granted.
-                                    if (AppSettingsManager.shouldPromptForOptIn(userDataManager.userSettings.countryIso)) {
+                                    if (AppSettingsManager.shouldPromptForOptIn(userDataManager.userData.countryIso)) {
                                         val optInIntent =
                                             Intent(this@SplashActivity, OptInActivity::class.java)
                                         optInIntent.putExtra("OPT_IN_TYPE", "newsletter")
@@ -216,8 +216,8 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                         startActivity(optInIntent)
                                         finish()
                                     } else {
-                                        val loguey = LocationManager2.connect(this@SplashActivity)
-                                        val hasPermission = loguey.hasFineLocationPermission
+                                        val loguey = LocationManager2.create(this@SplashActivity)
+                                        val hasPermission = loguey.hasFineLocationPermission()
                                         if (!hasPermission) {
                                             val intent = Intent(
                                                 this@SplashActivity,
@@ -238,8 +238,8 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                     // prompt comes first. The push prompt is shown only if the
                                     // newsletter is already accepted and notifications are off.
                                     // Otherwise the splash is shown.
-                                    if (AppSettingsManager.shouldPromptForOptIn(userDataManager.userSettings.countryIso)) {
-                                        if (!userDataManager.userSettings.wantsNewsletter()) {
+                                    if (AppSettingsManager.shouldPromptForOptIn(userDataManager.userData.countryIso)) {
+                                        if (!userDataManager.userData.wantsNewsletter) {
                                             val optInIntent = Intent(
                                                 this@SplashActivity,
                                                 OptInActivity::class.java
@@ -275,8 +275,8 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                     } else {
                                         // Outside opt-in countries, the login path checks location
                                         // in the same way as the sign-up path.
-                                        val loguey = LocationManager2.connect(this@SplashActivity)
-                                        val hasPermission = loguey.hasFineLocationPermission
+                                        val loguey = LocationManager2.create(this@SplashActivity)
+                                        val hasPermission = loguey.hasFineLocationPermission()
                                         if (!hasPermission) {
                                             val intent = Intent(
                                                 this@SplashActivity,
@@ -614,7 +614,7 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                     Navigator.openWebView(
                                         this@SplashActivity,
                                         "blog",
-                                        userDataManager.userData.blogUrl,
+                                        userDataManager.countrySettings.blogUrl,
                                         R.string.webview_blog_title,
                                         false,
                                     )

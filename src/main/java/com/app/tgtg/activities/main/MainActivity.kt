@@ -206,7 +206,7 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
         menu.findItem(R.id.item_discover)?.setOnMenuItemClickListener(MenuItemScrollToTopListener(this))
     }
 
-    private fun isStoreUser(): Boolean = !userDataManager.userData.myStoreUrl.isNullOrBlank()
+    private fun isStoreUser(): Boolean = !userDataManager.userSettings.myStoreUrl.isNullOrBlank()
 
     private fun tabs(): List<Tab> {
         val last = if (isStoreUser()) {

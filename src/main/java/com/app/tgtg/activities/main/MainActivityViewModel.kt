@@ -17,7 +17,7 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import retrofit2.Response
-import events.Event
+import app.event.Event
 
 /**
  * Holds MainActivity's screen flags and LiveData streams. Dependencies are public so callers such

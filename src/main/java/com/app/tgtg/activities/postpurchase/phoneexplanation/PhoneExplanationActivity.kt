@@ -8,7 +8,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 import app.binding.OptInBinding
 import app.input.ThrottledClickListener
-import app.navigation.ItemViewWidgetHelper
+import app.navigation.PostPurchaseDestinations
 import app.postpurchase.phone.NegativeButtonMarginsAction
 import app.prefs.PrefsStore
 import app.rx.ConsumerWrapper
@@ -53,7 +53,7 @@ class PhoneExplanationActivity : InsetsAwareActivity() {
 
         binding.positiveButton.setOnClickListener(ThrottledClickListener {
             startActivity(
-                ItemViewWidgetHelper.phonePromptIntent(
+                PostPurchaseDestinations.phonePromptIntent(
                     this@PhoneExplanationActivity,
                     receiptId,
                     destinations

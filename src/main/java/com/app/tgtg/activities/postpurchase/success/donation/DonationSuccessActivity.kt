@@ -6,7 +6,7 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import androidx.activity.viewModels
-import app.navigation.ItemViewWidgetHelper
+import app.navigation.PostPurchaseDestinations
 import app.postpurchase.donation.DonationSuccessViewModel
 import app.text.formatWith
 import app.ui.callbacks.InsetsAwareActivity
@@ -61,7 +61,7 @@ class DonationSuccessActivity : InsetsAwareActivity() {
                 // Navigation happens only when destinations exist, while receiptId may still be
                 // null. Without destinations, Continue does nothing.
                 if(destinations != null) {
-                    ItemViewWidgetHelper.openDestinations(this@DonationSuccessActivity, receiptId, destinations)
+                    PostPurchaseDestinations.openDestinations(this@DonationSuccessActivity, receiptId, destinations)
                 }
             }
         }

@@ -45,7 +45,7 @@ import app.sharing.SharingTarget
 import app.ui.LoadingPopup
 import app.ui.callbacks2.EventObserver
 import ui.setClickListener
-import app.navigation.ItemViewWidgetHelper
+import app.navigation.PostPurchaseDestinations
 
 import com.adyen.checkout.qrcode.d_2
 
@@ -125,7 +125,7 @@ class PurchaseSuccessActivity : PurchaseSuccessBaseActivity(), DialogInterface.O
                     )
                 } else {
                     Logger.log("goToDestinations() destinations = ${viewModel.destinations}")
-                    ItemViewWidgetHelper.openDestinations(
+                    PostPurchaseDestinations.openDestinations(
                         this,
                         viewModel.savedStateHandle.get<String>("receiptId"),
                         viewModel.destinations
