@@ -3,7 +3,6 @@
 // n(items) replaces its items, o() clears them, h is told of row clicks.
 package jm
 
-import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import listeners.ItemClickListener
@@ -45,6 +44,11 @@ open class a_2<Item : km.a_2<*, *>> : RecyclerView.Adapter<RecyclerView.ViewHold
         throw IndexOutOfBoundsException("No row at $position")
     }
 
+    val count: Int
+        get() = itemCount
+
+    fun getItemAt(position: Int): Item = getItem(position)
+
     fun getItem(position: Int): Item = locate(position).let { (section, i) -> section.get(i) }
 
     override fun getItemCount(): Int = sections.values.sumOf { it.size() }
@@ -59,7 +63,7 @@ open class a_2<Item : km.a_2<*, *>> : RecyclerView.Adapter<RecyclerView.ViewHold
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val row = typeRows.getValue(viewType)
-        val view = LayoutInflater.from(parent.context).inflate(row.layoutRes, parent, false)
+        val view = row.createView(parent.context, parent)
         val holder = row.getViewHolder(view)
         view.setOnClickListener { v ->
             val position = holder.bindingAdapterPosition

@@ -2,7 +2,10 @@
 // says its view type and layout, makes its view holder and binds its model into it.
 package km
 
+import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import items.ListItem
 
@@ -15,6 +18,10 @@ abstract class a_2<Model, VH : RecyclerView.ViewHolder> : ListItem<Model, VH> {
 
     /** The layout inflated for a new view holder of this type. */
     abstract val layoutRes: Int
+
+    /** The row's view; by default [layoutRes] inflated into [parent]'s context. */
+    open fun createView(ctx: Context, parent: ViewGroup?): View =
+        LayoutInflater.from(ctx).inflate(layoutRes, parent, false)
 
     abstract fun getViewHolder(v: View): VH
 

@@ -26,7 +26,7 @@ import app.binding.BrowseBinding
 import app.model.SearchFilter
 import app.prefs.PrefsStore
 import browsepager.BrowsePagerAdapter
-import browseitems.BrowseListItem
+import app.browse.BrowseListItem
 
 class BrowseFragment : ScreenFragment() {
 

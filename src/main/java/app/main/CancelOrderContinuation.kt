@@ -8,7 +8,7 @@ suspend fun MainActivityViewModel.cancelOrder(order: Order) {
     try {
         // Any thrown failure leaves cancelOrderLiveData unchanged, so no error reaches the
         // observer.
-        cancelOrderLiveData.value = Event(orderRepository.cancelOrder(order))
+        orderRepository.cancelOrder(order.orderId)?.let { cancelOrderLiveData.value = Event(it) }
     } catch (t: Throwable) {
         // errors are ignored
     }

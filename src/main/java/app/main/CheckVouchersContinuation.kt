@@ -1,7 +1,7 @@
 package app.main
 
 import app.event.Event
-import app.util.hasItems
+import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import com.app.tgtg.activities.main.MainActivityViewModel
 import com.app.tgtg.model.remote.voucher.VoucherState
 
@@ -9,7 +9,7 @@ suspend fun checkVouchers(viewModel: MainActivityViewModel) {
     try {
         // load the details of every active voucher
         val vouchersList = viewModel.voucherRepository.getVoucherList()
-        val vouchers = ArrayList<VoucherSchema>()
+        val vouchers = ArrayList<VoucherDetails>()
         // A null voucher list or id throws and is swallowed, so nothing is published.
         val curVouchers = vouchersList.vouchers!!
         curVouchers.forEach {
@@ -18,7 +18,7 @@ suspend fun checkVouchers(viewModel: MainActivityViewModel) {
             }
         }
         // An empty list is not published, but the flags below are still updated.
-        if (vouchers.hasItems()) {
+        if (vouchers.isNotEmpty()) {
             viewModel.vouchersLiveData.value = Event(vouchers)
         }
         viewModel.isSearching = false

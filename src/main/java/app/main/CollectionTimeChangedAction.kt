@@ -8,7 +8,7 @@ class CollectionTimeChangedAction(private val activity: MainActivity) : () -> Un
      * Passes the collection-time-changed event on, then clears isRefreshing.
      */
     override fun invoke() {
-        activity.viewModel.analyticsTracker.track(AnalyticsEvent.ACTION_COLLECTION_TIME_CHANGED_OK)
+        activity.viewModel.analyticsTracker.logEvent2(AnalyticsEvent.ACTION_COLLECTION_TIME_CHANGED_OK)
         activity.viewModel.isRefreshing = false
     }
 }

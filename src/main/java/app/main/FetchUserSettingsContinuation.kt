@@ -1,7 +1,7 @@
 package app.main
 
 import app.auth3.TokenUtil
-import app.util.isHttpError
+import extensions.ViewExtensions.isHttpError
 import com.app.tgtg.activities.main.MainActivityViewModel
 
 suspend fun fetchUserSettings(viewModel: MainActivityViewModel) {
@@ -10,12 +10,12 @@ suspend fun fetchUserSettings(viewModel: MainActivityViewModel) {
 
         val appRepository = viewModel.appRepository
         val settings = try {
-            appRepository.api.getUserSettings()
+            appRepository.api.fetchUserSettings()
         } catch (e: Exception) {
             // On a 401, one token refresh and a single retry; a second failure is swallowed by the
             // outer catch.
             if (isHttpError(401, e) && TokenUtil.refreshToken()) {
-                appRepository.api.getUserSettings()
+                appRepository.api.fetchUserSettings()
             } else {
                 throw e
             }

@@ -24,6 +24,9 @@ class MainNavigator(val activity: MainActivity) {
             }
     }
 
+    val currentFragment: Fragment
+        get() = getCurrentFragment()
+
     fun openOrderList() {
         // The result returns to onActivityResult with request code 1000.
         activity.startActivityForResult(Intent(activity, OrderListActivity::class.java), 1000)

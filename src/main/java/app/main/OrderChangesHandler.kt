@@ -17,7 +17,7 @@ class OrderChangesHandler(private val activity: MainActivity) : (Pair<List<Order
         if (activity.isPurchasePopupVisible) {
             val popupBinding = PopupMenuBinding.inflate(activity.layoutInflater)
             activity.setPopupView(popupBinding.root)
-            popupBinding.actionButton.setOnClickListener(MainActivityClickListener(activity, 1))
+            popupBinding.ivCloseIcon.setOnClickListener(MainActivityClickListener(activity, 1))
         }
         
         // Orders with orderType "MANUFACTURER" never trigger either popup.
@@ -70,7 +70,7 @@ class OrderChangesHandler(private val activity: MainActivity) : (Pair<List<Order
                     onConfirm
                 )
             }
-            activity.viewModel.analyticsTracker.track(AnalyticsEvent.SCREEN_COLLECTION_TIME_CHANGED)
+            activity.viewModel.analyticsTracker.logEvent2(AnalyticsEvent.SCREEN_COLLECTION_TIME_CHANGED)
         }
 
         // Shown only when no purchase popup is visible and nothing has flagged a refresh yet,
@@ -99,7 +99,7 @@ class OrderChangesHandler(private val activity: MainActivity) : (Pair<List<Order
                 )
             }
             // The reported count is activeOrders.size, not the number of state-changed orders.
-            activity.viewModel.analyticsTracker.trackWithValue(
+            activity.viewModel.analyticsTracker.logEventWithValue(
                 AnalyticsEvent.SCREEN_ORDER_CHANGED_ALERT,
                 "Order_Changed_Count",
                 activeOrders.size

@@ -48,8 +48,8 @@ class VoucherBannerHandler(private val activity: MainActivity) : (List<VoucherDe
                 bannerView.setTranslationY(activity.resources.getDimension(R.dimen.alert_banner_height))
                 
                 val translationDistance = NetworkUtils.dpToPx(-32)
-                mainBinding.topBar.popupHeader.setTranslationY(translationDistance)
-                mainBinding.topBar.popupFooter.setTranslationY(translationDistance)
+                mainBinding.topBar.popupHeader.setTranslationY(translationDistance.toFloat())
+                mainBinding.topBar.popupFooter.setTranslationY(translationDistance.toFloat())
             }
 
             val userSettings = PrefsStore.usersettings

@@ -107,7 +107,7 @@ class AppSettingsManager {
     companion object {
         val instance = AppSettingsManager()
 
-        fun shouldPromptForOptIn(country: String): Boolean {
+        fun shouldPromptForOptIn(country: String?): Boolean {
             // The ISO match is case-sensitive. It defaults to true when there are no countries, no
             // match, or no flag set.
             return instance.getAppSettings().countries

@@ -13,7 +13,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 import app.analytics.ImpressionContextType
 import app.auth3.ImpressionHelper
-import app.items.BrowseListItem
+import app.browse.BrowseListItem
 import app.model.UiAction
 import app.navigation.Navigator
 import app.prefs.PrefsStore

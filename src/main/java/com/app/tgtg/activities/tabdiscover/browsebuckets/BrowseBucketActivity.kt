@@ -36,7 +36,7 @@ import app.input.ThrottledItemClickListener
 import kotlinx.coroutines.launch
 import layouts.DiscoverBrowseBucketsBinding
 import app.binding.ToolbarViewBinding
-import listitems.BrowseListItem
+import app.browse.BrowseListItem
 import app.prefs.MathUtils
 import views.setClickListener
 
