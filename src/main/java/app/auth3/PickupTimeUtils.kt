@@ -95,6 +95,9 @@ object PickupTimeUtils {
         return daysBetween(currentTimeMillis(), timeMillis).toString()
     }
 
+    /** Milliseconds from now (server time) until [time]; negative once it has passed, 0 for none. */
+    fun millisUntil(time: String?): Long = if (time == null) 0L else toMillis(time) - currentTimeMillis()
+
     fun isToday(time: String?): Boolean = time != null && daysFromToday(time) == 0L
 
     fun isTomorrow(time: String?): Boolean = time != null && daysFromToday(time) == 1L

@@ -3,6 +3,7 @@ package app.prefs
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import android.content.SharedPreferences
 import app.model.ConsentSettings
+import app.model.SearchFilter
 import app.settings.UserDataManager
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
@@ -128,6 +129,16 @@ class PrefsStore {
 
         fun setResumePaymentData(data: ResumePaymentData?) {
             if (data == null) clearResumePaymentData() else saveResumePaymentData(data)
+        }
+
+        /** The browse screen's search filter; a new, empty one when none is saved. */
+        val filter: SearchFilter
+            get() = userSettings.getString("${getKeyPrefix()}_searchFilter", null)
+                ?.let { runCatching { json.decodeFromString(SearchFilter.serializer(), it) }.getOrNull() }
+                ?: SearchFilter()
+
+        fun saveFilter(filter: SearchFilter) {
+            userSettings.edit().putString("${getKeyPrefix()}_searchFilter", json.encodeToString(SearchFilter.serializer(), filter)).apply()
         }
 
         // Read back by RateableOrdersCallback.

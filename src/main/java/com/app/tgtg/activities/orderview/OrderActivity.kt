@@ -70,7 +70,7 @@ class OrderActivity() : OrderBaseActivity() {
 			popup.maxHeight = maxHeight
 			val popupWindow = PopupWindow(popup, popupWidth, -2, true).apply {
 				animationStyle = R.anim.fade_in_duration_500
-				showAtLocation(item.findViewById(android.R.id.content), 17, 0, 0)
+				showAtLocation(item.findViewById<View>(android.R.id.content), 17, 0, 0)
 			}
 			val nameEt = popup.findViewById<EditText>(R.id.etName)
 			val errorTv = popup.findViewById<View>(R.id.tvError)
@@ -118,7 +118,7 @@ class OrderActivity() : OrderBaseActivity() {
 	val analytics = OrderListAdapter()
 
 	// view properties
-	private var tooltipVisible = false
+	var tooltipVisible = false
 	var pendingFlag = false
 	var autoCollectTimer: CountDownTimer? = null
 	var autoRedeemTimer: CountDownTimer? = null
