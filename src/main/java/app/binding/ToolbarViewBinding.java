@@ -9,17 +9,12 @@ import androidx.compose.ui.platform.v_2;
 
 import com.app.tgtg.R;
 
-import inject.Provider;
-import model.ItemData;
-import model.OrderData;
-import model.StoreData;
-import model.ViewState;
-import ui.ThemeSource;
 
 /**
- * Serves both as a toolbar view holder and as a provider for ViewState.
+ * The toolbar's views: the row (quaternaryView and tertiaryView), the back button (secondaryView) and
+ * the title (view).
  */
-public final class ToolbarViewBinding implements Provider {
+public final class ToolbarViewBinding {
     public final Object quaternaryView;
     public final Object secondaryView;
     public final Object tertiaryView;
@@ -52,12 +47,5 @@ public final class ToolbarViewBinding implements Provider {
             i = R.id.tvToolbarTitle;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-    }
-
-    @Override
-    public final Object get() {
-        // Every field must be a Provider yielding ItemData, StoreData, OrderData and ThemeSource
-        // in that order, or the casts throw ClassCastException.
-        return new ViewState((ItemData) ((Provider) this.quaternaryView).get(), (StoreData) ((Provider) this.secondaryView).get(), (OrderData) ((Provider) this.tertiaryView).get(), (ThemeSource) ((Provider) this.view).get());
     }
 }

@@ -111,7 +111,7 @@ class DiscoverLocationView constructor(
             when (AnimationValueType.ordinal(pickerMode)) {
                 1 -> {
                     if(experimentManager.isNoBgLayoutEnabled()){
-                        noBgBinding?.discoverLocationPicker?.let { picker ->
+                        noBgBinding?.container?.let { picker ->
                             ViewExtensions.setClickListener(picker, LocationChangeTapAction(this))
                         }
                     }
@@ -122,7 +122,7 @@ class DiscoverLocationView constructor(
                     }
                 }
                 0 -> { //DISCOVER MODE
-                    noBgBinding?.discoverLocationPicker?.let { picker ->
+                    noBgBinding?.container?.let { picker ->
                         ViewExtensions.setClickListener(
                             picker,
                             LocationChangeClickAction(this)
@@ -250,7 +250,7 @@ class DiscoverLocationView constructor(
             1 -> {
                 if(experimentManager.isNoBgLayoutEnabled()){
                     noBgBinding?.let { binding ->
-                        val container = binding.discoverLocationPicker
+                        val container = binding.container
                         when (PrefsStore.searchMode) {
                             "Selected location" -> {
                                 container.visibility = View.VISIBLE
@@ -284,7 +284,7 @@ class DiscoverLocationView constructor(
                 else{
                     binding?.let {
                         val discoverLocationPicker = it.discoverLocationPicker
-                        val locationTextView = it.locationText
+                        val locationTextView = it.subtitle
                         when (PrefsStore.searchMode) {
                             "Selected location" -> {
                                 discoverLocationPicker.visibility = View.VISIBLE
@@ -315,7 +315,7 @@ class DiscoverLocationView constructor(
             }
             0 -> { //DISCOVER MODE
                 noBgBinding?.let { binding ->
-                    val container = binding.discoverLocationPicker
+                    val container = binding.container
                     when (PrefsStore.searchMode) {
                         "Selected location" -> {
                             container.visibility = View.VISIBLE

@@ -80,7 +80,7 @@ class BrowseBucketActivity : InsetsAwareActivity() {
 
     private fun setupRecyclerView(){
 
-        (binding.toolbarBucket.quaternaryView as TextView).text = bucket?.bucketTitle
+        (binding.toolbarBucket.view as TextView).text = bucket?.bucketTitle
 
         binding.loadingView.visibility = View.GONE
 
@@ -298,7 +298,7 @@ class BrowseBucketActivity : InsetsAwareActivity() {
                 onBackPressedDispatcher.onBackPressed()
             })
 
-        (toolbar.quaternaryView as TextView).text = title
+        (toolbar.view as TextView).text = title
 
         addDisposable(
             marginEmitter

@@ -141,7 +141,7 @@ class OrderListActivity : BaseOrderListActivity(), OrderItemCallback {
 
         val showManufacturerBags = viewModel.userRepository.getUserSettings().showManufacturerItems
         binding.apply {
-            val titleTextView = toolbar.quaternaryView as TextView
+            val titleTextView = toolbar.view as TextView
             // Read once here; a changed setting shows only after the activity is recreated.
             if (showManufacturerBags) {
                 titleTextView.text = getString(R.string.mnu_order_bags_saved_title)
