@@ -34,10 +34,10 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     public final FrameLayout fragmentContainer;
     public final FrameLayout snackbarContainer;
     /**
-     * menuBar and topBar are typed as DataStoreFactory and AlertBannerPopupBinding rather than
+     * menuBar and topBar are typed as Object and AlertBannerPopupBinding rather than
      * View. They are stored as passed.
      */
-    public final DataStoreFactory menuBar;
+    public final Object menuBar;
     public final AlertBannerPopupBinding topBar;
     public final View dimOverlay;
     public final View scrimView;
@@ -68,7 +68,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
             View dimOverlay, BottomNavigationView bottomNav,
             DrawerLayout drawerLayout, ConstraintLayout contentLayout, MessageBarView messageBar,
             NavigationView navigationView, FrameLayout fragmentContainer,
-            DataStoreFactory menuBar, FrameLayout snackbarContainer,
+            Object menuBar, FrameLayout snackbarContainer,
             View scrimView) {
         super(0, _root, _bindingComponent);
         this.alertBanner = alertBanner;
