@@ -3,7 +3,7 @@ package app.main
 import android.view.View
 import android.widget.PopupWindow
 import app.discover3.DiscoverFragment
-import app.util.AnimationValueType
+import enums.AnimationValueType
 import com.app.tgtg.activities.main.MainActivity
 
 /**

@@ -3,7 +3,7 @@ package app.main
 import android.view.MotionEvent
 import android.view.View
 import app.discover2.DiscoverCarouselView
-import app.log.Logger
+import logging.Logger
 import kotlin.jvm.internal.Ref
 
 /**
