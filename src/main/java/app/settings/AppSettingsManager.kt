@@ -59,6 +59,11 @@ class AppSettingsManager {
 
     fun getSettings(): AppSettings = getAppSettings()
 
+    /** Drops the cached settings (a server change); the next read loads them again. */
+    fun clearAppSettings() {
+        appSettings = null
+    }
+
     fun setAppSettings(settings: AppSettings) {
         appSettings = settings
         // Saved in the background, so the in-memory value updates first and the stored JSON may

@@ -6,6 +6,7 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import app.auth3.ClickableUrlSpan
@@ -76,8 +77,8 @@ class ReservationAlertView : LinearLayout {
                 // The link colour follows highlighted, matching the event chosen in
                 // AllergenLinkClick.
                 val color = ColorResolver.resolveColor(
-                    if (highlighted) R.color.neutral_60 else R.color.green_10,
-                    context
+                    context,
+                    if (highlighted) R.color.neutral_60 else R.color.green_10
                 )
 
                 tvAlertText.setLinkTextColor(color)
@@ -116,7 +117,7 @@ class ReservationAlertView : LinearLayout {
 
             // Only index 0 hides the badge line. Null and other indices keep it.
             if (badgeIndex == 0) {
-                viewBadgeLine.visibility = GONE
+                findViewById<View>(R.id.viewBadgeLine).visibility = GONE
             }
         }
     }

@@ -2,7 +2,7 @@ package app.ui
 
 import android.util.TypedValue
 import android.widget.RadioButton
-import app.auth3.dpToPx
+import app.auth3.NetworkUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.EnvironmentListResult
 import com.app.tgtg.model.remote.Server
@@ -33,7 +33,7 @@ class ServerListLoader {
                         // straight back into popUp.servers.
                         id = index
                         setButtonDrawable(R.drawable.radio_button_background)
-                        setPadding(8.dpToPx(), 8.dpToPx(), 8.dpToPx(), 8.dpToPx())
+                        setPadding(NetworkUtils.dpToPx(8), NetworkUtils.dpToPx(8), NetworkUtils.dpToPx(8), NetworkUtils.dpToPx(8))
                         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                     }
                     radioGroup.addView(radioButton)

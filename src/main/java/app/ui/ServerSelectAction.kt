@@ -1,7 +1,7 @@
 package app.ui
 
 import android.widget.Toast
-import androidx.lifecycle.h
+import androidx.lifecycle.p0_2
 import app.prefs.PrefsStore
 import app.settings.AppSettingsManager
 import com.facebook.FacebookSdk
@@ -15,7 +15,7 @@ class ServerSelectAction(private val popUp: DebugPopUpWindow) : () -> Unit {
         if (selectedServer != null) {
             val serverJson = selectedServer.toJson()
             // Stores the chosen server as JSON under "currentServer".
-            PrefsStore.appsettings.h("currentServer", serverJson)
+            p0_2.h(PrefsStore.appsettings, "currentServer", serverJson)
             // Cleared so the next caller builds a fresh client. ServerListLoader does this when it
             // finds none.
             ApiClient.instance = null
@@ -24,7 +24,7 @@ class ServerSelectAction(private val popUp: DebugPopUpWindow) : () -> Unit {
             val appId = if (selectedServer.production) "YOUR_FACEBOOK_APP_ID_PRODUCTION" else "YOUR_FACEBOOK_APP_ID_TEST"
             FacebookSdk.setApplicationId(appId)
             // Cached settings are cleared together with the client when the server changes.
-            AppSettingsManager.appSettings = null
+            AppSettingsManager.instance.clearAppSettings()
             val message = "Welcome to ${selectedServer.name}"
             Toast.makeText(popUp.activity, message, Toast.LENGTH_LONG).show()
         }

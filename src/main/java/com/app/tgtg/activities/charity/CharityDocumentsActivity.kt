@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.charity
 
+import android.widget.TextView
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -109,7 +110,7 @@ class CharityDocumentsActivity : BaseActivity() {
         }
 
         // Show proper toolbar title
-        binding.toolbar.tvToolbarTitle.text = getString(
+        (binding.toolbar.view as TextView).text = getString(
             when (viewModel.type) {
                 DocumentType.DDF -> R.string.charity_document_manifest_toolbar_title
                 DocumentType.PICKUP -> R.string.charity_document_pickup_toolbar_title
