@@ -26,11 +26,11 @@ class LocationCard(context: Context) : DiscoverRowView(context) {
         // Rows of any other type are ignored.
         if (discoverRow !is LocationRow) return
 
-        binding.discoverLocationView.setup()
+        binding.discoverLocationView.loadSavedLocation()
         // The context is unwrapped to reach the hosting activity. The click handler casts it to
         // MainActivity, so this card only works inside MainActivity.
         val activity = FragmentComponentManager.findActivity(getContext()) as Activity
-        binding.discoverLocationView.setOnChangeLocation {
+        binding.discoverLocationView.onChangeLocation = {
             (activity as MainActivity).changeLocation()
         }
     }

@@ -46,6 +46,10 @@ abstract class InsetsAwareActivity : AppCompatActivity(), CoroutineScope {
 
     lateinit var marginEmmitter: Observable<Insets>
 
+    /** The same source, under the spelling most screens use. */
+    val marginEmitter: Observable<Insets>
+        get() = marginEmmitter
+
     class Insets(
         val insetLeft: Int,
         val insetTop: Int,
