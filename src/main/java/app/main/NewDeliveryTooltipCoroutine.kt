@@ -9,6 +9,6 @@ suspend fun MainActivityViewModel.updateNewDeliveryItemsTooltipShown(tooltipIds:
     try {
         userRepository.markNewDeliveryTooltipsShown(tooltipIds)
     } catch (exception: Exception) {
-        er.a_2.a.c("Exception: ${exception.message}")
+        timber.log.Timber.e("Exception: ${exception.message}")
     }
 }
