@@ -34,7 +34,7 @@ import app.ui.ConfirmPopupBuilder
 import app.ui.DebugPopUpWindow
 import app.ui.DismissPopupAction
 import app.ui.ServerSelectAction
-import util.Callback
+import app.util.Callback
 
 /**
  * Callback that dispatches on kind. value is read only by kind 2, which needs a MapSearchRequest,
@@ -43,7 +43,7 @@ import util.Callback
 class j_2(
     val kind: Int,
     val target: Any,
-) : Callback {
+) : Callback<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
             0 -> {

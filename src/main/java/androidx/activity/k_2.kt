@@ -13,17 +13,17 @@ import androidx.cardview.widget.CardView
 import androidx.compose.ui.platform.c2_2
 import androidx.compose.ui.platform.r_2
 import androidx.recyclerview.widget.RecyclerView
-import app.bundle.UserDataManager
+import app.settings.UserDataManager
 import app.discover3.SwitchUpdateListener
 import app.model.UiAction
 import app.impact.MoreStuffFragment
 import app.prefs.PrefsStore
 import app.purchasesuccess.share.ShareInstagramFeedJob
 import app.orders.ui2.OrderRatingCard
-import app.screens.ResumableFragment
+import androidx.fragment.app.Fragment
 import app.tasks.PendingTask
 import app.ui.ActionFragment
-import app.util.Dimens
+import app.auth3.NetworkUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.OrderActivity
@@ -310,7 +310,7 @@ class k_2(val kind: Int, val target: Any) : Runnable { override fun run() { when
                 TimeUnit.MILLISECONDS, LinkedBlockingQueue()
             ).execute(m4.f_2(0, context))
         }
-5 -> { (target as ResumableFragment).onResume() }
+5 -> { (target as Fragment).onResume() }
 6 -> { ActionFragment.dispatchAction(target as ActionFragment, UiAction.CloseAction) }
 7 -> {
             val fragment = target as MoreStuffFragment
@@ -329,7 +329,7 @@ class k_2(val kind: Int, val target: Any) : Runnable { override fun run() { when
         }
 8 -> {
             val activity = target as OrderActivity
-            (activity.findCachedView(R.id.rvOrder) as RecyclerView).setPadding(Dimens.dpToPx(16), 0, Dimens.dpToPx(16), activity.bottomPadding)
+            (activity.findCachedView(R.id.rvOrder) as RecyclerView).setPadding(NetworkUtils.dpToPx(16), 0, NetworkUtils.dpToPx(16), activity.bottomPadding)
         }
 9 -> {
             val card = target as OrderRatingCard
@@ -337,9 +337,9 @@ class k_2(val kind: Int, val target: Any) : Runnable { override fun run() { when
             // Heights are read now, before layout changes; views not yet laid out report 0.
             val initialHeight = (card.findCachedView(R.id.cardView) as CardView).height
             val nameHeight = (card.findCachedView(R.id.cardName) as TextView).height
-            val textHeight = (card.findCachedView(com.appboy.R.id.title) as TextView).height + nameHeight
+            val textHeight = (card.findCachedView(R.id.title) as TextView).height + nameHeight
             // Target height is 114dp plus the title and name heights.
-            val animator = ValueAnimator.ofInt(initialHeight, Dimens.dpToPx(114) + textHeight)
+            val animator = ValueAnimator.ofInt(initialHeight, NetworkUtils.dpToPx(114) + textHeight)
             animator.addUpdateListener(SwitchUpdateListener(1, card))
             animator.startDelay = 500
             animator.duration = 500
