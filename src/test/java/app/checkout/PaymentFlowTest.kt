@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.analytics.EventTracker
 import app.auth2.UserRepository
 import app.prefs.PrefsStore
+import app.settings.AppDatabase
 import app.settings.UserDataManager
 import checkout.CheckoutRepository
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
@@ -19,6 +20,7 @@ import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
+import orders.OrderRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -52,7 +54,7 @@ class PaymentFlowTest {
         server = StubServer().start()
         ApiClient.server = Server("Local", "127.0.0.1:${server.port}", production = false, https = false)
         ApiClient.instance = ApiClient()
-        users = UserRepository(app)
+        users = UserRepository(app, OrderRepository(ApiClient.instance!!.remoteApi, AppDatabase(app)))
         runBlocking {
             val api = users.remoteApi
             api.signUpByEmail(SignUpByEmailRequest(email = "pay@example.com", countryId = "NL"))

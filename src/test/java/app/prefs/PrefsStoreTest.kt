@@ -70,7 +70,7 @@ class PrefsStoreTest {
     @Test
     fun aPaymentToResumeIsKeptUntilCleared() {
         assertEquals(0L, PrefsStore.getResumePaymentData().timestamp)
-        PrefsStore.setResumePaymentData(ResumePaymentData(1_700_000_000_000L, "adyencheckout://com.app.tgtg.itemview", "item-9"))
+        PrefsStore.setResumePaymentData(ResumePaymentData(timestamp = 1_700_000_000_000L, url = "adyencheckout://com.app.tgtg.itemview", itemId = "item-9"))
 
         val back = PrefsStore.resumePaymentData
         assertEquals(1_700_000_000_000L, back.timestamp)

@@ -11,7 +11,7 @@ import app.animation.IconAnimationCallback
 import app.auth3.AnimationEndListener
 import app.auth3.NetworkUtils
 import app.binding.ActionBinding
-import app.callback.Callback
+import app.util.Callback
 import app.coroutines.CoroutineLauncher
 import app.orders.ui2.OrderStatusView
 import app.drarefen.DrareFenView

@@ -3,7 +3,7 @@ package app.ui.callbacks2
 import android.animation.Animator
 import android.view.View
 import app.auth3.AnimationEndListener
-import app.callback.Callback
+import app.util.Callback
 import app.nps.NpsAdapter
 import app.nps.NpsItem
 import app.nps.ViewState
