@@ -3,6 +3,7 @@ package app.prefs
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import android.content.SharedPreferences
 import app.model.ConsentSettings
+import app.model.SearchFilter
 import app.settings.UserDataManager
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
@@ -126,21 +127,19 @@ class PrefsStore {
             userSettings.edit().putString("${getKeyPrefix()}_userReferral", referral.toJson()).apply()
         }
 
-        /** The payment to resume; timestamp 0 when there is none. */
-        fun getResumePaymentData(): ResumePaymentData =
-            userSettings.getString("${getKeyPrefix()}_resumePaymentData", null)
-                ?.let { runCatching { json.decodeFromString(ResumePaymentData.serializer(), it) }.getOrNull() }
-                ?: ResumePaymentData()
-
         fun setResumePaymentData(data: ResumePaymentData?) {
-            val key = "${getKeyPrefix()}_resumePaymentData"
-            if (data == null) userSettings.edit().remove(key).apply()
-            else userSettings.edit().putString(key, json.encodeToString(ResumePaymentData.serializer(), data)).apply()
+            if (data == null) clearResumePaymentData() else saveResumePaymentData(data)
         }
 
-        @get:JvmName("resumePaymentDataValue")
-        val resumePaymentData: ResumePaymentData
-            get() = getResumePaymentData()
+        /** The browse screen's search filter; a new, empty one when none is saved. */
+        val filter: SearchFilter
+            get() = userSettings.getString("${getKeyPrefix()}_searchFilter", null)
+                ?.let { runCatching { json.decodeFromString(SearchFilter.serializer(), it) }.getOrNull() }
+                ?: SearchFilter()
+
+        fun saveFilter(filter: SearchFilter) {
+            userSettings.edit().putString("${getKeyPrefix()}_searchFilter", json.encodeToString(SearchFilter.serializer(), filter)).apply()
+        }
 
         // Read back by RateableOrdersCallback.
         fun saveRatableOrders(orders: ManufacturerRateableOrderList) {

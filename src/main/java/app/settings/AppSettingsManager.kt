@@ -59,6 +59,11 @@ class AppSettingsManager {
 
     fun getSettings(): AppSettings = getAppSettings()
 
+    /** Drops the cached settings (a server change); the next read loads them again. */
+    fun clearAppSettings() {
+        appSettings = null
+    }
+
     fun setAppSettings(settings: AppSettings) {
         appSettings = settings
         // Saved in the background, so the in-memory value updates first and the stored JSON may
@@ -107,7 +112,7 @@ class AppSettingsManager {
     companion object {
         val instance = AppSettingsManager()
 
-        fun shouldPromptForOptIn(country: String): Boolean {
+        fun shouldPromptForOptIn(country: String?): Boolean {
             // The ISO match is case-sensitive. It defaults to true when there are no countries, no
             // match, or no flag set.
             return instance.getAppSettings().countries
