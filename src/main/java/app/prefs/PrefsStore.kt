@@ -127,6 +127,16 @@ class PrefsStore {
             userSettings.edit().putString("${getKeyPrefix()}_userReferral", referral.toJson()).apply()
         }
 
+        /** The payment to resume; timestamp 0 when there is none. */
+        fun getResumePaymentData(): ResumePaymentData =
+            userSettings.getString("${getKeyPrefix()}_resumePaymentData", null)
+                ?.let { runCatching { json.decodeFromString(ResumePaymentData.serializer(), it) }.getOrNull() }
+                ?: ResumePaymentData()
+
+        @get:JvmName("resumePaymentDataValue")
+        val resumePaymentData: ResumePaymentData
+            get() = getResumePaymentData()
+
         fun setResumePaymentData(data: ResumePaymentData?) {
             if (data == null) clearResumePaymentData() else saveResumePaymentData(data)
         }

@@ -9,7 +9,6 @@ import androidx.lifecycle.SavedStateHandle
 import app.analytics.EventTracker
 import app.auth2.UserRepository
 import app.prefs.PrefsStore
-import app.settings.AppDatabase
 import app.settings.UserDataManager
 import checkout.CheckoutRepository
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
@@ -22,7 +21,6 @@ import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
-import orders.OrderRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
