@@ -111,14 +111,14 @@ class j_2(
                 val activity = target as HiddenStoresActivity
                 val item = value as Item
                 ConfirmPopupBuilder(activity).apply {
-                    setMessage(R.string.hidden_stores_remove_popup)
-                    setPositiveButton(R.string.hidden_stores_remove_popup_yes)
-                    positiveButtonBackground = R.drawable.button_primary_warning_bg_states
+                    setDescription(R.string.hidden_stores_remove_popup)
+                    setPositiveText(R.string.hidden_stores_remove_popup_yes)
+                    positiveBackgroundRes = R.drawable.button_primary_warning_bg_states
                     // The unhide runs only if the positive button is pressed. It acts on the Item
                     // passed to this accept call.
                     setPositiveAction(UnhideStoreAction(activity, item))
-                    setNegativeButton(R.string.hidden_stores_remove_popup_no)
-                    show()
+                    setNegativeText(R.string.hidden_stores_remove_popup_no)
+                    build()
                 }
             }
             
@@ -133,14 +133,14 @@ class j_2(
                 // be non-null, while a null servers or missing entry shows as "null" in the
                 // message.
                 val text = "You are changing from ${currentServer.name} to ${it.servers?.get(it.radioGroup!!.checkedRadioButtonId)?.name}"
-                ConfirmPopupBuilder(it.context).apply {
+                ConfirmPopupBuilder(it.activity).apply {
                     title = "Are you sure ?"
-                    message = text
-                    setPositiveButton(android.R.string.yes)
+                    description = text
+                    setPositiveText(android.R.string.yes)
                     setPositiveAction(ServerSelectAction(it))
-                    setNegativeButton(android.R.string.no)
-                    onDismiss = DismissPopupAction(it)
-                    show()
+                    setNegativeText(android.R.string.no)
+                    dismissAction = DismissPopupAction(it)
+                    build()
                 }
             }
         }

@@ -22,7 +22,7 @@ import app.purchasesuccess.share.ShareInstagramFeedJob
 import app.orders.ui2.OrderRatingCard
 import androidx.fragment.app.Fragment
 import app.tasks.PendingTask
-import app.ui.ActionFragment
+import app.manufacturer.ui.ItemListFragment
 import app.auth3.NetworkUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
@@ -311,7 +311,7 @@ class k_2(val kind: Int, val target: Any) : Runnable { override fun run() { when
             ).execute(m4.f_2(0, context))
         }
 5 -> { (target as Fragment).onResume() }
-6 -> { ActionFragment.dispatchAction(target as ActionFragment, UiAction.CloseAction) }
+6 -> { ItemListFragment.dispatch(target as ItemListFragment, UiAction.CloseAction) }
 7 -> {
             val fragment = target as MoreStuffFragment
             // Toggles the stored flag. If it was never written, the current user's isBusiness is
@@ -353,9 +353,9 @@ class k_2(val kind: Int, val target: Any) : Runnable { override fun run() { when
             if (viewModel.shareStarted.value != true) {
                 viewModel.shareStarted.postValue(true)
             }
-            viewModel.shareLoading.postValue(true)
-            viewModel.viewModelScope.launch(Dispatchers.IO, block = ShareInstagramFeedJob(viewModel, null))
-            viewModel.trackShare("Instagram")
+            viewModel.isLoading.postValue(true)
+            viewModel.viewModelScope.launch(Dispatchers.IO) { ShareInstagramFeedJob(viewModel).run() }
+            viewModel.trackSharing("Instagram")
         }
 11 -> { PendingTask.execute(target as PendingTask) }
 12 -> { (target as ContactUsActivity).runPendingAction() }
