@@ -72,13 +72,13 @@ class b_2(
             
             5 -> {
                 val v = target as DrareFenView
-                v.binding.hintText.text = v.hostActivity.getString(R.string.phone_promt_hint)
+                v.binding.hintText.text = v.activity.getString(R.string.phone_promt_hint)
                 // Focus comes before showSoftInput. SHOW_IMPLICIT is only a request, and a null
                 // service skips the keyboard.
-                v.binding.phoneInput.requestFocus()
+                v.binding.phoneNumber.requestFocus()
                 val imm = v.context.getSystemService("input_method")
                     as InputMethodManager?
-                imm?.showSoftInput(v.binding.phoneInput, InputMethodManager.SHOW_IMPLICIT)
+                imm?.showSoftInput(v.binding.phoneNumber, InputMethodManager.SHOW_IMPLICIT)
             }
             
             6 -> (target as AutoRefundActivity).onBackPressedDispatcher.onBackPressed()

@@ -11,15 +11,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.app.tgtg.R
 
 import app.storelist.BrowseListFragment
-import rating.FavoriteView
+import app.orders.ui2.OrderRatingCard
 import app.orders.ui2.ScaleUpdateListener
-import rating.ScaleDownUpdateListener
 import app.orders.ui2.StarBackgroundSetter
 import app.auth3.AnimationEndListener
-import lists.ListRow
-import rows.EmptyListRow
-
-import java.util.Arrays
+import app.storelist.LoadingFooterItem
 
 /**
  * Runnable that performs one of several small UI actions, chosen by [action],
@@ -33,7 +29,7 @@ class ListAndStarTask(
     /**
      * Action 2 selects the star animation branch.
      */
-    constructor(value: Int, target: FavoriteView) : this(value, 2, target)
+    constructor(value: Int, target: OrderRatingCard) : this(value, 2, target)
 
     override fun run() {
         when (action) {
@@ -45,23 +41,22 @@ class ListAndStarTask(
 
                 val footerAdapter = fragment.footerAdapter
                 // Clearing first keeps the footer to at most one empty row.
-                footerAdapter.clear()
+                footerAdapter.g()
                 val swipeRefreshLayout =
-                    fragment.findCachedViewById(R.id.swipeRefreshLayout) as SwipeRefreshLayout?
+                    fragment.view?.findViewById<View>(R.id.swipeRefreshLayout) as SwipeRefreshLayout?
                 if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing() && value != 1) {
-                    val row: ListRow = EmptyListRow()
+                    val row = LoadingFooterItem()
                     row.enabled = false
-                    fragment.footerAdapter
-                        .add(Arrays.asList<ListRow>(row))
+                    fragment.footerAdapter.add(row)
                 }
             }
             else -> {
-                val favoriteView = target as FavoriteView
+                val favoriteView = target as OrderRatingCard
                 // The peak scale comes from the text "1." followed by value. For example, 2 gives
                 // 1.2 and 10 gives 1.1. A negative value makes the text unparsable, and value must
                 // also be a valid star index.
                 val rating = ("1." + value).toFloat()
-                val starImageView = favoriteView.starViews[value] as View
+                val starImageView = favoriteView.starViews[value]
 
                 // Scale the star up, then back down
                 val scaleUpAnimator = ValueAnimator.ofFloat(1.0f, rating)
@@ -71,7 +66,7 @@ class ListAndStarTask(
                 val scaleDownAnimator = ValueAnimator.ofFloat(rating, 1.0f)
                 scaleDownAnimator.setInterpolator(AccelerateInterpolator())
                 scaleDownAnimator.setDuration(100)
-                scaleDownAnimator.addUpdateListener(ScaleDownUpdateListener(starImageView, 0))
+                scaleDownAnimator.addUpdateListener(ScaleUpdateListener(starImageView, 0))
                 val animators = AnimatorSet()
                 // The star grows for 250 ms with overshoot, then shrinks for 100 ms.
                 animators.play(scaleUpAnimator).before(scaleDownAnimator)

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
  */
 class BrowseListFragment : BaseFragment(), CoroutineScope {
     private lateinit var rootView: View
-    private lateinit var footerAdapter: im.a_2<km.a_2<*, *>>
+    lateinit var footerAdapter: im.a_2<km.a_2<*, *>>
     private var layoutManager: LinearLayoutManager? = null
     private var scrollListener: PagingScrollListener? = null
     /**
