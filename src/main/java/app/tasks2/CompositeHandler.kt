@@ -152,13 +152,14 @@ class CompositeHandler : CompleteListener, RemoteCall, AnalyticsEventReceiver {
 
                 var jarFile: JarFile? = null
                 try {
-                    jarFile = JarFile(path)
+                    val jar = JarFile(path)
+                    jarFile = jar
                     val entry =
-                        jarFile.getJarEntry("res/raw/third_party_licenses")
+                        jar.getJarEntry("res/raw/third_party_licenses")
 
                     if (entry != null) {
                         result = c1_2.l0(
-                            jarFile.getInputStream(entry),
+                            jar.getInputStream(entry),
                             offset,
                             length
                         )
