@@ -329,7 +329,7 @@ class k_2(val kind: Int, val target: Any) : Runnable { override fun run() { when
         }
 8 -> {
             val activity = target as OrderActivity
-            (activity.findCachedView(R.id.rvOrder) as RecyclerView).setPadding(NetworkUtils.dpToPx(16), 0, NetworkUtils.dpToPx(16), activity.bottomPadding)
+            (activity.findCachedView(R.id.rvOrder) as RecyclerView).setPadding(NetworkUtils.dpToPx(16), 0, NetworkUtils.dpToPx(16), activity.bottomsheetBehavior.peekHeight)
         }
 9 -> {
             val card = target as OrderRatingCard
