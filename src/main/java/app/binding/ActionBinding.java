@@ -10,11 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.customview.LargeIconButton;
 
-import layout.IncludedLayout;
 
 /**
  * Both constructors fill the same four fields with different widget types. tertiaryView is typed
- * Object because one form passes an IncludedLayout and the other a LargeIconButton.
+ * Object because one form passes a ButtonHolder (the toolbar) and the other a LargeIconButton.
  */
 public final class ActionBinding {
     public final View primaryView;
@@ -22,7 +21,7 @@ public final class ActionBinding {
     public final Object tertiaryView;
     public final TextView quaternaryView;
 
-    public ActionBinding(ConstraintLayout constraintLayout, Button primaryView, EditText secondaryView, IncludedLayout tertiaryView, TextView quaternaryView) {
+    public ActionBinding(ConstraintLayout constraintLayout, Button primaryView, EditText secondaryView, ButtonHolder tertiaryView, TextView quaternaryView) {
         this.primaryView = primaryView;
         this.secondaryView = secondaryView;
         this.tertiaryView = tertiaryView;

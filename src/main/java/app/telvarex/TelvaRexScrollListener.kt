@@ -10,9 +10,9 @@ class TelvaRexScrollListener(private val activity: TelvaRexActivity) : RecyclerV
         // Acts only once scrolling has settled and the layout manager returns a non-negative
         // position, so no negative index reaches setCurrentPosition.
         if (newState == RecyclerView.SCROLL_STATE_IDLE
-            && activity.layoutManager.Q0() >= 0) {
+            && activity.layoutManager.findFirstCompletelyVisibleItemPosition() >= 0) {
 
-            activity.setCurrentPosition(activity.layoutManager.Q0())
+            activity.setCurrentPosition(activity.layoutManager.findFirstCompletelyVisibleItemPosition())
         }
     }
 }

@@ -14,7 +14,7 @@ suspend fun continueClickedCoroutine(activity: AddVoucherActivity, code: String)
     try {
         val tempVoucherCode = code
         run {
-            val response = activity.getViewModel().voucherRepository.addVoucher(tempVoucherCode)
+            val response = activity.viewModel.voucherRepository.addVoucher(tempVoucherCode)
             // States without a branch below end silently with no message shown.
             when (response.state) {
                 AddVoucherState.OK -> {
@@ -26,7 +26,7 @@ suspend fun continueClickedCoroutine(activity: AddVoucherActivity, code: String)
                         // Only user-referral vouchers open the claimed screen; other types open
                         // the voucher detail.
                         if (response.type == VoucherType.USER_REFERRAL) {
-                            val onboarding = activity.getViewModel().isOnboarding()
+                            val onboarding = activity.viewModel.isOnboarding()
                             val intent = Intent(
                                 activity,
                                 VoucherClaimedActivity::class.java,

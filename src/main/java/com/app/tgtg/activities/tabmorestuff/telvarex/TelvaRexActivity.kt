@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.tabmorestuff.telvarex
 
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
@@ -29,7 +30,7 @@ import app.telvarex.TelvaRexErrorHandler
 import app.telvarex.TelvaRexScrollListener
 import app.prefs.PrefsStore
 import app.ui.LoadingPopup
-import app.utils.ActivityUtils
+import app.auth3.NetworkUtils
 import com.app.tgtg.R
 import com.app.tgtg.customview.GenericErrorView
 import kotlin.jvm.internal.i_2
@@ -45,7 +46,7 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
 
     val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            ActivityUtils.closeActivity(this@TelvaRexActivity, false, true, 2)
+            NetworkUtils.closeActivity(this@TelvaRexActivity)
         }
     }
 
@@ -54,29 +55,29 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
         val view = layoutInflater.inflate(R.layout.activity_money_saved, null, false)
         // Look up each required child view; the id of the first missing one is reported
         var id = R.id.bottomNav
-        val bottomNavView = v_2.c0(view, R.id.bottomNav)
+        val bottomNavView = v_2.c0<View>(view, R.id.bottomNav)
         if (bottomNavView != null) {
             val bottomNav = BottomNavBinding.bind(bottomNavView)
             id = R.id.btnNoMagicBagsSaved
-            val btnNoMagicBagsSaved = v_2.c0(view, R.id.btnNoMagicBagsSaved) as Button?
+            val btnNoMagicBagsSaved = v_2.c0<View>(view, R.id.btnNoMagicBagsSaved) as Button?
             if (btnNoMagicBagsSaved != null) {
                 id = R.id.errorView
-                val errorView = v_2.c0(view, R.id.errorView) as GenericErrorView?
+                val errorView = v_2.c0<View>(view, R.id.errorView) as GenericErrorView?
                 if (errorView != null) {
                     id = R.id.message
-                    val message = v_2.c0(view, R.id.message) as TextView?
+                    val message = v_2.c0<View>(view, R.id.message) as TextView?
                     if (message != null) {
                         id = R.id.rvTelvaRex
-                        val rvTelvaRex = v_2.c0(view, R.id.rvTelvaRex) as RecyclerView?
+                        val rvTelvaRex = v_2.c0<View>(view, R.id.rvTelvaRex) as RecyclerView?
                         if (rvTelvaRex != null) {
                             id = R.id.toolbar
-                            val toolbarView = v_2.c0(view, R.id.toolbar)
+                            val toolbarView = v_2.c0<View>(view, R.id.toolbar)
                             if (toolbarView != null) {
                                 val toolbar = ToolbarViewBinding.bind(toolbarView)
                                 val root = view as ConstraintLayout
                                 binding = PaymentOptionBinding(root, bottomNav, btnNoMagicBagsSaved, errorView, message, rvTelvaRex, toolbar)
                                 setContentView(root)
-                                ActivityUtils.setStatusBarColor(window, this, R.color.beige_10)
+                                NetworkUtils.setStatusBarColor(window, this, R.color.beige_10)
 
                                 // Registered without a lifecycle owner, so it stays active until
                                 // removed in onDestroy.
@@ -87,13 +88,13 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
                                 i_2.q(viewModel.events, this, TelvaRexErrorHandler(this))
                                 binding.toolbar.backButton.setOnClickListener(MultiCaseClickListener(7, this))
                                 binding.btnNoMagicBagsSaved.setOnClickListener(CaseClickListener(9, this))
-                                binding.rvTelvaRex.j(TelvaRexScrollListener(this))
+                                binding.rvTelvaRex.addOnScrollListener(TelvaRexScrollListener(this))
 
                                 binding.toolbar.title.text = getString(R.string.money_saved_toolbar_title)
-                                binding.bottomNav.title.text = getString(R.string.money_saved_total_savings)
-                                binding.bottomNav.icon.setImageResource(R.drawable.gfx_dollar_bill_icon_small)
+                                binding.bottomNav.tvTotal.text = getString(R.string.money_saved_total_savings)
+                                binding.bottomNav.ivIcon.setImageResource(R.drawable.gfx_dollar_bill_icon_small)
                                 val telvaRexText = a_2.y(PrefsStore.impact.telvaRex, 1)
-                                binding.bottomNav.amount.text = (telvaRexText)
+                                binding.bottomNav.tvTotalNumber.text = (telvaRexText)
                                 adapter = TelvaRexAdapter(this)
                                 binding.rvTelvaRex.setHasFixedSize(false)
                                 // Horizontal with reverseLayout true, so position 0 is laid out at
@@ -105,9 +106,9 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
                                 // Set before the fetch starts so the loading observer reacts
                                 // before the request runs.
                                 viewModel.mutableLoading.value = true
-                                viewModel.viewModelScope.launch(block = FetchListItemsAction(viewModel, null))
+                                viewModel.viewModelScope.launch { FetchListItemsAction(viewModel)() }
                                 viewModel.repository.trackScreen(AnalyticsEvent.SCREEN_MONEY_SAVED)
-                                onSetupFinished()
+                                onContentReady()
                                 return
                             }
                         }
@@ -123,7 +124,7 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
     override fun onDestroy() {
         super.onDestroy()
         // Hides the popup if it is still showing when the activity is destroyed.
-        if (tracker.showing) tracker.hide()
+        if (tracker.isShowing()) tracker.hide()
         // Needed because the callback was added without a lifecycle owner.
         backPressedCallback.remove()
     }
@@ -142,7 +143,7 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
         // Advances only when a next item exists: with 3 items, position 1 moves to 2, but position
         // 2 does nothing.
         if (adapter.items.size > position + 1) {
-            binding.rvTelvaRex.g0(position + 1)
+            binding.rvTelvaRex.smoothScrollToPosition(position + 1)
             updateEstimateMessage(position + 1)
         }
     }
@@ -150,7 +151,7 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
     override fun onInfoClick(position: Int) {
         // Steps back only from position 1 or above; position 0 does nothing.
         if (position > 0 && adapter.items.size > position - 1) {
-            binding.rvTelvaRex.g0(position - 1)
+            binding.rvTelvaRex.smoothScrollToPosition(position - 1)
             updateEstimateMessage(position - 1)
         }
     }

@@ -21,8 +21,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import app.auth3.ActivityLauncher
-import utils.navigateToHome
-import utils.setStatusBarColor
+
+import app.auth3.NetworkUtils
 import app.binding.OptInBinding
 
 /**
@@ -43,7 +43,7 @@ class VoucherClaimedActivity : BaseActivity() {
                 activityLauncher.forceShow = true
                 activityLauncher.launch()
             } else {
-                navigateToHome(this@VoucherClaimedActivity, clearTask = true)
+                ActivityLauncher(this@VoucherClaimedActivity).apply { clearBackStack = true }.launch()
             }
         }
     }
@@ -54,7 +54,7 @@ class VoucherClaimedActivity : BaseActivity() {
      * not shift.
      */
     fun updateNewsletterVisibility() {
-        if (viewModel.userRepository.getUserData().wantsNewsletter()) {
+        if (viewModel.userRepository.getUserData().wantsNewsletter) {
             if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                 binding.positiveButton.visibility = View.INVISIBLE
                 return
@@ -102,7 +102,7 @@ class VoucherClaimedActivity : BaseActivity() {
                                                 val constraintLayout2 = viewInflate as ConstraintLayout
                                                 binding = OptInBinding(constraintLayout2, button, button2, imageView, lottieAnimationView, linearLayout, textView, textView2, textView3, textView4)
                                                 setContentView(constraintLayout2)
-                                                setStatusBarColor(window, this, R.color.neutral_10)
+                                                NetworkUtils.setStatusBarColor(window, this, R.color.neutral_10)
                                                 // Registered without a lifecycle owner, so it stays
                                                 // in the dispatcher until onDestroy removes it.
                                                 onBackPressedDispatcher.addCallback(backPressedCallback)
@@ -120,7 +120,7 @@ class VoucherClaimedActivity : BaseActivity() {
                                                 // it reads binding.positiveButton.
                                                 updateNewsletterVisibility()
                                                 viewModel.analyticsTracker.logEvent(AnalyticsEvent.SCREEN_VOUCHER_CLAIMED)
-                                                setupScreen()
+                                                onContentReady()
                                                 return
                                             }
                                         }

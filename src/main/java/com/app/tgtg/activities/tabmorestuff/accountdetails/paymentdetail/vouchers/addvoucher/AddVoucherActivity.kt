@@ -22,10 +22,10 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.voucher
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import app.input.ThrottledClickListener
 import app.prefs.PrefsStore
-import toolbar.ButtonHolder
+import app.binding.ButtonHolder
 import app.auth3.ActivityLauncher
-import utils.navigateToHomeFromOnboarding
-import utils.setStatusBarColor
+
+import app.auth3.NetworkUtils
 import app.binding.ActionBinding
 import app.voucher.ui.ButtonEnablingTextWatcher
 import app.voucher.ui.EditorActionClickListener
@@ -48,7 +48,7 @@ class AddVoucherActivity : VoucherBaseActivity() {
                 activityLauncher.forceShow = true
                 activityLauncher.launch()
             } else {
-                navigateToHomeFromOnboarding(this@AddVoucherActivity, true, true)
+                ActivityLauncher(this@AddVoucherActivity).apply { clearBackStack = true }.launch()
             }
         }
     }
@@ -59,9 +59,9 @@ class AddVoucherActivity : VoucherBaseActivity() {
      */
     fun showError(errorStringId: Int) {
         val string2 = resources.getString(errorStringId)
-        binding.title.text = string2
-        binding.title.visibility = View.VISIBLE
-        binding.secondView.background = AppCompatResources.getDrawable(this, R.drawable.add_voucher_text_field_error_background)
+        binding.quaternaryView.text = string2
+        binding.quaternaryView.visibility = View.VISIBLE
+        (binding.secondaryView as EditText).background = AppCompatResources.getDrawable(this, R.drawable.add_voucher_text_field_error_background)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,24 +92,24 @@ class AddVoucherActivity : VoucherBaseActivity() {
                             PrefsStore.appsettings.edit().putString("deeplink_voucher_code", null).apply()
                             // An absent code gives an empty field and a disabled continue button.
                             val str = viewModel.savedStateHandle.get<String>("code") ?: ""
-                            binding.actionButton.titleView.setText(R.string.voucher_add_title)
-                            binding.secondView.setText(str)
+                            (binding.tertiaryView as ButtonHolder).title.setText(R.string.voucher_add_title)
+                            (binding.secondaryView as EditText).setText(str)
                             // Plain text input without suggestions
-                            binding.secondView.inputType = 524289
-                            binding.secondView.isFocusable = true
-                            binding.secondView.isFocusableInTouchMode = true
+                            (binding.secondaryView as EditText).inputType = 524289
+                            (binding.secondaryView as EditText).isFocusable = true
+                            (binding.secondaryView as EditText).isFocusableInTouchMode = true
                             // Continue starts enabled only for a non-empty prefill. For example,
                             // "" disables it and "ABC" enables it.
-                            binding.firstView.isEnabled = str.length != 0
-                            binding.firstView.setOnClickListener(ThrottledClickListener(ActionConsumer(this, 3, binding)))
-                            binding.actionButton.backButton.setOnClickListener(ThrottledClickListener(q_2(5, this)))
-                            binding.secondView.setOnEditorActionListener(EditorActionClickListener(0, binding))
+                            binding.primaryView.isEnabled = str.length != 0
+                            binding.primaryView.setOnClickListener(ThrottledClickListener(ActionConsumer(this, 3, binding)))
+                            (binding.tertiaryView as ButtonHolder).backButton.setOnClickListener(ThrottledClickListener(q_2(5, this)))
+                            (binding.secondaryView as EditText).setOnEditorActionListener(EditorActionClickListener(0, binding))
                             // From here on, the button's enabled state follows the text as it is
                             // edited.
-                            binding.secondView.addTextChangedListener(ButtonEnablingTextWatcher(this, binding))
-                            setStatusBarColor(window, this, R.color.neutral_10)
+                            (binding.secondaryView as EditText).addTextChangedListener(ButtonEnablingTextWatcher(this, binding))
+                            NetworkUtils.setStatusBarColor(window, this, R.color.neutral_10)
                             viewModel.analyticsTracker.logEvent(AnalyticsEvent.SCREEN_ADD_VOUCHER)
-                            setupScreen()
+                            onContentReady()
                             return
                         }
                     }
