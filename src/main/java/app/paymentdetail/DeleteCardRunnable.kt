@@ -1,7 +1,7 @@
 package app.paymentdetail
 
 import app.settings.UserDataManager
-import app.viewmodel.getViewModelScope
+import androidx.lifecycle.viewModelScope
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
 import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
@@ -22,14 +22,14 @@ class DeleteCardRunnable(
             val request = DeleteCardRequest(
                 paymentMethods.paymentProvider!!,
                 paymentMethods.cardIdentifier,
-                UserDataManager.getInstance().userId
+                UserDataManager.getUserId()
             )
-            val model = activity.viewModel()
+            val model = activity.viewModel
             // The expired flag and the row position go to the coroutine along with the request.
             val expired = paymentMethods.cardStatus == CardStatus.EXPIRED
             // Launched in the view model's scope, so the request is bound to the view model, not
             // to this runnable.
-            getViewModelScope(model).launch(
+            model.viewModelScope.launch(
                 block = DeleteCardCoroutine(expired, model, position, request)
             )
         }

@@ -1,6 +1,6 @@
 package app.paymentdetail
 
-import app.auth3.showError
+import app.auth3.NetworkUtils
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
 import com.app.tgtg.model.remote.voucher.response.VoucherList
 
@@ -10,15 +10,13 @@ import com.app.tgtg.model.remote.voucher.response.VoucherList
  */
 suspend fun loadVouchers(activity: PaymentDetailActivity) {
     try {
-        val repository = activity.viewModel().voucherRepository
+        val repository = activity.viewModel.voucherRepository
         val result = repository.fetchVouchers()
         val vouchers = (result as VoucherList).vouchers!!
-        PaymentDetailActivity.Companion.showActiveVouchers(
-            activity,
+        activity.showActiveVouchers(
             vouchers
         )
     } catch (error: Throwable) {
-        activity.viewModel()
-        showError(activity, error)
+        NetworkUtils.showError(activity, error)
     }
 }

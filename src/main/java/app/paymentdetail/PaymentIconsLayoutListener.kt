@@ -21,9 +21,9 @@ class PaymentIconsLayoutListener(
         val binding = activity.binding
         // Index of the last icon. At least one child is required, or getChildAt returns null and
         // the check below throws.
-        val itemCount = binding.paymentIconsLayout.childCount - 1
-        val startView = binding.paymentIconsLayout.getChildAt(0)
-        val endView = binding.paymentIconsLayout.getChildAt(itemCount)
+        val itemCount = binding.llAcceptedPaymentTypes.childCount - 1
+        val startView = binding.llAcceptedPaymentTypes.getChildAt(0)
+        val endView = binding.llAcceptedPaymentTypes.getChildAt(itemCount)
 
         // Rebuilds the row when the first or last icon has no visible part, or when the two icons
         // differ in width.
@@ -31,7 +31,7 @@ class PaymentIconsLayoutListener(
                 finalGlobalVisibleRect
             ) || startView.width != endView.width
         ) {
-            binding.paymentIconsLayout.removeAllViews()
+            binding.llAcceptedPaymentTypes.removeAllViews()
             for (paymentMethod in paymentMethodList) {
                 // Only adyenPaymentMethod entries get an icon, and null entries are skipped. Those
                 // entries must have a paymentType or this throws.
@@ -45,7 +45,7 @@ class PaymentIconsLayoutListener(
                         1.0f
                     )
                     paymentOption.layoutParams = params
-                    binding.paymentIconsLayout.addView(paymentOption)
+                    binding.llAcceptedPaymentTypes.addView(paymentOption)
                 }
             }
         }

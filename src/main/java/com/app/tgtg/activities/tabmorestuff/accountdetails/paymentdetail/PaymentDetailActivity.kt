@@ -47,8 +47,8 @@ class PaymentDetailActivity : PaymentBaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel: PaymentDetailViewModel by viewModels()
-    private lateinit var binding: PaymentDetailBinding
+    val viewModel: PaymentDetailViewModel by viewModels()
+    lateinit var binding: PaymentDetailBinding
     private var paymentMethodsAdapter: ListAdapter<SavedCardItem>? = null
     private var expiredPaymentMethodsAdapter: ListAdapter<SavedCardItem>? = null
     private val activeVouchersAdapter: ListAdapter<VoucherItem> = ListAdapter()
@@ -72,7 +72,7 @@ class PaymentDetailActivity : PaymentBaseActivity() {
      * Only vouchers in the ACTIVE state are listed. The adapter is cleared first, so each call
      * replaces the list instead of adding to it, and an empty array leaves it empty.
      */
-    private fun showActiveVouchers(vouchers: Array<Voucher>) {
+    fun showActiveVouchers(vouchers: Array<Voucher>) {
         val list = ArrayList<VoucherItem>()
         for (voucher in vouchers) {
             if (voucher.state == VoucherState.ACTIVE) {
