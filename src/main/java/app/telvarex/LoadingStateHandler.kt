@@ -8,7 +8,7 @@ class LoadingStateHandler(private val activity: TelvaRexActivity) : (Boolean?) -
         // A null value changes nothing. True shows the loading tracker over the loading layout,
         // and false hides it.
         loading?.let {
-            if (it) activity.tracker.show(activity.binding.loadingLayout) else activity.apply {
+            if (it) activity.tracker.show(activity.binding.root) else activity.apply {
                 tracker.hide()
             }
         }

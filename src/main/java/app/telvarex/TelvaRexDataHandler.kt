@@ -14,10 +14,10 @@ class TelvaRexDataHandler(private val activity: TelvaRexActivity) : (TelvaRexRes
     override fun invoke(data: TelvaRexResponse) { activity.apply {
         tracker.hide()
 
-        binding.recyclerView.isVisible = true
+        binding.rvTelvaRex.isVisible = true
         binding.errorView.isVisible = false
-        binding.contentView.isVisible = true
-        binding.actionButton.isVisible = true
+        binding.message.isVisible = true
+        binding.btnNoMagicBagsSaved.isVisible = true
         binding.bottomNav.ivIcon.isVisible = true
 
         // A null total throws here, before the stored impact or the total label changes.
@@ -35,7 +35,7 @@ class TelvaRexDataHandler(private val activity: TelvaRexActivity) : (TelvaRexRes
         if (monthlyTelvaRex.isNotEmpty()) {
             adapter.items = monthlyTelvaRex
             adapter.notifyDataSetChanged()
-            setCurrentPosition(0)
+            updateEstimateMessage(0)
         }
     } }
 }

@@ -13,10 +13,10 @@ class TelvaRexErrorHandler(private val activity: TelvaRexActivity) : (UiAction) 
     override fun invoke(error: UiAction) { activity.apply {
         tracker.hide()
 
-        binding.recyclerView.isVisible = false
+        binding.rvTelvaRex.isVisible = false
         binding.errorView.isVisible = true
-        binding.contentView.isVisible = false
-        binding.actionButton.isVisible = false
+        binding.message.isVisible = false
+        binding.btnNoMagicBagsSaved.isVisible = false
         binding.bottomNav.ivIcon.isVisible = true
 
         binding.errorView.showError(error)

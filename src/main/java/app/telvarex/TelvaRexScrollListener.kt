@@ -8,11 +8,11 @@ class TelvaRexScrollListener(private val activity: TelvaRexActivity) : RecyclerV
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Acts only once scrolling has settled and the layout manager returns a non-negative
-        // position, so no negative index reaches setCurrentPosition.
+        // position, so no negative index reaches updateEstimateMessage.
         if (newState == RecyclerView.SCROLL_STATE_IDLE
             && activity.layoutManager.findFirstCompletelyVisibleItemPosition() >= 0) {
 
-            activity.setCurrentPosition(activity.layoutManager.findFirstCompletelyVisibleItemPosition())
+            activity.updateEstimateMessage(activity.layoutManager.findFirstCompletelyVisibleItemPosition())
         }
     }
 }

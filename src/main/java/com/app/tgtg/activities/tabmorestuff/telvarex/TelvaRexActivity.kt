@@ -3,12 +3,14 @@ package com.app.tgtg.activities.tabmorestuff.telvarex
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.a_2
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +21,6 @@ import app.binding.PaymentOptionBinding
 import app.binding.ToolbarViewBinding
 import app.callbacks.CaseClickListener
 import app.ui.callbacks2.MultiCaseClickListener
-import app.filters.EventConsumerObserver
 import activity.BaseHiltActivity as BaseActivity
 import app.telvarex.FetchListItemsAction
 import app.telvarex.ItemClickCallback
@@ -84,13 +85,13 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
                                 onBackPressedDispatcher.addCallback(backPressedCallback)
 
                                 i_2.q(viewModel.telvaRex, this, TelvaRexDataHandler(this))
-                                viewModel.loading.observe(this, EventConsumerObserver(5, LoadingStateHandler(this)))
+                                viewModel.loading.observe(this, Observer(LoadingStateHandler(this)))
                                 i_2.q(viewModel.events, this, TelvaRexErrorHandler(this))
-                                binding.toolbar.backButton.setOnClickListener(MultiCaseClickListener(7, this))
+                                (binding.toolbar.secondaryView as ImageButton).setOnClickListener(MultiCaseClickListener(7, this))
                                 binding.btnNoMagicBagsSaved.setOnClickListener(CaseClickListener(9, this))
                                 binding.rvTelvaRex.addOnScrollListener(TelvaRexScrollListener(this))
 
-                                binding.toolbar.title.text = getString(R.string.money_saved_toolbar_title)
+                                (binding.toolbar.view as TextView).text = getString(R.string.money_saved_toolbar_title)
                                 binding.bottomNav.tvTotal.text = getString(R.string.money_saved_total_savings)
                                 binding.bottomNav.ivIcon.setImageResource(R.drawable.gfx_dollar_bill_icon_small)
                                 val telvaRexText = a_2.y(PrefsStore.impact.telvaRex, 1)
