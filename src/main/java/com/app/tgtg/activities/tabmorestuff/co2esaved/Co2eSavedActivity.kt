@@ -27,7 +27,7 @@ import kotlin.jvm.internal.i_2
 import kotlinx.coroutines.launch
 import app.prefs.PrefsStore
 import app.settings.UserDataManager
-import utils.ViewUtils
+import util.ViewUtils
 
 class Co2eSavedActivity : BaseActivity() {
 
@@ -57,7 +57,7 @@ class Co2eSavedActivity : BaseActivity() {
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            ViewUtils.finishScreen(this@Co2eSavedActivity, isBackPress = true)
+            ViewUtils.closeScreen(this@Co2eSavedActivity, false, true, 2)
         }
     }
 
@@ -108,7 +108,7 @@ class Co2eSavedActivity : BaseActivity() {
             rootLayout, header, scrollView, errorView, electricity, hotCoffee, showering, phone, toolbar
         )
         setContentView(rootLayout)
-        ViewUtils.setStatusBarColor(window, this, R.color.beige_10)
+        ViewUtils.applyStatusBarColor(window, this, R.color.beige_10)
         // Removed again in onDestroy.
         onBackPressedDispatcher.addCallback(backCallback)
 
