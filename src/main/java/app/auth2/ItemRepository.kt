@@ -9,8 +9,10 @@ import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.discover.response.DiscoverSingleBucketResponse
 import com.app.tgtg.model.remote.hiddenstores.request.VelraTixRequest
 import com.app.tgtg.model.remote.hiddenstores.response.VelraTixResponse
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.item.response.ListItemResponse
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerItemsResponse
 import extensions.ViewExtensions
@@ -36,6 +38,9 @@ class ItemRepository(
         TokenUtil.validateToken()
         return meApi.velraTix(request)
     }
+
+    /** The items the request selects (the hidden stores screen asks for the hidden ones only). */
+    suspend fun listItems(request: ListItemRequest): ListItemResponse = meApi.listItems(request)
 
     suspend fun loadSingleBucket(paging: SingleBucketPaging, fillerType: BucketFillerType): DiscoverSingleBucketResponse =
         loadSingleBucket(this, paging, fillerType)

@@ -22,8 +22,8 @@ class PaymentDetailViewModel(
      */
     lateinit var paymentCache: AppSettingsRepository
     val vouchersLive by lazy { MutableLiveData<Array<Voucher>>() }
-    val voucherEvents by lazy { MutableLiveDataState<VoucherEvent?>() }
-    val navigationEvents by lazy { MutableLiveDataState<PaymentDetailNavigationEvent?>() }
+    val voucherEvents by lazy { MutableLiveDataState<Any?>() }
+    val navigationEvents by lazy { MutableLiveDataState<Any?>() }
     val paymentMethods: MutableLiveData<ArrayList<PaymentMethods>> = MutableLiveData()
 
     /**

@@ -11,7 +11,6 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.ListItemResponse
 import kotlinx.coroutines.launch
-import livedata.RequestState
 
 class HiddenStoresViewModel(
     private val itemRepository: ItemRepository,
@@ -22,7 +21,8 @@ class HiddenStoresViewModel(
         MutableLiveData<List<*>?>()
     }
 
-    val requestState = RequestState()
+    /** Whether the list is loading. */
+    val requestState = MutableLiveData<Boolean>()
 
     val countLiveData: MutableLiveData<Int> by lazy {
         MutableLiveData<Int>(0)
