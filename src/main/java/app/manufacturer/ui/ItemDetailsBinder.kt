@@ -10,7 +10,7 @@ import app.auth3.itemTitle
 import app.auth3.loadImage
 import app.auth3.logItemPresented
 import app.auth3.statusText
-import app.binding.ManufacturerItemDetailsBinding
+import app.binding.ItemDetailsBaseBinding
 import app.binding.SectionBinding
 import app.logging.Logger
 import extensions.ViewExtensions
@@ -25,11 +25,11 @@ class ItemDetailsBinder(private val activity: ManufacturerItemDetailsActivity) :
     override fun invoke(item: Item?) {
         // With a null item nothing is bound and no listeners are attached.
         val auth = item ?: return
-        fun <T> binding(function: ManufacturerItemDetailsBinding.() -> T): T =
+        fun <T> binding(function: ItemDetailsBaseBinding.() -> T): T =
             activity.binding.run { function() }
 
         with(activity) {
-            binding { motionLayoutMnu }.apply {
+            binding { motionLayout }.apply {
                 viewTreeObserver.addOnGlobalLayoutListener(FaqListLayoutListener(this, activity, auth))
                 setTransitionListener(ManufacturerMotionListener(activity, auth))
                 // The activity field and the scroll observer hold the same listener instance.
@@ -44,7 +44,7 @@ class ItemDetailsBinder(private val activity: ManufacturerItemDetailsActivity) :
             if (isAvailable(auth)) {
                 logItemPresented(activity, auth, true)
                 viewModel.isPresented = true
-                binding { coverImageMnu.setAlpha(1f) }
+                binding { coverImage.setAlpha(1f) }
                 viewModel.trackEvent(AnalyticsEvent.CORE_AVAILABLE_PRODUCT_PRESENTED, mapOf(
                                     "Manufacturers_Item" to auth.store.isManufacturer,
                                     "Item_Type" to auth.itemTypeForTrackingValue()))
@@ -68,16 +68,16 @@ class ItemDetailsBinder(private val activity: ManufacturerItemDetailsActivity) :
                     bottomNavMnu.viewTreeObserver.addOnGlobalLayoutListener(
                             ScrollToBottomLayoutListener(bottomNavMnu, this),
                     )
-                    bottomNavShadowMnu.setVisibility(View.VISIBLE)
-                    bottomNavLayoutMnu.setVisibility(View.VISIBLE)
+                    bottomNavShadow.setVisibility(View.VISIBLE)
+                    bottomNavLayout.setVisibility(View.VISIBLE)
                     // The dimmed cover at 0.4 alpha, against 1 when available, marks the item as
                     // unavailable.
-                    coverImageMnu.setAlpha(0.4f)
+                    coverImage.setAlpha(0.4f)
                 }
             }
 
-            loadImage(auth.information.coverPicture.currentUrl, binding { coverImageMnu })
-            binding { itemNameTop }.setText(itemTitle(activity, auth))
+            loadImage(auth.information.coverPicture.currentUrl, binding { coverImage })
+            binding { itemNameTopTv }.setText(itemTitle(activity, auth))
 
             binding { itemCount }.setText(
                 String.format(
@@ -102,7 +102,7 @@ class ItemDetailsBinder(private val activity: ManufacturerItemDetailsActivity) :
                 status.setText(v.context.getString(R.string.mnu_limited_edition))
             }
 
-            binding { itemDetailsName }.setText(itemTitle(activity, auth))
+            binding { itemDetailsNameTv }.setText(itemTitle(activity, auth))
 
             val displayPrice_ =
                 androidx.databinding.a_2.y(auth.information.displayPrice, 1)
@@ -169,7 +169,7 @@ class ItemDetailsBinder(private val activity: ManufacturerItemDetailsActivity) :
 
             // The summary is built from itemLive, not auth, and segments are joined with "... " as
             // pauses. With no item in itemLive it falls back to a single space.
-            binding { mainContent.setContentDescription(viewCardAccessibilityText) }
+            binding { mainContentLayout.setContentDescription(viewCardAccessibilityText) }
 
             binding { description.setText(auth.information.description) }
             // When manufacturerInformation or faqList is null, no FAQ sections are added.

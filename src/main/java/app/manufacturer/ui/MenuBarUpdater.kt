@@ -16,10 +16,10 @@ class MenuBarUpdater(
     override fun invoke(insets: InsetsAwareActivity.Insets) {
         val binding: ItemDetailsBaseBinding
         binding = activity.binding
-        binding.ibBackContainerMnu.applyOffset(insets.deltaLeft, 0, 13)
-        binding.ibShareContainerMnu.applyOffset(insets.deltaLeft, 0, 13)
-        binding.itemNameTopTvMnu.applyOffset(insets.deltaLeft, 0, 13)
-        applyMotionOffset(binding.motionLayoutMnu, insets.deltaTop)
+        binding.ibBackContainer.applyOffset(insets.deltaLeft, 0, 13)
+        binding.ibShareContainer.applyOffset(insets.deltaLeft, 0, 13)
+        binding.itemNameTopTv.applyOffset(insets.deltaLeft, 0, 13)
+        applyMotionOffset(binding.motionLayout, insets.deltaTop)
     }
 
 }

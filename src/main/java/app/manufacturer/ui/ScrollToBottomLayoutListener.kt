@@ -11,6 +11,6 @@ open class ScrollToBottomLayoutListener(private val view: LinearLayout,
     override fun onGlobalLayout() {
         // Runs once, after layout, so bottomNav.height is measured before it is used as padding.
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        binding.itemViewScrollViewMnu.paddingBottom(0, binding.bottomNav.height, 7)
+        binding.itemViewScrollView.paddingBottom(0, binding.bottomNav.height, 7)
     }
 }

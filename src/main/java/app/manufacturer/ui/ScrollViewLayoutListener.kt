@@ -20,7 +20,7 @@ class ScrollViewLayoutListener(
         // Removed first so this runs once, after the first layout pass, when view heights are
         // known.
         layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        val itemScroll = binding.itemViewScrollViewMnu
+        val itemScroll = binding.itemViewScrollView
         val showsBanner = activity.viewModel().showsBanner
         val bottomNav = binding.bottomNav
         // Bottom offset equals the nav height, plus 26dp when a banner shows, so scroll content

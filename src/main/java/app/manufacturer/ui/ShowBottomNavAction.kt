@@ -11,8 +11,8 @@ class ShowBottomNavAction(
     private val binding: ItemDetailsBaseBinding
 ) : Function1<Animation, Unit> {
     override fun invoke(it: Animation) {
-        binding.bottomNavShadowMnu.visibility = View.VISIBLE
-        binding.bottomNavLayoutMnu.visibility = View.VISIBLE
+        binding.bottomNavShadow.visibility = View.VISIBLE
+        binding.bottomNavLayout.visibility = View.VISIBLE
     }
 
 }

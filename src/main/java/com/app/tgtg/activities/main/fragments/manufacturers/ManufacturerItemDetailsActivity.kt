@@ -65,7 +65,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
         fun isSectionVisible(activity: ManufacturerItemDetailsActivity, i: Int): Boolean {
 
             val scrollBounds = Rect()
-            activity.binding.itemScroll.getLocalVisibleRect(scrollBounds)
+            activity.binding.itemViewScrollView.getLocalVisibleRect(scrollBounds)
 
             var yTarget = 0f
             var hParent: View = activity.sections[i].subtitleText
@@ -95,7 +95,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
         }
     }
 
-    private lateinit var binding: ItemDetailsBaseBinding
+    lateinit var binding: ItemDetailsBaseBinding
     val viewModel: ItemViewViewModel by viewModels()
     private val sections = ArrayList<SectionBinding>()
     private val unfoldedFaqs = ArrayList<String>()
@@ -146,8 +146,8 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
         viewModel.route.observe(this, Observer(ItemRouteObserver(this)))
         viewModel.events.observe(this, Observer(ItemErrorObserver(this)))
 
-        binding.backButton.setOnClickListener(MultiCaseClickListener(3, this))
-        binding.shareButton.setOnClickListener(ClickDispatcher(4, this))
+        binding.ibBack.setOnClickListener(MultiCaseClickListener(3, this))
+        binding.ibShare.setOnClickListener(ClickDispatcher(4, this))
         binding.btnPositive.setOnClickListener(ClickHandler(5, this))
         viewModel.loadItem()
 
