@@ -243,6 +243,27 @@ class ManufactureAddressFragment : AddressDetailsBaseFragment() {
         inputManager.hideSoftInputFromWindow(binding.root.windowToken, 0)
     }
 
+    /** Marks the field when it is blank and clears the layout's error otherwise. */
+    fun validateRequiredFields(field: String, layout: TextInputLayout, input: EditText, counterpart: EditText? = null): Boolean {
+        val valid = !input.text.isNullOrBlank()
+        if (valid) layout.error = null else showFieldError(input, layout as? NoChangingBackgroundTextInputLayout)
+        return valid
+    }
+
+    fun validateEmail(): Boolean {
+        val valid = Patterns.EMAIL_ADDRESS.matcher(binding.addressInput.text ?: "").matches()
+        if (valid) binding.inputLayout5.error = null else showFieldError(binding.addressInput, binding.inputLayout5)
+        return valid
+    }
+
+    /** The phone number is optional, so an empty field is valid. */
+    fun validatePhone(): Boolean {
+        val phone = binding.extraFieldOne.text
+        val valid = phone.isNullOrEmpty() || Patterns.PHONE.matcher(phone).matches()
+        if (valid) binding.inputLayout4.error = null else showFieldError(binding.extraFieldOne, binding.inputLayout4)
+        return valid
+    }
+
     fun showFieldError(field: EditText, layout: NoChangingBackgroundTextInputLayout?) {
         field.setBackgroundResource(R.drawable.checkout_address_background_error)
         layout?.error = resources.getString(R.string.mnu_checkout_address_invalid_input)

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import app.auth2.UserRepository
 
 class ManufactureAddressFragmentViewModel(
-  private val userRepository: UserRepository,
-  private val addressRepository: EventTracker
+  val userRepository: UserRepository,
+  val addressRepository: EventTracker
 ) : ViewModel() {
 
   /**
