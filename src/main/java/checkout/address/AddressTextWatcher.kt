@@ -9,7 +9,7 @@ class AddressTextWatcher(
     val clearOnEmpty: Boolean,
     val fragment: ManufactureAddressFragment,
     val showOnEmpty: Boolean,
-    val inputLayout: TextInputLayout,
+    val inputLayout: TextInputLayout?,
     val editText: EditText,
     val secondEditText: EditText?,
 ) : TextWatcher {

@@ -22,12 +22,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.createViewModelLazy
 import app.analytics.AnalyticsEvent
 import app.binding.FormBinding
-import app.click.onThrottledClick
-import app.logging.Logger
+import extensions.ViewExtensions
+import logging.Logger
 import app.prefs.PrefsStore
 import app.ui.ErrorPopupBuilder
-import app.units.dp
-import app.view.highlight
 import com.app.tgtg.R
 import com.app.tgtg.customview.NoChangingBackgroundTextInputLayout
 import com.app.tgtg.customview.manufactureaddressfragment.ManufactureAddressFragmentViewModel
@@ -35,7 +33,6 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.AddressField
 import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse
-import com.appboy.R.id as AppboyId
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import java.util.Locale
@@ -214,7 +211,7 @@ class ManufactureAddressFragment : AddressDetailsBaseFragment() {
             val tilName = v_2.c0(rootView, id) as NoChangingBackgroundTextInputLayout? ?: return@missingId
             id = R.id.tilPostalCode
             val tilPostalCode = v_2.c0(rootView, id) as NoChangingBackgroundTextInputLayout? ?: return@missingId
-            id = AppboyId.title
+            id = R.id.title
             v_2.c0(rootView, id) as TextView? ?: return@missingId
 
             // The root view is passed in two positions of the binding.
@@ -239,14 +236,14 @@ class ManufactureAddressFragment : AddressDetailsBaseFragment() {
         super.onPause()
 
         // binding is always set by this point, because onCreateView either assigns it or throws.
-        val inputManager = binding.root.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputManager.hideSoftInputFromWindow(binding.root.windowToken, 0)
+        val inputManager = binding.rootLayout.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputManager.hideSoftInputFromWindow(binding.rootLayout.windowToken, 0)
     }
 
     /** Marks the field when it is blank and clears the layout's error otherwise. */
-    fun validateRequiredFields(field: String, layout: TextInputLayout, input: EditText, counterpart: EditText? = null): Boolean {
+    fun validateRequiredFields(field: String, layout: TextInputLayout?, input: EditText, counterpart: EditText? = null): Boolean {
         val valid = !input.text.isNullOrBlank()
-        if (valid) layout.error = null else showFieldError(input, layout as? NoChangingBackgroundTextInputLayout)
+        if (valid) layout?.error = null else showFieldError(input, layout as? NoChangingBackgroundTextInputLayout)
         return valid
     }
 
@@ -402,7 +399,7 @@ class ManufactureAddressFragment : AddressDetailsBaseFragment() {
                     setPositiveAction(HeedWarningAction(this@ManufactureAddressFragment))
                     setNegativeText(R.string.mnu_checkout_address_server_validation_btn_secondary)
                     negativeAction = IgnoreWarningAction(this@ManufactureAddressFragment)
-                    anchorView = binding.root
+                    anchorView = binding.rootLayout
                     build()
                 }
             }
@@ -529,14 +526,14 @@ class ManufactureAddressFragment : AddressDetailsBaseFragment() {
             cached = address.address1 != null || address.streetName != null
         }
 
-        binding.closeButton.onThrottledClick {
+        ViewExtensions.setThrottledClickListener(binding.closeButton) {
             (parentFragment as AddressDetailsListener).onCloseRequested()
         }
 
         // Every validator runs into its own val before the results are combined, so one press
         // marks every invalid field at once. Folding them into one && chain would stop at the
         // first failure and leave later fields unmarked.
-        binding.btnContinue.onThrottledClick {
+        ViewExtensions.setThrottledClickListener(binding.submitButton) {
             val nameValid = validateRequiredFields("name", binding.inputLayout8, binding.notesInput)
             val emailValid = validateEmail()
             val postalValid = validateRequiredFields("postal", binding.inputLayout9, binding.extraFieldTwo)
@@ -631,7 +628,7 @@ class ManufactureAddressFragment : AddressDetailsBaseFragment() {
 
         // Tapping the country field shows an error naming the store's country rather than opening
         // a picker.
-        binding.phoneInput.onThrottledClick {
+        ViewExtensions.setThrottledClickListener(binding.phoneInput) {
             binding.errorText.text = getString(R.string.mnu_checkout_address_country_error).format(countryDesc)
         }
 
@@ -650,7 +647,7 @@ class ManufactureAddressFragment : AddressDetailsBaseFragment() {
         if (!hasServerValidation) viewModel.updateField(
             analyticsKey = AnalyticsEvent.SCREEN_CHECKOUT_ADDRESS,
             analyticsValue = "Prefilled",
-            isCached = cached
+            invalidFields = cached
         )
     }
 
