@@ -9,7 +9,7 @@ class IgnoreWarningAction(val fragment: ManufactureAddressFragment) : Function0<
             // The cast fails unless the parent fragment implements AddressDetailsListener. The
             // address is then passed on despite the warning.
             val parentFragment = this.parentFragment as ManufactureAddressFragment.AddressDetailsListener
-            parentFragment.onAddressChanged(userAddress)
+            parentFragment.onAddressChanged(userAddress!!)
         }
     }
 }

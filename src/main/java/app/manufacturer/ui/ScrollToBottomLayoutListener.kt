@@ -3,7 +3,7 @@ package app.manufacturer.ui
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import app.binding.ItemDetailsBaseBinding
-import app.util.paddingBottom
+import androidx.core.view.updatePadding
 
 open class ScrollToBottomLayoutListener(private val view: LinearLayout, 
     private val binding: ItemDetailsBaseBinding) : ViewTreeObserver.OnGlobalLayoutListener {
@@ -11,6 +11,6 @@ open class ScrollToBottomLayoutListener(private val view: LinearLayout,
     override fun onGlobalLayout() {
         // Runs once, after layout, so bottomNav.height is measured before it is used as padding.
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        binding.itemViewScrollView.paddingBottom(0, binding.bottomNav.height, 7)
+        binding.itemViewScrollView.updatePadding(bottom = binding.bottomNav.height)
     }
 }
