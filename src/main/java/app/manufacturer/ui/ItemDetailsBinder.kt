@@ -33,11 +33,11 @@ class ItemDetailsBinder(private val activity: ManufacturerItemDetailsActivity) :
                 viewTreeObserver.addOnGlobalLayoutListener(FaqListLayoutListener(this, activity, auth))
                 setTransitionListener(ManufacturerMotionListener(activity, auth))
                 // The activity field and the scroll observer hold the same listener instance.
-                postCollapseListener =
+                faqScrollListener =
                         kotlin.run {
                             FaqScrollListener(activity, auth)
                         }
-                viewTreeObserver.addOnScrollChangedListener(postCollapseListener)
+                viewTreeObserver.addOnScrollChangedListener(faqScrollListener)
             }
             // Only an available item is logged and tracked as presented, with the cover at full
             // opacity.

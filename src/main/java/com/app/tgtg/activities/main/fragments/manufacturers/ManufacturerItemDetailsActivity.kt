@@ -21,12 +21,12 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewViewModel
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
-import com.braintreepayments.api.c4_2
-import com.braintreepayments.api.j1_2
-import com.braintreepayments.api.l3_2
-import com.braintreepayments.api.p3_2
-import com.braintreepayments.api.s4_2
-import com.braintreepayments.api.v2_2
+import com.braintreepayments.api.VenmoAccountNonce
+import com.braintreepayments.api.GooglePayListener
+import com.braintreepayments.api.ThreeDSecureListener
+import com.braintreepayments.api.ThreeDSecureResult
+import com.braintreepayments.api.VenmoListener
+import com.braintreepayments.api.PaymentMethodNonce
 import consumers.ConsumerCallback
 import app.binding.ItemDetailsBaseBinding
 import app.binding.SectionBinding
@@ -53,7 +53,7 @@ import app.auth3.ActivityLauncher
 import utils.ViewUtils
 
 class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, WaitForThirdPartyDialog.ResultListener,
-    ItemActionListener, j1_2, s4_2, l3_2 {
+    ItemActionListener, GooglePayListener, VenmoListener, ThreeDSecureListener {
 
     companion object {
 
@@ -101,7 +101,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
     private val unfoldedFaqs = ArrayList<String>()
     private val seenFaqs = ArrayList<String>()
     private val clickedFaqLinks = ArrayList<String>()
-    private var faqScrollListener: FaqScrollListener? = null
+    var faqScrollListener: FaqScrollListener? = null
     private var loadingPopup: LoadingPopup? = null
     /**
      * -1 means no FAQ has been handled yet, so loading starts at position 0.
@@ -218,54 +218,54 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
         }
     }
 
-    override fun A(error: Exception) {
+    override fun onThreeDSecureFailure(error: Exception) {
 
         // If no fragment has the tag, the result is dropped. If the tagged fragment is not a
         // CheckoutFragment, the cast throws.
         supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as CheckoutFragment }
-            ?.notifyThreeDsResult(null, error)
+            ?.handleThreeDSecureResult(null, error)
     }
 
-    override fun s(threeDSecureResult: p3_2) {
+    override fun onThreeDSecureSuccess(threeDSecureResult: ThreeDSecureResult) {
 
         supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as CheckoutFragment }
-            ?.notifyThreeDsResult(threeDSecureResult, null)
+            ?.handleThreeDSecureResult(threeDSecureResult, null)
     }
 
-    override fun x(error: Exception) {
+    override fun onGooglePayFailure(error: Exception) {
 
         supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as CheckoutFragment }
-            ?.notifyPaymentResult(null, error)
+            ?.handlePaymentMethodNonce(null, error)
     }
 
-    override fun D(paymentMethodNonce: v2_2) {
+    override fun onGooglePaySuccess(paymentMethodNonce: PaymentMethodNonce) {
 
         supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as CheckoutFragment }
-            ?.notifyPaymentResult(paymentMethodNonce, null)
+            ?.handlePaymentMethodNonce(paymentMethodNonce, null)
     }
 
-    override fun t(venmoAccountNonce: c4_2) {
+    override fun onVenmoSuccess(venmoAccountNonce: VenmoAccountNonce) {
 
         supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as CheckoutFragment }
-            ?.notifyVenmoResult(venmoAccountNonce, null)
+            ?.deliverVenmo(venmoAccountNonce, null)
     }
 
-    override fun k(error: Exception) {
+    override fun onVenmoFailure(error: Exception) {
 
         supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as CheckoutFragment }
-            ?.notifyVenmoResult(null, error)
+            ?.deliverVenmo(null, error)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -288,7 +288,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
         if (viewModel.needsRefresh) viewModel.refresh()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
 
         super.onNewIntent(intent)
 
