@@ -4,7 +4,7 @@ import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import app.auth3.dpToPx
+import app.auth3.NetworkUtils.dpToPx
 import app.binding.SectionBinding
 import app.view.setOnClick
 import com.app.tgtg.R

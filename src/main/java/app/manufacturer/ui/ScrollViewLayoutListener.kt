@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver
 import android.view.animation.TranslateAnimation
 import android.widget.LinearLayout
 import app.auth3.AnimationListenerAdapter
-import app.auth3.dpToPx
+import app.auth3.NetworkUtils.dpToPx
 import app.binding.ItemDetailsBaseBinding
 import app.view.applyOffset
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity

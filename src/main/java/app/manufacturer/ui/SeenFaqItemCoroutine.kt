@@ -3,6 +3,7 @@ package app.manufacturer.ui
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
 import kotlinx.coroutines.CoroutineScope
+import logging.Logger
 import kotlinx.coroutines.delay
 
 open class SeenFaqItemCoroutine(private val faqList: List<ItemDetailsFaqItem>?,
@@ -26,7 +27,7 @@ open class SeenFaqItemCoroutine(private val faqList: List<ItemDetailsFaqItem>?,
             // Once the last entry is seen, both listeners are detached so scrolling and
             // transitions stop re-running the check.
             if (position == itemDetail.faqItems.size - 1) {
-                er.a_2.a.a("Setting all FAQ items seen")
+                Logger.d("Setting all FAQ items seen")
                 itemDetail.allFaqSeen = true
                 itemDetail.binding.motionRoot.viewTreeObserver.removeOnScrollChangedListener(
                     itemDetail.postCollapseListener)
@@ -41,7 +42,7 @@ open class SeenFaqItemCoroutine(private val faqList: List<ItemDetailsFaqItem>?,
                     if (itemDetail.seenEventIds.contains(faqList[position]?.eventId)
                             .not()
                     ) {
-                        er.a_2.a.a("adding seen index: $position")
+                        Logger.d("adding seen index: $position")
                         faqList[position].eventId?.let { itemDetail.seenEventIds.add(it) }
                     }
                 }

@@ -50,7 +50,8 @@ import app.ui.ErrorDialog
 import app.ui.LoadingPopup
 import app.ui.WaitForThirdPartyDialog
 import app.auth3.ActivityLauncher
-import utils.ViewUtils
+import app.auth3.NetworkUtils
+import logging.Logger
 
 class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, WaitForThirdPartyDialog.ResultListener,
     ItemActionListener, GooglePayListener, VenmoListener, ThreeDSecureListener {
@@ -318,7 +319,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
 
         override fun handleOnBackPressed() {
 
-            er.a_2.a.a("handleOnBackPressed()")
+            Logger.d("handleOnBackPressed()")
 
             // FAQ analytics are sent before the screen is left.
             trackFaqEvents()
@@ -349,9 +350,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
      */
     fun trackFaqEvents() {
 
-        val logger = er.a_2.a
-
-        logger.a("FaqItemsSeen():   $seenFaqs")
+        Logger.d("FaqItemsSeen():   $seenFaqs")
 
         viewModel.trackEvent(
             AnalyticsEvent.ACTION_SEE_ITEM_FAQ,
@@ -361,7 +360,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
             )
         )
 
-        logger.a("triggerFaqItemsUnfoldedEvent():    $unfoldedFaqs")
+        Logger.d("triggerFaqItemsUnfoldedEvent():    $unfoldedFaqs")
 
         viewModel.trackEvent(
             AnalyticsEvent.ACTION_UNFOLD_ITEM_FAQ,
@@ -371,7 +370,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
             )
         )
 
-        logger.a("triggerFaqClickLinkEvent():    $clickedFaqLinks")
+        Logger.d("triggerFaqClickLinkEvent():    $clickedFaqLinks")
 
         viewModel.trackEvent(
             AnalyticsEvent.ACTION_CLICK_FAQ_LINK,
@@ -416,7 +415,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
         with(sections[position]) {
 
             // 16 dp padding on every side in the collapsed state.
-            rightLayout.setPadding(ViewUtils.dpToPx(16), ViewUtils.dpToPx(16), ViewUtils.dpToPx(16), ViewUtils.dpToPx(16))
+            rightLayout.setPadding(NetworkUtils.dpToPx(16), NetworkUtils.dpToPx(16), NetworkUtils.dpToPx(16), NetworkUtils.dpToPx(16))
             container.visibility = View.GONE
             leftLayout.visibility = View.GONE
 
