@@ -5,14 +5,15 @@ import android.view.View
 import android.widget.TextView
 import app.analytics.AnalyticsEvent
 import app.auth3.PickupTimeUtils
-import app.auth3.isAvailable
-import app.auth3.itemTitle
-import app.auth3.loadImage
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import app.auth3.NetworkUtils
+import app.auth3.NetworkUtils.isAvailable
+import app.auth3.NetworkUtils.loadImage
 import app.auth3.logItemPresented
-import app.auth3.statusText
 import app.binding.ItemDetailsBaseBinding
 import app.binding.SectionBinding
-import app.logging.Logger
+import logging.Logger
 import extensions.ViewExtensions
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
@@ -52,9 +53,9 @@ class ItemDetailsBinder(private val activity: ManufacturerItemDetailsActivity) :
                 // The status comes from the item held in itemLive rather than from auth. The `!!`
                 // throws if itemLive holds no item here.
                 val status =
-                    statusText(
+                    NetworkUtils.getStockText(
                         activity,
-                        ((viewModel.itemLive.value as Item?)!!),
+                        ((viewModel.item.value as Item?)!!),
                         true
                     )
                 // An unavailable item's button shows its status, is disabled and loses its click
@@ -65,8 +66,8 @@ class ItemDetailsBinder(private val activity: ManufacturerItemDetailsActivity) :
                     btnPositive.setOnClickListener(null)
                 }
                 binding {
-                    bottomNavMnu.viewTreeObserver.addOnGlobalLayoutListener(
-                            ScrollToBottomLayoutListener(bottomNavMnu, this),
+                    bottomNav.viewTreeObserver.addOnGlobalLayoutListener(
+                            ScrollToBottomLayoutListener(bottomNav, this),
                     )
                     bottomNavShadow.setVisibility(View.VISIBLE)
                     bottomNavLayout.setVisibility(View.VISIBLE)
@@ -77,7 +78,7 @@ class ItemDetailsBinder(private val activity: ManufacturerItemDetailsActivity) :
             }
 
             loadImage(auth.information.coverPicture.currentUrl, binding { coverImage })
-            binding { itemNameTopTv }.setText(itemTitle(activity, auth))
+            binding { itemNameTopTv }.setText(NetworkUtils.getPrimaryLabel(activity, auth))
 
             binding { itemCount }.setText(
                 String.format(
@@ -89,28 +90,28 @@ class ItemDetailsBinder(private val activity: ManufacturerItemDetailsActivity) :
             val isLimitedEdition =
                 auth.itemState == ItemState.INACTIVE_TODAY || auth.itemState == ItemState.SOLD_OUT
             // The root view supplies the context used for the status drawables and strings.
-            val manuItemStatus = binding { root to status }
+            val manuItemStatus = binding { root to statusMnu }
             val v: View = manuItemStatus.component1()
             val status: TextView = manuItemStatus.component2()
             // Inactive-today and sold-out items get the gray badge with status text. Every other
             // state gets the yellow limited-edition label.
             if (isLimitedEdition) {
-                status.setBackground(i.a_2.a(v.context, R.drawable.item_view_status_gray))
-                status.setText(statusText(v.context, auth, false))
+                status.setBackground(AppCompatResources.getDrawable(v.context, R.drawable.item_view_status_gray))
+                status.setText(NetworkUtils.getStockText(v.context, auth, false))
             } else {
-                status.setBackground(i.a_2.a(v.context, R.drawable.item_view_status_yellow_l_margin))
+                status.setBackground(AppCompatResources.getDrawable(v.context, R.drawable.item_view_status_yellow_l_margin))
                 status.setText(v.context.getString(R.string.mnu_limited_edition))
             }
 
-            binding { itemDetailsNameTv }.setText(itemTitle(activity, auth))
+            binding { itemDetailsNameTv }.setText(NetworkUtils.getPrimaryLabel(activity, auth))
 
             val displayPrice_ =
                 androidx.databinding.a_2.y(auth.information.displayPrice, 1)
 
             binding {
-                price.setText(displayPrice_)
-                price.setTextColor(
-                    t2.a_2.b(
+                tvPriceMnu.setText(displayPrice_)
+                tvPriceMnu.setTextColor(
+                    ContextCompat.getColor(
                         this@with,
                         if (isAvailable(auth)) R.color.neutral_80 else R.color.neutral_60
                     )
@@ -137,15 +138,15 @@ class ItemDetailsBinder(private val activity: ManufacturerItemDetailsActivity) :
             )
 
             // Spoken summary of the item for screen readers
-            val viewCardAccessibilityText = (viewModel.itemLive.value as Item?)?.let { listItem ->
+            val viewCardAccessibilityText = (viewModel.item.value as Item?)?.let { listItem ->
                 listItem.store.storeNameAndBranch
                     .plus("... ")
-                    .plus(itemTitle(activity, listItem))
+                    .plus(NetworkUtils.getPrimaryLabel(activity, listItem))
                     .plus("... ")
-                    .plus(statusText(activity, listItem, true))
+                    .plus(NetworkUtils.getStockText(activity, listItem, true))
                     .plus("... ")
                     .plus(
-                        PickupTimeUtils.formatPickupTime(
+                        PickupTimeUtils.formatPickupInterval(
                             activity, listItem.pickupInterval, listItem.itemState, false
                         )
                     )
@@ -164,7 +165,7 @@ class ItemDetailsBinder(private val activity: ManufacturerItemDetailsActivity) :
                         )
                     )
                     .plus("... ")
-                    .also { Logger.log("ItemViewPresenter builder: $it") }
+                    .also { Logger.d("ItemViewPresenter builder: $it") }
             } ?: " "
 
             // The summary is built from itemLive, not auth, and segments are joined with "... " as
@@ -174,14 +175,14 @@ class ItemDetailsBinder(private val activity: ManufacturerItemDetailsActivity) :
             binding { description.setText(auth.information.description) }
             // When manufacturerInformation or faqList is null, no FAQ sections are added.
             auth.information.manufacturerInformation?.faqList?.forEachIndexed { n, faqItem ->
-                mnuFaqItemBindingList.add(SectionBinding.inflate(layoutInflater))
-                // Indexing by n assumes mnuFaqItemBindingList was empty before this loop.
+                sections.add(SectionBinding.inflate(layoutInflater))
+                // Indexing by n assumes sections was empty before this loop.
                 // Otherwise [n] would address an earlier binding.
-                mnuFaqItemBindingList[n].subtitleText.setText(faqItem.question)
-                ViewExtensions.setOnClick(mnuFaqItemBindingList[n].questionLayout, FaqItemToggle(
+                sections[n].subtitleText.setText(faqItem.question)
+                ViewExtensions.setOnClick(sections[n].questionLayout, FaqItemToggle(
                             n, activity, faqItem))
                 bindSection(n)
-                binding.faqItemLayout.addView(mnuFaqItemBindingList[n].root)
+                binding.faqItemLayout.addView(sections[n].root)
             }
         }
     }

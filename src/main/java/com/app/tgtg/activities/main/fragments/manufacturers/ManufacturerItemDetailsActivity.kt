@@ -98,7 +98,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
 
     lateinit var binding: ItemDetailsBaseBinding
     val viewModel: ItemViewViewModel by viewModels()
-    private val sections = ArrayList<SectionBinding>()
+    val sections = ArrayList<SectionBinding>()
     private val unfoldedFaqs = ArrayList<String>()
     private val seenFaqs = ArrayList<String>()
     private val clickedFaqLinks = ArrayList<String>()
