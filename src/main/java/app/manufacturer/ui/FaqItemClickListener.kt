@@ -16,8 +16,8 @@ class FaqItemClickListener(
     override fun invoke(view: View) {
         with(activity) {
             // Each FAQ event id is recorded at most once, and a null id is never added.
-            if (!eventIds.contains(faqItem.eventId)) {
-                faqItem.eventId?.let { eventIds.add(it) }
+            if (!clickedFaqLinks.contains(faqItem.eventId)) {
+                faqItem.eventId?.let { clickedFaqLinks.add(it) }
             }
             val linkUrl = faqItem.linkUrl
 

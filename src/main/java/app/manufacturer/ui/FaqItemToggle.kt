@@ -23,7 +23,7 @@ class FaqItemToggle(
     override fun invoke(it: View) {
         if (faqItem.isCollapsed) {
             // Expanding: remember the opened item, then show its answer and link
-            val expandedIds = activity.expandedIds
+            val expandedIds = activity.unfoldedFaqs
             // Adding only when absent keeps expandedIds free of duplicates. An item with no
             // eventId still expands but is not remembered.
             if (!expandedIds.contains(faqItem.eventId)) {
@@ -33,7 +33,7 @@ class FaqItemToggle(
                 }
             }
             val section =
-                activity.sectionBindings.get(position) as SectionBinding
+                activity.sections.get(position) as SectionBinding
             // answer must be non-null here or this throws. An empty answer hides the container, so
             // no padded blank area is shown.
             if (faqItem.answer!!.isNotEmpty()) {

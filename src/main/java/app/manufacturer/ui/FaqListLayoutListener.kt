@@ -12,6 +12,6 @@ open class FaqListLayoutListener(private val view: MotionLayout,
         // Removed first so the check runs once, after the first layout has given the FAQ views
         // their sizes.
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        itemDetail.showFaqList(item.information.manufacturerInformation?.faqList)
+        itemDetail.loadFaqItems(item.information.manufacturerInformation?.faqList)
     }
 }

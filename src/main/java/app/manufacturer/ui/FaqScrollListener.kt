@@ -10,9 +10,9 @@ import com.app.tgtg.model.remote.item.response.Item
  */
 internal class FaqScrollListener(private val activity: ManufacturerItemDetailsActivity, private val item: Item) : ViewTreeObserver.OnScrollChangedListener {
     override fun onScrollChanged() {
-        if (!activity.faqShown) {
+        if (!activity.faqsExhausted) {
             // The FAQ list is null when the item has no manufacturer information.
-            activity.showFaq(item.information.manufacturerInformation?.faqList)
+            activity.loadFaqItems(item.information.manufacturerInformation?.faqList)
         }
     }
 

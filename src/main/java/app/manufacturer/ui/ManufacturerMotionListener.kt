@@ -15,8 +15,8 @@ class ManufacturerMotionListener(
     override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {}
 
     override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
-        if (!itemDetail.allFaqSeen) {
-            itemDetail.showFaqList(item.information.manufacturerInformation?.faqList)
+        if (!itemDetail.faqsExhausted) {
+            itemDetail.loadFaqItems(item.information.manufacturerInformation?.faqList)
         }
     }
 

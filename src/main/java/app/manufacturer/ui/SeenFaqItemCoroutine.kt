@@ -15,39 +15,39 @@ open class SeenFaqItemCoroutine(private val faqList: List<ItemDetailsFaqItem>?,
      * position stays in pendingSeenIndexes during the wait and is removed at the end either way.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val condition = faqList?.get(position)?.let { it.eventId in itemDetail.seenEventIds }
+        val condition = faqList?.get(position)?.let { it.eventId in itemDetail.seenFaqs }
         // faqList and its entry at position must be non-null here. Already-seen or hidden entries
         // return before pendingSeenIndexes is touched.
-        if (condition!! || !itemDetail.isFaqItemVisible(position)) return
-        if (!itemDetail.pendingSeenIndexes.contains(position)) {
-            itemDetail.pendingSeenIndexes.add(position)
+        if (condition!! || !ManufacturerItemDetailsActivity.isSectionVisible(itemDetail, position)) return
+        if (!itemDetail.queuedFaqIndices.contains(position)) {
+            itemDetail.queuedFaqIndices.add(position)
         }
         delay(300L)
-        if (itemDetail.isFaqItemVisible(position)) {
+        if (ManufacturerItemDetailsActivity.isSectionVisible(itemDetail, position)) {
             // Once the last entry is seen, both listeners are detached so scrolling and
             // transitions stop re-running the check.
-            if (position == itemDetail.faqItems.size - 1) {
+            if (position == faqList!!.size - 1) {
                 Logger.d("Setting all FAQ items seen")
-                itemDetail.allFaqSeen = true
-                itemDetail.binding.motionRoot.viewTreeObserver.removeOnScrollChangedListener(
-                    itemDetail.postCollapseListener)
-                itemDetail.binding.motionRoot.setTransitionListener(null)
+                itemDetail.faqsExhausted = true
+                itemDetail.binding.motionLayout.viewTreeObserver.removeOnScrollChangedListener(
+                    itemDetail.faqScrollListener)
+                itemDetail.binding.motionLayout.setTransitionListener(null)
             }
             // maxSeenIndex only ever grows.
-            if (position > itemDetail.maxSeenIndex) {
-                itemDetail.maxSeenIndex = position
+            if (position > itemDetail.currentFaqIndex) {
+                itemDetail.currentFaqIndex = position
             }
             if (!faqList.isNullOrEmpty()) {
                 if (faqList.size > position && faqList[position].eventId!!.isNotEmpty()) {
-                    if (itemDetail.seenEventIds.contains(faqList[position]?.eventId)
+                    if (itemDetail.seenFaqs.contains(faqList[position]?.eventId)
                             .not()
                     ) {
                         Logger.d("adding seen index: $position")
-                        faqList[position].eventId?.let { itemDetail.seenEventIds.add(it) }
+                        faqList[position].eventId?.let { itemDetail.seenFaqs.add(it) }
                     }
                 }
             }
         }
-        itemDetail.pendingSeenIndexes.remove(position)
+        itemDetail.queuedFaqIndices.remove(position)
     }
 }

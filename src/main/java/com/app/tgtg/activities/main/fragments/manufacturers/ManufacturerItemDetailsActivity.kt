@@ -99,17 +99,17 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
     lateinit var binding: ItemDetailsBaseBinding
     val viewModel: ItemViewViewModel by viewModels()
     val sections = ArrayList<SectionBinding>()
-    private val unfoldedFaqs = ArrayList<String>()
-    private val seenFaqs = ArrayList<String>()
-    private val clickedFaqLinks = ArrayList<String>()
-    var faqScrollListener: FaqScrollListener? = null
+    val unfoldedFaqs = ArrayList<String>()
+    val seenFaqs = ArrayList<String>()
+    val clickedFaqLinks = ArrayList<String>()
+    internal var faqScrollListener: FaqScrollListener? = null
     private var loadingPopup: LoadingPopup? = null
     /**
      * -1 means no FAQ has been handled yet, so loading starts at position 0.
      */
-    private var currentFaqIndex = -1
-    private val queuedFaqIndices = ArrayList<Int>()
-    private var faqsExhausted = false
+    var currentFaqIndex = -1
+    val queuedFaqIndices = ArrayList<Int>()
+    var faqsExhausted = false
 
     // Height of the navigation bar: real display height minus usable display height.
     private val navBarHeight by lazy {
