@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import app.auth3.AnimationListenerAdapter
 import app.auth3.NetworkUtils.dpToPx
 import app.binding.ItemDetailsBaseBinding
-import app.view.applyOffset
+import androidx.core.view.updatePadding
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 
 class ScrollViewLayoutListener(
@@ -21,15 +21,14 @@ class ScrollViewLayoutListener(
         // known.
         layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val itemScroll = binding.itemViewScrollView
-        val showsBanner = activity.viewModel().showsBanner
+        val showsBanner = activity.viewModel.showsBanner
         val bottomNav = binding.bottomNav
         // Bottom offset equals the nav height, plus 26dp when a banner shows, so scroll content
         // can clear the nav.
-        itemScroll.applyOffset(
-            0,
-            if (!showsBanner) bottomNav.height else bottomNav.height + dpToPx(
+        itemScroll.updatePadding(
+            bottom = if (!showsBanner) bottomNav.height else bottomNav.height + dpToPx(
                 26
-            ), 7
+            )
         )
 
         // Slide the bottom navigation in from below after a short delay
