@@ -13,10 +13,10 @@ import androidx.core.widget.TextViewCompat
 import androidx.databinding.a_2
 import androidx.recyclerview.widget.RecyclerView
 import app.auth3.AnimationEndListener
-import app.auth3.isConnected
-import app.auth3.parseTime
+import app.auth3.NetworkUtils.isConnected
+import app.auth3.PickupTimeUtils
 import app.databinding.OrderStatusModuleManufacturersCardBinding
-import app.extensions.isNotNullOrEmpty
+import extensions.isNotNullOrEmpty
 import app.extensions.onClick
 import app.helpdesk.HelpRequest
 import app.nps.ItemSelectionListener
@@ -94,7 +94,7 @@ class OrderStatusCard(context: AlmeZaActivity) : OrderView(context) {
         // A parsed time of 0 is treated as unavailable and shown as "-".
         binding.optionEight.text = String.format(
             context.getString(R.string.order_list_item_label_purchased_on),
-            order.timeOfPurchase.parseTime().let { timeMillis ->
+            PickupTimeUtils.toMillis(order.timeOfPurchase).let { timeMillis ->
                 if (timeMillis != 0L) {
                     DateUtils.formatDateTime(
                         context,

@@ -3,7 +3,7 @@ package app.manufacturer.ui
 import android.view.View
 import android.webkit.URLUtil
 import android.widget.Toast
-import app.auth3.isConnected
+import app.auth3.NetworkUtils.isConnected
 import app.navigation.Navigator
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
