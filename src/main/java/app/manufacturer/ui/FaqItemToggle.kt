@@ -51,20 +51,20 @@ class FaqItemToggle(
             val linkUrl = faqItem.linkUrl
             // The link row shows only when both the URL and the text are non-empty.
             if (linkUrl.isNullOrEmpty()) {
-                section.linkLayout.visibility = View.GONE
+                section.leftLayout.visibility = View.GONE
             } else {
                 val linkText = faqItem.linkText
                 if (linkText.isNullOrEmpty()) {
-                    section.linkLayout.visibility = View.GONE
+                    section.leftLayout.visibility = View.GONE
                 } else {
-                    section.linkLayout.visibility = View.VISIBLE
+                    section.leftLayout.visibility = View.VISIBLE
                     val string = SpannableString(linkText)
                     string.setSpan(UnderlineSpan(), 0, string.length, 0)
                     section.headerText.text = string
                 }
                 // The click listener is attached whenever a URL exists, even when the row stays
                 // hidden for lack of text.
-                section.linkLayout.setOnClick(FaqItemClickListener(activity, faqItem))
+                section.leftLayout.setOnClick(FaqItemClickListener(activity, faqItem))
             }
             section.icon.setImageDrawable(
                 ResourcesCompat.getDrawable(

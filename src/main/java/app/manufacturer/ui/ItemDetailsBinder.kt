@@ -179,9 +179,9 @@ class ItemDetailsBinder(private val activity: ManufacturerItemDetailsActivity) :
                 // Indexing by n assumes sections was empty before this loop.
                 // Otherwise [n] would address an earlier binding.
                 sections[n].subtitleText.setText(faqItem.question)
-                ViewExtensions.setOnClick(sections[n].questionLayout, FaqItemToggle(
+                ViewExtensions.setOnClick(sections[n].rightLayout, FaqItemToggle(
                             n, activity, faqItem))
-                bindSection(n)
+                collapseSection(n)
                 binding.faqItemLayout.addView(sections[n].root)
             }
         }
