@@ -122,7 +122,7 @@ class ManufacturerItemAdapter(
 
                         NetworkUtils.loadImage(it.information.coverPicture.currentUrl, ivStoreCoverImage)
 
-                        hintView.text = NetworkUtils.getItemTitle(context, it)
+                        hintView.text = NetworkUtils.getPrimaryLabel(context, it)
                         hintView.visibility = View.VISIBLE
                         labelView.visibility = View.VISIBLE
                         // A closed item shows the closed label. Otherwise the estimated delivery
@@ -145,7 +145,7 @@ class ManufacturerItemAdapter(
 
                                 footerLayout.background = AppCompatResources.getDrawable(context, R.drawable.item_view_status_gray)
 
-                                extraView.text = NetworkUtils.getItemStatusText(context, it, false)
+                                extraView.text = NetworkUtils.getStockText(context, it, false)
                             }
 
                             else -> {
@@ -173,7 +173,7 @@ class ManufacturerItemAdapter(
 
                         // Parts are joined with "... " so screen readers pause between them. The
                         // string also ends with a separator.
-                        root.contentDescription = StringBuilder().append(it.store.storeNameAndBranch).append("... ").append(NetworkUtils.getItemTitle(context, it)).append("... ").append(NetworkUtils.getItemStatusText(context, it, true)).append("... ").append(PickupTimeUtils.formatPickupInterval(context, it.pickupInterval, it.itemState, false)).append("... ").append(a_2.v(it.distance)).append("... ").append(String.format(context.getString(R.string.voice_over_sale_price), a_2.y(it.information.displayPrice, 1))).append("... ").append(String.format(context.getString(R.string.voice_over_regular_value), a_2.y(it.information.displayValue, 1))).append("... ").toString()
+                        root.contentDescription = StringBuilder().append(it.store.storeNameAndBranch).append("... ").append(NetworkUtils.getPrimaryLabel(context, it)).append("... ").append(NetworkUtils.getStockText(context, it, true)).append("... ").append(PickupTimeUtils.formatPickupInterval(context, it.pickupInterval, it.itemState, false)).append("... ").append(a_2.v(it.distance)).append("... ").append(String.format(context.getString(R.string.voice_over_sale_price), a_2.y(it.information.displayPrice, 1))).append("... ").append(String.format(context.getString(R.string.voice_over_regular_value), a_2.y(it.information.displayValue, 1))).append("... ").toString()
                         cardView.setOnClickListener(ClickHandler(6, itemStateBinder))
                     }
                 }
