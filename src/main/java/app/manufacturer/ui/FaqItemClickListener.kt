@@ -3,7 +3,7 @@ package app.manufacturer.ui
 import android.view.View
 import android.webkit.URLUtil
 import android.widget.Toast
-import app.auth3.isConnected
+import app.auth3.NetworkUtils.isConnected
 import app.navigation.Navigator
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
@@ -16,8 +16,8 @@ class FaqItemClickListener(
     override fun invoke(view: View) {
         with(activity) {
             // Each FAQ event id is recorded at most once, and a null id is never added.
-            if (!eventIds.contains(faqItem.eventId)) {
-                faqItem.eventId?.let { eventIds.add(it) }
+            if (!clickedFaqLinks.contains(faqItem.eventId)) {
+                faqItem.eventId?.let { clickedFaqLinks.add(it) }
             }
             val linkUrl = faqItem.linkUrl
 

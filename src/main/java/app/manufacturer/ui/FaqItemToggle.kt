@@ -4,7 +4,7 @@ import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import app.auth3.dpToPx
+import app.auth3.NetworkUtils.dpToPx
 import app.binding.SectionBinding
 import app.view.setOnClick
 import com.app.tgtg.R
@@ -23,7 +23,7 @@ class FaqItemToggle(
     override fun invoke(it: View) {
         if (faqItem.isCollapsed) {
             // Expanding: remember the opened item, then show its answer and link
-            val expandedIds = activity.expandedIds
+            val expandedIds = activity.unfoldedFaqs
             // Adding only when absent keeps expandedIds free of duplicates. An item with no
             // eventId still expands but is not remembered.
             if (!expandedIds.contains(faqItem.eventId)) {
@@ -33,7 +33,7 @@ class FaqItemToggle(
                 }
             }
             val section =
-                activity.sectionBindings.get(position) as SectionBinding
+                activity.sections.get(position) as SectionBinding
             // answer must be non-null here or this throws. An empty answer hides the container, so
             // no padded blank area is shown.
             if (faqItem.answer!!.isNotEmpty()) {
@@ -51,20 +51,20 @@ class FaqItemToggle(
             val linkUrl = faqItem.linkUrl
             // The link row shows only when both the URL and the text are non-empty.
             if (linkUrl.isNullOrEmpty()) {
-                section.linkLayout.visibility = View.GONE
+                section.leftLayout.visibility = View.GONE
             } else {
                 val linkText = faqItem.linkText
                 if (linkText.isNullOrEmpty()) {
-                    section.linkLayout.visibility = View.GONE
+                    section.leftLayout.visibility = View.GONE
                 } else {
-                    section.linkLayout.visibility = View.VISIBLE
+                    section.leftLayout.visibility = View.VISIBLE
                     val string = SpannableString(linkText)
                     string.setSpan(UnderlineSpan(), 0, string.length, 0)
                     section.headerText.text = string
                 }
                 // The click listener is attached whenever a URL exists, even when the row stays
                 // hidden for lack of text.
-                section.linkLayout.setOnClick(FaqItemClickListener(activity, faqItem))
+                section.leftLayout.setOnClick(FaqItemClickListener(activity, faqItem))
             }
             section.icon.setImageDrawable(
                 ResourcesCompat.getDrawable(

@@ -6,9 +6,9 @@ import android.view.ViewTreeObserver
 import android.view.animation.TranslateAnimation
 import android.widget.LinearLayout
 import app.auth3.AnimationListenerAdapter
-import app.auth3.dpToPx
+import app.auth3.NetworkUtils.dpToPx
 import app.binding.ItemDetailsBaseBinding
-import app.view.applyOffset
+import androidx.core.view.updatePadding
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 
 class ScrollViewLayoutListener(
@@ -20,16 +20,15 @@ class ScrollViewLayoutListener(
         // Removed first so this runs once, after the first layout pass, when view heights are
         // known.
         layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        val itemScroll = binding.itemViewScrollViewMnu
-        val showsBanner = activity.viewModel().showsBanner
+        val itemScroll = binding.itemViewScrollView
+        val showsBanner = activity.viewModel.showsBanner
         val bottomNav = binding.bottomNav
         // Bottom offset equals the nav height, plus 26dp when a banner shows, so scroll content
         // can clear the nav.
-        itemScroll.applyOffset(
-            0,
-            if (!showsBanner) bottomNav.height else bottomNav.height + dpToPx(
+        itemScroll.updatePadding(
+            bottom = if (!showsBanner) bottomNav.height else bottomNav.height + dpToPx(
                 26
-            ), 7
+            )
         )
 
         // Slide the bottom navigation in from below after a short delay

@@ -21,12 +21,12 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewViewModel
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
-import com.braintreepayments.api.c4_2
-import com.braintreepayments.api.j1_2
-import com.braintreepayments.api.l3_2
-import com.braintreepayments.api.p3_2
-import com.braintreepayments.api.s4_2
-import com.braintreepayments.api.v2_2
+import com.braintreepayments.api.VenmoAccountNonce
+import com.braintreepayments.api.GooglePayListener
+import com.braintreepayments.api.ThreeDSecureListener
+import com.braintreepayments.api.ThreeDSecureResult
+import com.braintreepayments.api.VenmoListener
+import com.braintreepayments.api.PaymentMethodNonce
 import consumers.ConsumerCallback
 import app.binding.ItemDetailsBaseBinding
 import app.binding.SectionBinding
@@ -50,10 +50,11 @@ import app.ui.ErrorDialog
 import app.ui.LoadingPopup
 import app.ui.WaitForThirdPartyDialog
 import app.auth3.ActivityLauncher
-import utils.ViewUtils
+import app.auth3.NetworkUtils
+import logging.Logger
 
 class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, WaitForThirdPartyDialog.ResultListener,
-    ItemActionListener, j1_2, s4_2, l3_2 {
+    ItemActionListener, GooglePayListener, VenmoListener, ThreeDSecureListener {
 
     companion object {
 
@@ -65,7 +66,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
         fun isSectionVisible(activity: ManufacturerItemDetailsActivity, i: Int): Boolean {
 
             val scrollBounds = Rect()
-            activity.binding.itemScroll.getLocalVisibleRect(scrollBounds)
+            activity.binding.itemViewScrollView.getLocalVisibleRect(scrollBounds)
 
             var yTarget = 0f
             var hParent: View = activity.sections[i].subtitleText
@@ -95,20 +96,20 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
         }
     }
 
-    private lateinit var binding: ItemDetailsBaseBinding
+    lateinit var binding: ItemDetailsBaseBinding
     val viewModel: ItemViewViewModel by viewModels()
-    private val sections = ArrayList<SectionBinding>()
-    private val unfoldedFaqs = ArrayList<String>()
-    private val seenFaqs = ArrayList<String>()
-    private val clickedFaqLinks = ArrayList<String>()
-    private var faqScrollListener: FaqScrollListener? = null
+    val sections = ArrayList<SectionBinding>()
+    val unfoldedFaqs = ArrayList<String>()
+    val seenFaqs = ArrayList<String>()
+    val clickedFaqLinks = ArrayList<String>()
+    internal var faqScrollListener: FaqScrollListener? = null
     private var loadingPopup: LoadingPopup? = null
     /**
      * -1 means no FAQ has been handled yet, so loading starts at position 0.
      */
-    private var currentFaqIndex = -1
-    private val queuedFaqIndices = ArrayList<Int>()
-    private var faqsExhausted = false
+    var currentFaqIndex = -1
+    val queuedFaqIndices = ArrayList<Int>()
+    var faqsExhausted = false
 
     // Height of the navigation bar: real display height minus usable display height.
     private val navBarHeight by lazy {
@@ -146,8 +147,8 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
         viewModel.route.observe(this, Observer(ItemRouteObserver(this)))
         viewModel.events.observe(this, Observer(ItemErrorObserver(this)))
 
-        binding.backButton.setOnClickListener(MultiCaseClickListener(3, this))
-        binding.shareButton.setOnClickListener(ClickDispatcher(4, this))
+        binding.ibBack.setOnClickListener(MultiCaseClickListener(3, this))
+        binding.ibShare.setOnClickListener(ClickDispatcher(4, this))
         binding.btnPositive.setOnClickListener(ClickHandler(5, this))
         viewModel.loadItem()
 
@@ -218,54 +219,54 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
         }
     }
 
-    override fun A(error: Exception) {
+    override fun onThreeDSecureFailure(error: Exception) {
 
         // If no fragment has the tag, the result is dropped. If the tagged fragment is not a
         // CheckoutFragment, the cast throws.
         supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as CheckoutFragment }
-            ?.notifyThreeDsResult(null, error)
+            ?.handleThreeDSecureResult(null, error)
     }
 
-    override fun s(threeDSecureResult: p3_2) {
+    override fun onThreeDSecureSuccess(threeDSecureResult: ThreeDSecureResult) {
 
         supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as CheckoutFragment }
-            ?.notifyThreeDsResult(threeDSecureResult, null)
+            ?.handleThreeDSecureResult(threeDSecureResult, null)
     }
 
-    override fun x(error: Exception) {
+    override fun onGooglePayFailure(error: Exception) {
 
         supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as CheckoutFragment }
-            ?.notifyPaymentResult(null, error)
+            ?.handlePaymentMethodNonce(null, error)
     }
 
-    override fun D(paymentMethodNonce: v2_2) {
+    override fun onGooglePaySuccess(paymentMethodNonce: PaymentMethodNonce) {
 
         supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as CheckoutFragment }
-            ?.notifyPaymentResult(paymentMethodNonce, null)
+            ?.handlePaymentMethodNonce(paymentMethodNonce, null)
     }
 
-    override fun t(venmoAccountNonce: c4_2) {
+    override fun onVenmoSuccess(venmoAccountNonce: VenmoAccountNonce) {
 
         supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as CheckoutFragment }
-            ?.notifyVenmoResult(venmoAccountNonce, null)
+            ?.deliverVenmo(venmoAccountNonce, null)
     }
 
-    override fun k(error: Exception) {
+    override fun onVenmoFailure(error: Exception) {
 
         supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment")
             ?.let { it as CheckoutFragment }
-            ?.notifyVenmoResult(null, error)
+            ?.deliverVenmo(null, error)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -288,7 +289,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
         if (viewModel.needsRefresh) viewModel.refresh()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
 
         super.onNewIntent(intent)
 
@@ -318,7 +319,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
 
         override fun handleOnBackPressed() {
 
-            er.a_2.a.a("handleOnBackPressed()")
+            Logger.d("handleOnBackPressed()")
 
             // FAQ analytics are sent before the screen is left.
             trackFaqEvents()
@@ -349,9 +350,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
      */
     fun trackFaqEvents() {
 
-        val logger = er.a_2.a
-
-        logger.a("FaqItemsSeen():   $seenFaqs")
+        Logger.d("FaqItemsSeen():   $seenFaqs")
 
         viewModel.trackEvent(
             AnalyticsEvent.ACTION_SEE_ITEM_FAQ,
@@ -361,7 +360,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
             )
         )
 
-        logger.a("triggerFaqItemsUnfoldedEvent():    $unfoldedFaqs")
+        Logger.d("triggerFaqItemsUnfoldedEvent():    $unfoldedFaqs")
 
         viewModel.trackEvent(
             AnalyticsEvent.ACTION_UNFOLD_ITEM_FAQ,
@@ -371,7 +370,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
             )
         )
 
-        logger.a("triggerFaqClickLinkEvent():    $clickedFaqLinks")
+        Logger.d("triggerFaqClickLinkEvent():    $clickedFaqLinks")
 
         viewModel.trackEvent(
             AnalyticsEvent.ACTION_CLICK_FAQ_LINK,
@@ -416,7 +415,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
         with(sections[position]) {
 
             // 16 dp padding on every side in the collapsed state.
-            rightLayout.setPadding(ViewUtils.dpToPx(16), ViewUtils.dpToPx(16), ViewUtils.dpToPx(16), ViewUtils.dpToPx(16))
+            rightLayout.setPadding(NetworkUtils.dpToPx(16), NetworkUtils.dpToPx(16), NetworkUtils.dpToPx(16), NetworkUtils.dpToPx(16))
             container.visibility = View.GONE
             leftLayout.visibility = View.GONE
 
