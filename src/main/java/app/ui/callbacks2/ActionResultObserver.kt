@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  */
 class ActionResultObserver(val owner: CheckoutFragment, val kind: Int) : Observer<Any> {
 
-    override fun onChanged(it: Any?) {
+    override fun onChanged(it: Any) {
         when (kind) {
             0 -> {
                 val data = it as ActionComponentData

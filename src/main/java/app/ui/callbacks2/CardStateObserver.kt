@@ -1,7 +1,7 @@
 package app.ui.callbacks2
 
 import androidx.lifecycle.Observer
-import app.extensions.setSafeClickListener
+import ui.setClickListener
 import com.adyen.checkout.card.CardComponent
 import com.adyen.checkout.card.CardComponentState
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
@@ -20,7 +20,7 @@ class CardStateObserver(
   override fun onChanged(state: CardComponentState?) {
     if (fragment.view != null) {
       fragment.binding!!.btnPay.isEnabled = state!!.isValid
-      fragment.binding!!.btnPay.setSafeClickListener {
+      fragment.binding!!.btnPay.setClickListener {
         fragment.prepareForPayment()
         val paymentMethod =
           PaymentMethodDetails.SERIALIZER.serialize(state.data.paymentMethod!!).toString()

@@ -3,7 +3,7 @@ package app.ui.callbacks2
 import androidx.lifecycle.Observer
 import com.adyen.checkout.card.CardComponent
 import com.adyen.checkout.card.CardComponentState
-import views.setClickListener
+import ui.setClickListener
 
 internal class CardStateObserver2(
     private val fragment: CheckoutFragment,

@@ -62,7 +62,7 @@ import app.ui.ReservationAlertView
 import app.analytics.AnalyticsEvent
 import extensions.hasSalesTaxes
 import extensions.localizedUrl
-import extensions.setThrottledClickListener
+import ui.setClickListener
 import extensions.setVisibleIf
 import payment.GooglePayConfigBuilder
 import paymentoptions.PaymentOptionsAdapter
@@ -447,7 +447,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
             }
             // For charity, buy enables payment directly without going through startPaymentFlow, so
             // buttons are not disabled and no loading overlay is shown.
-            binding?.btnBuy?.setThrottledClickListener {
+            binding?.btnBuy?.setClickListener {
                 viewModel.setPaymentEnabled(true)
             }
             trackPaymentMethodSelected(false)
@@ -456,7 +456,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
             setOtherPaymentVisible(false)
             setSectionVisible(false)
             setBuyButtonText(getString(R.string.mnu_checkout_address_continue_btn))
-            binding?.btnBuy?.setThrottledClickListener {
+            binding?.btnBuy?.setClickListener {
                 // Manufacturer checkout continues with payment disabled and tracks the selection
                 // only when tapped.
                 viewModel.setPaymentEnabled(false)
@@ -943,7 +943,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
 
         binding!!.apply {
             btnAllergensPositive.setOnClickListener(ClickDispatcher(this@EmbeddedCheckoutFragment, 0))
-            btnGoBack.setThrottledClickListener {
+            btnGoBack.setClickListener {
                 dismiss()
                 viewModel.trackEvent(AnalyticsEvent.ACTION_ALLERGEN_SCREEN_CLOSED, null)
             }
@@ -1103,11 +1103,11 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
 
 
         binding!!.apply {
-            btnBuy.setThrottledClickListener {
+            btnBuy.setClickListener {
                 startPaymentFlow()
             }
-            (btnGooglePayBlack?.holder as RelativeLayout?)?.setThrottledClickListener { startPaymentFlow() }
-            btnPaymentOther.setThrottledClickListener {
+            (btnGooglePayBlack?.holder as RelativeLayout?)?.setClickListener { startPaymentFlow() }
+            btnPaymentOther.setClickListener {
                 showLoading()
                 setPaymentOtherEnabled(false)
                 viewModel.trackEvent(AnalyticsEvent.ACTION_SELECT_OTHER_PAYMENT_METHOD, mutableMapOf("Manufacturers_Item" to viewModel.isManufacturer(), "Item_Type" to viewModel.currentItem()?.itemTypeForTrackingValue()))

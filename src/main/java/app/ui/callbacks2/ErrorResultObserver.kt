@@ -10,7 +10,7 @@ import app.auth3.NetworkUtils
 
 class ErrorResultObserver(val owner: CheckoutFragment, val kind: Int) : Observer<Any> {
 
-    override fun onChanged(it: Any?) {
+    override fun onChanged(it: Any) {
         when (kind) {
             0 -> {
                 val error = it as ComponentError

@@ -5,7 +5,7 @@ import com.adyen.checkout.components.GenericComponentState
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.adyen.checkout.googlepay.GooglePayComponentState
 import com.app.tgtg.model.remote.order.AuthorizationPayload
-import views.setClickListener
+import ui.setClickListener
 
 internal class PaymentStateObserver2(
 	private val fragment: CheckoutFragment,

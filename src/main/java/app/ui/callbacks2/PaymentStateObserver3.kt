@@ -41,7 +41,7 @@ import app.checkout.Twint
 import app.checkout.VenmoPaymentState
 import app.checkout.Vipps
 import app.checkout.VoucherPaymentState
-import app.extensions.setOnSafeClickListener
+import ui.setClickListener
 import app.prefs.PrefsStore
 import app.ui.CvcBottomSheet
 import app.ui.ErrorPopupBuilder
@@ -152,7 +152,7 @@ class PaymentStateObserver3(
                 fragment.binding!!.braintreeCardForm.visibility = View.VISIBLE
                 cardForm.setCardNumberIcon(R.drawable.transperent_view)
                 cardForm.setOnCardFormValidListener(com.adyen.checkout.card.b_2(fragment))
-                fragment.binding!!.btnPay.setOnSafeClickListener(CardFormSubmitAction(fragment, cardForm))
+                fragment.binding!!.btnPay.setClickListener(CardFormSubmitAction(fragment, cardForm))
             }
 
             is PaymentGooglePayAvailableState -> {
@@ -899,7 +899,7 @@ class PaymentStateObserver3(
             fragment.binding!!.btnPay.isEnabled = state.isValid
             // The click action is replaced on each emission, so a tap always submits the latest
             // component state.
-            fragment.binding!!.btnPay.setOnSafeClickListener(
+            fragment.binding!!.btnPay.setClickListener(
                 BlikPaymentClickAction(fragment, state)
             )
         }
@@ -918,7 +918,7 @@ class PaymentStateObserver3(
             )
             fragment.updateLayout()
             // As with BLIK, the listener is rebuilt per emission to capture the current state.
-            fragment.binding!!.btnPay.setOnSafeClickListener(
+            fragment.binding!!.btnPay.setClickListener(
                 MbWayPaymentSubmitAction(fragment, state)
             )
         }

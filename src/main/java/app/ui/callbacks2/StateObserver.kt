@@ -8,14 +8,14 @@ import androidx.lifecycle.Observer
 import com.adyen.checkout.components.GenericComponentState
 import com.app.tgtg.R
 import app.ui.ErrorPopupBuilder
-import app.views.setSafeClickListener
+import ui.setClickListener
 
 /**
  * kind 0 expects a String result. Any other kind expects a GenericComponentState.
  */
 class StateObserver(val owner: CheckoutFragment, val kind: Int) : Observer<Any> {
 
-    override fun onChanged(it: Any?) {
+    override fun onChanged(it: Any) {
         when (kind) {
             0 -> {
                 val result = it as String
@@ -78,7 +78,7 @@ class StateObserver(val owner: CheckoutFragment, val kind: Int) : Observer<Any> 
                 // replaced on every update, so a click always uses the latest state.
                 if (owner.view != null) {
                     owner.binding!!.btnPay.setEnabled(state.isValid)
-                    owner.binding!!.btnPay.setSafeClickListener(CardPaymentClickAction(owner, state))
+                    owner.binding!!.btnPay.setClickListener(CardPaymentClickAction(owner, state))
                 }
             }
         }
