@@ -9,7 +9,6 @@ import com.adyen.checkout.components.ComponentError
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import mn.f0_2
 
 internal class CheckoutErrorObserver(
 	private val owner: BottomSheetDialogFragment,
@@ -30,7 +29,7 @@ internal class CheckoutErrorObserver(
 				NetworkUtils.logException(componentError.exception)
 				val model = fragment.viewModel
 				val event = AnalyticsEvent.CORE_PURCHASE_ERROR
-				model.trackEvent(event, f0_2.p0(
+				model.trackEvent(event, mapOf(*
 					arrayOf(
 						"Type" to "GOOGLEPAY",
 						"Message" to componentError.errorMessage
@@ -45,7 +44,7 @@ internal class CheckoutErrorObserver(
 				NetworkUtils.logException(componentError.exception)
 				val model = fragment.viewModel
 				val event = AnalyticsEvent.CORE_PURCHASE_ERROR
-				model.trackEvent(event, f0_2.p0(
+				model.trackEvent(event, mapOf(*
 					arrayOf(
 						"Type" to "IDEAL",
 						"Message" to componentError.errorMessage
@@ -60,7 +59,7 @@ internal class CheckoutErrorObserver(
 				NetworkUtils.logException(componentError.exception)
 				val model = fragment.viewModel
 				val event = AnalyticsEvent.CORE_PURCHASE_ERROR
-				model.trackEvent(event, f0_2.p0(
+				model.trackEvent(event, mapOf(*
 					arrayOf(
 						"Type" to "CREDITCARD",
 						"Message" to componentError.errorMessage
@@ -75,7 +74,7 @@ internal class CheckoutErrorObserver(
 				NetworkUtils.logException(componentError.exception)
 				val model = fragment.viewModel
 				val event = AnalyticsEvent.CORE_PURCHASE_ERROR
-				model.trackEvent(event, f0_2.p0(
+				model.trackEvent(event, mapOf(*
 					arrayOf(
 						"Type" to "Await",
 						"Message" to componentError.errorMessage

@@ -8,7 +8,6 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
 import com.app.tgtg.model.remote.payment.PaymentType
-import mn.f0_2
 
 internal class PaymentMethodSelectedAction(private val fragment: EmbeddedCheckoutFragment) :
 	(Any?) -> Unit {
@@ -63,7 +62,7 @@ internal class PaymentMethodSelectedAction(private val fragment: EmbeddedCheckou
 			val model = fragment.viewModel
 			val event = AnalyticsEvent.ACTION_PAYMENT_METHOD_SELECTED_FROM_LIST
 			model.trackEvent(
-				event, f0_2.p0(
+				event, mapOf(*
 					arrayOf(
 						"Payment_Method" to methods.paymentType?.name,
 						"Payment_Provider" to methods.paymentProvider,

@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsEvent
+import app.analytics.EventTracker
 import app.checkout.PaymentCancelOrderState
 import app.checkout.PaymentDeadlineState
 import app.checkout.PaymentFailedState
@@ -214,6 +216,8 @@ class PaymentViewModel(
         pollingJob?.cancel()
         viewModelScope.launch { cancelOrderCoroutine(this@PaymentViewModel, orderId) }
     }
+
+    fun trackEvent(event: AnalyticsEvent, props: Map<String, Any?>?) = EventTracker.logEventWithParams(event, props)
 
     fun reset() {
         cancellable?.cancel()
