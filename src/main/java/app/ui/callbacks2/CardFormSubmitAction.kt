@@ -34,7 +34,7 @@ class CardFormSubmitAction(val fragment: CheckoutFragment, val paymentFragment: 
 		} else {
 			nullableExpiration.cvv = paymentFragment.cvv
 		}
-		val cardClient = CardClient(fragment.brainTreeClient)
+		val cardClient = CardClient(fragment.brainTreeClient!!)
 		// The tokenize result goes to onCardTokenized; progress was already started.
 		cardClient.tokenize(nullableExpiration, fragment::onCardTokenized)
 	}

@@ -4,9 +4,8 @@ import android.text.TextUtils
 import app.ui.CvcBottomSheet
 import app.messaging.g7_2
 import com.app.tgtg.model.remote.payment.PaymentMethods
-import com.braintreepayments.api.d0_2
-import com.braintreepayments.api.e0_2
-import com.braintreepayments.api.f0_2
+import com.braintreepayments.api.Card
+import com.braintreepayments.api.CardClient
 
 internal class CvcEntryCallback(
     private val fragment: CheckoutFragment,
@@ -20,13 +19,12 @@ internal class CvcEntryCallback(
     }
 
     override fun onPay(cvc: String) {
-        val request = d0_2()
+        val request = Card()
         // An empty CVC is stored as null. Text made only of spaces is not empty and is kept as
         // entered.
-        if (TextUtils.isEmpty(cvc)) request.i = null else request.i = cvc
-        val dataClient = f0_2(fragment.brainTreeClient)
+        if (TextUtils.isEmpty(cvc)) request.cvv = null else request.cvv = cvc
+        val dataClient = CardClient(fragment.brainTreeClient!!)
         val callback = g7_2(methods, fragment)
-        val request1 = e0_2(dataClient, callback, request)
-        dataClient.a.d(request1)
+        dataClient.tokenize(request, callback)
     }
 }

@@ -2,7 +2,6 @@ package app.ui.callbacks2
 
 import android.os.Bundle
 import android.widget.Toast
-import androidx.lifecycle.s0_2
 import app.auth3.NetworkUtils
 import app.ui.ErrorDialog
 import com.adyen.checkout.components.ComponentAvailableCallback
@@ -13,17 +12,17 @@ import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.app.tgtg.R
 
 internal class GooglePayAvailabilityCallback2(private val fragment: CheckoutFragment) :
-	ComponentAvailableCallback {
+	ComponentAvailableCallback<GooglePayConfiguration> {
 	override fun onAvailabilityResult(
 		isAvailable: Boolean,
 		payMethod: PaymentMethod,
-		componentConfig: Configuration?
+		componentConfig: GooglePayConfiguration
 	) {
 		val googlePayConfiguration = componentConfig as GooglePayConfiguration?
 		if (isAvailable && googlePayConfiguration != null) {
 			try {
 				fragment.googlePayComponent = GooglePayComponent.PROVIDER.get(
-					fragment.requireActivity() as s0_2,
+					fragment.requireActivity(),
 					payMethod,
 					googlePayConfiguration
 				)

@@ -5,10 +5,10 @@ import com.braintreepayments.api.GooglePayClient
 import com.braintreepayments.api.GooglePayRequest
 import com.google.android.gms.wallet.TransactionInfo
 import com.google.android.gms.wallet.WalletConstants
-import reporting.appReportException
+import app.auth3.NetworkUtils
 
 class GooglePayReadyCallback(
-  private val valueRef: kotlin.jvm.internal.u_2,
+  private val valueRef: kotlin.jvm.internal.Ref.DoubleRef,
   private val price: Price,
   private val fragment: CheckoutFragment,
   private val client: GooglePayClient,
@@ -24,7 +24,7 @@ class GooglePayReadyCallback(
           // Marked final, so the amount does not change after the sheet is shown.
           transactionInfo =
             TransactionInfo.newBuilder()
-              .setTotalPrice(valueRef.b.toString())
+              .setTotalPrice(valueRef.element.toString())
               .setTotalPriceStatus(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
               .setCurrencyCode(price.currency!!)
               .build()
@@ -32,7 +32,7 @@ class GooglePayReadyCallback(
       fragment.loadingPopup?.hide()
       client.requestPayment(fragment.requireActivity(), request)
       throwable?.let {
-        appReportException(it)
+        NetworkUtils.reportException(it)
         fragment.onGooglePayFailed()
       }
     } else {
