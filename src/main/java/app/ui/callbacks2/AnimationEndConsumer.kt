@@ -1,5 +1,6 @@
 package app.ui.callbacks2
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import android.animation.Animator
 import android.view.View
 import app.auth3.AnimationEndListener
@@ -44,7 +45,7 @@ class AnimationEndConsumer(
                             // flash at full opacity before the 200 ms fade-in.
                             alpha = 0f
                             visibility = View.VISIBLE
-                            bottomSheetBehavior?.G(3)
+                            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                             val fadeIn = animate().alpha(1f).setDuration(ANIMATION_DURATION)
                             val endListener = AnimationEndListener()
                             // The expansion callback runs only after the fade-in ends.

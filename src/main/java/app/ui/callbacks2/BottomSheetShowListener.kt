@@ -18,10 +18,10 @@ class BottomSheetShowListener(private val owner: EmbeddedCheckoutFragment) : Dia
         // Stored on the owner first, because the calls below read it back through
         // owner.bottomSheetBehavior.
         owner.bottomSheetBehavior = behavior
-        behavior.E(false)
-        owner.bottomSheetBehavior!!.D(0.0001f)
-        owner.bottomSheetBehavior!!.G(3)
+        behavior.isFitToContents = false
+        owner.bottomSheetBehavior!!.halfExpandedRatio = 0.0001f
+        owner.bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_EXPANDED
         // The state callback is attached after the configuration calls above.
-        owner.bottomSheetBehavior!!.t(EmbeddedCheckoutFragment.BottomSheetStateCallback(owner))
+        owner.bottomSheetBehavior!!.addBottomSheetCallback(BottomSheetStateCallback(owner))
     }
 }

@@ -307,8 +307,6 @@ class EmbeddedCheckoutViewModel(
         eventTracker.logEventWithParams(event, props)
     }
 
-    fun trackEvent(event: AnalyticsEvent, props: Map<String, Any?>?) = eventTracker.logEventWithParams(event, props)
-
     // ---- What the checkout screens, dialogs and coroutines read and set ----
 
     val savedState: SavedStateHandle get() = state
