@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.Observer
 import app.browse.map.BrowseMapFragment
 import app.navigation.NavigationRequest as Navigation
-import app.tasks2.ActivityHelper
+import app.auth3.NetworkUtils
 import app.ui.LoadingPopup
 import app.ui.runnables.MultiCaseRunnable
 import com.app.tgtg.R
@@ -41,7 +41,7 @@ class EventObserver(
                     n.dismissPayment(false)
                 }
                 n.goToStep(1)
-                ActivityHelper.showError(n.requireContext(), e)
+                NetworkUtils.showError(n.requireContext(), e)
             }
             1 -> { // HowDoesItWork event.
                 val activity = target as HowDoesItWorkActivity

@@ -1,9 +1,9 @@
 package app.ui.callbacks2
 
-import app.checkout.coroutines.DeleteCardCoroutine
+import androidx.lifecycle.viewModelScope
+import app.checkout.coroutines.deleteCardCoroutine
 import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
-import ho.f_2
-import nj.a_2
+import kotlinx.coroutines.launch
 
 internal class PaymentMethodSaveAction(private val fragment: EmbeddedCheckoutFragment) : (Any?) -> Unit {
 	override fun invoke(any: Any?) {
@@ -16,7 +16,7 @@ internal class PaymentMethodSaveAction(private val fragment: EmbeddedCheckoutFra
 			// This is -1 if the wrapper is no longer in the adapter list.
 			val i = fragment.paymentMethodsAdapter!!.items.indexOf(wrapper)
 			// Run the coroutine in the view model's scope
-			f_2.c(a_2.r(model), null, 0, DeleteCardCoroutine(methods, model, i, null), 3)
+			model.viewModelScope.launch { deleteCardCoroutine(methods, model, i) }
 		}
 	}
 }

@@ -3,6 +3,7 @@ package app.ui.callbacks2
 import android.text.style.URLSpan
 import com.app.tgtg.R
 import app.navigation.Navigator
+import app.settings.UserDataManager
 
 internal class UrlSpanClickAction(
 	private val fragment: EmbeddedCheckoutFragment,
@@ -13,7 +14,7 @@ internal class UrlSpanClickAction(
 		// Only the three configured URLs open a web view, and any other link does nothing. If two
 		// configured URLs are equal, the first matching branch wins.
 		when (url) {
-			fragment.viewModel.remoteConfig.current().privacyUrl -> {
+			UserDataManager.countrySettings.privacyUrl -> {
 				Navigator.openWebView(
 					fragment.requireActivity(),
 					"privacy",
@@ -22,7 +23,7 @@ internal class UrlSpanClickAction(
 					false
 				)
 			}
-			fragment.viewModel.remoteConfig.current().termsUrl -> {
+			UserDataManager.countrySettings.termsUrl -> {
 				Navigator.openWebView(
 					fragment.requireActivity(),
 					"termsAndConditions",
@@ -31,7 +32,7 @@ internal class UrlSpanClickAction(
 					false
 				)
 			}
-			fragment.viewModel.remoteConfig.current().manufacturerTermsUrl -> {
+			UserDataManager.countrySettings.manufacturerTermsUrl -> {
 				// Manufacturer terms reuse the terms title and the "privacy" tag
 				Navigator.openWebView(
 					fragment.requireActivity(),
