@@ -24,15 +24,14 @@ import com.braintreepayments.api.VenmoAccountNonce
 import com.braintreepayments.api.VenmoListener
 import app.ui.ErrorDialog
 import app.ui.WaitForThirdPartyDialog
-import extensions.applyMargin
-import extensions.onClick
+import app.views.onClick
 import kotlinx.android.synthetic.main.donation_view.*
 import app.checkout.ItemActionListener
 import app.prefs.PrefsStore
 import app.auth3.ActivityLauncher
 import utils.SimpleAnimationListener
 import utils.applyTopInset
-import utils.loadImage
+import app.util.loadImage
 
 class DonationActivity : BaseActivity(),
     ErrorDialog.Listener,
@@ -160,9 +159,9 @@ class DonationActivity : BaseActivity(),
 
         marginEmitter
             .subscribe({ insets ->
-                ibBackContainer.applyMargin(top = insets.deltaLeft)
+                ibBackContainer.applyTopInset(insets.deltaLeft)
 
-                titleEnd.applyMargin(top = insets.deltaLeft)
+                titleEnd.applyTopInset(insets.deltaLeft)
 
                 btnPositive.applyTopInset(insets.deltaTop)
 
@@ -182,17 +181,17 @@ class DonationActivity : BaseActivity(),
     /**
      * Each ItemActionListener event opens a new checkout dialog under the "CHECKOUT" tag.
      */
-    override fun onItemSelected(cart: Item?, eventId: String?) {
+    override fun onItemSelected(cart: Item, eventId: String) {
         EmbeddedCheckoutFragment.Factory.newNoProviderInstance(cart, eventId, REDIRECT_URL)
             .show(supportFragmentManager, "CHECKOUT")
     }
 
-    override fun onItemUpdated(cart: Item?, eventId: String?, preServer: Boolean) {
+    override fun onItemUpdated(cart: Item, eventId: String, preServer: Boolean) {
         EmbeddedCheckoutFragment.Factory.newCancelInstance(cart, eventId, REDIRECT_URL, preServer)
             .show(supportFragmentManager, "CHECKOUT")
     }
 
-    override fun onItemRemoved(cart: Item?, eventId: String?) {
+    override fun onItemRemoved(cart: Item, eventId: String) {
         EmbeddedCheckoutFragment.Factory.newUserAbortedInstance(cart, eventId, REDIRECT_URL)
             .show(supportFragmentManager, "CHECKOUT")
     }
@@ -226,7 +225,7 @@ class DonationActivity : BaseActivity(),
             ?.deliverVenmo(venmoAccountNonce)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         if (intent != null) {
@@ -250,7 +249,7 @@ class DonationActivity : BaseActivity(),
             ?.deliverNonce(error = error)
     }
 
-    override fun onResult(result: String?) {
+    override fun onResult(result: String) {
         // After 500 ms the screen closes through the back dispatcher, taking the same route as the
         // back button.
         Handler().postDelayed({
