@@ -8,14 +8,14 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.v_2
-import androidx.fragment.app.s
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import colors.ColorResolver
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
 import com.app.tgtg.model.remote.payment.PaymentType
-import extensions.setClickListener
+import ui.setClickListener
 import headerbindings.SectionHeaderBinding
 import app.binding.PaymentOptionBinding
 import app.auth3.NetworkUtils
@@ -25,7 +25,7 @@ import app.auth3.NetworkUtils
  * current position to the callbacks.
  */
 class PaymentOptionsAdapter(
-    fragment: s,
+    fragment: Fragment,
     val items: ArrayList<PaymentMethodWrapper>,
     val onRemoveClick: (PaymentMethodWrapper) -> Unit,
     val onSelectClick: (PaymentMethodWrapper) -> Unit,
@@ -58,14 +58,14 @@ class PaymentOptionsAdapter(
                     missingId = R.id.expiredTag
                     val expiredTag = v_2.c0(view, R.id.expiredTag) as LinearLayout?
                     if (expiredTag != null) {
-                        missingId = com.appboy.R.id.icon
-                        val icon = v_2.c0(view, com.appboy.R.id.icon) as ImageView?
+                        missingId = R.id.icon
+                        val icon = v_2.c0(view, R.id.icon) as ImageView?
                         if (icon != null) {
                             missingId = R.id.item
                             val item = v_2.c0(view, R.id.item) as LinearLayout?
                             if (item != null) {
-                                missingId = com.appboy.R.id.title
-                                val title = v_2.c0(view, com.appboy.R.id.title) as TextView?
+                                missingId = R.id.title
+                                val title = v_2.c0(view, R.id.title) as TextView?
                                 if (title != null) {
                                     missingId = R.id.trashCan
                                     val trashCan = v_2.c0(view, R.id.trashCan) as ImageView?

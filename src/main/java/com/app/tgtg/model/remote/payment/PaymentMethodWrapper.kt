@@ -9,4 +9,7 @@ import kotlinx.serialization.Serializable
 data class PaymentMethodWrapper(
     var paymentMethods: PaymentMethods? = null,
     var type: ListOptionType = ListOptionType.PAYMENT_OPTION
-)
+) {
+    /** The adapter's view type: 1 for a header row, 0 for a payment row. */
+    val itemType: Int get() = if (type == ListOptionType.HEADER) 1 else 0
+}
