@@ -59,7 +59,7 @@ class ActionConsumer(
                 } else {
                     // Credit cards are never picked for the preferred buy button. The first
                     // preferred non-card method wins, and a null method list counts as none.
-                    val preferredBuyButtonMethod = fragment.viewModel.paymentMethods
+                    val preferredBuyButtonMethod = fragment.viewModel.paymentMethods()
                         ?.firstOrNull {
                             it.isPreferred && (it.paymentType != PaymentType.CREDITCARD)
                         }

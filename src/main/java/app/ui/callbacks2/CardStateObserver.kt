@@ -29,7 +29,7 @@ class CardStateObserver(
             payload = paymentMethod,
             paymentType = fragment.viewModel.currentPaymentMethods()?.paymentType?.name,
             storePaymentCard =
-              fragment.binding!!.storeCheckBox.isChecked || cardComponent.isStoredPaymentMethod,
+              fragment.binding!!.storeCheckBox.isChecked || cardComponent.isStoredPaymentMethod(),
             type = "adyenAuthorizationPayload",
           )
         // The zip code is set only when it is required and the postal code is non-empty.

@@ -58,7 +58,7 @@ internal class PaymentMethodSelectedAction(private val fragment: EmbeddedCheckou
 			}
 
 			// Tracking runs after both the dialog path and the selection path.
-			val orderId = fragment.viewModel.orderId
+			val orderId = fragment.viewModel.orderId()
 			val model = fragment.viewModel
 			val event = AnalyticsEvent.ACTION_PAYMENT_METHOD_SELECTED_FROM_LIST
 			model.trackEvent(
@@ -71,7 +71,7 @@ internal class PaymentMethodSelectedAction(private val fragment: EmbeddedCheckou
 						"Is_Saved_Payment_Method " to (methods.providerType?.equals(
 							"adyenSavedPaymentMethod"
 						)),
-						"Manufacturers_Item" to fragment.viewModel.isManufacturerItem,
+						"Manufacturers_Item" to fragment.viewModel.isManufacturerItem(),
 						"Item_Type" to fragment.viewModel.item?.itemTypeForTrackingValue()
 					)
 				)
