@@ -118,7 +118,7 @@ internal class CheckoutErrorObserver(
 					// The layout listener is added only for more than three icons. For example, 2
 					// fake-door icons plus 2 distinct type icons gives 4 children.
 					if (childCount > 3) viewTreeObserver.addOnGlobalLayoutListener(
-						EmbeddedCheckoutFragment.IconRowLayoutListener(
+						IconRowLayoutListener(
 							this,
 							fragment,
 							iconResIds

@@ -757,9 +757,9 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
                     view.getResources().getResourceName(R.id.ivIncreaseQuantity)
                 )
             )
-        val line3 = v_2.c0(view, com.appboy.R.id.line3)
+        val line3 = v_2.c0(view, R.id.line3)
             ?: throw NullPointerException("Missing required view with ID: ".plus(
-                view.getResources().getResourceName(com.appboy.R.id.line3)
+                view.getResources().getResourceName(R.id.line3)
             ))
         val ll3dsWarning = v_2.c0(view, R.id.ll3dsWarning) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
@@ -839,9 +839,9 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
                     view.getResources().getResourceName(R.id.quantitySelector)
                 )
             )
-        val title = v_2.c0(view, com.appboy.R.id.title) as TextView? ?: throw NullPointerException(
+        val title = v_2.c0(view, R.id.title) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
-                view.getResources().getResourceName(com.appboy.R.id.title)
+                view.getResources().getResourceName(R.id.title)
             )
         )
         val tv3dsWarning = v_2.c0(view, R.id.tv3dsWarning) as TextView?

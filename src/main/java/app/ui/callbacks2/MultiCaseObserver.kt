@@ -3,7 +3,7 @@ package app.ui.callbacks2
 import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.navigation.Navigation
+import app.navigation.NavigationRequest as Navigation
 import app.storelist.BrowseListFragment
 import app.ui.CountryPopup
 import app.ui.ErrorDialog
