@@ -2,6 +2,7 @@ package app.ui.callbacks2
 
 import androidx.lifecycle.Observer
 import com.adyen.checkout.components.GenericComponentState
+import com.adyen.checkout.components.model.payments.request.IdealPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.adyen.checkout.googlepay.GooglePayComponentState
 import com.app.tgtg.model.remote.order.AuthorizationPayload
@@ -37,7 +38,7 @@ internal class PaymentStateObserver2(
 				}
 			}
 			else -> {
-				val genericComponentState = value as GenericComponentState
+				val genericComponentState = value as GenericComponentState<IdealPaymentMethod>
 				// Updates are skipped once the fragment's view is gone.
 				if (fragment.view != null) {
 					fragment.binding!!.btnPay.isEnabled = genericComponentState.isValid()

@@ -59,7 +59,9 @@ import com.adyen.checkout.card.CardComponent
 import com.adyen.checkout.card.CardConfiguration
 import com.adyen.checkout.card.CardView
 import com.adyen.checkout.card.data.CardType
+import com.adyen.checkout.components.ComponentError
 import com.adyen.checkout.components.GenericComponentState
+import com.adyen.checkout.components.model.payments.request.IdealPaymentMethod
 import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod
 import com.adyen.checkout.components.model.payments.Amount
 import com.adyen.checkout.components.model.payments.response.Action
@@ -413,7 +415,7 @@ class PaymentStateObserver3(
                 )
                 cardComponent.observeErrors(
                     fragment.viewLifecycleOwner,
-                    CheckoutErrorObserver(fragment, 2)
+                    CheckoutErrorObserver(fragment, 2) as Observer<ComponentError>
                 )
             }
 
@@ -489,11 +491,11 @@ class PaymentStateObserver3(
                     fragment.updateLayout()
                     idealComponent.observe(
                         fragment.viewLifecycleOwner,
-                        PaymentStateObserver2(fragment, 1)
+                        PaymentStateObserver2(fragment, 1) as Observer<GenericComponentState<IdealPaymentMethod>>
                     )
                     idealComponent.observeErrors(
                         fragment.viewLifecycleOwner,
-                        CheckoutErrorObserver(fragment, 1)
+                        CheckoutErrorObserver(fragment, 1) as Observer<ComponentError>
                     )
                 }
             }
@@ -705,7 +707,7 @@ class PaymentStateObserver3(
                     )
                     observeErrors(
                         fragment.viewLifecycleOwner,
-                        CheckoutErrorObserver(fragment, 3)
+                        CheckoutErrorObserver(fragment, 3) as Observer<ComponentError>
                     )
                     handleAction(fragment.requireActivity(), awaitAction)
                 }
