@@ -16,7 +16,7 @@ internal class GooglePayAvailabilityCallback2(private val fragment: CheckoutFrag
 	override fun onAvailabilityResult(
 		isAvailable: Boolean,
 		payMethod: PaymentMethod,
-		componentConfig: GooglePayConfiguration
+		componentConfig: GooglePayConfiguration?
 	) {
 		val googlePayConfiguration = componentConfig as GooglePayConfiguration?
 		if (isAvailable && googlePayConfiguration != null) {

@@ -27,9 +27,9 @@ class IconRowLayoutListener(
 		val binding2 = fragment.binding!!
 
 		// Rebuild the row with weighted icons unless the first and last icons are both visible
-		if (binding.iconsContainer.getChildAt(0).getLocalVisibleRect(rect)
-			&& binding2.iconsContainer
-				.getChildAt(binding2.iconsContainer.childCount - 1).getLocalVisibleRect(rect2)
+		if (binding.llPaymentMethods.getChildAt(0).getLocalVisibleRect(rect)
+			&& binding2.llPaymentMethods
+				.getChildAt(binding2.llPaymentMethods.childCount - 1).getLocalVisibleRect(rect2)
 		) return
 
 		// Each icon gets weight 1 with wrap_content, so spare width is split evenly; order follows
