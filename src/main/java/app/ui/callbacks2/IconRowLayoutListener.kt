@@ -35,14 +35,14 @@ class IconRowLayoutListener(
 		// Each icon gets weight 1 with wrap_content, so spare width is split evenly; order follows
 		// HashSet iteration, not insertion.
 		val binding3 = fragment.binding!!
-		binding3.iconsContainer.removeAllViews()
+		binding3.llPaymentMethods.removeAllViews()
 		for (it in iconResIds) {
 			val iconView = PaymentOptionIconView(it, fragment.requireActivity())
 			iconView.setLayoutParams(LinearLayout.LayoutParams(
 				-2, -2).apply { weight = 1.0f }
 			)
 			val binding4 = fragment.binding!!
-			binding4.iconsContainer.addView(iconView)
+			binding4.llPaymentMethods.addView(iconView)
 		}
 	}
 }
