@@ -48,9 +48,9 @@ class ActionConsumer(
                     fragment.setSectionVisible(false)
                     fragment.binding?.run {
                         otherPaymentsView?.visibility = View.GONE
-                        (compositeHolder?.holder as RelativeLayout?)?.visibility = View.VISIBLE
+                        (btnGooglePayBlack?.holder as RelativeLayout?)?.visibility = View.VISIBLE
                     }
-                    fragment.viewModel.track(
+                    fragment.viewModel.trackEvent(
                         AnalyticsEvent.DEBUG_PAYMENTS_READY,
                         hashMapOf(
                             "Type" to "Google_Pay"
@@ -68,7 +68,7 @@ class ActionConsumer(
                         fragment.setSectionVisible(true)
                         fragment.setOtherPaymentVisible(false)
                         fragment.setBuyButtonText(stringNoNumber)
-                        fragment.viewModel.track(
+                        fragment.viewModel.trackEvent(
                             AnalyticsEvent.DEBUG_PAYMENTS_READY,
                             hashMapOf(
                                 "Type" to "Default"
@@ -81,15 +81,15 @@ class ActionConsumer(
                             fragment.run {
                                 viewModel.selectedPaymentMethods =
                                     preferredBuyButtonMethod
-                                binding?.preferredBuyButton?.bind(
+                                binding?.btnPrefBuy?.bind(
                                     it,
-                                    EmbeddedCheckoutFragment.WrappedClickListener(fragment)
+                                    WrappedClickListener(fragment)
                                 )
                                 //make sure other payments is gone
                                 binding?.otherPaymentsView?.visibility = View.GONE
                                 setOtherPaymentVisible(true)
                                 setSectionVisible(false)
-                                viewModel.track(
+                                viewModel.trackEvent(
                                     AnalyticsEvent.DEBUG_PAYMENTS_READY,
                                     hashMapOf(
                                         "Type" to "Preferred",
