@@ -59,9 +59,12 @@ import com.adyen.checkout.card.CardComponent
 import com.adyen.checkout.card.CardConfiguration
 import com.adyen.checkout.card.CardView
 import com.adyen.checkout.card.data.CardType
+import com.adyen.checkout.components.ActionComponentData
 import com.adyen.checkout.components.ComponentError
 import com.adyen.checkout.components.GenericComponentState
+import com.adyen.checkout.components.model.payments.request.BlikPaymentMethod
 import com.adyen.checkout.components.model.payments.request.IdealPaymentMethod
+import com.adyen.checkout.components.model.payments.request.MBWayPaymentMethod
 import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod
 import com.adyen.checkout.components.model.payments.Amount
 import com.adyen.checkout.components.model.payments.response.Action
@@ -564,11 +567,11 @@ class PaymentStateObserver3(
                     // handleMbWayState.
                     mbwayPayComponent.observe(
                         fragment.viewLifecycleOwner,
-                        PaymentStateObserver3(fragment, 1)
+                        PaymentStateObserver3(fragment, 1) as Observer<GenericComponentState<MBWayPaymentMethod>>
                     )
                     mbwayPayComponent.observeErrors(
                         fragment.viewLifecycleOwner,
-                        ErrorResultObserver(fragment, 1)
+                        ErrorResultObserver(fragment, 1) as Observer<ComponentError>
                     )
                 }
             }
@@ -611,11 +614,11 @@ class PaymentStateObserver3(
                     // Type 2 routes this component's emissions to handleBlikState.
                     blikPayComponent.observe(
                         fragment.viewLifecycleOwner,
-                        PaymentStateObserver3(fragment, 2)
+                        PaymentStateObserver3(fragment, 2) as Observer<GenericComponentState<BlikPaymentMethod>>
                     )
                     blikPayComponent.observeErrors(
                         fragment.viewLifecycleOwner,
-                        ErrorResultObserver(fragment, 2)
+                        ErrorResultObserver(fragment, 2) as Observer<ComponentError>
                     )
                 }
             }
@@ -635,11 +638,11 @@ class PaymentStateObserver3(
                 (fragment.qrCodeComponent.value as QRCodeComponent).apply {
                     observe(
                         fragment.viewLifecycleOwner,
-                        fragment.actionObserver
+                        fragment.actionObserver as Observer<ActionComponentData>
                     )
                     observeErrors(
                         fragment.viewLifecycleOwner,
-                        ErrorResultObserver(fragment, 1)
+                        ErrorResultObserver(fragment, 1) as Observer<ComponentError>
                     )
                     handleAction(fragment.requireActivity(), qrAction)
                 }
@@ -671,11 +674,11 @@ class PaymentStateObserver3(
 
                 redirectComponent.observe(
                     fragment.viewLifecycleOwner,
-                    fragment.actionObserver
+                    fragment.actionObserver as Observer<ActionComponentData>
                 )
                 redirectComponent.observeErrors(
                     fragment.viewLifecycleOwner,
-                    fragment.errorObserver
+                    fragment.errorObserver as Observer<ComponentError>
                 )
                 // As in the QR branch, observers are attached before the action is handled.
                 redirectComponent.handleAction(
@@ -703,7 +706,7 @@ class PaymentStateObserver3(
                 (fragment.awaitComponent.value as AwaitComponent).apply {
                     observe(
                         fragment.viewLifecycleOwner,
-                        fragment.actionObserver
+                        fragment.actionObserver as Observer<ActionComponentData>
                     )
                     observeErrors(
                         fragment.viewLifecycleOwner,
