@@ -274,7 +274,7 @@ class PaymentStateObserver3(
             }
 
             is PaymentBcmcState -> {
-                val paymentMethodBcmc = paymentState.paymentMethod
+                val paymentMethodBcmc = paymentState.method
                 val factory = fragment.componentFactory()
                 val bcmcConfiguration = BcmcConfiguration.Builder(
                     factory.activity,
@@ -424,7 +424,7 @@ class PaymentStateObserver3(
 
             is StoredCreditCardPaymentState -> {
                 fragment.startCardPayment(
-                    paymentState.paymentMethod,
+                    paymentState.method,
                     paymentState.showZipcode
                 )
             }
@@ -463,7 +463,7 @@ class PaymentStateObserver3(
             }
 
             is IdealPaymentState -> {
-                val paymentMethod = paymentState.paymentMethod
+                val paymentMethod = paymentState.method
                 // On a finishing activity no component is created and only the toast is shown. The
                 // same guard is used for MB WAY and BLIK.
                 if (fragment.requireActivity().isFinishing) {
@@ -539,7 +539,7 @@ class PaymentStateObserver3(
             }
 
             is MbwayPaymentState -> {
-                val paymentMethodMbway = paymentState.paymentMethod
+                val paymentMethodMbway = paymentState.method
                 val requireActivity = fragment.requireActivity()
                 if (requireActivity.isFinishing) {
                     Toast.makeText(
