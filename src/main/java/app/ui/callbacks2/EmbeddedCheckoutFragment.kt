@@ -63,7 +63,7 @@ import app.analytics.AnalyticsEvent
 import extensions.hasSalesTaxes
 import extensions.localizedUrl
 import ui.setClickListener
-import extensions.setVisibleIf
+import extensions.ViewExtensions
 import payment.GooglePayConfigBuilder
 import paymentoptions.PaymentOptionsAdapter
 import colors.ColorResolver
@@ -1218,8 +1218,8 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
             val userCheckoutConfig = userRepository.getCheckoutConfig()
             // Appending "%" keeps the value non-null, so this is true exactly when a fee is
             // configured.
-            setVisibleIf(binding!!.llFeeWarning, userCheckoutConfig.getBankTransactionFee()?.plus("%") != null)
-            setVisibleIf(binding!!.ll3dsWarning, userCheckoutConfig.getShowCardIssueWarning())
+            ViewExtensions.setVisible(binding!!.llFeeWarning, userCheckoutConfig.getBankTransactionFee()?.plus("%") != null)
+            ViewExtensions.setVisible(binding!!.ll3dsWarning, userCheckoutConfig.getShowCardIssueWarning())
 
             // Buy stays disabled until loadPaymentMethods enables it.
             setBuyEnabled(false)
