@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.v_2
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import colors.ColorResolver
 import com.app.tgtg.R
@@ -25,7 +25,7 @@ import app.auth3.NetworkUtils
  * current position to the callbacks.
  */
 class PaymentOptionsAdapter(
-    fragment: Fragment,
+    fragment: FragmentActivity,
     val items: ArrayList<PaymentMethodWrapper>,
     val onRemoveClick: (PaymentMethodWrapper) -> Unit,
     val onSelectClick: (PaymentMethodWrapper) -> Unit,
