@@ -2,10 +2,11 @@ package app.ui.callbacks2
 
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.biometric.w_2
+import androidx.biometric.BiometricManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.adyen.checkout.components.GenericComponentState
+import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
 import com.app.tgtg.R
 import app.ui.ErrorPopupBuilder
 import ui.setClickListener
@@ -20,10 +21,10 @@ class StateObserver(val owner: CheckoutFragment, val kind: Int) : Observer<Any> 
             0 -> {
                 val result = it as String
                 owner.setBuyEnabled(false)
-                val canAuthenticate = w_2(w_2.c_2(owner.requireContext()))
+                val canAuthenticate = BiometricManager.from(owner.requireContext())
                 // Only a result of 0 shows the biometrics prompt. Both answers receive the same
                 // result string.
-                if (canAuthenticate.a(15) == 0) {
+                if (canAuthenticate.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS) {
                     val checkoutFragment = owner
                     val popupBuilder = ErrorPopupBuilder(checkoutFragment.requireActivity())
                     popupBuilder.title = checkoutFragment.getString(R.string.checkout_enble_biometrics_title)
@@ -73,7 +74,7 @@ class StateObserver(val owner: CheckoutFragment, val kind: Int) : Observer<Any> 
                 }
             }
             else -> {
-                val state = it as GenericComponentState<*>
+                val state = it as GenericComponentState<CardPaymentMethod>
                 // Skipped once the view is gone, because binding is needed. The listener is
                 // replaced on every update, so a click always uses the latest state.
                 if (owner.view != null) {
