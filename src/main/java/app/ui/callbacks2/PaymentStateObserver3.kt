@@ -81,10 +81,8 @@ import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.braintreepayments.api.a1_2
-import com.braintreepayments.api.a2_2
-import com.braintreepayments.api.b2_2
-import com.braintreepayments.api.c2_2
-import com.braintreepayments.api.e2_2
+import com.braintreepayments.api.PayPalCheckoutRequest
+import com.braintreepayments.api.PayPalClient
 import com.braintreepayments.api.o4_2
 import com.braintreepayments.api.u4_2
 import kotlin.jvm.internal.Ref
@@ -173,35 +171,17 @@ class PaymentStateObserver3(
                     repeat(currentPrice.decimals) { priceValue /= 10.0 }
                     val amount = priceValue
 
-                    fragment.payPalClient = e2_2(fragment, fragment.brainTreeClient)
+                    fragment.payPalClient = PayPalClient(fragment, fragment.brainTreeClient!!)
                     // The request carries the amount as the Double's text, e.g. "9.0", with the
                     // price's currency set on the next line.
-                    val payRequest = a2_2(amount.toString())
-                    payRequest.o = currentPrice.currency
+                    val payRequest = PayPalCheckoutRequest(amount.toString())
+                    payRequest.currencyCode = currentPrice.currency
 
-                    fragment.payPalClient?.let { client ->
-                        val activity = fragment.requireActivity()
-                        val approvalCallback = b2_2(client)
-                        val analyticsClient = client.a
-                        analyticsClient.e("paypal.single-payment.selected")
-                        // The second analytics event is sent only when this request flag is set.
-                        // The first is always sent.
-                        if (payRequest.q) {
-                            analyticsClient.e("paypal.single-payment.paylater.offered")
-                        }
-                        analyticsClient.d(c2_2(client, approvalCallback, activity, payRequest))
-                    }
+                    fragment.payPalClient?.tokenizePayPalAccount(fragment.requireActivity(), payRequest)
 
                     // The callback is attached after the request has been started. A value the
                     // client already holds is passed on at once rather than waiting.
-                    val paypalClient = fragment.payPalClient
-                    if (paypalClient != null) {
-                        paypalClient.c = PayPalCallback(fragment)
-                        val pendingResult = paypalClient.d
-                        if (pendingResult != null) {
-                            paypalClient.b(pendingResult)
-                        }
-                    }
+                    fragment.payPalClient?.setListener(PayPalCallback(fragment))
                 }
             }
 
