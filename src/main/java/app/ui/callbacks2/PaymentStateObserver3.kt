@@ -47,7 +47,6 @@ import app.ui.CvcBottomSheet
 import app.ui.ErrorPopupBuilder
 import app.ui.FakePaymentDialog
 import app.util.dpToPx
-import app.wallet.WalletClient
 import com.adyen.checkout.adyen3ds2.Adyen3DS2Component
 import com.adyen.checkout.await.AwaitComponent
 import com.adyen.checkout.bcmc.BcmcComponent
@@ -80,7 +79,6 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.PaymentType
-import com.braintreepayments.api.a1_2
 import com.braintreepayments.api.PayPalCheckoutRequest
 import com.braintreepayments.api.PayPalClient
 import com.braintreepayments.api.o4_2
@@ -223,17 +221,8 @@ class PaymentStateObserver3(
                     if (client != null) {
                         val activity = fragment.requireActivity()
                         val callback = GooglePayReadyCallback(amount, currentPrice, fragment, client)
-                        // Reports "not ready" when the wallet classes are missing at runtime
-                        try {
-                            Class.forName(WalletClient::class.java.name)
-                        } catch (e: ClassNotFoundException) {
-                            callback.a(false, null)
-                            return
-                        } catch (e: NoClassDefFoundError) {
-                            callback.a(false, null)
-                            return
-                        }
-                        client.a.d(a1_2(client, callback, activity))
+                        // isReadyToPay reports "not ready" when the wallet classes are missing at runtime
+                        client.isReadyToPay(activity) { isReady, error -> callback.handleResult(isReady, error) }
                     }
                 }
             }
