@@ -62,8 +62,8 @@ import app.ui.ReservationAlertView
 import app.analytics.AnalyticsEvent
 import extensions.hasSalesTaxes
 import extensions.localizedUrl
-import extensions.setThrottledClickListener
-import extensions.setVisibleIf
+import ui.setClickListener
+import extensions.ViewExtensions
 import payment.GooglePayConfigBuilder
 import paymentoptions.PaymentOptionsAdapter
 import colors.ColorResolver
@@ -447,7 +447,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
             }
             // For charity, buy enables payment directly without going through startPaymentFlow, so
             // buttons are not disabled and no loading overlay is shown.
-            binding?.btnBuy?.setThrottledClickListener {
+            binding?.btnBuy?.setClickListener {
                 viewModel.setPaymentEnabled(true)
             }
             trackPaymentMethodSelected(false)
@@ -456,7 +456,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
             setOtherPaymentVisible(false)
             setSectionVisible(false)
             setBuyButtonText(getString(R.string.mnu_checkout_address_continue_btn))
-            binding?.btnBuy?.setThrottledClickListener {
+            binding?.btnBuy?.setClickListener {
                 // Manufacturer checkout continues with payment disabled and tracks the selection
                 // only when tapped.
                 viewModel.setPaymentEnabled(false)
@@ -757,9 +757,9 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
                     view.getResources().getResourceName(R.id.ivIncreaseQuantity)
                 )
             )
-        val line3 = v_2.c0(view, com.appboy.R.id.line3)
+        val line3 = v_2.c0(view, R.id.line3)
             ?: throw NullPointerException("Missing required view with ID: ".plus(
-                view.getResources().getResourceName(com.appboy.R.id.line3)
+                view.getResources().getResourceName(R.id.line3)
             ))
         val ll3dsWarning = v_2.c0(view, R.id.ll3dsWarning) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
@@ -839,9 +839,9 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
                     view.getResources().getResourceName(R.id.quantitySelector)
                 )
             )
-        val title = v_2.c0(view, com.appboy.R.id.title) as TextView? ?: throw NullPointerException(
+        val title = v_2.c0(view, R.id.title) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
-                view.getResources().getResourceName(com.appboy.R.id.title)
+                view.getResources().getResourceName(R.id.title)
             )
         )
         val tv3dsWarning = v_2.c0(view, R.id.tv3dsWarning) as TextView?
@@ -943,7 +943,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
 
         binding!!.apply {
             btnAllergensPositive.setOnClickListener(ClickDispatcher(this@EmbeddedCheckoutFragment, 0))
-            btnGoBack.setThrottledClickListener {
+            btnGoBack.setClickListener {
                 dismiss()
                 viewModel.trackEvent(AnalyticsEvent.ACTION_ALLERGEN_SCREEN_CLOSED, null)
             }
@@ -1103,11 +1103,11 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
 
 
         binding!!.apply {
-            btnBuy.setThrottledClickListener {
+            btnBuy.setClickListener {
                 startPaymentFlow()
             }
-            (btnGooglePayBlack?.holder as RelativeLayout?)?.setThrottledClickListener { startPaymentFlow() }
-            btnPaymentOther.setThrottledClickListener {
+            (btnGooglePayBlack?.holder as RelativeLayout?)?.setClickListener { startPaymentFlow() }
+            btnPaymentOther.setClickListener {
                 showLoading()
                 setPaymentOtherEnabled(false)
                 viewModel.trackEvent(AnalyticsEvent.ACTION_SELECT_OTHER_PAYMENT_METHOD, mutableMapOf("Manufacturers_Item" to viewModel.isManufacturer(), "Item_Type" to viewModel.currentItem()?.itemTypeForTrackingValue()))
@@ -1218,8 +1218,8 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
             val userCheckoutConfig = userRepository.getCheckoutConfig()
             // Appending "%" keeps the value non-null, so this is true exactly when a fee is
             // configured.
-            setVisibleIf(binding!!.llFeeWarning, userCheckoutConfig.getBankTransactionFee()?.plus("%") != null)
-            setVisibleIf(binding!!.ll3dsWarning, userCheckoutConfig.getShowCardIssueWarning())
+            ViewExtensions.setVisible(binding!!.llFeeWarning, userCheckoutConfig.getBankTransactionFee()?.plus("%") != null)
+            ViewExtensions.setVisible(binding!!.ll3dsWarning, userCheckoutConfig.getShowCardIssueWarning())
 
             // Buy stays disabled until loadPaymentMethods enables it.
             setBuyEnabled(false)

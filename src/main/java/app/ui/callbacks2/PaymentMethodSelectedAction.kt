@@ -8,7 +8,6 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
 import com.app.tgtg.model.remote.payment.PaymentType
-import mn.f0_2
 
 internal class PaymentMethodSelectedAction(private val fragment: EmbeddedCheckoutFragment) :
 	(Any?) -> Unit {
@@ -59,11 +58,11 @@ internal class PaymentMethodSelectedAction(private val fragment: EmbeddedCheckou
 			}
 
 			// Tracking runs after both the dialog path and the selection path.
-			val orderId = fragment.viewModel.orderId
+			val orderId = fragment.viewModel.orderId()
 			val model = fragment.viewModel
 			val event = AnalyticsEvent.ACTION_PAYMENT_METHOD_SELECTED_FROM_LIST
 			model.trackEvent(
-				event, f0_2.p0(
+				event, mapOf(*
 					arrayOf(
 						"Payment_Method" to methods.paymentType?.name,
 						"Payment_Provider" to methods.paymentProvider,
@@ -72,7 +71,7 @@ internal class PaymentMethodSelectedAction(private val fragment: EmbeddedCheckou
 						"Is_Saved_Payment_Method " to (methods.providerType?.equals(
 							"adyenSavedPaymentMethod"
 						)),
-						"Manufacturers_Item" to fragment.viewModel.isManufacturerItem,
+						"Manufacturers_Item" to fragment.viewModel.isManufacturerItem(),
 						"Item_Type" to fragment.viewModel.item?.itemTypeForTrackingValue()
 					)
 				)

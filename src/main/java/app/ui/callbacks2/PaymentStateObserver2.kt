@@ -2,10 +2,11 @@ package app.ui.callbacks2
 
 import androidx.lifecycle.Observer
 import com.adyen.checkout.components.GenericComponentState
+import com.adyen.checkout.components.model.payments.request.IdealPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.adyen.checkout.googlepay.GooglePayComponentState
 import com.app.tgtg.model.remote.order.AuthorizationPayload
-import views.setClickListener
+import ui.setClickListener
 
 internal class PaymentStateObserver2(
 	private val fragment: CheckoutFragment,
@@ -37,7 +38,7 @@ internal class PaymentStateObserver2(
 				}
 			}
 			else -> {
-				val genericComponentState = value as GenericComponentState
+				val genericComponentState = value as GenericComponentState<IdealPaymentMethod>
 				// Updates are skipped once the fragment's view is gone.
 				if (fragment.view != null) {
 					fragment.binding!!.btnPay.isEnabled = genericComponentState.isValid()

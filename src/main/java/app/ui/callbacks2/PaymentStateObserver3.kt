@@ -41,13 +41,12 @@ import app.checkout.Twint
 import app.checkout.VenmoPaymentState
 import app.checkout.Vipps
 import app.checkout.VoucherPaymentState
-import app.extensions.setOnSafeClickListener
+import ui.setClickListener
 import app.prefs.PrefsStore
 import app.ui.CvcBottomSheet
 import app.ui.ErrorPopupBuilder
 import app.ui.FakePaymentDialog
 import app.util.dpToPx
-import app.wallet.WalletClient
 import com.adyen.checkout.adyen3ds2.Adyen3DS2Component
 import com.adyen.checkout.await.AwaitComponent
 import com.adyen.checkout.bcmc.BcmcComponent
@@ -59,7 +58,12 @@ import com.adyen.checkout.card.CardComponent
 import com.adyen.checkout.card.CardConfiguration
 import com.adyen.checkout.card.CardView
 import com.adyen.checkout.card.data.CardType
+import com.adyen.checkout.components.ActionComponentData
+import com.adyen.checkout.components.ComponentError
 import com.adyen.checkout.components.GenericComponentState
+import com.adyen.checkout.components.model.payments.request.BlikPaymentMethod
+import com.adyen.checkout.components.model.payments.request.IdealPaymentMethod
+import com.adyen.checkout.components.model.payments.request.MBWayPaymentMethod
 import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod
 import com.adyen.checkout.components.model.payments.Amount
 import com.adyen.checkout.components.model.payments.response.Action
@@ -75,11 +79,8 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.PaymentType
-import com.braintreepayments.api.a1_2
-import com.braintreepayments.api.a2_2
-import com.braintreepayments.api.b2_2
-import com.braintreepayments.api.c2_2
-import com.braintreepayments.api.e2_2
+import com.braintreepayments.api.PayPalCheckoutRequest
+import com.braintreepayments.api.PayPalClient
 import com.braintreepayments.api.o4_2
 import com.braintreepayments.api.u4_2
 import kotlin.jvm.internal.Ref
@@ -152,7 +153,7 @@ class PaymentStateObserver3(
                 fragment.binding!!.braintreeCardForm.visibility = View.VISIBLE
                 cardForm.setCardNumberIcon(R.drawable.transperent_view)
                 cardForm.setOnCardFormValidListener(com.adyen.checkout.card.b_2(fragment))
-                fragment.binding!!.btnPay.setOnSafeClickListener(CardFormSubmitAction(fragment, cardForm))
+                fragment.binding!!.btnPay.setClickListener(CardFormSubmitAction(fragment, cardForm))
             }
 
             is PaymentGooglePayAvailableState -> {
@@ -168,35 +169,17 @@ class PaymentStateObserver3(
                     repeat(currentPrice.decimals) { priceValue /= 10.0 }
                     val amount = priceValue
 
-                    fragment.payPalClient = e2_2(fragment, fragment.brainTreeClient)
+                    fragment.payPalClient = PayPalClient(fragment, fragment.brainTreeClient!!)
                     // The request carries the amount as the Double's text, e.g. "9.0", with the
                     // price's currency set on the next line.
-                    val payRequest = a2_2(amount.toString())
-                    payRequest.o = currentPrice.currency
+                    val payRequest = PayPalCheckoutRequest(amount.toString())
+                    payRequest.currencyCode = currentPrice.currency
 
-                    fragment.payPalClient?.let { client ->
-                        val activity = fragment.requireActivity()
-                        val approvalCallback = b2_2(client)
-                        val analyticsClient = client.a
-                        analyticsClient.e("paypal.single-payment.selected")
-                        // The second analytics event is sent only when this request flag is set.
-                        // The first is always sent.
-                        if (payRequest.q) {
-                            analyticsClient.e("paypal.single-payment.paylater.offered")
-                        }
-                        analyticsClient.d(c2_2(client, approvalCallback, activity, payRequest))
-                    }
+                    fragment.payPalClient?.tokenizePayPalAccount(fragment.requireActivity(), payRequest)
 
                     // The callback is attached after the request has been started. A value the
                     // client already holds is passed on at once rather than waiting.
-                    val paypalClient = fragment.payPalClient
-                    if (paypalClient != null) {
-                        paypalClient.c = PayPalCallback(fragment)
-                        val pendingResult = paypalClient.d
-                        if (pendingResult != null) {
-                            paypalClient.b(pendingResult)
-                        }
-                    }
+                    fragment.payPalClient?.setListener(PayPalCallback(fragment))
                 }
             }
 
@@ -238,17 +221,8 @@ class PaymentStateObserver3(
                     if (client != null) {
                         val activity = fragment.requireActivity()
                         val callback = GooglePayReadyCallback(amount, currentPrice, fragment, client)
-                        // Reports "not ready" when the wallet classes are missing at runtime
-                        try {
-                            Class.forName(WalletClient::class.java.name)
-                        } catch (e: ClassNotFoundException) {
-                            callback.a(false, null)
-                            return
-                        } catch (e: NoClassDefFoundError) {
-                            callback.a(false, null)
-                            return
-                        }
-                        client.a.d(a1_2(client, callback, activity))
+                        // isReadyToPay reports "not ready" when the wallet classes are missing at runtime
+                        client.isReadyToPay(activity) { isReady, error -> callback.handleResult(isReady, error) }
                     }
                 }
             }
@@ -269,7 +243,7 @@ class PaymentStateObserver3(
             }
 
             is PaymentBcmcState -> {
-                val paymentMethodBcmc = paymentState.paymentMethod
+                val paymentMethodBcmc = paymentState.method
                 val factory = fragment.componentFactory()
                 val bcmcConfiguration = BcmcConfiguration.Builder(
                     factory.activity,
@@ -413,13 +387,13 @@ class PaymentStateObserver3(
                 )
                 cardComponent.observeErrors(
                     fragment.viewLifecycleOwner,
-                    CheckoutErrorObserver(fragment, 2)
+                    CheckoutErrorObserver(fragment, 2) as Observer<ComponentError>
                 )
             }
 
             is StoredCreditCardPaymentState -> {
                 fragment.startCardPayment(
-                    paymentState.paymentMethod,
+                    paymentState.method,
                     paymentState.showZipcode
                 )
             }
@@ -458,7 +432,7 @@ class PaymentStateObserver3(
             }
 
             is IdealPaymentState -> {
-                val paymentMethod = paymentState.paymentMethod
+                val paymentMethod = paymentState.method
                 // On a finishing activity no component is created and only the toast is shown. The
                 // same guard is used for MB WAY and BLIK.
                 if (fragment.requireActivity().isFinishing) {
@@ -489,11 +463,11 @@ class PaymentStateObserver3(
                     fragment.updateLayout()
                     idealComponent.observe(
                         fragment.viewLifecycleOwner,
-                        PaymentStateObserver2(fragment, 1)
+                        PaymentStateObserver2(fragment, 1) as Observer<GenericComponentState<IdealPaymentMethod>>
                     )
                     idealComponent.observeErrors(
                         fragment.viewLifecycleOwner,
-                        CheckoutErrorObserver(fragment, 1)
+                        CheckoutErrorObserver(fragment, 1) as Observer<ComponentError>
                     )
                 }
             }
@@ -534,7 +508,7 @@ class PaymentStateObserver3(
             }
 
             is MbwayPaymentState -> {
-                val paymentMethodMbway = paymentState.paymentMethod
+                val paymentMethodMbway = paymentState.method
                 val requireActivity = fragment.requireActivity()
                 if (requireActivity.isFinishing) {
                     Toast.makeText(
@@ -562,11 +536,11 @@ class PaymentStateObserver3(
                     // handleMbWayState.
                     mbwayPayComponent.observe(
                         fragment.viewLifecycleOwner,
-                        PaymentStateObserver3(fragment, 1)
+                        PaymentStateObserver3(fragment, 1) as Observer<GenericComponentState<MBWayPaymentMethod>>
                     )
                     mbwayPayComponent.observeErrors(
                         fragment.viewLifecycleOwner,
-                        ErrorResultObserver(fragment, 1)
+                        ErrorResultObserver(fragment, 1) as Observer<ComponentError>
                     )
                 }
             }
@@ -609,11 +583,11 @@ class PaymentStateObserver3(
                     // Type 2 routes this component's emissions to handleBlikState.
                     blikPayComponent.observe(
                         fragment.viewLifecycleOwner,
-                        PaymentStateObserver3(fragment, 2)
+                        PaymentStateObserver3(fragment, 2) as Observer<GenericComponentState<BlikPaymentMethod>>
                     )
                     blikPayComponent.observeErrors(
                         fragment.viewLifecycleOwner,
-                        ErrorResultObserver(fragment, 2)
+                        ErrorResultObserver(fragment, 2) as Observer<ComponentError>
                     )
                 }
             }
@@ -633,11 +607,11 @@ class PaymentStateObserver3(
                 (fragment.qrCodeComponent.value as QRCodeComponent).apply {
                     observe(
                         fragment.viewLifecycleOwner,
-                        fragment.actionObserver
+                        fragment.actionObserver as Observer<ActionComponentData>
                     )
                     observeErrors(
                         fragment.viewLifecycleOwner,
-                        ErrorResultObserver(fragment, 1)
+                        ErrorResultObserver(fragment, 1) as Observer<ComponentError>
                     )
                     handleAction(fragment.requireActivity(), qrAction)
                 }
@@ -669,11 +643,11 @@ class PaymentStateObserver3(
 
                 redirectComponent.observe(
                     fragment.viewLifecycleOwner,
-                    fragment.actionObserver
+                    fragment.actionObserver as Observer<ActionComponentData>
                 )
                 redirectComponent.observeErrors(
                     fragment.viewLifecycleOwner,
-                    fragment.errorObserver
+                    fragment.errorObserver as Observer<ComponentError>
                 )
                 // As in the QR branch, observers are attached before the action is handled.
                 redirectComponent.handleAction(
@@ -701,11 +675,11 @@ class PaymentStateObserver3(
                 (fragment.awaitComponent.value as AwaitComponent).apply {
                     observe(
                         fragment.viewLifecycleOwner,
-                        fragment.actionObserver
+                        fragment.actionObserver as Observer<ActionComponentData>
                     )
                     observeErrors(
                         fragment.viewLifecycleOwner,
-                        CheckoutErrorObserver(fragment, 3)
+                        CheckoutErrorObserver(fragment, 3) as Observer<ComponentError>
                     )
                     handleAction(fragment.requireActivity(), awaitAction)
                 }
@@ -899,7 +873,7 @@ class PaymentStateObserver3(
             fragment.binding!!.btnPay.isEnabled = state.isValid
             // The click action is replaced on each emission, so a tap always submits the latest
             // component state.
-            fragment.binding!!.btnPay.setOnSafeClickListener(
+            fragment.binding!!.btnPay.setClickListener(
                 BlikPaymentClickAction(fragment, state)
             )
         }
@@ -918,7 +892,7 @@ class PaymentStateObserver3(
             )
             fragment.updateLayout()
             // As with BLIK, the listener is rebuilt per emission to capture the current state.
-            fragment.binding!!.btnPay.setOnSafeClickListener(
+            fragment.binding!!.btnPay.setClickListener(
                 MbWayPaymentSubmitAction(fragment, state)
             )
         }
