@@ -102,6 +102,8 @@ object PickupTimeUtils {
 
     fun isTomorrow(time: String?): Boolean = time != null && daysFromToday(time) == 1L
 
+    fun isInFuture(time: String?): Boolean = time != null && toMillis(time) > currentTimeMillis()
+
     private fun daysFromToday(time: String): Long = daysBetween(currentTimeMillis(), toMillis(time))
 
     // Rounded, so a day made shorter or longer by a clock change still counts as one.

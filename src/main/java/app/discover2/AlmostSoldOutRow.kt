@@ -12,7 +12,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 
 class AlmostSoldOutRow(context: Context?) : DiscoverRowView(context) {
 
-    private val binding = DiscoverAlmostSoldOutViewBinding.inflate(LayoutInflater.from(this.context), this, true)
+    val binding = DiscoverAlmostSoldOutViewBinding.inflate(LayoutInflater.from(this.context), this, true)
     private lateinit var bucket: DiscoverBucket
     private var highlighted: Boolean = false
 

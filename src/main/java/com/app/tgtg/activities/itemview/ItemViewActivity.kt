@@ -228,7 +228,7 @@ class ItemViewActivity : ItemViewBaseActivity(),
 
     override fun onVenmoFailure(error: Exception) {
         val fragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?
-        fragment?.handleVenmoAccountNonce(error = error)
+        fragment?.deliverVenmo(error = error)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -539,13 +539,13 @@ class ItemViewActivity : ItemViewBaseActivity(),
     override fun onThreeDSecureSuccess(threeDSecureResult: ThreeDSecureResult) {
         val fragment =
             supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?
-        fragment?.handleThreeDSecureResult(threeDSecureResult = threeDSecureResult)
+        fragment?.handleThreeDSecureResult(result = threeDSecureResult)
     }
 
     override fun onVenmoSuccess(venmoAccountNonce: VenmoAccountNonce) {
         val fragment =
             supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?
-        fragment?.handleVenmoAccountNonce(venmoAccountNonce = venmoAccountNonce)
+        fragment?.deliverVenmo(nonce = venmoAccountNonce)
     }
 
     override fun run() {

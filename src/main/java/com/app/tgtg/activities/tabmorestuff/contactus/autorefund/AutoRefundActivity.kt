@@ -69,7 +69,7 @@ class AutoRefundActivity : BaseActivity() {
         observeWindowInsets()
     }
 
-    private fun requestRefund(refundType: RefundType) {
+    fun requestRefund(refundType: RefundType) {
         // Offline taps show a toast and send nothing.
         if (!NetworkUtils.isOnline(this)) {
             Toast.makeText(
