@@ -3,7 +3,7 @@ package app.itemview
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.appcompat.app.b_2
+import android.content.DialogInterface
 import app.analytics.AnalyticsEvent
 import app.auth3.NetworkUtils
 import app.impact.MoreStuffFragment
@@ -36,7 +36,7 @@ class ItemClickListener(val target: Any, val kind: Int, val payload: Any) : View
                     // The blog opens and its screen event is logged only when a connection is
                     // available. Otherwise only the error is shown.
                     NetworkUtils.checkInternetConnection(fragment.requireContext()) -> {
-                        fragment.viewModel.settingsRepository.setScreenAnalyticsReport(AnalyticsEvent.SCREEN_BLOG)
+                        fragment.viewModel.settingsRepository.trackScreen(AnalyticsEvent.SCREEN_BLOG)
                         Navigator.openWebView(
                             fragment.requireActivity(),
                             "blog",
@@ -49,7 +49,7 @@ class ItemClickListener(val target: Any, val kind: Int, val payload: Any) : View
                 }
             }
             2 -> {
-                val dialog = target as b_2
+                val dialog = target as DialogInterface
                 val fragment = payload as MyStoreFragment
                 // The dialog is dismissed before leaving the app for the system settings screen.
                 dialog.dismiss()
@@ -67,7 +67,7 @@ class ItemClickListener(val target: Any, val kind: Int, val payload: Any) : View
             else -> {
                 val adapter = target as OrderListItemAdapter
                 val order = payload as Order
-                adapter.itemClickCallback.onItemClicked(order)
+                adapter.itemClickCallback.onSeeOrder(order)
             }
         }
     }

@@ -107,7 +107,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                         }
                     }
                     // Future_Item is added only when the pickup interval starts in the future.
-                    if (item?.pickupInterval != null && PickupTimeUtils.isFuturePickup(item.pickupInterval!!.intervalStart)) {
+                    if (item?.pickupInterval != null && PickupTimeUtils.isInFuture(item.pickupInterval!!.intervalStart)) {
                         list.add("Future_Item")
                     }
                     activity.viewModel.trackEvent(
@@ -125,15 +125,15 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 // refSource is null when enter_from was never saved.
                 EmbeddedCheckoutFragment.Factory.newFillerInstance(
                     item = activity.viewModel.item.value!!,
-                    refSource = activity.viewModel.savedStateHandle.get<String>("enter_from"),
-                    callbackUrl = "adyencheckout://manufacture.example",
-                    returnIntent = null
+                    enterFrom = activity.viewModel.savedStateHandle.get<String>("enter_from"),
+                    returnUrl = "adyencheckout://manufacture.example",
+                    fillerType = null
                 ).show(activity.supportFragmentManager, "CHECKOUT")
             }
             6 -> {
                 val binder = target as ItemStateBinder
                 // Passes the binder's own item to its callback, if one is set.
-                binder.callback?.onItemChanged(binder.item)
+                binder.callback?.onItemChanged(binder.item!!)
             }
             7 -> {
                 val activity = target as ManufacturerAboutActivity
