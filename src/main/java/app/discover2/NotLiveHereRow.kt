@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.view.px
 import app.binding.DiscoverNotLiveHereViewBinding
-import app.settings.UserDataManager
+import app.settings.AppSettingsManager
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.NotLiveHereBucket
@@ -48,7 +48,7 @@ class NotLiveHereRow(context: Context?) : DiscoverRowView(context) {
 
             // With no Instagram URL (null counts as empty), the whole social block is hidden:
             // line, icon, title, description and button.
-            UserDataManager.getUserData().instagramUrl.orEmpty().let {
+            AppSettingsManager.instance.getAppSettings().instagramUrl.orEmpty().let {
                 if (it.isEmpty()) {
                     instaLine.visibility = View.GONE
                     instaIcon.visibility = View.GONE

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import app.analytics.EventTracker
 import app.analytics.AnalyticsEvent
-import app.settings.UserDataManager
+import app.settings.AppSettingsManager
 import activity.BaseHiltActivity as BaseActivity
 import dagger.hilt.android.internal.managers.f_2
 
@@ -16,7 +16,7 @@ class OpenInstagramOnClick constructor(private val view: NotLiveHereRow) :
     Function1<View, Unit> {
 
     override fun invoke(v: View) {
-        val instagramUrl = UserDataManager.getUser().instagramUrl
+        val instagramUrl = AppSettingsManager.instance.getAppSettings().instagramUrl
         if (instagramUrl != null) {
             // The event is logged only when a link exists, just before it is opened.
             EventTracker

@@ -148,7 +148,7 @@ class RatingCardView @JvmOverloads constructor(room: Context) : BaseCardView(roo
         override fun onResultDetailed(rated:Boolean, isExpiredOrder: Boolean){
             if (rated) {
                 if (isExpiredOrder)
-                    OrderRatingCard.showExpiryDatePopup(card, context)
+                    OrderRatingCard.ExpiryDatePopup.show2(card, context)
 
                 card.binding.btnSubmit.apply{
                     animate()?.let {
