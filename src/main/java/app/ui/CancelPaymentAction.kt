@@ -21,13 +21,13 @@ class CancelPaymentAction(
         // DonationActivity hosts receive the result; other activities get nothing.
         val listener = owner.listener
         if (listener != null) {
-            listener.onResult(orderId)
+            listener.onResult(orderId ?: "")
         } else {
             val activity = owner.activity
             if (activity is ItemViewActivity) {
-                activity.onResult(orderId)
+                activity.onResult(orderId ?: "")
             } else if (activity is DonationActivity) {
-                activity.onResult(orderId)
+                activity.onResult(orderId ?: "")
             }
         }
         // A missing order id is logged as an empty string.

@@ -10,7 +10,7 @@ class ClearSearchAction(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // Empties the query and hides the clear button, since nothing remains to clear.
-        binding.searchText.text = ""
-        binding.clearButton.visibility = View.GONE
+        binding.searchText.setText("")
+        binding.clearSearchButton.visibility = View.GONE
     }
 }

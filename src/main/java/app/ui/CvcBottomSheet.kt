@@ -6,19 +6,18 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import app.ui.callbacks2.CvcEntryCallback
 import extensions.ViewExtensions
 import com.app.tgtg.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.b_2
-import kotlin.jvm.internal.i_2
+import androidx.activity.addCallback
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class CvcBottomSheet(
     context: Context,
     identifier: String,
     payText: String,
-    callback: CvcEntryCallback
-) : b_2(context) {
+    callback: Callback
+) : BottomSheetDialog(context) {
 
     init {
         val view = View.inflate(context, R.layout.cvc_bottom_sheet, null)
@@ -29,9 +28,9 @@ class CvcBottomSheet(
         val parentView = view.parent as View
         BottomSheetBehavior.from(parentView)
             .apply {
-                G(3)
+                state = 3
                 // The callback cancels this sheet when the behaviour reports state 5.
-                t(CvcSheetCallback(this@CvcBottomSheet))
+                addBottomSheetCallback(CvcSheetCallback(this@CvcBottomSheet))
             }
 
         // btnPay is looked up again below for its click action. Both lookups must hit the same
@@ -48,20 +47,20 @@ class CvcBottomSheet(
 
         ViewExtensions.setOnClickAction(
             findViewById<ImageView>(R.id.btnBackArrow),
-            CvcBackClick(callback, this)
+            ConfirmDismissClick(callback, this)
         )
         ViewExtensions.setOnClickAction(
             findViewById<Button>(R.id.btnCancel),
-            CvcCancelClick(callback, this)
+            DismissAfterConfirmClick(callback, this)
         )
         ViewExtensions.setOnClickAction(
             findViewById<Button>(R.id.btnPay),
-            CvcPayClick(callback, this)
+            CvcConfirmClick(callback, this)
         )
 
         // Back presses are routed to the callback through BackPressDismissClick, not a plain
         // dismiss.
-        i_2.h(c, this, BackPressDismissClick(callback, this))
+        onBackPressedDispatcher.addCallback(this, onBackPressed = BackPressDismissClick(callback, this))
     }
 
     interface Callback {

@@ -5,11 +5,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class CvcSheetCallback(
     private val sheet: CvcBottomSheet
-) : BottomSheetBehavior.c_2() {
+) : BottomSheetBehavior.BottomSheetCallback() {
 
-    override fun b(view: View) {}
+    override fun onSlide(view: View, slideOffset: Float) {}
 
-    override fun c(view: View, stateInt: Int) {
+    override fun onStateChanged(view: View, stateInt: Int) {
         // Only state 5 cancels the sheet. Every other reported state is ignored.
         if (stateInt == 5) {
             sheet.cancel()

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
 import app.auth3.NetworkUtils
 import app.binding.FakePaymentBinding
-import app.extensions.setClickAction
-import app.logging.Logger
+import logging.Logger
 import com.app.tgtg.R
 
 /**

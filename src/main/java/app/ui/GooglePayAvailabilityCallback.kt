@@ -1,8 +1,7 @@
 package app.ui
 
-import app.util.Callback
+import androidx.core.util.Consumer
 import com.adyen.checkout.components.ComponentAvailableCallback
-import com.adyen.checkout.components.base.Configuration
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.app.tgtg.model.remote.payment.PaymentMethods
@@ -10,8 +9,8 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 class GooglePayAvailabilityCallback(
     private val host: OrderOverviewFragment,
     private val paymentMethods: PaymentMethods,
-    private val googlePayConsumer: Callback
-) : ComponentAvailableCallback {
+    private val googlePayConsumer: Consumer<Boolean>
+) : ComponentAvailableCallback<GooglePayConfiguration> {
 
     /**
      * The payment methods are stored on the view model only when Google Pay is available. The
@@ -20,12 +19,10 @@ class GooglePayAvailabilityCallback(
     override fun onAvailabilityResult(
         available: Boolean,
         paymentMethod: PaymentMethod,
-        configuration: Configuration
+        configuration: GooglePayConfiguration?
     ) {
-        // This cast throws if a different configuration type arrives.
-        val config = configuration as GooglePayConfiguration
         if (available) {
-            host.viewModel.paymentMethods = paymentMethods
+            host.viewModel.selectedPaymentMethods = paymentMethods
         }
         googlePayConsumer.accept(available)
     }

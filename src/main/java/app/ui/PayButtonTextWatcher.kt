@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.Button
 import com.app.tgtg.R
 
-class PayButtonTextWatcher(val owner: PaymentForm) : TextWatcher {
+class PayButtonTextWatcher(val owner: CvcBottomSheet) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {}
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -6,13 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.async.LambdaConsumer
-import app.di.FunctionConsumer
-import app.observers.ConsumerWrapper
-import app.operators.SourceWrapper
-import app.resources.ResourceHelper
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
 import app.ui.callbacks.InsetsAwareActivity
-import app.view.ViewHelper
 import com.app.tgtg.R
 import com.google.android.material.snackbar.Snackbar
 
@@ -22,7 +18,7 @@ class SnackbarHelper(activity: Activity) {
     /**
      * Resolved once at construction and reused for every snackbar.
      */
-    private var textColor = ResourceHelper.getColor(anchorView.resources, R.color.neutral_10)
+    private var textColor = ResourcesCompat.getColor(anchorView.resources, R.color.neutral_10, null)
 
     var marginsSource: InsetsAwareActivity? = null
     var bottomMargin = 0
@@ -37,8 +33,8 @@ class SnackbarHelper(activity: Activity) {
             // 72.
             params.setMargins(24, 24, 24, bottomMargin + 24)
             layoutParams = params
-            background = ResourceHelper.DrawableApi.getDrawable(anchorView.resources, R.drawable.snackbar_bg, null)
-            ViewHelper.ElevationApi.setElevation(this, 6.0f)
+            background = ResourcesCompat.getDrawable(anchorView.resources, R.drawable.snackbar_bg, null)
+            ViewCompat.setElevation(this, 6.0f)
             findViewById<TextView>(R.id.snackbar_text).setTextColor(textColor)
         }
         snackbar.show()
@@ -69,24 +65,20 @@ class SnackbarHelper(activity: Activity) {
             }
         } else {
             if (delayMillis != null) {
-                val marginSource = SourceWrapper(marginObserver.marginEmitter)
                 // The bottom margin is taken from insetTop. Every emission shows another snackbar.
                 val onMargins = { margins: InsetsAwareActivity.Insets ->
                     bottomMargin = margins.insetTop
                     scheduleShow()
                 }
-                val observer = ConsumerWrapper(FunctionConsumer(4, onMargins))
-                marginSource.subscribe(observer)
+                val observer = marginObserver.marginEmitter.subscribe(onMargins)
                 // The observer is handed to the margins source through addDisposable.
                 marginObserver.addDisposable(observer)
             } else {
-                val marginSource = SourceWrapper(marginObserver.marginEmitter)
                 val onMargins = { margins: InsetsAwareActivity.Insets ->
                     bottomMargin = margins.insetTop
                     showSnackbar()
                 }
-                val observer = ConsumerWrapper(LambdaConsumer(4, onMargins))
-                marginSource.subscribe(observer)
+                val observer = marginObserver.marginEmitter.subscribe(onMargins)
                 marginObserver.addDisposable(observer)
             }
         }
