@@ -22,7 +22,6 @@ import androidx.fragment.app.activityViewModels
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 import app.binding.OrderOverviewBinding
-import app.extensions.setOnSafeClick
 import app.layouts.GooglePayButtonBinding
 import app.payment.GooglePayConfigurationFactory
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
@@ -111,7 +110,7 @@ class OrderOverviewFragment : Fragment() {
         val streetNameTwo = root.findRequiredView<TextView>(R.id.streetNameTwo)
         val timeField = root.findRequiredView<TextView>(R.id.timeField)
         root.findRequiredView<TextView>(R.id.timeLabel)
-        root.findRequiredView<TextView>(com.appboy.R.id.title)
+        root.findRequiredView<TextView>(R.id.title)
         root.findRequiredView<TextView>(R.id.totalLabel)
 
         // Only views used later go into the binding. The rest are looked up just so a missing one
@@ -142,7 +141,7 @@ class OrderOverviewFragment : Fragment() {
         countryCode =
             viewModel.item?.store?.storeLocation?.address?.pickupCountry?.isoCode!!
 
-        arguments?.getParcelable<UserAddress?>("userAddress")?.let {
+        arguments?.getParcelable<UserAddress>("userAddress")?.let {
             userAddress = it
         }
 
@@ -155,11 +154,11 @@ class OrderOverviewFragment : Fragment() {
             getString(R.string.mnu_checkout_overview_time_info),
             viewModel.item?.information?.manufacturerInformation?.estimatedDelivery
         )
-        binding.infoEditBtn.setOnSafeClick { (parentFragment as OrderOverviewListener).onEditClick() }
-        binding.adressEditBtn.setOnSafeClick { (parentFragment as OrderOverviewListener).onEditClick() }
-        binding.ibBack.setOnSafeClick { (parentFragment as OrderOverviewListener).onEditClick() }
-        binding.btnBuy.setOnSafeClick { (parentFragment as OrderOverviewListener).onBuyClick() }
-        binding.btnPaymentOther.setOnSafeClick { (parentFragment as OrderOverviewListener).onOtherPaymentClick() }
+        binding.infoEditBtn.setClickAction { (parentFragment as OrderOverviewListener).onEditClick() }
+        binding.adressEditBtn.setClickAction { (parentFragment as OrderOverviewListener).onEditClick() }
+        binding.ibBack.setClickAction { (parentFragment as OrderOverviewListener).onEditClick() }
+        binding.btnBuy.setClickAction { (parentFragment as OrderOverviewListener).onBuyClick() }
+        binding.btnPaymentOther.setClickAction { (parentFragment as OrderOverviewListener).onOtherPaymentClick() }
 
         binding.parcelTitle.text = viewModel.item?.information?.name
         binding.descriptionInfo.visibility = View.GONE
@@ -240,7 +239,7 @@ class OrderOverviewFragment : Fragment() {
             setOtherPaymentVisible(true)
             setPaymentIconsVisible(false)
             // In voucher case we go directly to pay.
-            viewModel.voucherPaymentMethods()?.firstOrNull()?.let {
+            viewModel.getVoucherPaymentMethods()?.firstOrNull()?.let {
                 viewModel.selectedMethods = it
 
                 val text =

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
 import app.binding.WaitForThirdPartyBinding
-import app.extensions.throttledOnClick
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.R
@@ -54,8 +53,8 @@ class WaitForThirdPartyDialog : DialogFragment() {
                             missingId = R.id.paymentLogo
                             val paymentLogo = v_2.c0(view, R.id.paymentLogo) as ImageView?
                             if (paymentLogo != null) {
-                                missingId = com.appboy.R.id.title
-                                if ((v_2.c0(view, com.appboy.R.id.title) as TextView?) != null) {
+                                missingId = R.id.title
+                                if ((v_2.c0(view, R.id.title) as TextView?) != null) {
                                     missingId = R.id.topGuideLine
                                     if ((v_2.c0(view, R.id.topGuideLine) as Guideline?) != null) {
                                         missingId = R.id.tvHeader
@@ -136,12 +135,12 @@ class WaitForThirdPartyDialog : DialogFragment() {
         }
 
         // Loads the logo animation from the named file; the result listener then sets it looping.
-        LottieCompositionFactory.b(context,
-            LOGO_ANIM_URL).b(DialogAnimationResultListener(this))
+        LottieCompositionFactory.fromAsset(context,
+            LOGO_ANIM_URL).addListener(DialogAnimationResultListener(this))
 
         // Null when the arguments carry no order id.
         val orderId = requireArguments().getString(ORDER_ID)
-        binding.btnCancel.throttledOnClick {
+        binding.btnCancel.setClickAction {
             // Rebuilt on every tap; without a provider the template is shown unformatted.
             val description = if (requireArguments().containsKey(PROVIDER_NAME)) {
                 val providerName = requireContext().getString(requireArguments().getInt(PROVIDER_NAME))
