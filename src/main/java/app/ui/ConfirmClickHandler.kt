@@ -7,7 +7,7 @@ class ConfirmClickHandler(val fragment: OrderOverviewFragment) : (View) -> Unit 
         with(fragment) {
             // The button stays disabled after the tap, so repeat taps cannot reach onBuyClick
             // again.
-            binding.buttonBar.buttonLayout.apply {
+            binding.btnBuy.apply {
                 isClickable = false
                 isEnabled = false
             }

@@ -11,7 +11,7 @@ class ConfirmClickListener(val fragment: OrderOverviewFragment) :
     override fun onClick(v: View) {
         super.onClick(v)
         with(fragment) {
-            binding.confirmButton.apply {
+            binding.btnBuy.apply {
                 isClickable = false
                 isEnabled = false
             }

@@ -35,26 +35,26 @@ class CvcBottomSheet(
 
         // btnPay is looked up again below for its click action. Both lookups must hit the same
         // view.
-        findViewById<Button>(R.id.btnPay).text = payText
+        findViewById<Button>(R.id.btnPay)!!.text = payText
         // The identifier fills the prompt's single format placeholder.
-        findViewById<TextView>(R.id.cvcHelperText).text = context.getString(
+        findViewById<TextView>(R.id.cvcHelperText)!!.text = context.getString(
             R.string.checkout_card_one_click_security_code_prompt
         ).format(identifier)
 
-        findViewById<EditText>(R.id.cvcInputField).addTextChangedListener(
+        findViewById<EditText>(R.id.cvcInputField)!!.addTextChangedListener(
             PayButtonTextWatcher(this)
         )
 
         ViewExtensions.setOnClickAction(
-            findViewById<ImageView>(R.id.btnBackArrow),
+            findViewById<ImageView>(R.id.btnBackArrow)!!,
             ConfirmDismissClick(callback, this)
         )
         ViewExtensions.setOnClickAction(
-            findViewById<Button>(R.id.btnCancel),
+            findViewById<Button>(R.id.btnCancel)!!,
             DismissAfterConfirmClick(callback, this)
         )
         ViewExtensions.setOnClickAction(
-            findViewById<Button>(R.id.btnPay),
+            findViewById<Button>(R.id.btnPay)!!,
             CvcConfirmClick(callback, this)
         )
 

@@ -13,7 +13,7 @@ class CvcConfirmClick(
 ) : (View) -> Unit {
   override fun invoke(p1: View) {
     // No length or format check here; whatever is typed, even nothing, goes to onPay.
-    val cvcText = dialog.findViewById<EditText>(R.id.cvcInputField).text.toString()
+    val cvcText = dialog.findViewById<EditText>(R.id.cvcInputField)!!.text.toString()
     onSubmit.onPay(cvcText)
     dialog.dismiss()
   }

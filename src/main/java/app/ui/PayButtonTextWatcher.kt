@@ -13,6 +13,6 @@ class PayButtonTextWatcher(val owner: CvcBottomSheet) : TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // The button is enabled only for at least 3 characters. For example, "12" disables it and
         // "123" enables it. Null text disables it.
-        owner.findViewById<Button>(R.id.btnPay).isEnabled = s?.isNotEmpty() == true && s.length >= 3
+        owner.findViewById<Button>(R.id.btnPay)!!.isEnabled = s?.isNotEmpty() == true && s.length >= 3
     }
 }
