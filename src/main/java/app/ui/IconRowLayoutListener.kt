@@ -26,9 +26,9 @@ class IconRowLayoutListener(val container: LinearLayout,
                 val rightOffScreen = Rect()
 
                 // Assumes the row holds at least one icon child.
-                val firstChild = binding.iconsLayout.getChildAt(0)
-                val lastChild = binding.iconsLayout.getChildAt(
-                    binding.iconsLayout.childCount - 1)
+                val firstChild = binding.llPaymentMethods.getChildAt(0)
+                val lastChild = binding.llPaymentMethods.getChildAt(
+                    binding.llPaymentMethods.childCount - 1)
 
                 // getLocalVisibleRect returns false when the view has no visible part, so either
                 // end being clipped triggers a rebuild.
@@ -36,7 +36,7 @@ class IconRowLayoutListener(val container: LinearLayout,
                     lastChild.getLocalVisibleRect(rightOffScreen)
 
                 if (!fullyVisible) {
-                    binding.iconsLayout.removeAllViews()
+                    binding.llPaymentMethods.removeAllViews()
 
                     // HashSet iteration order is unspecified, so rebuilt icons need not keep their
                     // earlier order.
@@ -51,7 +51,7 @@ class IconRowLayoutListener(val container: LinearLayout,
                                 LinearLayout.LayoutParams.WRAP_CONTENT,
                                 1.0f
                             )
-                            binding.iconsLayout.addView(this)
+                            binding.llPaymentMethods.addView(this)
                         }
                     }
                 }
