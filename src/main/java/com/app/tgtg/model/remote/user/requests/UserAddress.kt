@@ -1,11 +1,14 @@
 package com.app.tgtg.model.remote.user.requests
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
  * A delivery address. NL and BE use streetName, houseNumber and houseNumberAddition; other countries address1 and address2.
  */
+@Parcelize
 @Serializable
 data class UserAddress(
     var name: String? = null,
@@ -29,7 +32,7 @@ data class UserAddress(
     @SerialName("phone_country_code")
     var phoneCountryCode: String? = null,
     var phone: String? = null
-) {
+) : Parcelable {
     val country: String?
         get() = countryIsoAlpha2
 }
