@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.b_2
 import com.app.tgtg.model.remote.feedback.FeedbackRating
 import com.app.tgtg.model.remote.item.response.Item
-import about.AboutAutoAdvancer
+import app.more.AboutAutoAdvancer
 import app.ui.FeedbackBottomSheet
 import app.ui.HappyRatingItem
 import app.ui.RatingBottomSheet

@@ -2,7 +2,7 @@ package app.storelist
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.FrameLayout
+import android.widget.LinearLayout
 
 /**
  * The base of the views in the browse filter row and the store list: a frame that holds the
@@ -13,4 +13,4 @@ abstract class FilterBaseView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     val viewType: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr)
+) : LinearLayout(context, attrs, defStyleAttr)

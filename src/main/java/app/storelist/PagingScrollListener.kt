@@ -3,7 +3,7 @@ package app.storelist
 import android.os.Handler
 import androidx.recyclerview.widget.RecyclerView
 import app.async.ListAndStarTask
-import app.auth3.NetworkUtils
+import app.prefs.PrefsStore
 
 class PagingScrollListener(
     private val browseList: BrowseListFragment,
@@ -36,7 +36,7 @@ class PagingScrollListener(
             );
             getSearchViewModel().fetchListItems(
                 page,
-                NetworkUtils.currentParams()
+                PrefsStore.customSelectedRadius
             )
         }
     }

@@ -15,12 +15,12 @@ import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.item.AverageOverallRating
 import com.app.tgtg.model.remote.item.response.Item
 import java.text.DecimalFormat
-import utils.ItemUtils
+import app.auth3.NetworkUtils
 import app.auth3.PickupTimeUtils
 import app.binding.SingleStoreItemBinding
-import extensions.setVisible
+import app.view.setVisible
 import colors.ColorResolver
-import drawables.DrawableResolver
+import app.drawables.DrawableResolver
 
 /**
  * Card for one store that shows only the first item of the bound list; a card tap reaches
@@ -91,16 +91,16 @@ class SingleStoreItemView(context: Context) : BaseItemView(context) {
     private fun setCircleLogo(item: Item) {
         // Cleared first so a reused view does not keep the previous store's logo while the new one
         // loads.
-        ItemUtils.clearImage(binding.ivStoreLogo)
-        ItemUtils.loadCircleImage(
+        NetworkUtils.clearImage(binding.ivStoreLogo)
+        NetworkUtils.loadLogo(
             item.logoPicture.currentUrl,
             binding.ivStoreLogo
         )
     }
 
     private fun setCoverImage(url: String) {
-        ItemUtils.clearImage(binding.ivStoreCoverImage)
-        ItemUtils.loadImage(url, binding.ivStoreCoverImage)
+        NetworkUtils.clearImage(binding.ivStoreCoverImage)
+        NetworkUtils.loadImage(url, binding.ivStoreCoverImage)
     }
 
     private fun setFavorite(item: Item) {
@@ -131,7 +131,7 @@ class SingleStoreItemView(context: Context) : BaseItemView(context) {
         binding.tvPrice.setTextColor(
             ColorResolver.getColor(
                 binding.tvPrice.context,
-                if (ItemUtils.isAvailable(item)) R.color.primary_30 else R.color.neutral_60
+                if (NetworkUtils.isAvailable(item)) R.color.primary_30 else R.color.neutral_60
             )
         )
     }
@@ -176,20 +176,18 @@ class SingleStoreItemView(context: Context) : BaseItemView(context) {
             binding.tvStockText.setTextColor(ColorResolver.getColor(context, R.color.primary_40))
             binding.stockLayout.background = DrawableResolver.getDrawable(context, R.drawable.item_view_status_white)
         } else if (item.itemsAvailable < 5) {
-            binding.tvStockText.text = ItemUtils.getStockText(context, item, false)
-            binding.stockLayout.background = ItemUtils.getStockBackground(context, item, false)
-            binding.tvStockText.setTextColor(ColorResolver.getColor(context, ItemUtils.getStockTextColor(item, false)))
+            binding.tvStockText.text = NetworkUtils.getStockText(context, item, false)
+            binding.stockLayout.background = NetworkUtils.getStockBackground(context, item, false)
+            binding.tvStockText.setTextColor(ColorResolver.getColor(context, NetworkUtils.getLabelColor(item, false)))
         } else {
             binding.stockLayout.visibility = View.GONE
         }
     }
 
-    override fun getItem(): List<Item>? {
-        return super.getItem()
-    }
-
-    override fun setItem(items: List<Item>?) {
-        super.setItem(items)
+    override var item: List<Item>?
+        get() = super.item
+        set(items) {
+        super.item = items
         // A null list throws here and an empty one at items[0]; the other elements are ignored.
         items as List<Item>
         gravity = 0
@@ -217,12 +215,12 @@ class SingleStoreItemView(context: Context) : BaseItemView(context) {
         setShopStatus(items[0])
         val item1 = items[0]
         // Unavailable items dim cover and gradient to 40 percent opacity.
-        val alphaValue = if (ItemUtils.isAvailable(item1)) 1.0f else 0.4f
+        val alphaValue = if (NetworkUtils.isAvailable(item1)) 1.0f else 0.4f
         binding.ivStoreCoverImage.alpha = alphaValue
-        val alphaValue2 = if (ItemUtils.isAvailable(item1)) 1.0f else 0.4f
+        val alphaValue2 = if (NetworkUtils.isAvailable(item1)) 1.0f else 0.4f
         binding.gradient.alpha = alphaValue2
         setFavorite(items[0])
-        binding.itemName.text = ItemUtils.getItemName(context, items[0])
+        binding.itemName.text = NetworkUtils.getPrimaryLabel(context, items[0])
         binding.itemName.visibility = View.VISIBLE
         // Both listeners get the same list, so later taps see the items bound here.
         binding.favIcon.setOnClickListener(ClickDispatcher(this, 0, items))

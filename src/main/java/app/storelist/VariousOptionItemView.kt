@@ -12,9 +12,9 @@ import androidx.databinding.a_2
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
-import utils.ItemUtils
-import extensions.setOnClickAction
-import extensions.setVisible
+import app.auth3.NetworkUtils
+import extensions.ViewExtensions
+import app.view.setVisible
 import app.binding.VariousOptionItemBinding
 
 /**
@@ -63,16 +63,16 @@ class VariousOptionItemView(context: Context) : BaseSingleItemView(1, context) {
 
     private fun setCircleLogo(item: Item) {
         // The casts assume the layout keeps these as AppCompatImageView.
-        ItemUtils.clearImage(binding.ivStoreLogo as AppCompatImageView)
-        ItemUtils.loadCircleImage(
+        NetworkUtils.clearImage(binding.ivStoreLogo as AppCompatImageView)
+        NetworkUtils.loadLogo(
             item.logoPicture.currentUrl,
             binding.ivStoreLogo as AppCompatImageView
         )
     }
 
     private fun setCoverImage(url: String) {
-        ItemUtils.clearImage(binding.ivStoreCoverImage as AppCompatImageView)
-        ItemUtils.loadImage(url, binding.ivStoreCoverImage as AppCompatImageView)
+        NetworkUtils.clearImage(binding.ivStoreCoverImage as AppCompatImageView)
+        NetworkUtils.loadImage(url, binding.ivStoreCoverImage as AppCompatImageView)
     }
 
     private fun setDistance(item: Item) {
@@ -85,12 +85,10 @@ class VariousOptionItemView(context: Context) : BaseSingleItemView(1, context) {
         }
     }
 
-    override fun getItem(): List<Item>? {
-        return super.getItem()
-    }
-
-    override fun setItem(items: List<Item>?) {
-        super.setItem(items)
+    override var item: List<Item>?
+        get() = super.item
+        set(items) {
+        super.item = items
         // A null list throws here and an empty one at items[0].
         items as List<Item>
         gravity = 0
@@ -99,7 +97,7 @@ class VariousOptionItemView(context: Context) : BaseSingleItemView(1, context) {
         setCoverImage(items[0].information.coverPicture.currentUrl)
         setDistance(items[0])
 
-        (binding.cvStore as CardView).setOnClickAction {
+        ViewExtensions.setOnClickAction(binding.cvStore as CardView) {
             subItemActionListener?.onStoreClick(items[0])
         }
     }

@@ -81,8 +81,7 @@ class BrowseMapFragment : Fragment(), CoroutineScope {
             adapter = this@BrowseMapFragment.adapter
         }
         searchViewModel.favouritesLiveData.observe(viewLifecycleOwner) { found ->
-            @Suppress("UNCHECKED_CAST")
-            showItems((found as List<Any?>?).orEmpty().filterIsInstance<Item>())
+            showItems(found.orEmpty().mapNotNull { it.item })
         }
         mapView.onCreate(savedInstanceState)
         mapView.getMapAsync { onMapReady(it) }

@@ -58,7 +58,7 @@ fun SearchViewModel.fetchMapItems(
         }
 
         // Wraps the result in a new ArrayList. A null item list clears the value to null.
-        favouritesLiveData.value = if (items != null) ArrayList(items) else null
+        favouritesLiveData.value = if (items != null) mapItems(items).filterNotNull() else null
         // Set only after a successful fetch, so a failed attempt leaves the previous time in
         // place.
         lastFetchTime = System.currentTimeMillis()
