@@ -89,7 +89,7 @@ class SingleStoreView(context: Context) : BaseSingleItemView(context) {
                 that we have received a list with only one items */
                 val items = value[0]
                 getCachedView<TextView>(R.id.itemInfo)!!.visibility = View.VISIBLE
-                val itemInfo = PickupTimeUtils.buildPickupInfo(
+                val itemInfo = PickupTimeUtils.formatPickupInterval(
                     context,
                     items.pickupInterval,
                     items.itemState,
@@ -110,7 +110,7 @@ class SingleStoreView(context: Context) : BaseSingleItemView(context) {
 
                 getCachedView<TextView>(R.id.itemInfo)!!.text = itemInfo
                 setStockIcon(value[0])
-                getCachedView<TextView>(R.id.itemName)!!.text = NetworkUtils.getItemName(context, value[0])
+                getCachedView<TextView>(R.id.itemName)!!.text = NetworkUtils.getPrimaryLabel(context, value[0])
                 getCachedView<TextView>(R.id.itemName)!!.visibility = View.VISIBLE
             }
 
