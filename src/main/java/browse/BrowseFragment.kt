@@ -69,8 +69,8 @@ class BrowseFragment : ScreenFragment() {
                         // Rows with no item or a different id are left alone. Every matching row
                         // is updated and rebound on its own position, so the rest of the list is
                         // not redrawn.
-                        if (item != null && item.getInformation().getItemId() == itemId) {
-                            row.item!!.setFavorite(isFavorite)
+                        if (item != null && item.information.itemId == itemId) {
+                            row.item!!.favorite = isFavorite
                             fastAdapter.notifyItemChanged(i)
                         }
                     }

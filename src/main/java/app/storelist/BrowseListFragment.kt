@@ -21,7 +21,8 @@ import app.ui.LoadingPopup
 import app.ui.callbacks2.MultiCaseObserver
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
-import com.app.tgtg.activities.main.fragments.browse.FragmentBrowse
+import browse.BrowseFragment
+import androidx.fragment.app.Fragment
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.listeners.ShowMessageListener
@@ -37,7 +38,7 @@ import java.util.concurrent.TimeUnit
  * Fragment that shows the browse list with paging. Coroutines started on it run on the main thread
  * as children of `scope`.
  */
-class BrowseListFragment : BaseFragment(), CoroutineScope {
+class BrowseListFragment : Fragment(), CoroutineScope {
     private lateinit var rootView: View
     lateinit var footerAdapter: im.a_2<km.a_2<*, *>>
     private var layoutManager: LinearLayoutManager? = null
@@ -78,7 +79,7 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
     lateinit var impressionHelper: ImpressionHelper
 
     private var pendingReset = true
-    private val fastAdapter: jm.a_2<km.a_2<*, *>> = jm.a_2()
+    val fastAdapter: jm.a_2<km.a_2<*, *>> = jm.a_2()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -105,7 +106,7 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
         val model: SearchViewModel = getSearchViewModel()
         // Observing with viewLifecycleOwner removes the observers when the view is destroyed. A
         // recreated view therefore never gets duplicate observers.
-        model.itemsLiveData.value.observe(viewLifecycleOwner, itemsObserver)
+        model.itemsLiveData.observe(viewLifecycleOwner, itemsObserver)
         model.isLoading.observe(viewLifecycleOwner, loadingObserver)
         kotlin.jvm.internal.i_2.q(model.locationEvent, viewLifecycleOwner) { show: Boolean ->
             if (show) {
@@ -198,7 +199,7 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
      */
     class ParentFragmentCaller(private val fragment: BrowseListFragment) : () -> Unit {
         override fun invoke() {
-            (fragment.parentFragment as FragmentBrowse).clearFilter()
+            (fragment.parentFragment as BrowseFragment).clearFilter()
         }
     }
 
@@ -213,7 +214,7 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
         val rvListItems = view?.findViewById<View>(R.id.rvListItems) as RecyclerView?
         rvListItems?.let {
             // scroll back to the top and clear footer and items
-            it.e0(0)
+            it.scrollToPosition(0)
             footerAdapter.g()
             fastAdapter.o()
         }
@@ -236,7 +237,7 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
     override fun onDetach() {
         super.onDetach()
         val prefetcher = prefetcherLazy
-        if (prefetcher.value.showing) {
+        if (prefetcher.value.isShowing) {
             prefetcher.value.hide()
         }
     }
@@ -248,7 +249,7 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
         val layoutManager: RecyclerView.LayoutManager =
             (requireView().findViewById<View>(R.id.rvListItems) as RecyclerView).layoutManager!!
         // only track impressions once items are laid out
-        if ((layoutManager as LinearLayoutManager).T0() > -1) {
+        if ((layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > -1) {
             trackImpressions()
         } else {
             pendingReset = true

@@ -43,7 +43,7 @@ class SearchViewModel @Inject constructor(
 ) : ViewModel() {
 
     var location: LatLngInfo? = null
-    private val itemsLiveData by lazy { MutableLiveData<List<BrowseListItem>>() }
+    val itemsLiveData by lazy { MutableLiveData<List<BrowseListItem>>() }
     private val expandedItemsLiveData by lazy { MutableLiveData<List<BrowseListItem>>() }
     val noItemsLiveData by lazy { MutableLiveData<Boolean>() }
     val favouritesLiveData by lazy { MutableLiveData<List<BrowseListItem>>() }
