@@ -314,6 +314,15 @@ class BrowseFragment : ScreenFragment() {
         }
     }
 
+    /** Sets the root's left padding to insetLeft and its bottom padding to the animated value. */
+    class PaddingUpdateListener(private val fragment: BrowseFragment, private val insetLeft: Int) :
+        ValueAnimator.AnimatorUpdateListener {
+        override fun onAnimationUpdate(animation: ValueAnimator) {
+            val root = fragment.binding!!.root
+            root.setPadding(insetLeft, root.paddingTop, root.paddingRight, animation.animatedValue as Int)
+        }
+    }
+
     companion object {
         private const val INITIAL_TAB = 0
 

@@ -234,6 +234,9 @@ class BrowseListFragment : Fragment(), CoroutineScope {
         }
     }
 
+    /** Reloads the list from page 1 with the current filters. */
+    fun reloadWithFilter() = resetList()
+
     override fun onDetach() {
         super.onDetach()
         val prefetcher = prefetcherLazy
