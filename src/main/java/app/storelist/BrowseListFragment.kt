@@ -153,7 +153,7 @@ class BrowseListFragment : Fragment(), CoroutineScope {
         }
         val rvListItems = requireView().findViewById<RecyclerView>(R.id.rvListItems)
         // register the paging scroll listener
-        rvListItems.j(scrollListener!!)
+        rvListItems.addOnScrollListener(scrollListener!!)
         rvListItems.setLayoutManager(rvListItems.layoutManager)
         rvListItems.setAdapter(fastAdapter)
         // This runs last so scrollListener already exists and the reset can request page 1.
@@ -228,7 +228,7 @@ class BrowseListFragment : Fragment(), CoroutineScope {
             // Requests page 1 and so starts a fresh fetch.
             it.d(1)
         } ?: run {
-            if (PrefsStore.getTrackingSettings().enabled) {
+            if (PrefsStore.trackingSettings.enabled) {
                 sessionLazy.value.log("Orderlist onScrollListener was null")
             }
         }

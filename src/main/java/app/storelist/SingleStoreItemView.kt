@@ -98,7 +98,7 @@ class SingleStoreItemView(context: Context) : BaseItemView(context) {
         )
     }
 
-    private fun setCoverImage(url: String) {
+    private fun setCoverImage(url: String?) {
         NetworkUtils.clearImage(binding.ivStoreCoverImage)
         NetworkUtils.loadImage(url, binding.ivStoreCoverImage)
     }
@@ -196,7 +196,7 @@ class SingleStoreItemView(context: Context) : BaseItemView(context) {
         setCoverImage(items[0].information.coverPicture.currentUrl)
         val item = items[0]
         binding.tvPickupTimes.visibility = View.VISIBLE
-        val spannableStringBuilder = PickupTimeUtils.getPickupTimeText(context, item.pickupInterval, item.itemState, false)
+        val spannableStringBuilder = PickupTimeUtils.formatPickupInterval(context, item.pickupInterval, item.itemState, false)
         // Black only when both start and end are known; otherwise neutral.
         if (items[0].pickupInterval.intervalStart != null) {
             if (items[0].pickupInterval.intervalEnd != null) {

@@ -70,7 +70,7 @@ class VariousOptionItemView(context: Context) : BaseSingleItemView(1, context) {
         )
     }
 
-    private fun setCoverImage(url: String) {
+    private fun setCoverImage(url: String?) {
         NetworkUtils.clearImage(binding.ivStoreCoverImage as AppCompatImageView)
         NetworkUtils.loadImage(url, binding.ivStoreCoverImage as AppCompatImageView)
     }
