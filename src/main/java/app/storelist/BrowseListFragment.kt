@@ -189,8 +189,8 @@ class BrowseListFragment : Fragment(), CoroutineScope {
             (view?.findViewById<View>(R.id.rvListItems) as RecyclerView?)?.layoutManager as LinearLayoutManager,
             displayMode,
         ) { impression ->
-            er.a_2.a.a("FragmentBrowseList impression: ${impression.id}")
-            getSearchViewModel().eventRepository.trackImpression(impression)
+            timber.log.Timber.d("FragmentBrowseList impression: ${impression.id}")
+            getSearchViewModel().eventRepository.addImpression(impression)
         }
     }
 
@@ -248,7 +248,7 @@ class BrowseListFragment : Fragment(), CoroutineScope {
     override fun onResume() {
         // Clearing the record lets items that are still on screen be counted again after
         // returning.
-        getSearchViewModel().eventRepository.trackedImpressions.clear()
+        impressionHelper.trackedImpressions.clear()
         val layoutManager: RecyclerView.LayoutManager =
             (requireView().findViewById<View>(R.id.rvListItems) as RecyclerView).layoutManager!!
         // only track impressions once items are laid out
