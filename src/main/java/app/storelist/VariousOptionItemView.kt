@@ -21,7 +21,7 @@ import app.binding.VariousOptionItemBinding
  * Shows the store of the first bound item with logo, cover and distance only.
  */
 class VariousOptionItemView(context: Context) : BaseSingleItemView(1, context) {
-    private val binding: VariousOptionItemBinding
+    private lateinit var binding: VariousOptionItemBinding
     var subItemActionListener: SubItemActionListener? = null
 
     init {
