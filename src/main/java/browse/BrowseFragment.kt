@@ -69,8 +69,8 @@ class BrowseFragment : ScreenFragment() {
                         // Rows with no item or a different id are left alone. Every matching row
                         // is updated and rebound on its own position, so the rest of the list is
                         // not redrawn.
-                        if (item != null && item.getInformation().getItemId() == itemId) {
-                            row.item!!.setFavorite(isFavorite)
+                        if (item != null && item.information.itemId == itemId) {
+                            row.item!!.favorite = isFavorite
                             fastAdapter.notifyItemChanged(i)
                         }
                     }
@@ -311,6 +311,15 @@ class BrowseFragment : ScreenFragment() {
             valueAnimator.duration = 420L
             valueAnimator.addUpdateListener(PaddingUpdateListener(fragment, insets.insetLeft))
             valueAnimator.start()
+        }
+    }
+
+    /** Sets the root's left padding to insetLeft and its bottom padding to the animated value. */
+    class PaddingUpdateListener(private val fragment: BrowseFragment, private val insetLeft: Int) :
+        ValueAnimator.AnimatorUpdateListener {
+        override fun onAnimationUpdate(animation: ValueAnimator) {
+            val root = fragment.binding!!.root
+            root.setPadding(insetLeft, root.paddingTop, root.paddingRight, animation.animatedValue as Int)
         }
     }
 

@@ -21,7 +21,8 @@ import app.ui.LoadingPopup
 import app.ui.callbacks2.MultiCaseObserver
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
-import com.app.tgtg.activities.main.fragments.browse.FragmentBrowse
+import browse.BrowseFragment
+import androidx.fragment.app.Fragment
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.listeners.ShowMessageListener
@@ -37,7 +38,7 @@ import java.util.concurrent.TimeUnit
  * Fragment that shows the browse list with paging. Coroutines started on it run on the main thread
  * as children of `scope`.
  */
-class BrowseListFragment : BaseFragment(), CoroutineScope {
+class BrowseListFragment : Fragment(), CoroutineScope {
     private lateinit var rootView: View
     lateinit var footerAdapter: im.a_2<km.a_2<*, *>>
     private var layoutManager: LinearLayoutManager? = null
@@ -78,7 +79,7 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
     lateinit var impressionHelper: ImpressionHelper
 
     private var pendingReset = true
-    private val fastAdapter: jm.a_2<km.a_2<*, *>> = jm.a_2()
+    val fastAdapter: jm.a_2<km.a_2<*, *>> = jm.a_2()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -105,7 +106,7 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
         val model: SearchViewModel = getSearchViewModel()
         // Observing with viewLifecycleOwner removes the observers when the view is destroyed. A
         // recreated view therefore never gets duplicate observers.
-        model.itemsLiveData.value.observe(viewLifecycleOwner, itemsObserver)
+        model.itemsLiveData.observe(viewLifecycleOwner, itemsObserver)
         model.isLoading.observe(viewLifecycleOwner, loadingObserver)
         kotlin.jvm.internal.i_2.q(model.locationEvent, viewLifecycleOwner) { show: Boolean ->
             if (show) {
@@ -152,7 +153,7 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
         }
         val rvListItems = requireView().findViewById<RecyclerView>(R.id.rvListItems)
         // register the paging scroll listener
-        rvListItems.j(scrollListener!!)
+        rvListItems.addOnScrollListener(scrollListener!!)
         rvListItems.setLayoutManager(rvListItems.layoutManager)
         rvListItems.setAdapter(fastAdapter)
         // This runs last so scrollListener already exists and the reset can request page 1.
@@ -188,8 +189,8 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
             (view?.findViewById<View>(R.id.rvListItems) as RecyclerView?)?.layoutManager as LinearLayoutManager,
             displayMode,
         ) { impression ->
-            er.a_2.a.a("FragmentBrowseList impression: ${impression.id}")
-            getSearchViewModel().eventRepository.trackImpression(impression)
+            timber.log.Timber.d("FragmentBrowseList impression: ${impression.id}")
+            getSearchViewModel().eventRepository.addImpression(impression)
         }
     }
 
@@ -198,7 +199,7 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
      */
     class ParentFragmentCaller(private val fragment: BrowseListFragment) : () -> Unit {
         override fun invoke() {
-            (fragment.parentFragment as FragmentBrowse).clearFilter()
+            (fragment.parentFragment as BrowseFragment).clearFilter()
         }
     }
 
@@ -213,7 +214,7 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
         val rvListItems = view?.findViewById<View>(R.id.rvListItems) as RecyclerView?
         rvListItems?.let {
             // scroll back to the top and clear footer and items
-            it.e0(0)
+            it.scrollToPosition(0)
             footerAdapter.g()
             fastAdapter.o()
         }
@@ -227,16 +228,19 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
             // Requests page 1 and so starts a fresh fetch.
             it.d(1)
         } ?: run {
-            if (PrefsStore.getTrackingSettings().enabled) {
+            if (PrefsStore.trackingSettings.enabled) {
                 sessionLazy.value.log("Orderlist onScrollListener was null")
             }
         }
     }
 
+    /** Reloads the list from page 1 with the current filters. */
+    fun reloadWithFilter() = resetList()
+
     override fun onDetach() {
         super.onDetach()
         val prefetcher = prefetcherLazy
-        if (prefetcher.value.showing) {
+        if (prefetcher.value.isShowing) {
             prefetcher.value.hide()
         }
     }
@@ -244,11 +248,11 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
     override fun onResume() {
         // Clearing the record lets items that are still on screen be counted again after
         // returning.
-        getSearchViewModel().eventRepository.trackedImpressions.clear()
+        impressionHelper.trackedImpressions.clear()
         val layoutManager: RecyclerView.LayoutManager =
             (requireView().findViewById<View>(R.id.rvListItems) as RecyclerView).layoutManager!!
         // only track impressions once items are laid out
-        if ((layoutManager as LinearLayoutManager).T0() > -1) {
+        if ((layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > -1) {
             trackImpressions()
         } else {
             pendingReset = true
