@@ -9,7 +9,7 @@ import app.activityresult.ActivityResultHandler
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 
-import app.livedata.MutableLiveDataState
+import livedata.MutableLiveDataState
 
 import app.sharing.SharingHelper
 
