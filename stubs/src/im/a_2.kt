@@ -1,6 +1,6 @@
 // Stands in for FastAdapter's ItemAdapter (also its FooterAdapter) under its short name im.a_2: one
 // ordered section of rows inside a jm.a_2; changes redraw the list it belongs to.
-// h() = the rows, g() = clear, set/add change them.
+// h() = the rows, g() = clear, f(items) adds, set/add change them.
 package im
 
 import hm.c_2
@@ -26,6 +26,16 @@ open class a_2<Item : km.a_2<*, *>> : ItemAdapter<Item>, c_2 {
 
     fun add(vararg items: Item) {
         rows.addAll(items)
+        owner?.notifyDataSetChanged()
+    }
+
+    fun f(items: List<Item>) {
+        rows.addAll(items)
+        owner?.notifyDataSetChanged()
+    }
+
+    fun add(position: Int, item: Item) {
+        rows.add(position, item)
         owner?.notifyDataSetChanged()
     }
 

@@ -1,6 +1,6 @@
 // Stands in for FastAdapter's FastItemAdapter under its short name jm.a_2: a RecyclerView adapter over
 // ordered sections of rows (its own items in n, more sections added with e(index, section)).
-// n(items) replaces its items, o() clears them, h is told of row clicks.
+// n(items) adds to its items, m(position, item) inserts one, o() clears them, h is told of row clicks.
 package jm
 
 import android.view.ViewGroup
@@ -31,7 +31,9 @@ open class a_2<Item : km.a_2<*, *>> : RecyclerView.Adapter<RecyclerView.ViewHold
         return this
     }
 
-    fun n(items: List<Item>) = n.set(items)
+    fun n(items: List<Item>) = n.f(items)
+
+    fun m(position: Int, item: Item) = n.add(position, item)
 
     fun o() = n.g()
 

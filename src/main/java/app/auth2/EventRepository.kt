@@ -36,7 +36,7 @@ class EventRepository(
     private val impressionStore: ImpressionRepository,
     private val eventDataStore: DataStore<Preferences>,
 ) {
-    private val impressions = mutableMapOf<String, String>()
+    internal val impressions = mutableMapOf<String, String>()
 
     var started: Boolean = false
 

@@ -1,7 +1,7 @@
 package app.discover3
 
 import androidx.recyclerview.widget.RecyclerView
-import app.auth3.NetworkUtils
+import app.prefs.PrefsStore
 
 class BrowseScrollListener(private val fragment: SearchFragment, paginator: im.a_2<km.a_2<*, *>>) : om.a_2(paginator) {
     override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
@@ -17,7 +17,7 @@ class BrowseScrollListener(private val fragment: SearchFragment, paginator: im.a
         // Recorded for every page, even those this listener does not fetch.
         fragment.currentPage = currentPage
         if (currentPage == 1) {
-            fragment.searchViewModel.fetchListItems(currentPage, NetworkUtils.currentTimestamp())
+            fragment.searchViewModel.fetchListItems(currentPage, PrefsStore.customSelectedRadius)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.discover3
 
-import adapters.ListAdapter
+import jm.a_2 as ListAdapter
 import app.analytics.ImpressionContextType
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,11 +16,11 @@ import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentSearchBinding
+import app.binding.FragmentSearchBinding
 import app.ui.LoadingPopup
-import footer.FooterAdapter
+import im.a_2 as FooterAdapter
 import impressions.ImpressionTracker
-import items.ListRow
+import km.a_2 as ListRow
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
@@ -96,7 +96,7 @@ class SearchFragment : Fragment(), CoroutineScope {
                 // duplicate observers.
                 noItemsLiveData.observe(viewLifecycleOwner) { noItemsObserver(it) }
                 val filtersChangedObserver = SearchResultsUpdateAction(noMoreResults, this@SearchFragment)
-                filtersRepositoryLiveData.observe(viewLifecycleOwner) { filtersChangedObserver(it) }
+                itemsLiveData.observe(viewLifecycleOwner) { filtersChangedObserver(it) }
                 val favouritesObserver = SuggestionsUpdateAction(this@SearchFragment)
                 favouritesLiveData.observe(viewLifecycleOwner) { favouritesObserver(it) }
                 val emptyStateObserver = ShowMessageBarAction(this@SearchFragment)
@@ -106,12 +106,12 @@ class SearchFragment : Fragment(), CoroutineScope {
             }
 
             footerAdapter = FooterAdapter()
-            searchAdapter.addAdapter(1, footerAdapter)
+            searchAdapter.e(1, footerAdapter)
             // Stable ids need every row to report a unique id.
             searchAdapter.setHasStableIds(true)
             // Needs footerAdapter, so it must be created after it.
             paginator = BrowseScrollListener(this@SearchFragment, footerAdapter)
-            searchAdapter.itemClickListener = ThrottledItemClickListener(ItemClickLambda(this@SearchFragment))
+            searchAdapter.h = ThrottledItemClickListener(ItemClickLambda(this@SearchFragment))
             searchLayoutManager = object : LinearLayoutManager(context) {}
             rvListItems.run {
                 layoutManager = searchLayoutManager
@@ -135,7 +135,7 @@ class SearchFragment : Fragment(), CoroutineScope {
          */
         fun trackImpressions(fragment: SearchFragment) {
             fragment.impressionHelper.track(
-                list = fragment.searchAdapter.adapterItems
+                list = fragment.searchAdapter.n.h()
                     .map { (it as? BrowseListItem)?.item },
                 layoutManager = fragment.binding.rvListItems.layoutManager as LinearLayoutManager,
                 impressionContextType = fragment.listSource,
@@ -161,16 +161,16 @@ class SearchFragment : Fragment(), CoroutineScope {
      */
     fun resetList() {
         with(binding) {
-            rvListItems.e0(0)
-            tvSortType.text = getString(filtersViewModel.filtersRepository.filters.sortOption.titleRes)
+            rvListItems.scrollToPosition(0)
+            tvSortType.text = getString(filtersViewModel.filtersRepository.primaryValue!!.sortOption.titleRes)
             paginator?.run {
-                page = 0
-                endReached = true
-                nextPage = 1
-                loadPage(1)
+                b = 0
+                c = true
+                i = 1
+                d(1)
             }
         }
-        footerAdapter.removeLoading()
-        searchAdapter.clearAll()
+        footerAdapter.g()
+        searchAdapter.o()
     }
 }

@@ -1,9 +1,10 @@
 package app.discover3
 
 import android.view.View
+import app.browse.BrowseListItem
 import app.model.UiAction
 import app.searchitems.NoResultsItem
-import app.searchitems.QuickTipItem
+import browse.InfoTextItem
 import com.app.tgtg.R
 import kotlin.jvm.internal.Ref
 
@@ -11,13 +12,13 @@ import kotlin.jvm.internal.Ref
  * While the flag is true, results are ignored and the error state is shown instead.
  */
 class SearchResultsUpdateAction(private val flag: Ref.BooleanRef, private val searchFragment: SearchFragment) :
-    Function1<ArrayList<*>, Unit> {
-    override fun invoke(results: ArrayList<*>) {
+    Function1<List<BrowseListItem>, Unit> {
+    override fun invoke(results: List<BrowseListItem>) {
         if (flag.element) {
-            val filterState = this.searchFragment.filtersViewModel.value.filtersRepository.filterState
+            val filterState = this.searchFragment.filtersViewModel.filtersRepository.primaryValue!!
             // Active filters take priority over search text when choosing the error-state action.
             val action =
-                if (filterState.hasFilters()) {
+                if (filterState.hasAnyFilter()) {
                     UiAction.OpenAction(OpenFiltersFromParentAction(this.searchFragment))
                 } else if (filterState.hasSearchText()) {
                     UiAction.NavigateAction(OpenSearchFromParentAction(this.searchFragment))
@@ -26,7 +27,7 @@ class SearchResultsUpdateAction(private val flag: Ref.BooleanRef, private val se
                 }
 
             SearchFragment.showError(this.searchFragment, action)
-            this.searchFragment.searchViewModel.updateState(4)
+            this.searchFragment.searchViewModel.trackEventResultState(4)
         } else {
             this.searchFragment.searchAdapter.o()
             // Only the first page can get the empty-state item or the quick tip; later pages just
@@ -42,7 +43,7 @@ class SearchResultsUpdateAction(private val flag: Ref.BooleanRef, private val se
                     if (results.size >= 5) {
                         this.searchFragment.searchAdapter.m(
                             4.coerceAtMost(results.size),
-                            QuickTipItem(
+                            InfoTextItem(
                                     this.searchFragment.getString(R.string.item_list_favorite_quicktip),
                                     R.drawable.gfx_heart_icon_small
                                 )
@@ -57,7 +58,7 @@ class SearchResultsUpdateAction(private val flag: Ref.BooleanRef, private val se
             this.searchFragment.footerAdapter.g()
             this.searchFragment.binding.loadingView.visibility = View.GONE
             // More than 5 results gives state 1; 5 or fewer, including none, gives state 2.
-            this.searchFragment.searchViewModel.updateState(results.size.let {
+            this.searchFragment.searchViewModel.trackEventResultState(results.size.let {
                 if (it > 5) {
                     1
                 } else {

@@ -1,11 +1,12 @@
 package app.discover3
 
+import app.browse.BrowseListItem
 import app.searchitems.SuggestionsHeaderItem
 import com.app.tgtg.R
 
 class SuggestionsUpdateAction(private val searchFragment: SearchFragment) :
-    Function1<ArrayList<*>, Unit> {
-    override fun invoke(suggestions: ArrayList<*>) {
+    Function1<List<BrowseListItem>, Unit> {
+    override fun invoke(suggestions: List<BrowseListItem>) {
         // An empty list adds nothing, so no header appears without suggestions.
         if (suggestions.isNotEmpty()) {
             // The header quotes 20 with the miles string and 30 with the kilometre string.

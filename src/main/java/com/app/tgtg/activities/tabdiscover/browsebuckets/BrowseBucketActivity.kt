@@ -34,22 +34,22 @@ import app.auth3.ImpressionHelper
 import helpers.applyStatusBarColor
 import app.input.ThrottledItemClickListener
 import kotlinx.coroutines.launch
-import layouts.DiscoverBrowseBucketsBinding
+import app.binding.DiscoverBrowseBucketsBinding
 import app.binding.ToolbarViewBinding
 import app.browse.BrowseListItem
 import app.prefs.MathUtils
-import views.setClickListener
+import ui.setClickListener
 
 class BrowseBucketActivity : InsetsAwareActivity() {
 
     private var title: String? = ""
     private var displayType: String? = ""
     private var fillerType: String? = ""
-    private var bucket: DiscoverBucket? = null
+    internal var bucket: DiscoverBucket? = null
     private var enterFrom: String? = null
 
     private val viewModel: BrowseBucketViewModel by viewModels()
-    private lateinit var binding: DiscoverBrowseBucketsBinding
+    internal lateinit var binding: DiscoverBrowseBucketsBinding
     private val fastAdapter = jm.a_2<km.a_2<*, *>>()
 
     // impressions
@@ -67,7 +67,7 @@ class BrowseBucketActivity : InsetsAwareActivity() {
         }
     }
 
-    private fun logImpressions() {
+    internal fun logImpressions() {
 
         impressionHelper.trackImpressions(
             fastAdapter.n.h().map { (it as? BrowseListItem)?.item },
@@ -78,7 +78,7 @@ class BrowseBucketActivity : InsetsAwareActivity() {
         }
     }
 
-    private fun setupRecyclerView(){
+    internal fun setupRecyclerView(){
 
         (binding.toolbarBucket.view as TextView).text = bucket?.bucketTitle
 
@@ -147,19 +147,19 @@ class BrowseBucketActivity : InsetsAwareActivity() {
             adapter = fastAdapter
             layoutManager = object : LinearLayoutManager(this@BrowseBucketActivity) {
 
-                override fun s(): RecyclerView.n_2 =
-                    RecyclerView.n_2(
+                override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams =
+                    RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
 
                 // This runs on every layout pass. pendingImpressions limits logging to the first
                 // pass that passes the check, until the flag is set again.
-                override fun i0(state: RecyclerView.y_2) {
-                    super.i0(state)
+                override fun onLayoutCompleted(state: RecyclerView.State) {
+                    super.onLayoutCompleted(state)
 
                     fun logImpressionsIfViewsVisible() {
-                        if (V0() >= 0 && V0() - T0() + 1 > 0) {
+                        if (findLastVisibleItemPosition() >= 0 && findLastVisibleItemPosition() - findFirstVisibleItemPosition() + 1 > 0) {
                             // The flag is cleared before logging, so a layout triggered during
                             // logging cannot log again.
                             pendingImpressions = false
@@ -173,7 +173,7 @@ class BrowseBucketActivity : InsetsAwareActivity() {
                 }
             }
 
-            j(BucketScrollListener(this@BrowseBucketActivity))
+            addOnScrollListener(BucketScrollListener(this@BrowseBucketActivity))
         }
 
         // Earlier impressions are dropped so this screen starts with a fresh set.
@@ -181,7 +181,7 @@ class BrowseBucketActivity : InsetsAwareActivity() {
 
         val layoutManager = binding.rvView.layoutManager as LinearLayoutManager
         // If this check fails, logging waits for the layout callback above.
-        if (layoutManager.T0() > -1) {
+        if (layoutManager.findFirstVisibleItemPosition() > -1) {
             logImpressions()
         } else {
             pendingImpressions = true
@@ -267,24 +267,23 @@ class BrowseBucketActivity : InsetsAwareActivity() {
             // An empty filler type is flagged as an error, but the load still starts and loading
             // is still set.
             if (fillerType!!.isEmpty()) {
-                viewModel.mutableError.l(true)
+                viewModel.mutableError.value = true
             }
 
             viewModel.viewModelScope.launch { loadFillerBucket(viewModel) }
 
-            viewModel.mutableLoading.l(true)
+            viewModel.mutableLoading.value = true
 
         } else {
 
             val currentDisplayType = displayType
             // With a null bucket, LOGO_ONLY shows only a description row built from null, and
             // other types show only the quicktip, unless CHARITY.
-            bucket = if (currentDisplayType != null && fo.j_2.f1(
-                    MathUtils.BUCKET_PREFIX,
+            bucket = if (currentDisplayType != null && MathUtils.displayType.equals(
                     currentDisplayType,
                     false
                 )
-            ) MathUtils.DEFAULT_BUCKET else null
+            ) MathUtils.bucket else null
 
             setupRecyclerView()
         }
@@ -293,7 +292,7 @@ class BrowseBucketActivity : InsetsAwareActivity() {
         // there, even when the extra is null.
         val toolbar = binding.toolbarBucket
 
-        (toolbar.ivToolbarBack as ImageButton).setClickListener(
+        (toolbar.secondaryView as ImageButton).setClickListener(
             fun(it: View) {
                 onBackPressedDispatcher.onBackPressed()
             })
@@ -306,11 +305,12 @@ class BrowseBucketActivity : InsetsAwareActivity() {
                     val rvView = binding.rvView
                     // The top padding is forced to 0, and the bottom follows each emitted bottom
                     // margin.
-                    rvView.setPadding(rvView.paddingLeft, 0, rvView.paddingRight, margins.bottom)
+                    rvView.setPadding(rvView.paddingLeft, 0, rvView.paddingRight, margins.insetTop)
                 }
         )
 
-        bindAppBarToScroll(binding.appBarLayout, binding.rvView)
+        binding.appBarLayout.isLiftOnScroll = true
+        binding.appBarLayout.setLiftOnScrollTargetView(binding.rvView)
     }
 
     override fun onDestroy() {

@@ -136,7 +136,7 @@ class SearchViewModel @Inject constructor(
                             if (error.isSkip)
                                 Event(UiAction.SkipAction)
                             else {
-                                if (!PrefsStore.getSearchMode().equals(
+                                if (!PrefsStore.searchMode.equals(
                                         "No selected location", ignoreCase = true
                                     )
                                 )
@@ -172,8 +172,8 @@ class SearchViewModel @Inject constructor(
      * A null or empty input gives an empty list, never null. Each item keeps its order and is
      * paired with a reference back to this view model.
      */
-    fun mapItems(items: List<Item>?): ArrayList<BrowseListItem?> {
-        val newList = ArrayList<BrowseListItem?>()
+    fun mapItems(items: List<Item>?): ArrayList<BrowseListItem> {
+        val newList = ArrayList<BrowseListItem>()
         if (!items.isNullOrEmpty()) {
             for (item in items) {
                 newList.add(BrowseListItem(item, FavoriteAddedReference(this)))
