@@ -33,7 +33,7 @@ class BrowseFragment : ScreenFragment() {
     private val searchViewModel: SearchViewModel by activityViewModels()
     val filtersViewModel: FiltersViewModel by activityViewModels()
 
-    private var binding: BrowseBinding? = null
+    internal var binding: BrowseBinding? = null
     private var startPage = INITIAL_TAB
     private lateinit var viewPagerAdapter: BrowsePagerAdapter
     private lateinit var mainActivity: MainActivity

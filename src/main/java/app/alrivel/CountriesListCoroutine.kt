@@ -7,9 +7,9 @@ import java.util.ArrayList
 suspend fun countriesListCoroutine(model: AlriVelViewModel) {
     try {
         val settingsStore = model.appRepository.settingsStore
-        val settings = settingsStore.appSettings
+        val settings = settingsStore.getAppSettings()
         // Without a settings source or loaded settings, the list is empty.
-        val countries = if (settingsStore.source != null && settings != null) settings.sortedCountries else ArrayList<Country>()
+        val countries = if (settingsStore.context != null) settings.getSortedCountries() else ArrayList<Country>()
         countries?.forEach {
             // The last match wins. With no match, model.country keeps its value.
             if (it.iso == model.userRepository.currentUser().countryIso) {
@@ -17,9 +17,9 @@ suspend fun countriesListCoroutine(model: AlriVelViewModel) {
             }
         }
         val currentStore = model.appRepository.settingsStore
-        val currentSettings = currentStore.appSettings
-        model.countriesList.i(
-            if (currentStore.source != null && currentSettings != null) currentSettings.sortedCountries else ArrayList<Country>()
+        val currentSettings = currentStore.getAppSettings()
+        model.countriesList.postValue(
+            if (currentStore.context != null) currentSettings.getSortedCountries() else ArrayList<Country>()
         )
     } catch (ex: Exception) {
 

@@ -14,4 +14,6 @@ class VoucherRepositoryModule(
 ) {
     val api: RemoteApi
         get() = apiService
+    val settingsStore: AppSettingsManager
+        get() = localStore
 }

@@ -228,7 +228,7 @@ class BrowseListFragment : Fragment(), CoroutineScope {
             // Requests page 1 and so starts a fresh fetch.
             it.d(1)
         } ?: run {
-            if (PrefsStore.trackingSettings.enabled) {
+            if (PrefsStore.trackingSettings.isTechnicallyNecessaryAllowed) {
                 sessionLazy.value.log("Orderlist onScrollListener was null")
             }
         }

@@ -24,12 +24,12 @@ class ClickDispatcher(
     override fun onClick(view: View) {
         when (actionType) {
             ACTION_FAVORITE -> {
-                val holder = target as FavoriteItemHolder
+                val holder = target as SingleStoreItemView
                 @Suppress("UNCHECKED_CAST")
                 val itemList = actionData as List<Item>
                 // The listener gets the item first, then the icon is set to the opposite of that
                 // item's current favorite flag.
-                holder.listener?.onFavoriteToggled(itemList[0])
+                holder.subItemActionListener?.onFavoriteToggled(itemList[0])
                 holder.binding.favIcon.updateIcon(!itemList[0].favorite, true, true)
             }
             ACTION_CONSENT -> {
@@ -43,9 +43,9 @@ class ClickDispatcher(
             else -> {
                 val snackbar = target as Snackbar
                 val listener = actionData as View.OnClickListener
-                // The caller's listener runs before b(1) is called on the snackbar.
+                // The caller's listener runs before the snackbar is dismissed.
                 listener.onClick(view)
-                snackbar.b(1)
+                snackbar.dismiss()
             }
         }
     }

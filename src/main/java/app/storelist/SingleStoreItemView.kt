@@ -27,7 +27,7 @@ import app.drawables.DrawableResolver
  * subItemActionListener through ActionClickListener type 0.
  */
 class SingleStoreItemView(context: Context) : BaseItemView(context) {
-    private lateinit var binding: SingleStoreItemBinding
+    internal lateinit var binding: SingleStoreItemBinding
     var subItemActionListener: SubItemActionListener? = null
 
     init {

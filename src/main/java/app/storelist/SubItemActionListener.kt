@@ -6,4 +6,5 @@ import com.app.tgtg.model.remote.item.response.Item
 interface SubItemActionListener {
     fun onItemClick(item: Item)
     fun onStoreClick(item: Item)
+    fun onFavoriteToggled(item: Item)
 }

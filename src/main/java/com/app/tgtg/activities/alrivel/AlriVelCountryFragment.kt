@@ -13,8 +13,8 @@ import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 import app.auth3.ActivityLauncher
 import app.binding.CountryViewBinding
-import app.extensions.onClick
-import app.alrivel.CountriesListCoroutine
+import app.views.onClick
+import app.alrivel.countriesListCoroutine
 import app.alrivel.CountryNextAction
 import app.alrivel.AlriVelHostFragment
 import app.ui.ConfirmPopupBuilder
@@ -53,7 +53,7 @@ class AlriVelCountryFragment : AlriVelHostFragment(R.layout.store_signup_country
                             // The popup is rebuilt on every countries emission. The field only
                             // gets its click handler after the first list arrives, so it cannot
                             // open an empty popup.
-                            viewModel.observeCountries.observe(viewLifecycleOwner) { countries ->
+                            viewModel.countriesList.observe(viewLifecycleOwner) { countries ->
                                 countryPopup = CountryPopup(requireContext(), countries, CountrySelectedListener(this))
                                 binding?.countryField?.onClick(ShowPopupLambda(this))
                             }
@@ -74,18 +74,18 @@ class AlriVelCountryFragment : AlriVelHostFragment(R.layout.store_signup_country
                             val model = viewModel
                             // Loading starts after both observers are registered, so the first
                             // result is not missed.
-                            model.viewModelScope.launch(block = CountriesListCoroutine(model, null))
+                            model.viewModelScope.launch { countriesListCoroutine(model) }
 
                             // The next step runs only through the positive action. The negative
                             // button has no action, so it only dismisses. The confirmation event
                             // is logged on every tap.
                             binding!!.button.onClick {
                                 val builder = ConfirmPopupBuilder(activity)
-                                builder.withTitle(R.string.join_tgtg_convert_to_store_dialog_title)
-                                builder.withDescription(R.string.join_tgtg_convert_to_store_dialog_description)
-                                builder.withPositiveText(R.string.join_tgtg_convert_to_store_dialog_positive)
-                                builder.withPositiveAction(CountryNextAction(this))
-                                builder.withNegativeText(R.string.join_tgtg_convert_to_store_dialog_negative)
+                                builder.setTitle(R.string.join_tgtg_convert_to_store_dialog_title)
+                                builder.setDescription(R.string.join_tgtg_convert_to_store_dialog_description)
+                                builder.setPositiveText(R.string.join_tgtg_convert_to_store_dialog_positive)
+                                builder.setPositiveAction(CountryNextAction(this))
+                                builder.setNegativeText(R.string.join_tgtg_convert_to_store_dialog_negative)
                                 builder.build()
                                 EventTracker.instance.logEvent(AnalyticsEvent.SCREEN_STORE_SIGNUP_STORE_CONFIRMATION)
                             }
@@ -112,7 +112,7 @@ class AlriVelCountryFragment : AlriVelHostFragment(R.layout.store_signup_country
          * A null selection is ignored. The previous country stays in the view model and in the
          * field.
          */
-        override fun onCountrySelected(country: Country?) {
+        override fun onCountrySelected(country: Country) {
             if (country != null) {
                 fragment.viewModel.country = country
                 fragment.binding?.countryField?.text = country.displayName

@@ -24,6 +24,9 @@ class AlriVelViewModel(
 
     var country: Country? = null
 
+    /** The countries a store can sign up in, once loaded. */
+    val countriesList = MutableLiveData<ArrayList<Country>>()
+
     /**
      * Missing stored values are seeded as "", so observers start from an empty string rather than
      * null.
