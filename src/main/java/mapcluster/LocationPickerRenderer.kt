@@ -11,14 +11,15 @@ import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterItem
 import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
-import markers.createIcon
+import com.google.maps.android.clustering.view.ClusterRenderer
+import maputil.toBitmapDescriptor
 
 class LocationPickerRenderer(
     private val context: Context,
     map: GoogleMap,
     clusterManager: ClusterManager<ClusterItem>,
     zoomSupplier: ZoomLevelSupplier
-) : DefaultClusterRenderer<ClusterItem>(context, map, clusterManager), ClusterRenderer {
+) : DefaultClusterRenderer<ClusterItem>(context, map, clusterManager), ClusterRenderer<ClusterItem> {
 
     private val zoomSupplier: () -> Float = zoomSupplier
 
@@ -26,7 +27,7 @@ class LocationPickerRenderer(
      * Null if the drawable cannot be loaded. Markers then get the default icon.
      */
     private val icon: BitmapDescriptor? =
-        ResourcesCompat.getDrawable(context.resources, R.drawable.loc_pick_icon, null)?.createIcon()
+        ResourcesCompat.getDrawable(context.resources, R.drawable.loc_pick_icon, null)?.toBitmapDescriptor()
 
     override fun getColor(clusterSize: Int): Int {
         return ContextCompat.getColor(context, R.color.primary_30)

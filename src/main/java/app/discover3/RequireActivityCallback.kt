@@ -8,6 +8,6 @@ import app.auth3.NetworkUtils
  */
 class RequireActivityCallback(private val fragment: DiscoverFragment) : Function1<Unit, Unit> {
     override fun invoke(unit: Unit) {
-        NetworkUtils.handleActivity(fragment.requireActivity())
+        NetworkUtils.forceLogout(fragment.requireActivity())
     }
 }

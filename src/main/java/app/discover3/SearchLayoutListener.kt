@@ -24,8 +24,7 @@ class SearchLayoutListener(
         fragment.run {
             resizeSearchContainer(animate)
             showSearchFragment()
-            searchAndFilterView.open(animate, false)
-            searchAndFilterView.updateMenuSelection(hasActiveFilters())
+            searchAndFilterView.updateFilterState(true, hasActiveFilters())
         }
     }
 }

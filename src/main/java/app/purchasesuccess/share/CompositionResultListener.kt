@@ -39,7 +39,7 @@ internal class CompositionResultListener(
           else -> {
             val view = target as GenericErrorView
 
-            val animationView = view.binding.animationView as LottieAnimationView
+            val animationView = view.animationView
             // The view is made visible before it gets the composition.
             animationView.setVisibility(View.VISIBLE)
             animationView.setComposition(composition)

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.model.UiAction
+import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 
 /**
@@ -27,10 +28,13 @@ class GenericErrorView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         setText(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)
     }
     val actionButton = Button(context).apply { setText(R.string.generic_error_view_retry) }
+    /** Hidden until an animation is loaded for the error. */
+    val animationView = LottieAnimationView(context).apply { visibility = View.GONE }
 
     init {
         orientation = VERTICAL
         gravity = Gravity.CENTER
+        addView(animationView)
         addView(titleView)
         addView(messageView)
         addView(actionButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {

@@ -24,6 +24,8 @@ data class AppSettings(
     var careersUrl: String? = null,
     @SerialName("education_url")
     var educationUrl: String? = null,
+    @SerialName("is_manufacturer_supply_available")
+    var isManufacturerSupplyAvailable: Boolean = false,
 ) {
     companion object {
         /**

@@ -28,7 +28,9 @@ data class UserData(
     @SerialName("has_active_email_change_request")
     var hasActiveEmailChangeRequest: Boolean = false,
     @SerialName("is_business")
-    var isBusiness: Boolean = false
+    var isBusiness: Boolean = false,
+    @SerialName("new_manufacturer_items_for_user")
+    var newManufacturerItemsForUser: List<String>? = null
 ) {
     fun wantsPushNotifications(): Boolean = pushNotifications
 

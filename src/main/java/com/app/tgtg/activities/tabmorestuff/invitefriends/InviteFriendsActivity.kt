@@ -35,7 +35,7 @@ import app.ui.LoadingPopup
 import util.ViewUtils
 
 class InviteFriendsActivity :  BaseActivity(), CouponShareListener {
-    private lateinit var binding: ErrorListBinding
+    internal lateinit var binding: ErrorListBinding
     private lateinit var adapter:InviteFriendsAdapter
     private val vm:InviteFriendsViewModel by viewModels()
     private val loadingPopup:LoadingPopup by lazy {
