@@ -41,7 +41,7 @@ class AnimationListener(val index: Int, val target: Any?) : ValueAnimator.Animat
                 layoutParams2.height = animation.animatedValue as Int
                 ratingBottomSheet.binding.root.requestLayout()
                 val animatedHeight = animation.animatedValue as Int
-                ratingBottomSheet.bottomSheetBehavior.F(animatedHeight)
+                ratingBottomSheet.bottomSheetBehavior.peekHeight = animatedHeight
                 return
             }
         }
