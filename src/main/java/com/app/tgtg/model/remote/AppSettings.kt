@@ -20,12 +20,12 @@ data class AppSettings(
     var purchaseRatingStart: String? = null,
     @SerialName("instagram_url")
     var instagramUrl: String? = null,
+    @SerialName("is_manufacturer_supply_available")
+    var isManufacturerSupplyAvailable: Boolean = false,
     @SerialName("careers_url")
     var careersUrl: String? = null,
     @SerialName("education_url")
     var educationUrl: String? = null,
-    @SerialName("is_manufacturer_supply_available")
-    var isManufacturerSupplyAvailable: Boolean = false,
 ) {
     companion object {
         /**
