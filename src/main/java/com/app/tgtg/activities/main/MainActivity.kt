@@ -447,6 +447,16 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
         selectDestination(currentDestination)
     }
 
+    /**
+     * The onboarding tour marks its step's target: [view] is brought into sight and shown as the
+     * highlighted one; null ends the highlight.
+     */
+    fun highlightView(step: Int, view: View?) {
+        isTutorialVisible = view != null
+        view?.let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height)) }
+        isOverlayShown = isTutorialVisible
+    }
+
     private class Tab(val destination: ActivityLauncher.Destination, val itemId: Int, val titleRes: Int)
 
     companion object {
