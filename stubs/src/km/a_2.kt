@@ -13,6 +13,9 @@ abstract class a_2<Model, VH : RecyclerView.ViewHolder> : ListItem<Model, VH> {
     /** The row's stable id (RecyclerView.NO_ID when it has none). */
     open var identifier: Long = RecyclerView.NO_ID
 
+    /** Whether the row is selected; its view shows it when bound. */
+    open var isSelected: Boolean = false
+
     /** The view type; rows of one type share view holders. */
     abstract val type: Int
 

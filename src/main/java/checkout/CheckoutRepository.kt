@@ -10,6 +10,7 @@ import com.app.tgtg.model.remote.order.OrderInfo
 import com.app.tgtg.model.remote.order.request.CancelOrderRequest
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
+import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PriceCalculation
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
@@ -44,6 +45,10 @@ class CheckoutRepository(val userRepository: UserRepository) {
 
     suspend fun fetchPaymentMethods(itemId: String, request: PaymentMethodsRequest): PaymentMethodsResponse =
         authorized { listItemPaymentMethods(itemId, request) }
+
+    /** The user's payment methods (saved cards and the methods they can add). */
+    suspend fun getPaymentMethods(request: PaymentMethodsRequest): ArrayList<PaymentMethods> =
+        ArrayList(authorized { listPaymentMethods(request) }.paymentMethods.orEmpty())
 
     suspend fun createOrder(itemId: String, quantity: Int): CreateOrderResponse =
         authorized { createOrder(itemId, CreateOrderRequest(quantity)) }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.list.ListRow
+import items.ListRow
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.PaymentMethods
 
@@ -14,24 +14,24 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
  */
 class SavedCardItem(
     val paymentMethods: PaymentMethods
-) : ListRow() {
-    override fun getType(): Int {
+) : ListRow<PaymentMethods, RecyclerView.ViewHolder>() {
+    override val type: Int get() {
         return R.id.credit_card_list_item_id
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_saved_card
     }
 
-    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(view: View): RecyclerView.ViewHolder {
         return SavedCardViewHolder(view)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun bindView(holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val viewHolder = holder as SavedCardViewHolder
         // The row's selection flag is pushed to the item view, so a recycled view never keeps
         // another row's selected state.
-        viewHolder.itemView.isSelected = selected
+        viewHolder.itemView.isSelected = isSelected
         // The title is set only when paymentType and displayValue are both present. Otherwise the
         // view keeps its previous text, possibly from a recycled row.
         if (paymentMethods.paymentType != null && paymentMethods.displayValue != null) viewHolder.titleView.text =

@@ -27,10 +27,12 @@ class SavedCardSwipeCallback(
         val item = cardItem as SavedCardItem
         val deleteRunnable = DeleteCardRunnable(activity, position, item)
         // The delete runs only from the positive button. The negative button gets no action here.
-        ConfirmPopupBuilder(activity).setTitle(R.string.payment_detail_alert_box_message)
-            .setPositiveText(R.string.payment_detail_alert_box_positive_text)
-            .setPositiveAction(RunnableAction(deleteRunnable))
-            .setNegativeText(R.string.payment_detail_alert_box_negative_text).build()
+        ConfirmPopupBuilder(activity).apply {
+            setTitle(R.string.payment_detail_alert_box_message)
+            setPositiveText(R.string.payment_detail_alert_box_positive_text)
+            setPositiveAction(RunnableAction(deleteRunnable))
+            setNegativeText(R.string.payment_detail_alert_box_negative_text)
+        }.build()
     }
 
 }

@@ -2,7 +2,7 @@ package app.paymentdetail
 
 import android.content.Intent
 import android.view.View
-import app.voucher.VoucherItem
+import items.VoucherItem
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity

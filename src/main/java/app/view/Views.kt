@@ -15,6 +15,8 @@ fun View.clickable(action: (View) -> Unit) = ViewExtensions.setClickListener(thi
 
 fun View.setClickAction(action: (View) -> Unit) = ViewExtensions.setClickListener(this, action)
 
+fun View.setSafeClickListener(action: (View) -> Unit) = ViewExtensions.setClickListener(this, action)
+
 /** The press shows the view's pressed state before the action runs. */
 fun View.clickEffect(action: (View) -> Unit) = ViewExtensions.setClickListener(this) {
     it.isPressed = true

@@ -21,7 +21,7 @@ import app.paymentdetail.PaymentIconsLayoutListener
 import app.paymentdetail.SavedCardItem
 import androidx.work.WorkInfo as StatusInfo
 import app.prefs.PrefsStore
-import strings.StringUtils
+import app.utils.StringUtils
 import app.ui.PaymentOptionIconView
 import app.auth3.NetworkUtils
 import java.util.Locale
@@ -107,9 +107,9 @@ class b_2(val b: Int, val c: Any) : Observer<Any?> {
                             || payment.providerType == "braintreeSavedPaymentMethod"
                         ) {
                             if (payment.cardStatus == CardStatus.EXPIRED) {
-                                paymentMethodsExpiredAdapter?.itemList?.addItems(listOf(SavedCardItem(payment)))
+                                paymentMethodsExpiredAdapter?.add(listOf(SavedCardItem(payment)))
                             } else {
-                                paymentMethodsAdapter?.itemList?.addItems(listOf(SavedCardItem(payment)))
+                                paymentMethodsAdapter?.add(listOf(SavedCardItem(payment)))
                             }
                         }
                     }
@@ -177,25 +177,25 @@ class b_2(val b: Int, val c: Any) : Observer<Any?> {
 
                 userData?.let {
 
-                    activity.binding.versionText.text = "23.2.10 (8880)"
+                    activity.binding.tvVersion.text = "23.2.10 (8880)"
 
                     // A null or blank name shows the lowercased "optional" label wrapped in
                     // parentheses.
-                    val name = activity.viewModel.getUserData().value?.name
-                    (activity.binding.nameItem as MenuItemView).setSubTitle(
+                    val name = activity.viewModel.userData.value?.name
+                    (activity.binding.miName as MenuItemView).setSubTitle(
                         if (name == null || StringUtils.isBlank(name)) {
                             "(${
                                 activity.resources.getString(R.string.profile_edit_name_optional)
                                     .lowercase(Locale.getDefault())
                             })"
                         } else {
-                            activity.viewModel.getUserData().value?.name
+                            activity.viewModel.userData.value?.name
                         }
                     )
-                    (activity.binding.emailItem as MenuItemView).setSubTitle(
-                        activity.viewModel.getUserData().value?.email
+                    (activity.binding.miEmail as MenuItemView).setSubTitle(
+                        activity.viewModel.userData.value?.email
                     )
-                    (activity.binding.phoneItem as MenuItemView).setSubTitle(
+                    (activity.binding.miPhoneNumber as MenuItemView).setSubTitle(
                         with(activity.viewModel) {
 
                             // A null number gives an empty subtitle. Otherwise every "+" is
@@ -203,16 +203,16 @@ class b_2(val b: Int, val c: Any) : Observer<Any?> {
                             // code "+45" and number "12345678" become "+4512345678" before
                             // formatting.
                             val phoneNumber =
-                                when (activity.viewModel.getUserData().value?.phoneNumber) {
+                                when (activity.viewModel.userData.value?.phoneNumber) {
                                     null -> ""
                                     else -> {
                                         // The user's own country code is used first, then the
                                         // session's suggestion. If both are null, the prefix is a
                                         // bare "+".
                                         val defaultCountryCode =
-                                            activity.viewModel.getUserData().value
+                                            activity.viewModel.userData.value
                                                 ?.phoneCountryCode
-                                                ?: userSessionStore.getUserSettings().phoneCountryCodeSuggestion
+                                                ?: userSessionStore.userSettings.phoneCountryCodeSuggestion
                                         val phoneCountryCode =
                                             "+${
                                                 if (defaultCountryCode != null) {
@@ -223,7 +223,7 @@ class b_2(val b: Int, val c: Any) : Observer<Any?> {
                                             }"
                                         val phoneNumber =
                                             StringUtils.replace(
-                                                getUserData().value?.phoneNumber!!,
+                                                userData.value?.phoneNumber!!,
                                                 "+",
                                                 ""
                                             )
@@ -231,7 +231,7 @@ class b_2(val b: Int, val c: Any) : Observer<Any?> {
                                             "$phoneCountryCode$phoneNumber"
 
                                         val userCountryCode =
-                                            activity.viewModel.getUserData().value?.countryCode
+                                            activity.viewModel.userData.value?.countryIso
 
                                         // The user's country code is passed as the default region.
                                         // PhoneNumberUtils.formatNumber returns null when it
@@ -244,12 +244,12 @@ class b_2(val b: Int, val c: Any) : Observer<Any?> {
                             phoneNumber
                         }
                     )
-                    (activity.binding.countryItem as MenuItemView).setSubTitle(
+                    (activity.binding.miCountry as MenuItemView).setSubTitle(
                         with(activity.viewModel) {
                             // Any exception while reading the country settings or building the
                             // display name falls back to the unknown-country text.
                             try {
-                                val countryIso = userSessionStore.getCountrySettings().countryIso
+                                val countryIso = userSessionStore.countrySettings.iso
                                 Locale("", countryIso).displayCountry
                             } catch (e: Exception) {
                                 activity.getString(R.string.country_unknown)

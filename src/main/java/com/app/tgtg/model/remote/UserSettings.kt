@@ -12,5 +12,7 @@ data class UserSettings(
     @SerialName("phone_country_code_suggestion")
     var phoneCountryCodeSuggestion: String? = null,
     @SerialName("show_card_issue_warning")
-    var showCardIssueWarning: Boolean = false
+    var showCardIssueWarning: Boolean = false,
+    @SerialName("show_manufacturer_items")
+    var showManufacturerItems: Boolean = false
 )

@@ -139,7 +139,7 @@ class OrderListActivity : BaseOrderListActivity(), OrderItemCallback {
 
         binding.rvOrders.addOnScrollListener(OrderListScrollListener(this))
 
-        val showManufacturerBags = viewModel.userRepository.getUserSettings().showManufacturerItems
+        val showManufacturerBags = viewModel.userRepository.currentSettings().showManufacturerItems
         binding.apply {
             val titleTextView = toolbar.view as TextView
             // Read once here; a changed setting shows only after the activity is recreated.
@@ -169,7 +169,7 @@ class OrderListActivity : BaseOrderListActivity(), OrderItemCallback {
         clearList()
         loadData()
         viewModel.eventTracker.logEvent(AnalyticsEvent.SCREEN_ORDER_LIST)
-        onViewsReady()
+        onContentReady()
     }
 
     override fun onDestroy() {

@@ -25,9 +25,9 @@ import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.util.NoScrollLayoutManager
 import app.binding.PaymentDetailBinding
 import drawables.DrawableLoader
-import extensions.applyStatusBarColor
-import extensions.closeActivity
-import extensions.isNetworkAvailable
+import app.ui.applyStatusBarColor
+import app.auth3.NetworkUtils.closeActivity
+import app.auth3.NetworkUtils.isNetworkAvailable
 import app.input.ThrottledClickListener
 import app.input.ThrottledItemClickListener
 import items.VoucherItem
@@ -38,7 +38,7 @@ import activity.BaseHiltActivity as PaymentBaseActivity
 import app.paymentdetail.SavedCardItem
 import app.paymentdetail.SavedCardSwipeCallback
 import app.paymentdetail.VoucherClickHandler
-import widgets.ButtonHolder
+import app.binding.ButtonHolder
 import java.util.LinkedList
 
 class PaymentDetailActivity : PaymentBaseActivity() {
@@ -49,12 +49,12 @@ class PaymentDetailActivity : PaymentBaseActivity() {
 
     val viewModel: PaymentDetailViewModel by viewModels()
     lateinit var binding: PaymentDetailBinding
-    private var paymentMethodsAdapter: ListAdapter<SavedCardItem>? = null
-    private var expiredPaymentMethodsAdapter: ListAdapter<SavedCardItem>? = null
+    internal var paymentMethodsAdapter: ListAdapter<SavedCardItem>? = null
+    internal var expiredPaymentMethodsAdapter: ListAdapter<SavedCardItem>? = null
     private val activeVouchersAdapter: ListAdapter<VoucherItem> = ListAdapter()
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            closeActivity(this@PaymentDetailActivity, true)
+            closeActivity(this@PaymentDetailActivity)
         }
     }
 
@@ -194,7 +194,7 @@ class PaymentDetailActivity : PaymentBaseActivity() {
             // Going through onBackPressed sends the toolbar button to the dispatcher, so it closes
             // the screen the same way as a system back press.
             toolbar.backButton.setOnClickListener { onBackPressed() }
-            val drawableLeft = DrawableLoader.getDrawable(this@PaymentDetailActivity, R.drawable.system_icon_add_circle)
+            val drawableLeft = DrawableLoader.load(this@PaymentDetailActivity, R.drawable.system_icon_add_circle)
             binding.tvAddVoucherLabel.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null)
             clAddVoucher.setOnClickListener(ThrottledClickListener(c0_2(9, this@PaymentDetailActivity)))
             window.applyStatusBarColor(this@PaymentDetailActivity, R.color.neutral_10)

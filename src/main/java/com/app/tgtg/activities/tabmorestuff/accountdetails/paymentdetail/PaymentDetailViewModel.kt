@@ -9,18 +9,14 @@ import com.app.tgtg.model.remote.voucher.Voucher
 import kotlinx.coroutines.launch
 import livedata.MutableLiveDataState
 import app.auth2.VoucherRepository
-import app.settings.AppSettingsRepository
+import checkout.CheckoutRepository
 import java.util.ArrayList
 
 class PaymentDetailViewModel(
-    val  voucherRepository: VoucherRepository
+    val  voucherRepository: VoucherRepository,
+    val paymentCache: CheckoutRepository
 ) : ViewModel() {
 
-    /**
-     * Must be assigned before loadPaymentMethods runs, or reading it throws
-     * UninitializedPropertyAccessException.
-     */
-    lateinit var paymentCache: AppSettingsRepository
     val vouchersLive by lazy { MutableLiveData<Array<Voucher>>() }
     val voucherEvents by lazy { MutableLiveDataState<Any?>() }
     val navigationEvents by lazy { MutableLiveDataState<Any?>() }

@@ -52,7 +52,7 @@ class ProfileActivity : BaseHiltActivity() {
     }
 
     val viewModel by viewModels<ProfileViewModel>()
-    private lateinit var binding: EmailCodeAccessBinding
+    internal lateinit var binding: EmailCodeAccessBinding
     /**
      * Enabled from creation; added in onCreate and removed in onDestroy.
      */

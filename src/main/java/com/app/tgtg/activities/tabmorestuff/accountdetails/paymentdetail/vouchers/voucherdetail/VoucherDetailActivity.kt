@@ -9,7 +9,7 @@ import androidx.databinding.a_2
 import app.binding.VoucherDetailBinding
 import colors.ColorResolver
 import app.auth3.ActivityLauncher
-import app.util.backToMore
+import app.voucher.backToMore
 import app.util.loadImage
 import app.util.parseISOToTimestampMillis
 import app.util.setSystemBarStyle
@@ -171,12 +171,12 @@ class VoucherDetailActivity : BaseActivity() {
 
         val showToolbar = viewModel.savedStateHandle.get<Boolean>("show_toolbar")?:false
         if(showToolbar) 
-            applyEdgeToEdge()
+            observeWindowInsets()
         else{
              binding.toolbar.container.visibility = View.GONE
              // Without the toolbar, insets go to the content root instead.
              val mainView = findViewById<View>(android.R.id.content)
-             applyEdgeToEdgeInsets(mainView, mainView)
+             applyInsetsToPair(mainView, mainView)
         }
     }
     
