@@ -25,7 +25,7 @@ class MultipleStoreExpandedView(context: Context) :
      * Inflated and attached to this view (attachToParent = true), so no separate addView is
      * needed.
      */
-    private val binding: ItemListMapMultipleStoreExpBinding = ItemListMapMultipleStoreExpBinding.inflate(
+    internal val binding: ItemListMapMultipleStoreExpBinding = ItemListMapMultipleStoreExpBinding.inflate(
         LayoutInflater.from(context),
         this,
         true

@@ -223,7 +223,7 @@ class b_2(val b: Int, val c: Any) : Observer<Any?> {
                                             }"
                                         val phoneNumber =
                                             StringUtils.replace(
-                                                userData.value?.phoneNumber!!,
+                                                activity.viewModel.userData.value?.phoneNumber!!,
                                                 "+",
                                                 ""
                                             )

@@ -39,7 +39,7 @@ class c_2(val b: Int, val c: Any) : View.OnClickListener {
                 // EmbeddedCheckoutFragment
                 val fragment = this.c as EmbeddedCheckoutFragment
                 // Lowers the quantity by one. No lower bound is checked here.
-                fragment.updateQuantity(fragment.getQuantity() - 1)
+                fragment.updateQuantity(fragment.viewModel.quantity - 1)
             }
 
             2 -> {
@@ -57,7 +57,7 @@ class c_2(val b: Int, val c: Any) : View.OnClickListener {
                 activity.trackScreenEvent("Pre_Purchase_Popup")
                 val item = activity.viewModel.item.value!!
                 // The sheet is added under the tag "CHECKOUT".
-                EmbeddedCheckoutFragment.newInstance(
+                EmbeddedCheckoutFragment.newFillerInstance(
                     item as Item,
                     activity.viewModel.savedStateHandle.get<String>("enter_from") as String?,
                     "adyencheckout://itemview.example",
@@ -71,15 +71,15 @@ class c_2(val b: Int, val c: Any) : View.OnClickListener {
                 // Every consent category is declined and saved only if something changed. Tracking
                 // is initialised and the callback invoked after that, and the dialog is dismissed
                 // last.
-                fragment.getConsentViewModel().setAllAccepted(false)
-                fragment.getConsentViewModel().declineMarketing()
-                fragment.getConsentViewModel().declineAnalytics()
-                fragment.getConsentViewModel().declinePersonalization()
-                if (fragment.getConsentViewModel().hasChanges()) {
-                    fragment.getConsentViewModel().saveChanges()
+                fragment.trackingConsentViewModel.setAllConsents(false)
+                fragment.trackingConsentViewModel.declineMarketing()
+                fragment.trackingConsentViewModel.declineAnalytics()
+                fragment.trackingConsentViewModel.declinePersonalization()
+                if (fragment.trackingConsentViewModel.hasChanges()) {
+                    fragment.trackingConsentViewModel.saveChanges()
                 }
                 fragment.initialiseAllTracking()
-                fragment.getEventTracker().logEventWithValue(
+                fragment.eventTrackingManager.logEventWithValue(
                     AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Dismissed"
                 )
                 fragment.onAcceptCallback?.invoke()
@@ -90,9 +90,9 @@ class c_2(val b: Int, val c: Any) : View.OnClickListener {
                 // MultipleStoreExpandedView: hides the collapsed row and shows the expanded content
                 val itemView = this.c as MultipleStoreExpandedView
                 val binding = itemView.binding
-                binding.collapsedLayout.visibility = View.GONE
-                binding.expandedLayout.visibility = View.VISIBLE
-                binding.expandedHeader.visibility = View.VISIBLE
+                binding.multipleStoreCollapsedView.visibility = View.GONE
+                binding.multipleStoreExpandedView.visibility = View.VISIBLE
+                binding.arrowView.visibility = View.VISIBLE
                 binding.downArrowView.visibility = View.VISIBLE
             }
 
@@ -107,14 +107,14 @@ class c_2(val b: Int, val c: Any) : View.OnClickListener {
                     fragment.parentFragmentManager, "SortByBottomSheetFragment"
                 )
 
-                val searchViewModel = fragment.getSearchViewModel()
+                val searchViewModel = fragment.searchViewModel
                 searchViewModel.analytics.logEvent(AnalyticsEvent.ACTION_LIST_SORTBY_TAPPED)
             }
 
             7 -> {
                 // MoreStuffFragment
                 val moreStuffFragment = this.c as MoreStuffFragment
-                Navigator.open(
+                Navigator.showCampaignCode(
                     moreStuffFragment.requireActivity(), "", false
                 )
             }

@@ -129,7 +129,7 @@ class InviteFriendsActivity :  BaseActivity(), CouponShareListener {
         task.addOnFailureListener { }
     }
 
-    private fun shareText(message: String , subject:String){
+    internal fun shareText(message: String , subject:String){
         // Logged before the chooser opens, so a cancelled chooser still counts as a sent invite.
         vm.referralRepository.logEvent(AnalyticsEvent.ACTION_SEND_INVITE)
         // The receiver is told which app the user picked from the chooser
