@@ -16,9 +16,9 @@ import com.app.tgtg.model.remote.Country
  */
 class CountryAdapter(
     context: Context,
-    private val countries: ArrayList<Country>,
-    private var selectedIso: String?,
-    private val onCountrySelected: (String) -> Unit
+    internal val countries: ArrayList<Country>,
+    internal var selectedIso: String?,
+    internal val onCountrySelected: (String) -> Unit
 ) : ArrayAdapter<Country>(context, 0, countries) {
 
   override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {

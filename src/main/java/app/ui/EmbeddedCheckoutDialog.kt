@@ -91,7 +91,7 @@ class EmbeddedCheckoutDialog(fragment: EmbeddedCheckoutFragment) : DialogFragmen
                 ?.window
                 ?.decorView
                 ?.windowInsetsController
-                ?.let { WindowInsetsHelper.setStatusBarColor(it) }
+                ?.let { WindowInsetsHelper.setStatusBarColor(it, false) }
         } else {
             activity?.window?.decorView?.let { decorView ->
                 val flags = decorView.systemUiVisibility
@@ -204,7 +204,7 @@ class EmbeddedCheckoutDialog(fragment: EmbeddedCheckoutFragment) : DialogFragmen
         listener.onFinished(false)
     }
 
-    override fun onAddressChanged(address: UserAddress?) {
+    override fun onAddressChanged(address: UserAddress) {
         // A null address changes nothing.
         if (address != null) {
             viewModel.selectedAddress = address

@@ -16,6 +16,7 @@ import app.map.LatLngBounds2
 import app.map.wrapper.GoogleMapAdapter
 import app.navigation.Navigator
 import app.prefs.PrefsStore
+import app.ui.LoadingPopup
 import app.search.coroutines.fetchMapItems
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
@@ -63,6 +64,7 @@ class BrowseMapFragment : Fragment(), CoroutineScope {
     /** The last zoom of the camera; the renderer reads it to decide what to cluster. */
     var zoomLevel = 12f
     var isLoading = false
+    val loadingPopup: Lazy<LoadingPopup> = lazy { LoadingPopup(requireContext()) }
     var currentLatLng: LatLngInfo? = null
     var mapBounds: LatLngBounds2? = null
     private var startLocation: Location? = null

@@ -50,9 +50,7 @@ class AnimationEndConsumer(
                             val endListener = AnimationEndListener()
                             // The expansion callback runs only after the fade-in ends.
                             endListener.endAction = { animation: Animator? ->
-                                onBottomSheetFinishedExpanding(
-                                    index
-                                )
+                                ConsumerDispatcher(index, 0, _this).accept(animation)
                             }
                             fadeIn.setListener(endListener).start()
                         }

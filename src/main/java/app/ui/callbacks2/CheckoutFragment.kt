@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
+import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -19,15 +20,28 @@ import androidx.fragment.app.viewModels
 import app.checkout.PaymentDeadlineState
 import app.ui.FakePaymentDialog
 import app.ui.LoadingPopup
+import androidx.lifecycle.Observer
+import com.adyen.checkout.adyen3ds2.Adyen3DS2Component
+import com.adyen.checkout.adyen3ds2.Adyen3DS2Configuration
+import com.adyen.checkout.await.AwaitComponent
+import com.adyen.checkout.await.AwaitConfiguration
 import com.adyen.checkout.bcmc.BcmcView
 import com.adyen.checkout.blik.BlikView
 import com.adyen.checkout.card.CardComponent
 import com.adyen.checkout.card.CardComponentState
+import com.adyen.checkout.card.CardConfiguration
+import com.adyen.checkout.card.CardView
+import com.adyen.checkout.components.ComponentError
+import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.response.Action
 import com.adyen.checkout.googlepay.GooglePayComponent
 import com.adyen.checkout.ideal.IdealSpinnerView
 import com.adyen.checkout.mbway.MBWayView
+import com.adyen.checkout.qrcode.QRCodeComponent
+import com.adyen.checkout.qrcode.QRCodeConfiguration
+import com.adyen.checkout.redirect.RedirectComponent
+import com.adyen.checkout.redirect.RedirectConfiguration
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
@@ -35,6 +49,7 @@ import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.Price
 import com.braintreepayments.api.BraintreeClient
+import com.braintreepayments.api.CardNonce
 import com.braintreepayments.api.GooglePayClient
 import com.braintreepayments.api.PayPalClient
 import com.braintreepayments.api.PaymentMethodNonce
@@ -43,6 +58,7 @@ import com.braintreepayments.api.VenmoAccountNonce
 import com.braintreepayments.api.VenmoClient
 import com.braintreepayments.cardform.view.CardForm
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kotlin.jvm.internal.i_2
 
 /**
  * The payment sheet ("EmbeddedPaymentFragment"): pays the order that the embedded checkout reserved
@@ -67,6 +83,8 @@ class CheckoutFragment : BottomSheetDialogFragment() {
         val braintreeCardForm: CardForm = root.findViewById(R.id.braintreeCardForm)
         val saveCardLayout: LinearLayout = root.findViewById(R.id.saveCardLayout)
         val storeCheckBox: SwitchCompat = root.findViewById(R.id.storeCheckBox)
+        val btnBack: ImageButton = root.findViewById(R.id.btnBack)
+        val clickBlocker: View = root.findViewById(R.id.clickBlocker)
     }
 
     /** What the Adyen components are made with: this fragment and its activity. */
@@ -151,6 +169,24 @@ class CheckoutFragment : BottomSheetDialogFragment() {
 
     private val componentFactory = ComponentFactory(this)
     fun componentFactory(): ComponentFactory = componentFactory
+
+    // The Adyen components that carry out the actions a payment answers with.
+    val redirectComponent: Lazy<RedirectComponent> = lazy {
+        RedirectComponent.PROVIDER.get(this, requireActivity().application,
+            RedirectConfiguration.Builder(requireActivity(), i_2.n()).setEnvironment(i_2.o()).build())
+    }
+    val adyen3DS2Component: Lazy<Adyen3DS2Component> = lazy {
+        Adyen3DS2Component.PROVIDER.get(this, requireActivity().application,
+            Adyen3DS2Configuration.Builder(requireActivity(), i_2.n()).setEnvironment(i_2.o()).build())
+    }
+    val qrCodeComponent: Lazy<QRCodeComponent> = lazy {
+        QRCodeComponent.PROVIDER.get(this, requireActivity().application,
+            QRCodeConfiguration.Builder(requireActivity(), i_2.n()).setEnvironment(i_2.o()).build())
+    }
+    val awaitComponent: Lazy<AwaitComponent> = lazy {
+        AwaitComponent.PROVIDER.get(this, requireActivity().application,
+            AwaitConfiguration.Builder(requireActivity(), i_2.n()).setEnvironment(i_2.o()).build())
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -289,6 +325,25 @@ class CheckoutFragment : BottomSheetDialogFragment() {
         paymentViewModel.paymentState.value = app.checkout.PaymentCardState(method, showZipcode)
     }
 
+    /** Shows the card form of a saved Adyen card, which asks for its security code only. */
+    fun startCardPayment(method: StoredPaymentMethod, showZipcode: Boolean) {
+        val configuration = CardConfiguration.Builder(requireActivity(), i_2.n()).setEnvironment(i_2.o())
+            .setShowStorePaymentField(false).build()
+        val component = CardComponent.PROVIDER.get(this, method, configuration)
+        val cardView = CardView(requireActivity())
+        binding!!.cardContainer.apply {
+            removeAllViews()
+            addView(cardView)
+        }
+        cardView.attach(component, viewLifecycleOwner)
+        component.observe(viewLifecycleOwner, CardStateObserver(this, component, showZipcode))
+        component.observeErrors(viewLifecycleOwner, errorObserver as Observer<ComponentError>)
+        updateLayout()
+    }
+
+    /** The Braintree card form was tokenised, or failed. */
+    fun onCardTokenized(cardNonce: CardNonce?, error: Exception?) = deliverNonce(cardNonce, error)
+
     /** Makes [paymentMethodId] (a saved card) the selected method. */
     fun selectPaymentMethod(paymentMethodId: String) {
         orderState.paymentMethodList()?.firstOrNull { it.cardIdentifier == paymentMethodId }?.let {
@@ -297,6 +352,11 @@ class CheckoutFragment : BottomSheetDialogFragment() {
     }
 
     fun saveBiometricsCard(paymentMethodId: String) = selectPaymentMethod(paymentMethodId)
+
+    /** Shows the row of the order's other payment methods. */
+    fun showPaymentMethods() {
+        binding?.llPaymentMethods?.visibility = View.VISIBLE
+    }
 
     fun applyPaymentMethods(methods: List<PaymentMethods>) {
         pendingMethods = methods

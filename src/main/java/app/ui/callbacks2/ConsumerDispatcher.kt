@@ -31,12 +31,12 @@ class ConsumerDispatcher(private val index: Int, private val kind: Int, private 
         val it = arg as View?
         adapter.selectedIso = adapter.countries[index].iso
         adapter.notifyDataSetChanged()
-        adapter.onCountrySelected.invoke(adapter.selectedIso)
+        adapter.onCountrySelected.invoke(adapter.selectedIso.orEmpty())
       }
       else -> {
         val view = target as NpsRatingView
         val it = arg as Animator?
-        view.parentRatingCallback.onItemSelected(index)
+        view.parentRatingCallback.onItemClosed(index)
       }
     }
   }

@@ -37,6 +37,7 @@ import com.adyen.checkout.components.model.payments.Amount
 import com.adyen.checkout.googlepay.GooglePayComponent
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
+import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.customview.PreferredBuyButton
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.item.response.Item
@@ -64,7 +65,7 @@ import extensions.hasSalesTaxes
 import extensions.localizedUrl
 import ui.setClickListener
 import extensions.ViewExtensions
-import payment.GooglePayConfigBuilder
+import app.payment.GooglePayConfigurationFactory
 import paymentoptions.PaymentOptionsAdapter
 import colors.ColorResolver
 import app.tasks2.CompositeHandler
@@ -83,6 +84,8 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
     var currentStep: Int = defaultState
     var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
+    private val paymentModel: PaymentViewModel by activityViewModels()
+    fun paymentViewModel(): PaymentViewModel = paymentModel
     val steps = ArrayList<View>(4)
     var paymentMethodsAdapter: PaymentOptionsAdapter? = null
     /**
@@ -170,6 +173,16 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
             fragment.arguments = bundle
             return fragment
         }
+
+        // The entries the item screen opens the checkout with.
+        fun createForSelection(item: Item?, enterFrom: String?, returnUrl: String) =
+            newFillerInstance(item, enterFrom, returnUrl, null)
+
+        fun createForUpdate(item: Item?, enterFrom: String?, returnUrl: String?, showDialog: Boolean) =
+            newCancelInstance(item, enterFrom, returnUrl, showDialog)
+
+        fun createForRemoval(item: Item?, enterFrom: String?, returnUrl: String?) =
+            newUserAbortedInstance(item, enterFrom, returnUrl)
     }
 
 
@@ -505,8 +518,8 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
                     value = (viewModel.priceCalculation(viewModel.quantity)?.priceIncludingTaxes?.minorUnits ?: 0)
                 }
                 if (amount.currency != "" && amount.value != 0) {
-                    val googleConfigFactory = GooglePayConfigBuilder(requireActivity(), this)
-                    val googlePayConfiguration = googleConfigFactory.build(amount, true)
+                    val googleConfigFactory = GooglePayConfigurationFactory(requireActivity(), this)
+                    val googlePayConfiguration = googleConfigFactory.createConfiguration(amount, true)
                     GooglePayComponent.PROVIDER.isAvailable(
                         requireActivity().application,
                         googlePay,
@@ -992,7 +1005,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
                 // For manufacturer items the link falls back from the food info URL to the
                 // localized manufacturer terms URL, and then to localizedUrl("").
                 item?.information?.manufacturerInformation?.foodInfoUrl
-                    ?: viewModel.userRepository.getCheckoutConfig().getManufacturerTermsUrl()?.let { localizedUrl(it) }
+                    ?: viewModel.userRepository.session.countrySettings.manufacturerTermsUrl?.let { localizedUrl(it) }
                     ?: localizedUrl("")
             }
 
@@ -1003,7 +1016,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
         binding!!.llAllergensList.addView(reservationAlertView)
 
         item?.also { item ->
-            if (!PickupTimeUtils.isUncertainDate(item.pickupInterval.intervalStart)) {
+            if (!PickupTimeUtils.isPastOrToday(item.pickupInterval.intervalStart)) {
                 val certainDateAlertView = ReservationAlertView(
                     requireActivity(),
                     R.drawable.system_icon_clock_outline,
@@ -1012,7 +1025,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
                         R.string.item_view_directions_certain_date_alert_description,
                         PickupTimeUtils.formatDate(requireContext(),
                             item.pickupInterval.intervalStart),
-                        PickupTimeUtils.formatTime(PickupTimeUtils.toDate(item.pickupInterval.intervalStart)),
+                        PickupTimeUtils.formatTime(requireContext(), item.pickupInterval.intervalStart),
                     ),
                     1,
                 )
@@ -1144,7 +1157,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
             }
 
             currentItem()?.also {
-                display = NetworkUtils.formatItemInfo(context, it)
+                display = it.information.name
                 if (NetworkUtils.isBlank(display)) {
                     binding!!.tvItemName.visibility = View.GONE
                 } else {
@@ -1163,16 +1176,16 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
                         getString(R.string.mnu_checkout_embedded_delivery_time),
                         this@EmbeddedCheckoutFragment.item?.information?.manufacturerInformation?.estimatedDelivery)
                 } else if (pickupInterval != null) {
-                    binding!!.tvPickupTime.text = PickupTimeUtils.buildPickupText(requireContext(), pickupInterval, itemState, false)
+                    binding!!.tvPickupTime.text = PickupTimeUtils.formatPickupWindow(requireContext(), pickupInterval, itemState, false)
                 }
             }
 
             // Falls back to localizedUrl("") when no terms URL is configured.
-            val terms = (userRepository.getCheckoutConfig().getTermsUrl())?.let { localizedUrl(it) ?: localizedUrl("") } ?: localizedUrl("")
+            val terms = (userRepository.session.countrySettings.termsUrl)?.let { localizedUrl(it) ?: localizedUrl("") } ?: localizedUrl("")
             val checkoutTermsAndPrivacyText = if (viewModel.isManufacturer()) {
                 // The format arguments are the link URL and the closing "</a>" tag.
                 resources.getString(R.string.mnu_checkout_overview_terms)
-                    .format(*arrayOf(userRepository.getCheckoutConfig().getManufacturerTermsUrl()?.let { localizedUrl(it) ?: localizedUrl("") } ?: localizedUrl(""), "</a>"))
+                    .format(*arrayOf(userRepository.session.countrySettings.manufacturerTermsUrl?.let { localizedUrl(it) ?: localizedUrl("") } ?: localizedUrl(""), "</a>"))
             } else {
                 resources.getString(R.string.checkout_view_terms_and_privacy_policy)
                     .format(*arrayOf(terms, "</a>"))
@@ -1215,16 +1228,16 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
             binding!!.tvTerms.text = mHtmlSpannablesList
 
             // configuration-driven UI sections here:
-            val userCheckoutConfig = userRepository.getCheckoutConfig()
+            val userCheckoutConfig = userRepository.currentSettings()
             // Appending "%" keeps the value non-null, so this is true exactly when a fee is
             // configured.
-            ViewExtensions.setVisible(binding!!.llFeeWarning, userCheckoutConfig.getBankTransactionFee()?.plus("%") != null)
-            ViewExtensions.setVisible(binding!!.ll3dsWarning, userCheckoutConfig.getShowCardIssueWarning())
+            ViewExtensions.setVisible(binding!!.llFeeWarning, userCheckoutConfig.bankTransactionFee?.plus("%") != null)
+            ViewExtensions.setVisible(binding!!.ll3dsWarning, userCheckoutConfig.showCardIssueWarning)
 
             // Buy stays disabled until loadPaymentMethods enables it.
             setBuyEnabled(false)
 
-            if (isInitialLoad) {
+            if (savedInstanceState == null) {
                 // The quantity buttons stay disabled until updateQuantity runs with loaded data.
                 binding?.ivDecreaseQuantity?.also {
                     it.isClickable = false

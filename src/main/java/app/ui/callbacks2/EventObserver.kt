@@ -56,10 +56,10 @@ class EventObserver(
             2 -> { // Shows the loading popup over the map only while it is visible and in state 1.
                 val b2 = target as BrowseMapFragment
                 val isLoaded = value as Boolean
-                val popup = b2.onMapLoaded.value as LoadingPopup
+                val popup = b2.loadingPopup.value
                 // The popup shows only for a true value while the map is visible and zoomLevel is
                 // exactly 1. Otherwise it is hidden.
-                if (isLoaded && b2.isVisible && b2.zoomLevel == 1) {
+                if (isLoaded && b2.isVisible && b2.zoomLevel == 1f) {
                     popup.show(b2.mapView)
                 } else {
                     popup.hide()

@@ -33,14 +33,14 @@ internal class PaymentMethodSelectedAction(private val fragment: EmbeddedCheckou
 				FakePaymentDialog().also {
 					it.arguments = args
 				}.also {
-					fragment.setChildDialog(it)
+					fragment.childDialog = it
 				}.show(fragment.childFragmentManager, "ape_view")
 			} else {
 				fragment.viewModel.selectPaymentMethod(methods)
 				// A missing item counts as 0 available. For example, quantity 3 with 2 available
 				// shows the toast with "2" and re-enables buying. Otherwise the pay button is
 				// disabled while the embedded payment loads.
-				if (fragment.quantity > (fragment.viewModel.item?.itemsAvailable ?: 0)) {
+				if (fragment.viewModel.quantity > (fragment.viewModel.item?.itemsAvailable ?: 0)) {
 					Toast.makeText(
 						fragment.requireContext(),
 						String.format(
@@ -51,7 +51,7 @@ internal class PaymentMethodSelectedAction(private val fragment: EmbeddedCheckou
 					).show()
 					fragment.setBuyEnabled(true)
 				} else {
-					fragment.binding!!.payButton.isEnabled = false
+					fragment.binding!!.btnBuy.isEnabled = false
 					fragment.showLoading()
 					fragment.showEmbeddedPaymentFragment(methods)
 				}

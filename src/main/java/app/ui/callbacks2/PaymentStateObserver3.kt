@@ -12,11 +12,11 @@ import app.checkout.PaymentAwaitState
 import app.checkout.PaymentBiometricState
 import app.checkout.PaymentBlikState
 import app.checkout.BraintreeCreditCard
-import app.checkout.BraintreeWalletState
+import app.checkout.BraintreeGooglePay
 import app.checkout.PaymentCardState
-import app.checkout.ExternalPaymentState
+import app.checkout.PayPalPaymentState2
 import app.checkout.PaymentFakeDoorState
-import app.checkout.GooglePayStateState
+import app.checkout.PaymentFailedState
 import app.checkout.IdealPaymentState
 import app.checkout.MbwayPaymentState
 import app.checkout.PayPalPaymentState
@@ -33,7 +33,8 @@ import app.checkout.QrActionPaymentState
 import app.checkout.RedirectPaymentState
 import app.checkout.SofortPaymentState
 import app.checkout.StoredBcmCardPaymentState
-import app.checkout.StoredBcmPaymentState
+import app.checkout.RetryPaymentState
+import app.checkout.Swish
 import app.checkout.StoredCreditCard
 import app.checkout.StoredCreditCardPaymentState
 import app.checkout.ThreeDS
@@ -46,7 +47,9 @@ import app.prefs.PrefsStore
 import app.ui.CvcBottomSheet
 import app.ui.ErrorPopupBuilder
 import app.ui.FakePaymentDialog
-import app.util.dpToPx
+import common.dpToPx
+import app.messaging.BraintreeCallback
+import app.payment.GooglePayConfigurationFactory
 import com.adyen.checkout.adyen3ds2.Adyen3DS2Component
 import com.adyen.checkout.await.AwaitComponent
 import com.adyen.checkout.bcmc.BcmcComponent
@@ -62,6 +65,7 @@ import com.adyen.checkout.components.ActionComponentData
 import com.adyen.checkout.components.ComponentError
 import com.adyen.checkout.components.GenericComponentState
 import com.adyen.checkout.components.model.payments.request.BlikPaymentMethod
+import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
 import com.adyen.checkout.components.model.payments.request.IdealPaymentMethod
 import com.adyen.checkout.components.model.payments.request.MBWayPaymentMethod
 import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod
@@ -81,8 +85,8 @@ import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.braintreepayments.api.PayPalCheckoutRequest
 import com.braintreepayments.api.PayPalClient
-import com.braintreepayments.api.o4_2
-import com.braintreepayments.api.u4_2
+import com.braintreepayments.api.VenmoPaymentMethodUsage
+import com.braintreepayments.api.VenmoRequest
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import java.util.concurrent.Executor
@@ -119,11 +123,11 @@ class PaymentStateObserver3(
             is BraintreeCreditCard -> {
                 val cardForm = fragment.binding!!.braintreeCardForm
                 cardForm.apply {
-                    p = true
-                    q = true
-                    r = true
-                    s = false
-                    t = false
+                    cardRequired(true)
+                    expirationRequired(true)
+                    cvvRequired(true)
+                    postalCodeRequired(false)
+                    mobileNumberRequired(false)
                     setup(fragment.requireActivity())
 
                     val creditCardNumIconId = PaymentType.CREDITCARD.titleResId
@@ -156,7 +160,7 @@ class PaymentStateObserver3(
                 fragment.binding!!.btnPay.setClickListener(CardFormSubmitAction(fragment, cardForm))
             }
 
-            is PaymentGooglePayAvailableState -> {
+            is PayPalPaymentState -> {
                 val currentPrice = fragment.orderState.calculationFor(fragment.orderState.quantity)
                     ?.priceIncludingTaxes
 
@@ -183,7 +187,7 @@ class PaymentStateObserver3(
                 }
             }
 
-            is StoredBcmCardPaymentState -> {
+            is StoredCreditCardPaymentState -> {
                 val paymentMethod = paymentState.method
                 if (paymentMethod.displayValue.isNullOrEmpty()) {
                     fragment.showErrorMessage()
@@ -191,7 +195,7 @@ class PaymentStateObserver3(
                     fragment.loadingPopup?.hide()
                     CvcBottomSheet(
                         fragment.requireContext(),
-                        paymentMethod.displayValue,
+                        paymentMethod.displayValue!!,
                         androidx.databinding.a_2.y(
                             fragment.orderState.calculationFor(fragment.orderState.quantity)?.priceIncludingTaxes,
                             1
@@ -201,7 +205,7 @@ class PaymentStateObserver3(
                 }
             }
 
-            is VenmoPaymentState -> {
+            is BraintreeGooglePay -> {
                 val currentPrice = fragment.orderState.calculationFor(fragment.orderState.quantity)
                     ?.priceIncludingTaxes
                 // Unlike the PayPal branch, a missing currency is also rejected here before any
@@ -227,19 +231,19 @@ class PaymentStateObserver3(
                 }
             }
 
-            is BraintreeWalletState -> {
-                val request = u4_2()
-                request.b = false
+            is VenmoPaymentState -> {
+                val request = VenmoRequest(VenmoPaymentMethodUsage.SINGLE_USE)
+                request.shouldVault = false
                 val client = fragment.braintreeWalletClient
                 if (client != null) {
                     val context = fragment.requireContext()
-                    val callback = bo.app.g7_2(fragment, request)
-                    client.a.d(o4_2(client, context, callback))
+                    val callback = BraintreeCallback(fragment, request)
+                    client.isReadyToPay(context) { isReady, error -> callback.handleVenmoResult(isReady, error) }
                 }
             }
 
-            is ExternalPaymentState -> {
-                fragment.handleRedirect(paymentState.paymentMethod)
+            is Swish -> {
+                fragment.handleRedirect(paymentState.payload)
             }
 
             is PaymentBcmcState -> {
@@ -265,15 +269,15 @@ class PaymentStateObserver3(
                 fragment.updateLayout()
                 payBcmcComponent.observe(
                     fragment.viewLifecycleOwner,
-                    StateObserver(fragment, 1)
+                    StateObserver(fragment, 1) as Observer<GenericComponentState<CardPaymentMethod>>
                 )
                 payBcmcComponent.observeErrors(
                     fragment.viewLifecycleOwner,
-                    CheckoutObserver(fragment, 1)
+                    CheckoutObserver(fragment, 1) as Observer<ComponentError>
                 )
             }
 
-            is StoredBcmPaymentState -> {
+            is StoredBcmCardPaymentState -> {
                 val method = paymentState.method
                 val orderId = fragment.orderState.orderId()
                 if (orderId != null) {
@@ -332,7 +336,7 @@ class PaymentStateObserver3(
                 // When a zip code is required, the card form shows a postal code field marked
                 // optional. Otherwise it asks for no address.
                 val address = if (requiresBillingPostal) {
-                    AddressConfiguration.PostalCode(AddressConfiguration.AddressFieldPolicy.Optional())
+                    AddressConfiguration.PostalCode
                 } else {
                     AddressConfiguration.None
                 }
@@ -391,15 +395,15 @@ class PaymentStateObserver3(
                 )
             }
 
-            is StoredCreditCardPaymentState -> {
+            is StoredCreditCard -> {
                 fragment.startCardPayment(
                     paymentState.method,
                     paymentState.showZipcode
                 )
             }
 
-            is GooglePayStateState -> {
-                val portfolio = paymentState.paymentMethod
+            is PaymentGooglePayAvailableState -> {
+                val portfolio = paymentState.method
 
                 fragment.loadingPopup?.hide()
 
@@ -413,7 +417,7 @@ class PaymentStateObserver3(
                 // Availability is checked only when both currency and value are set. Otherwise
                 // only a toast appears.
                 if (amount.currency != "" && amount.value != 0) {
-                    val googlePayConfiguration = fragment.componentFactory().createGooglePayConfiguration(amount, false)
+                    val googlePayConfiguration = GooglePayConfigurationFactory(fragment.requireActivity(), fragment).createConfiguration(amount, false)
                     val provider: GooglePayProvider = GooglePayComponent.PROVIDER
                     val application = fragment.requireActivity().application
                     provider.isAvailable(
@@ -472,28 +476,28 @@ class PaymentStateObserver3(
                 }
             }
 
-            is PayPalPaymentState -> {
-                val paymentMethodPaypal = paymentState.method
+            is PayPalPaymentState2 -> {
+                val paymentMethodPaypal = paymentState.payload
                 fragment.handleRedirect(paymentMethodPaypal)
             }
 
             is SofortPaymentState -> {
-                val paymentMethodSofort = paymentState.paymentMethod
+                val paymentMethodSofort = paymentState.payload
                 fragment.handleRedirect(paymentMethodSofort)
             }
 
             is Twint -> {
-                val paymentMethodTwint = paymentState.paymentMethod
+                val paymentMethodTwint = paymentState.payload
                 fragment.handleRedirect(paymentMethodTwint)
             }
 
             is Vipps -> {
-                val paymentMethodVipps = paymentState.paymentMethod
+                val paymentMethodVipps = paymentState.payload
                 fragment.handleRedirect(paymentMethodVipps)
             }
 
             is ThreeDS -> {
-                val paymentMethodThreeDS = paymentState.threeDSecure
+                val paymentMethodThreeDS = paymentState.obj
                 // The previous action is cleared before the new 3DS2 action is handled.
                 fragment.clearPreviousAction()
                 val action = Action.SERIALIZER.deserialize(
@@ -545,8 +549,8 @@ class PaymentStateObserver3(
                 }
             }
 
-            is RedirectPaymentState -> {
-                fragment.handleRedirect(paymentState.action)
+            is PaymentRedirectActionState -> {
+                fragment.handleRedirect(paymentState.payload)
             }
 
             is PaymentBlikState -> {
@@ -592,7 +596,7 @@ class PaymentStateObserver3(
                 }
             }
 
-            is StoredCreditCard -> {
+            is RetryPaymentState -> {
                 val serializer = StoredPaymentMethod.SERIALIZER
                 // Both paymentMethods and its payload must be present, or this throws before the
                 // card payment starts.
@@ -636,7 +640,7 @@ class PaymentStateObserver3(
                 }
             }
 
-            is PaymentRedirectActionState -> {
+            is RedirectPaymentState -> {
                 val redirect = paymentState.action
                 val redirectComponent =
                     fragment.redirectComponent.value as RedirectComponent
@@ -855,9 +859,9 @@ class PaymentStateObserver3(
                 fragment.showDeadline(paymentState.throwable)
             }
 
-            is PaymentState.PaymentErrorState -> {
-                // An error state carries its own order id and cancels that order directly.
-                fragment.cancelOrder(paymentState.orderId)
+            is PaymentFailedState -> {
+                // A failed payment cancels the order it was for.
+                fragment.paymentViewModel().orderId()?.let { fragment.cancelOrder(it) }
             }
 
             else -> Unit
@@ -874,7 +878,7 @@ class PaymentStateObserver3(
             // The click action is replaced on each emission, so a tap always submits the latest
             // component state.
             fragment.binding!!.btnPay.setClickListener(
-                BlikPaymentClickAction(fragment, state)
+                BlikPaymentClickAction(fragment, state as GenericComponentState<BlikPaymentMethod>)
             )
         }
     }
@@ -893,7 +897,7 @@ class PaymentStateObserver3(
             fragment.updateLayout()
             // As with BLIK, the listener is rebuilt per emission to capture the current state.
             fragment.binding!!.btnPay.setClickListener(
-                MbWayPaymentSubmitAction(fragment, state)
+                MbWayPaymentSubmitAction(fragment, state as GenericComponentState<MBWayPaymentMethod>)
             )
         }
     }

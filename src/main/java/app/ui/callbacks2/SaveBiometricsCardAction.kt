@@ -1,6 +1,6 @@
 package app.ui.callbacks2
 
-import app.checkout.state.ErrorState
+import app.checkout.PaymentDeadlineState
 import app.prefs.PrefsStore
 
 /**
@@ -18,7 +18,7 @@ class SaveBiometricsCardAction(
         // When there is no biometrics data, an error event is emitted. The payment method is still
         // selected below.
         if (bioData == null) {
-            model.errorEvents().setValue(ErrorState(Exception("BioData is null")))
+            model.errorEvents().setValue(PaymentDeadlineState(Exception("BioData is null")))
         } else {
             // Throws if the response carries no saved payment method identifier.
             val cardId = bioData.savedPaymentMethodIdentifier!!

@@ -48,8 +48,8 @@ class StateObserver(val owner: CheckoutFragment, val kind: Int) : Observer<Any> 
                     if (fragment.binding!!.paymentContainer.getChildCount() > 0) {
                         val parentFragment = fragment.parentFragmentManager.findFragmentByTag("CHECKOUT")
                         if (parentFragment != null) {
-                            val parentCheckoutFragment = parentFragment as ParentCheckoutFragment
-                            val embeddedBinding = parentCheckoutFragment.embeddedBinding!!
+                            val parentCheckoutFragment = parentFragment as EmbeddedCheckoutFragment
+                            val embeddedBinding = parentCheckoutFragment.binding!!
                             // Transparent overlay that swallows touches on the embedded checkout
                             val overlayView = ImageView(parentCheckoutFragment.requireContext())
                             // -1 is MATCH_PARENT on both axes, so the overlay covers the whole
@@ -57,7 +57,7 @@ class StateObserver(val owner: CheckoutFragment, val kind: Int) : Observer<Any> 
                             overlayView.setLayoutParams(LinearLayout.LayoutParams(-1, -1))
                             overlayView.setBackgroundColor(ContextCompat.getColor(parentCheckoutFragment.requireContext(), android.R.color.transparent))
                             overlayView.setClickable(true)
-                            embeddedBinding.overlayContainer.addView(overlayView)
+                            embeddedBinding.llContainer.addView(overlayView)
                         }
                         fragment.binding!!.paymentContainer.requestLayout()
                     }
@@ -65,7 +65,7 @@ class StateObserver(val owner: CheckoutFragment, val kind: Int) : Observer<Any> 
                     // Without the prompt, a known payment method id is saved directly. With no id,
                     // the method list is shown instead.
                     val embeddedViewModel = owner.embeddedViewModel()
-                    val id: String? = embeddedViewModel.paymentMethodId()
+                    val id: String? = embeddedViewModel.selectedPaymentMethod()?.cardIdentifier
                     if (id != null) {
                         owner.saveBiometricsCard(id)
                     } else {

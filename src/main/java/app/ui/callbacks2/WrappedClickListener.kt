@@ -7,6 +7,6 @@ class WrappedClickListener(val fragment: EmbeddedCheckoutFragment) : ThrottledCl
 	override fun onClick(view: View) {
 		// The base onClick runs before the confirm handler on every click.
 		super.onClick(view)
-		EmbeddedCheckoutFragment.onConfirmClicked(fragment)
+		fragment.startPaymentFlow()
 	}
 }

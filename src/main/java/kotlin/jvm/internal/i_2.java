@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.event.Event;
+import com.adyen.checkout.core.api.Environment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -13,6 +14,16 @@ import kotlin.jvm.functions.Function1;
  */
 public final class i_2 {
     private i_2() {
+    }
+
+    /** The Adyen client key the payment components are set up with; a test key, as they talk to Adyen's test environment. */
+    public static String n() {
+        return "test_TGTGANDROIDCHECKOUTSTANDIN000000";
+    }
+
+    /** The Adyen environment the payment components talk to. */
+    public static Environment o() {
+        return Environment.TEST;
     }
 
     public static <T> void q(LiveData<? extends Event<? extends T>> data, LifecycleOwner owner,

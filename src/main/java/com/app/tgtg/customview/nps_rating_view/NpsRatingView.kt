@@ -26,7 +26,7 @@ class NpsRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
      * UninitializedPropertyAccessException.
      */
     private lateinit var ratingList: ArrayList<NpsItem>
-    private lateinit var parentRatingCallback: ItemSelectionListener
+    internal lateinit var parentRatingCallback: ItemSelectionListener
 
     init {
         val root = LayoutInflater.from(context).inflate(R.layout.nps_rating_root, this, false)

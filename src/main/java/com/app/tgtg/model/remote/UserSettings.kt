@@ -12,5 +12,7 @@ data class UserSettings(
     @SerialName("phone_country_code_suggestion")
     var phoneCountryCodeSuggestion: String? = null,
     @SerialName("show_card_issue_warning")
-    var showCardIssueWarning: Boolean = false
+    var showCardIssueWarning: Boolean = false,
+    @SerialName("bank_transaction_fee")
+    var bankTransactionFee: String? = null
 )

@@ -29,5 +29,11 @@ data class PaymentMethods(
     var adyenPayload: String? = null,
     @SerialName("show_zipcode")
     var showZipcode: Boolean = false,
-    var icons: PaymentIcons? = null
-) : Parcelable
+    var icons: PaymentIcons? = null,
+    @SerialName("recurring_info")
+    var recurringInfo: RecurringInfo? = null
+) : Parcelable {
+    /** A fake-door method lets vouchers be used while it still covers at least one item. */
+    val hasVouchersEnabled: Boolean
+        get() = (recurringInfo?.itemsLeft ?: 0) >= 1
+}

@@ -9,5 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class BiometricsResponse(
     @SerialName("biometrics_protected_secret")
-    var secret: String? = null
+    var secret: String? = null,
+    @SerialName("saved_payment_method_identifier")
+    var savedPaymentMethodIdentifier: String? = null
 )
