@@ -16,6 +16,8 @@ open class NavigationRequest(
     val clearTop: Boolean = false,
     val finishCurrent: Boolean = false,
     val finishAffinity: Boolean = false,
+    /** Whether the asking screen wants the new screen's result back. */
+    val forResult: Boolean = false,
 ) {
     open fun createIntent(context: Context): Intent {
         val intent = Intent(context, cls)

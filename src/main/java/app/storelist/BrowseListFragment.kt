@@ -42,7 +42,7 @@ class BrowseListFragment : Fragment(), CoroutineScope {
     private lateinit var rootView: View
     lateinit var footerAdapter: im.a_2<km.a_2<*, *>>
     private var layoutManager: LinearLayoutManager? = null
-    private var scrollListener: PagingScrollListener? = null
+    internal var scrollListener: PagingScrollListener? = null
     /**
      * Both view models are scoped to the activity, so sibling fragments share them and they
      * survive this fragment being recreated.
@@ -69,7 +69,7 @@ class BrowseListFragment : Fragment(), CoroutineScope {
      */
     var page = 1
     private val scope: Job = Job()
-    private val prefetcherLazy: Lazy<LoadingPopup> = lazy {
+    internal val prefetcherLazy: Lazy<LoadingPopup> = lazy {
         LoadingPopup(
             requireContext()
         )

@@ -81,14 +81,14 @@ class MultiCaseObserver(
             1 -> { // Shows the loading popup over the list only while it is visible and in state 1.
                 val b2 = target as BrowseListFragment
                 val hasSavedBundles = value as Boolean
-                val popup = b2.prefetcherLazy.value as LoadingPopup
+                val popup = b2.prefetcherLazy.value
                 // The popup shows only when the value is true, the fragment is visible and the
                 // scroll state is 1. A null scrollListener compares unequal to 1, so it also hides
                 // the popup.
-                if (!hasSavedBundles || !b2.isVisible || b2.scrollListener?.state != 1) {
+                if (!hasSavedBundles || !b2.isVisible || b2.scrollListener?.i != 1) {
                     popup.hide()
                 } else {
-                    popup.show(b2.listView)
+                    popup.show(b2.view)
                 }
             }
             2 -> { // Country list from the select-country view model.
@@ -100,7 +100,7 @@ class MultiCaseObserver(
                 val binding = fragment.binding
                 val countryField = binding!!.countryField as TextView
                 ViewExtensions.setClickAction(countryField, ShowPopupLambda(fragment))
-                val selectedCountry = fragment.getCountryViewModel().selectedCountry
+                val selectedCountry = fragment.viewModel.country
                 // The field text is set only when a country is already selected. Otherwise it
                 // keeps its current text.
                 if (selectedCountry != null) {
@@ -115,7 +115,7 @@ class MultiCaseObserver(
                 // back. Others start with a plain startActivity.
                 if (value is Navigation && value.forResult) {
                     val intent = value.createIntent(activity)
-                    activity.activityLauncher.launch(intent)
+                    activity.resultLauncher.launch(intent)
                 } else if (value is Navigation) {
                     activity.startActivity(value.createIntent(activity))
                 } else {

@@ -17,37 +17,37 @@ class PaymentStateObserver(private val fragment: EmbeddedCheckoutFragment, priva
         val state = value as PaymentMethodsState?
         when (state) {
           PaymentMethodsState.ERROR -> {
-            ConfirmPopupBuilder(fragment.requireActivity())
-              .setTitle(R.string.generic_err_undefined_error)
-              .setPositiveText(android.R.string.ok)
-              .setFocusable(false)
-              .setFadeIn(true)
-              .setAnchorView(fragment.requireView())
-              .setPositiveAction { fragment.requireActivity().finish() }
-              .build()
+            ConfirmPopupBuilder(fragment.requireActivity()).apply {
+              setTitle(R.string.generic_err_undefined_error)
+              setPositiveText(android.R.string.ok)
+              focusable = false
+              fadeIn = true
+              anchorView = fragment.requireView()
+              setPositiveAction { fragment.requireActivity().finish() }
+            }.build()
           }
           PaymentMethodsState.SUCCESS -> {
             fragment.loadPaymentMethods()
           }
           PaymentMethodsState.NO_PAYMENT_METHODS -> {
-            ConfirmPopupBuilder(fragment.requireActivity())
-              .setTitle(R.string.checkout_payment_method_no_available_methods)
-              .setPositiveText(android.R.string.ok)
-              .setFocusable(false)
-              .setFadeIn(true)
-              .setAnchorView(fragment.requireView())
-              .setPositiveAction { fragment.requireActivity().finish() }
-              .build()
+            ConfirmPopupBuilder(fragment.requireActivity()).apply {
+              setTitle(R.string.checkout_payment_method_no_available_methods)
+              setPositiveText(android.R.string.ok)
+              focusable = false
+              fadeIn = true
+              anchorView = fragment.requireView()
+              setPositiveAction { fragment.requireActivity().finish() }
+            }.build()
           }
           PaymentMethodsState.COUNTRY_NOT_SUPPORTED -> {
-            ConfirmPopupBuilder(fragment.requireActivity())
-              .setTitle(R.string.checkout_payment_method_user_country_not_supported)
-              .setPositiveText(android.R.string.ok)
-              .setFocusable(false)
-              .setFadeIn(true)
-              .setAnchorView(fragment.requireView())
-              .setPositiveAction { fragment.requireActivity().finish() }
-              .build()
+            ConfirmPopupBuilder(fragment.requireActivity()).apply {
+              setTitle(R.string.checkout_payment_method_user_country_not_supported)
+              setPositiveText(android.R.string.ok)
+              focusable = false
+              fadeIn = true
+              anchorView = fragment.requireView()
+              setPositiveAction { fragment.requireActivity().finish() }
+            }.build()
           }
           else -> Unit
         }

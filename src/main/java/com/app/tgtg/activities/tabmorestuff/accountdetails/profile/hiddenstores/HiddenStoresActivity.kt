@@ -39,7 +39,7 @@ class HiddenStoresActivity : BaseActivity() {
      * activity starts. The list is reloaded only on RESULT_OK, so a cancelled scan leaves the list
      * unchanged.
      */
-    private val resultLauncher =
+    internal val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
                 viewModel.loadHiddenStores()
