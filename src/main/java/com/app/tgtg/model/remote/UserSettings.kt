@@ -13,6 +13,8 @@ data class UserSettings(
     var phoneCountryCodeSuggestion: String? = null,
     @SerialName("show_card_issue_warning")
     var showCardIssueWarning: Boolean = false,
+    @SerialName("bank_transaction_fee")
+    var bankTransactionFee: String? = null,
     @SerialName("show_manufacturer_items")
     var showManufacturerItems: Boolean = false
 )

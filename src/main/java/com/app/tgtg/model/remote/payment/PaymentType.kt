@@ -3,22 +3,22 @@ package com.app.tgtg.model.remote.payment
 import com.app.tgtg.R
 import kotlinx.serialization.Serializable
 
-/** [iconResId]: the icon shown for the type in the lists of accepted payment methods. */
+/** iconResId and titleResId are the icon and the name a list of methods shows for the type. */
 @Serializable
-enum class PaymentType(val iconResId: Int) {
-    CREDITCARD(R.drawable.system_icon_credit_card_neutral_80),
-    GOOGLEPAY(R.drawable.ic_google_logo),
-    BCMCCARD(R.drawable.system_icon_credit_card_neutral_80),
-    PAYPAL(R.drawable.system_icon_credit_card_neutral_80),
-    IDEAL(R.drawable.system_icon_credit_card_neutral_80),
-    BLIK(R.drawable.system_icon_credit_card_neutral_80),
-    MBWAY(R.drawable.system_icon_credit_card_neutral_80),
-    VOUCHER(R.drawable.gfx_voucher_icon_small),
-    TWINT(R.drawable.system_icon_credit_card_neutral_80),
-    VIPPS(R.drawable.system_icon_credit_card_neutral_80),
-    SOFORT(R.drawable.system_icon_credit_card_neutral_80),
-    SWISH(R.drawable.system_icon_credit_card_neutral_80),
-    REDIRECT(R.drawable.system_icon_credit_card_neutral_80),
-    VENMO(R.drawable.system_icon_credit_card_neutral_80),
-    FAKE_DOOR(R.drawable.system_icon_credit_card_neutral_80)
+enum class PaymentType(val iconResId: Int, val titleResId: Int) {
+    CREDITCARD(R.drawable.system_icon_credit_card_neutral_80, R.string.payment_type_creditcard),
+    GOOGLEPAY(R.drawable.ic_google_logo, R.string.payment_type_googlepay),
+    BCMCCARD(R.drawable.system_icon_credit_card_neutral_80, R.string.payment_type_bcmccard),
+    PAYPAL(R.drawable.system_icon_credit_card_neutral_80, R.string.payment_type_paypal),
+    IDEAL(R.drawable.system_icon_credit_card_neutral_80, R.string.payment_type_ideal),
+    BLIK(R.drawable.system_icon_credit_card_neutral_80, R.string.payment_type_blik),
+    MBWAY(R.drawable.system_icon_credit_card_neutral_80, R.string.payment_type_mbway),
+    VOUCHER(R.drawable.gfx_voucher_icon_small, R.string.payment_type_voucher),
+    TWINT(R.drawable.system_icon_credit_card_neutral_80, R.string.payment_type_twint),
+    VIPPS(R.drawable.system_icon_credit_card_neutral_80, R.string.payment_type_vipps),
+    SOFORT(R.drawable.system_icon_credit_card_neutral_80, R.string.payment_type_sofort),
+    SWISH(R.drawable.system_icon_credit_card_neutral_80, R.string.payment_type_swish),
+    REDIRECT(R.drawable.system_icon_credit_card_neutral_80, R.string.payment_type_redirect),
+    VENMO(R.drawable.system_icon_credit_card_neutral_80, R.string.payment_type_venmo),
+    FAKE_DOOR(R.drawable.gfx_voucher_icon_small, R.string.payment_type_fake_door)
 }
