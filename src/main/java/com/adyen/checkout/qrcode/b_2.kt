@@ -35,7 +35,9 @@ class b_2(val b: Int, val c: Any) : Observer<Any?> {
         when (b) {
             0 -> {
                 // QRCodeComponent
-                QRCodeComponent.b(this.c as QRCodeComponent, t as ComponentException)
+                // The component's error observer body, private in the library.
+                QRCodeComponent::class.java.getDeclaredMethod("mErrorObserver\$lambda-1", QRCodeComponent::class.java, ComponentException::class.java)
+                    .apply { isAccessible = true }.invoke(null, this.c as QRCodeComponent, t as ComponentException)
             }
 
             1 -> {

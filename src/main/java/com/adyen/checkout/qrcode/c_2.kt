@@ -32,7 +32,9 @@ class c_2(val b: Int, val c: Any) : View.OnClickListener {
         when (b) {
             0 -> {
                 // QRCodeView
-                QRCodeView.a(this.c as QRCodeView, v)
+                // The copy button's listener body, private in the library.
+                QRCodeView::class.java.getDeclaredMethod("initView\$lambda-0", QRCodeView::class.java, View::class.java)
+                    .apply { isAccessible = true }.invoke(null, this.c as QRCodeView, v)
             }
 
             1 -> {
