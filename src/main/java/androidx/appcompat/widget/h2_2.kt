@@ -22,15 +22,15 @@ class h2_2(val kind: Int, val target: Any) : Runnable {
             4 -> (target as CheckoutFragment).setBuyEnabled(true)
             // The about pages move on to the next page.
             9 -> {
-                val pager = (target as AboutPageThreeFragment).requireActivity().findViewById<ViewPager2>(R.id.pager)
+                val pager = (target as AboutPageThreeFragment).requireActivity().findViewById<ViewPager2>(R.id.aboutViewPager)
                 pager.currentItem = pager.currentItem + 1
             }
             // The order sheet has slid out: it leaves the layout.
-            10 -> ((target as OrderActivity).findCachedViewById(R.id.orderBottomSheet) as CoordinatorLayout).visibility = View.GONE
+            10 -> ((target as OrderActivity).findCachedView(R.id.orderBottomSheet) as CoordinatorLayout).visibility = View.GONE
             // The voucher code field takes focus and the keyboard opens.
             15 -> {
                 val activity = target as AddVoucherActivity
-                val input = activity.binding.secondView
+                val input = activity.binding.secondaryView
                 input.requestFocus()
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                 imm?.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)

@@ -23,7 +23,7 @@ class a0_2(val kind: Int, val target: Any) : Runnable, Callback<Any?> {
             // The item list's fade-in was cancelled: show it at once.
             2 -> (target as BrowseMapFragment).showItemList()
             // The dim view has faded out: take it out of the layout so it no longer takes touches.
-            else -> ((target as OrderActivity).findCachedViewById(R.id.dimView) as ImageView).visibility = View.GONE
+            else -> ((target as OrderActivity).findCachedView(R.id.dimView) as ImageView).visibility = View.GONE
         }
     }
 }
