@@ -12,11 +12,11 @@ import com.app.tgtg.activities.tabmorestuff.contactus.autorefund.AutoRefundActiv
 import com.appboy.ui.AppboyXamarinFormsFeedFragment
 import dropdown.DropdownIconDelegate
 import optin.OptInMode
-import app.orders.ui2.OrderStatusView
 import panel.PanelController
 import app.drarefen.DrareFenView
 import toggle.ToggleController
 import app.ui.FeedbackBottomSheet
+import app.checkout.ItemActionListener
 
 /**
  * Runs one of several posted actions. kind picks both the action and the type that target is cast
@@ -37,7 +37,7 @@ class b_2(
                 val f = target as CheckoutFragment
                 val item = f.itemModel().currentItem()
                 if (item != null) {
-                    f.callback.onItemSelected(item, f.optionsModel().selectedOption())
+                    (f.requireActivity() as ItemActionListener).onItemSelected(item, f.itemModel().enterFrom())
                 } else {
                     f.onItemUnavailable()
                 }
@@ -62,7 +62,7 @@ class b_2(
                 )
             }
             
-            4 -> with((target as OrderStatusView).binding.animatedView) {
+            4 -> with(target as View) {
                 // Alpha is zeroed before the view becomes visible so it fades in over 600 ms
                 // instead of appearing fully opaque first.
                 alpha = 0f

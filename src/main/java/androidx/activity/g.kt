@@ -9,6 +9,7 @@ import androidx.emoji2.text.n_2
 import androidx.lifecycle.viewModelScope
 import app.ui.callbacks2.EmbeddedCheckoutFragment
 import com.adyen.checkout.components.base.BasePaymentComponent
+import com.adyen.checkout.components.base.ComponentStateNotifier
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
@@ -104,9 +105,10 @@ class g(
                 throw NullPointerException()
             }
             
-            4 -> BasePaymentComponent.b(target as BasePaymentComponent)
+            // The body of the component's private state-change lambda; notifyStateChanged runs it.
+            4 -> ComponentStateNotifier.notifyStateChanged(target as BasePaymentComponent<*, *, *, *>)
             
-            5 -> (target as EmbeddedCheckoutFragment).runPendingUpdate()
+            5 -> (target as EmbeddedCheckoutFragment).goToStep(2)
             
             6 -> {
                 val layout = target as ConstraintLayout

@@ -28,7 +28,7 @@ import locationpicker.ClearSearchAction
 import locationpicker.LocationAction
 import app.locationpicker.LocationPickerFragment
 import app.map.MapSearchRequest
-import os.BuildVersion
+import androidx.core.os.BuildCompat
 import app.postpurchase.email.ConfirmationFragment
 import app.ui.ConfirmPopupBuilder
 import app.ui.DebugPopUpWindow
@@ -48,8 +48,14 @@ class j_2(
         when (kind) {
             0 -> {
                 val dispatcher = target as OnBackPressedDispatcher
-                if (BuildVersion.isRecentPlatform()) {
-                    dispatcher.d()
+                if (BuildCompat.isAtLeastT()) {
+                    // Adding and removing a disabled callback reruns the dispatcher's private
+                    // update of its enabled callbacks and changes nothing else.
+                    val probe = object : OnBackPressedCallback(false) {
+                        override fun handleOnBackPressed() {}
+                    }
+                    dispatcher.addCallback(probe)
+                    probe.remove()
                 }
             }
             

@@ -7,13 +7,13 @@ import android.text.Editable
 import android.util.Log
 import androidx.activity.result.ActivityResultCallback
 import androidx.arch.core.util.Function
-import androidx.compose.ui.platform.c1_2
+import com.google.firebase.crashlytics.internal.Logger
 import androidx.core.app.ActivityCompat
 import androidx.datastore.preferences.protobuf.e_2
 import analytics.AnalyticsListener
 import analytics.AnalyticsProxy
-import analyticsevents.BlockingEventLogger
-import analyticsevents.BreadcrumbRelay
+import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger as BlockingEventLogger
+import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver as BreadcrumbRelay
 import app.orders.ui2.OrderRatingCard
 import com.adyen.checkout.card.ui.AddressFormInput
 import com.adyen.checkout.components.ui.view.AdyenTextInputEditText
@@ -27,15 +27,15 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.tasks.OnCompleteListener as PlayCompleteListener
 import com.google.android.play.core.tasks.Task as PlayTask
-import connector.AnalyticsBridge
-import deferred.DeferredValue
-import deferred.ValueProvider
-import errorsource.ErrorSource
-import eventlogging.DirectEventLogger
-import reactive.ValueConsumer
+import com.google.firebase.analytics.connector.AnalyticsConnector as AnalyticsBridge
+import com.google.firebase.inject.Deferred as DeferredValue
+import com.google.firebase.inject.Provider as ValueProvider
+import com.google.android.play.core.tasks.OnFailureListener as PlayFailureListener
+import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger as DirectEventLogger
+import io.reactivex.functions.Consumer as ValueConsumer
 import scheduling.UploadScheduler
 import app.prefs.PrefsStore
-import sync.SyncGuard
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as SyncGuard
 import java.util.concurrent.TimeUnit
 
 /**
@@ -46,14 +46,14 @@ class ContextCallback(val target: Any?) :
         Function<Any?, Any?>,
         AdyenTextInputEditText.Listener,
         ActivityResultCallback<Any?>,
-        ValueConsumer,
+        ValueConsumer<Any?>,
         PlayCompleteListener<Any?>,
-        ErrorSource.Listener,
+        PlayFailureListener,
         OnFailureListener,
-        SyncGuard.CriticalSection,
-        DeferredValue.Handler,
+        SyncGuard.CriticalSection<Any?>,
+        DeferredValue.DeferredHandler<Any?>,
         Continuation<Any?, Any?> {
-        override fun onTextChanged(editable: Editable?) {
+        override fun onTextChanged(editable: Editable) {
                 val addressFormInput = target as AddressFormInput
                 AddressFormInput.n(addressFormInput, editable)
         }
@@ -109,7 +109,7 @@ class ContextCallback(val target: Any?) :
          */
         override fun execute(): Any? {
                 val repository = target as UploadScheduler
-                repository.metricsStore.resetMetrics()
+                repository.metricsStore.resetClientMetrics()
 
                 return null
         }
@@ -124,14 +124,14 @@ class ContextCallback(val target: Any?) :
          * Registers a listener under the "clx" origin and falls back to "crash". A null handle
          * means registration failed.
          */
-        override fun handle(provider: ValueProvider) {
+        override fun handle(provider: ValueProvider<Any?>) {
                 val proxy = target as AnalyticsProxy
-                val logger = c1_2.e
-                logger.p("AnalyticsConnector now available.")
+                val logger = Logger.getLogger()
+                logger.d("AnalyticsConnector now available.")
                 val connector = provider.get() as AnalyticsBridge
                 val directLogger = DirectEventLogger(connector)
                 val listener = AnalyticsListener()
-                var handle = connector.registerListener("clx", listener)
+                var handle = connector.registerAnalyticsConnectorListener("clx", listener)
                 if (handle == null) {
                         // Level 3 is Log.DEBUG.
                         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
@@ -142,7 +142,7 @@ class ContextCallback(val target: Any?) :
                                 )
                         }
                         // Older analytics versions only accept the legacy origin.
-                        handle = connector.registerListener("crash", listener)
+                        handle = connector.registerAnalyticsConnectorListener("crash", listener)
                         if (handle != null) {
                                 Log.w(
                                         "FirebaseCrashlytics",
@@ -152,14 +152,14 @@ class ContextCallback(val target: Any?) :
                         }
                 }
                 if (handle != null) {
-                        logger.p("Registered Firebase Analytics listener.")
+                        logger.d("Registered Firebase Analytics listener.")
                         val breadcrumbRelay = BreadcrumbRelay()
-                        val eventLogger = BlockingEventLogger(directLogger, TimeUnit.MILLISECONDS)
+                        val eventLogger = BlockingEventLogger(directLogger, 500, TimeUnit.MILLISECONDS)
                         // Pending consumers are copied and all four fields are replaced inside one
                         // lock on the proxy. The copy and the swap therefore happen as one step.
                         synchronized(proxy) {
                                 for (consumer in proxy.pendingConsumers) {
-                                        breadcrumbRelay.register(consumer)
+                                        breadcrumbRelay.registerBreadcrumbHandler(consumer)
                                 }
                                 listener.breadcrumbReceiver = breadcrumbRelay
                                 listener.originReceiver = eventLogger
@@ -167,7 +167,7 @@ class ContextCallback(val target: Any?) :
                                 proxy.eventLogger = eventLogger
                         }
                 } else {
-                        logger.Q("Could not register Firebase Analytics listener; a listener is already registered.", null)
+                        logger.w("Could not register Firebase Analytics listener; a listener is already registered.", null)
                 }
         }
 

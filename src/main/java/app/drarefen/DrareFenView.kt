@@ -20,6 +20,7 @@ class DrareFenView(val activity: InsetsAwareActivity) : FrameLayout(activity as 
         val phonePrefix: EditText = root.findViewById(R.id.phonePrefix)
         val phoneNumber: EditText = root.findViewById(R.id.phoneNumber)
         val errorText: TextView = root.findViewById(R.id.errorText)
+        val hintText: TextView = root.findViewById(R.id.hintText)
         val submitButton: Button = root.findViewById(R.id.btnPositive)
         val skipButton: Button = root.findViewById(R.id.btnSkip)
     }

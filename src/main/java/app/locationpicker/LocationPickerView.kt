@@ -147,7 +147,7 @@ class LocationPickerView(context: Context, val viewFragment: LocationPickerFragm
         results.getOrNull(position)?.let { viewFragment.chooseLocation(it) }
     }
 
-    private fun useCurrentLocation() {
+    internal fun useCurrentLocation() {
         viewFragment.lifecycleScope.launch {
             try {
                 val point = viewFragment.locationManager.client.getCurrentLocationAsync(false)

@@ -14,8 +14,8 @@ import com.braintreepayments.api.VenmoRequest
 import config.ConfigSource
 import contactus.ContactUsList
 import contactus.ContactUsListItem
-import input.TextInputHolder
-import listeners.ResultListener
+import co.datadome.sdk.internal.a_2
+import com.google.android.gms.tasks.OnSuccessListener
 import app.auth3.NetworkUtils
 
 /**
@@ -25,10 +25,10 @@ import app.auth3.NetworkUtils
 class BraintreeCallback(
     val arg1: Any,
     val arg2: Any
-) : ResultListener, CardTokenizeCallback, TextInputHolder.TextInputCallback, ContactUsList.Listener {
-    override fun fetchResult(): Any? {
+) : a_2.a_3, CardTokenizeCallback, OnSuccessListener<Any?>, ContactUsList.Listener {
+    override fun c(): Any? {
         val configSource = arg1 as ConfigSource
-        return configSource.repository.load(arg2 as ApiResult)
+        return configSource.provider.resolve(arg2 as ApiResult)
     }
 
     fun handleVenmoResult(hasVenmo: Boolean, error: Exception?) {
@@ -55,7 +55,7 @@ class BraintreeCallback(
         }
     }
 
-    override fun onResult(value: Any?) {
+    override fun onSuccess(value: Any?) {
         // Void has no instances, so value must be null or the cast throws.
         r1_2.d(arg1 as Context, arg2 as List<*>, value as Void?)
     }
@@ -66,10 +66,10 @@ class BraintreeCallback(
 
         if (result != null) {
             val payload = AuthorizationPayload(
-                authorizationRequired = true,
+                storePaymentCard = true,
                 paymentType = paymentMethods.paymentType?.name,
-                payloadType = "braintreeAuthorizationPayload",
-                braintreeAuthorizationPayload = result.string,
+                type = "braintreeAuthorizationPayload",
+                payload = result.string,
                 cardIdentifier = paymentMethods.cardIdentifier
             )
             fragment.authorizePayment(payload)

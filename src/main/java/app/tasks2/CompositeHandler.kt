@@ -11,19 +11,19 @@ import android.widget.TextView
 
 import androidx.compose.ui.platform.c1_2
 
-import analyticslink.AnalyticsLogger
-import ch.Task
+import com.google.firebase.analytics.connector.AnalyticsConnector as AnalyticsLogger
+import com.google.android.gms.tasks.Task
 import eventbridge.AnalyticsEventReceiver
-import http.Route
+import okhttp3.Route
 import licensesupport.ResourceLoader
 import licensesupport.RestoreScrollRunnable
-import remote.RemoteCall
+import com.google.android.gms.common.api.internal.RemoteCall
 import state.SharedState
-import storage.CacheFileStore
+import com.google.firebase.crashlytics.internal.persistence.FileStore as CacheFileStore
 import store.Store
-import streamutil.StreamUtils
-import tasks.CompleteListener
-import tasks.TaskSource
+import com.google.firebase.crashlytics.internal.common.CommonUtils as StreamUtils
+import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
+import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 import wallet.PaymentDataCallbacks
 import wallet.ParcelHelper
 import wallet.WalletClient
@@ -46,7 +46,7 @@ import org.json.JSONObject
  * Each method reads holder as the type it expects. Calling a method that does not match what the
  * constructor stored throws ClassCastException.
  */
-class CompositeHandler : CompleteListener, RemoteCall, AnalyticsEventReceiver {
+class CompositeHandler : CompleteListener<Any?>, RemoteCall<Any?, Any?>, AnalyticsEventReceiver {
 
     @JvmField
     var holder: Any? = null
@@ -60,7 +60,7 @@ class CompositeHandler : CompleteListener, RemoteCall, AnalyticsEventReceiver {
     }
 
     constructor(fileStore: CacheFileStore) {
-        this.holder = File(fileStore.directory, "com.crashlytics.settings.json")
+        this.holder = fileStore.getCommonFile("com.crashlytics.settings.json")
     }
 
     /**
@@ -77,7 +77,7 @@ class CompositeHandler : CompleteListener, RemoteCall, AnalyticsEventReceiver {
         }
     }
 
-    override fun onComplete(task: Task) {
+    override fun onComplete(task: Task<Any?>) {
         val ac = this.holder as OssLicensesActivity
         // The result can arrive after the activity is closing, so no UI work is done then.
         if (ac.isDestroyed) return
@@ -86,8 +86,8 @@ class CompositeHandler : CompleteListener, RemoteCall, AnalyticsEventReceiver {
         val packageName = ac.packageName
         // Uses ac.r.k() as the resource package when ac.r.o() is true, otherwise the app's own
         // package.
-        val resourcePackage = if (ac.r.o()) {
-            ac.r.k() as String?
+        val resourcePackage = if (ac.r.isSuccessful) {
+            ac.r.result as String?
         } else {
             packageName
         }
@@ -129,8 +129,8 @@ class CompositeHandler : CompleteListener, RemoteCall, AnalyticsEventReceiver {
                     )
             )
 
-        if (ac.q.o()) {
-            ac.m = ac.q.k() as String?
+        if (ac.q.isSuccessful) {
+            ac.m = ac.q.result as String?
         }
 
         // With no text yet, the text is read at the license's offset and length. An empty path
@@ -222,7 +222,7 @@ class CompositeHandler : CompleteListener, RemoteCall, AnalyticsEventReceiver {
     override fun accept(object1: Any?, object2: Any?) {
         val callback = this.holder as PaymentRequest
         val client = object1 as WalletClient
-        val completion = object2 as TaskSource
+        val completion = object2 as TaskSource<Any?>
 
         val bundle: Bundle = client.getServiceExtras()
         bundle.putBoolean(
@@ -254,8 +254,8 @@ class CompositeHandler : CompleteListener, RemoteCall, AnalyticsEventReceiver {
                 e
             )
 
-            // Completes monitor with Status.i and no data, so the waiting task still finishes.
-            val status = Status.i
+            // Completes monitor with an internal-error status and no data, so the waiting task still finishes.
+            val status = Status.RESULT_INTERNAL_ERROR
             monitor.onResult(status, null)
         }
     }
@@ -272,7 +272,7 @@ class CompositeHandler : CompleteListener, RemoteCall, AnalyticsEventReceiver {
                 val settingsFile: File = this.holder as File
                 if (settingsFile.exists()) {
                     fis = FileInputStream(settingsFile)
-                    var settingsJsonString: String = StreamUtils.readStream(fis)
+                    var settingsJsonString: String = StreamUtils.streamToString(fis)
                     return JSONObject(settingsJsonString)
                 } else {
                     if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {

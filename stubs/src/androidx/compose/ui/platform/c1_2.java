@@ -1,6 +1,7 @@
 // Stand-in for the short-named grab-bag class androidx.compose.ui.platform.c1_2 (no counterpart in a
 // served library). Members are added as callers need them: a public no-argument constructor; B, the
-// app's payment-methods request (the providers and the payment types this app can pay with).
+// app's payment-methods request (the providers and the payment types this app can pay with); k0 and
+// l0, a licence text read from the licences file (oss-licenses, not served) at its offset and length.
 package androidx.compose.ui.platform;
 
 public final class c1_2 {
@@ -15,5 +16,34 @@ public final class c1_2 {
                 "CREDITCARD", "GOOGLEPAY", "PAYPAL", "VENMO"), null));
         types.add(new com.app.tgtg.model.remote.payment.request.PaymentMethodsRequestItem("VOUCHER", java.util.Arrays.asList("VOUCHER"), null));
         return new com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest(types, null);
+    }
+
+    /** The licence text at offset and length in the app's raw resource rawName. */
+    public static String k0(int length, long offset, android.content.Context context, String rawName) {
+        android.content.res.Resources resources = context.getApplicationContext().getResources();
+        int id = resources.getIdentifier(rawName, "raw", context.getPackageName());
+        try (java.io.InputStream in = resources.openRawResource(id)) {
+            return l0(in, offset, length);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException("Failed to read license or metadata text.", e);
+        }
+    }
+
+    /** The UTF-8 text of length bytes at offset in the stream. */
+    public static String l0(java.io.InputStream in, long offset, int length) throws java.io.IOException {
+        long skipped = 0;
+        while (skipped < offset) {
+            long n = in.skip(offset - skipped);
+            if (n <= 0) throw new java.io.EOFException();
+            skipped += n;
+        }
+        byte[] bytes = new byte[length];
+        int read = 0;
+        while (read < length) {
+            int n = in.read(bytes, read, length - read);
+            if (n < 0) throw new java.io.EOFException();
+            read += n;
+        }
+        return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
     }
 }

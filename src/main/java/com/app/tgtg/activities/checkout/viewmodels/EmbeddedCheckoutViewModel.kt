@@ -143,6 +143,9 @@ class EmbeddedCheckoutViewModel(
 
     fun item(): Item? = state.get("item")
 
+    /** The screen the checkout was opened from, as the checkout sheet's arguments give it. */
+    fun enterFrom(): String = state.get<String>("enter_from").orEmpty()
+
     fun orderId(): String? = state.get("orderId")
 
     fun paymentMethodList(): ArrayList<PaymentMethods>? = paymentMethodsResponse?.paymentMethods?.let { ArrayList(it) }

@@ -34,6 +34,9 @@ class PurchaseSuccessViewModel(
 
     val isFailed: MutableLiveDataState<Boolean> = MutableLiveDataState()
 
+    /** Whether a share to Instagram has started. */
+    val shareStarted: MutableLiveDataState<Boolean> = MutableLiveDataState()
+
     /**
      * A missing key yields a one-element list, never an empty one.
      */

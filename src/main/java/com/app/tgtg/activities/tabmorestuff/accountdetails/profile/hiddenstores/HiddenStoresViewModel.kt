@@ -7,7 +7,9 @@ import app.auth2.ItemRepository
 import app.auth3.TokenUtil
 import app.settings.UserDataManager
 import extensions.ViewExtensions
+import com.app.tgtg.model.remote.hiddenstores.request.RemoveHiddenStoreRequest
 import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.ListItemResponse
 import kotlinx.coroutines.launch
@@ -58,6 +60,19 @@ class HiddenStoresViewModel(
                 itemsLiveData.postValue(response.items)
             } catch (e: Exception) {
                 // Failures are ignored
+            }
+        }
+    }
+
+    /** Takes the item's store off the user's hidden stores, then reloads the list. */
+    fun unhideStore(item: Item) {
+        viewModelScope.launch {
+            try {
+                TokenUtil.validateToken()
+                itemRepository.meApi.removeHiddenStore(RemoveHiddenStoreRequest(item.storeId, userSession.currentSession().userId))
+                loadHiddenStores()
+            } catch (e: Exception) {
+                // As with loading, a failure leaves the list as it is.
             }
         }
     }
