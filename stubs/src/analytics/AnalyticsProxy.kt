@@ -12,7 +12,7 @@ class AnalyticsProxy {
     val pendingConsumers: MutableList<BreadcrumbHandler> = ArrayList()
 
     @Volatile
-    var breadcrumbSource: BreadcrumbSource = BreadcrumbSource { handler -> synchronized(this) { pendingConsumers.add(handler) } }
+    var breadcrumbSource: BreadcrumbSource = BreadcrumbSource { handler -> synchronized(this) { if (handler != null) pendingConsumers.add(handler) } }
 
     @Volatile
     var eventLogger: AnalyticsEventLogger = UnavailableAnalyticsEventLogger()

@@ -2,12 +2,10 @@
 // laid out, scrolls back to the line holding the saved text offset.
 package licensesupport
 
-import app.tasks2.CompositeHandler
 import com.google.android.gms.oss.licenses.OssLicensesActivity
 
-class RestoreScrollRunnable(private val handler: CompositeHandler) : Runnable {
+class RestoreScrollRunnable(private val activity: OssLicensesActivity) : Runnable {
     override fun run() {
-        val activity = handler.holder as OssLicensesActivity
         val layout = activity.o.layout ?: return
         activity.n.scrollTo(0, layout.getLineTop(layout.getLineForOffset(activity.p)))
     }

@@ -194,7 +194,7 @@ class CompositeHandler : CompleteListener<Any?>, RemoteCall<Any?, Any?>, Analyti
         ac.o.setText(ac.m)
         if (ac.p == 0) return
         // Posted so the restore runs on a later UI-thread turn, after the new text has been set.
-        ac.n.post(RestoreScrollRunnable(this))
+        ac.n.post(RestoreScrollRunnable(ac))
     }
 
     fun push(`object`: Any?) {
@@ -219,7 +219,7 @@ class CompositeHandler : CompleteListener<Any?>, RemoteCall<Any?, Any?>, Analyti
         (holder as AnalyticsLogger).logEvent("clx", "_ae", parameters)
     }
 
-    override fun accept(object1: Any?, object2: Any?) {
+    override fun accept(object1: Any, object2: Any) {
         val callback = this.holder as PaymentRequest
         val client = object1 as WalletClient
         val completion = object2 as TaskSource<Any?>
