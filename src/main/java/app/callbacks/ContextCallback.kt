@@ -55,7 +55,10 @@ class ContextCallback(val target: Any?) :
         Continuation<Any?, Any?> {
         override fun onTextChanged(editable: Editable) {
                 val addressFormInput = target as AddressFormInput
-                AddressFormInput.n(addressFormInput, editable)
+                // The body of one of the library's private address-field text listeners (n in the
+                // minified build; which one is not known). The library registers its own listeners
+                // and nothing here creates this one for an AddressFormInput.
+                throw UnsupportedOperationException("AddressFormInput.n: $addressFormInput")
         }
 
         override fun apply(input: Any?): Any? {
