@@ -18,6 +18,7 @@ import android.view.accessibility.AccessibilityManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.PopupWindow
+import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
@@ -257,5 +258,11 @@ object NetworkUtils {
     fun clearImage(view: ImageView) {
         view.tag = null
         view.setImageDrawable(null)
+    }
+
+    /** Shows the store name and the item name, led by the quantity when more than one was ordered. */
+    fun bindStoreAndItem(context: Context, storeView: TextView, storeName: String?, itemView: TextView, itemName: String?, quantity: Int) {
+        storeView.text = storeName
+        itemView.text = if (quantity > 1) "$quantity x $itemName" else itemName
     }
 }

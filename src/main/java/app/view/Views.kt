@@ -31,3 +31,6 @@ val Int.px: Int
     get() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
 fun Int.toPx(): Int = px
+
+/** The opening tag of an HTML link to url; the text closes it with "</a>". */
+fun createOpenTag(url: String): String = "<a href='$url'>"

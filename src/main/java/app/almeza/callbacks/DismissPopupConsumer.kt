@@ -20,7 +20,7 @@ class DismissPopupConsumer(
 			0 -> {
 				val binding = target as RatingBinding
 				val drawable = argument as Drawable
-				val image = binding.animatedImage
+				val image = binding.thumbIcon
 				image.setImageDrawable(drawable)
 				image.animate().alpha(1.0f)
 			}

@@ -24,14 +24,14 @@ class SheetAnimationListener(
             1 -> {
                 val ratingCardView = target as RatingCardView
                 val binding = ratingCardView.binding
-                val layoutParams = binding.container.layoutParams
+                val layoutParams = binding.contentLayout.layoutParams
                 layoutParams.height = animation.animatedValue as Int
                 // Changing the height alone does not resize the container. requestLayout applies
                 // it.
-                binding.container.requestLayout()
+                binding.contentLayout.requestLayout()
             }
             else -> {
-                val delegate: mi.j_2 = target as mi.d_2
+                val delegate = target as mi.d_2
                 val floatValue = animation.animatedValue as Float
                 delegate.d.setAlpha(floatValue)
             }

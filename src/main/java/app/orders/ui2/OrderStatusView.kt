@@ -33,7 +33,7 @@ import app.ui.ConfirmPopupBuilder
 import app.ui.PriceRowView
 import colors.ColorResolver
 import app.text.TextStyler
-import app.util.format.StringFormatUtils
+import androidx.databinding.a_2
 import app.view.createOpenTag
 import app.views.onClick
 import com.app.tgtg.R
@@ -250,7 +250,7 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
                     PriceRowView(
                         context,
                         resources.getString(R.string.checkout_view_label_subtotal_amount),
-                        StringFormatUtils.formatPrice(order.priceExcludingTaxes)
+                        a_2.y(order.priceExcludingTaxes, 1)
                     )
                 )
 
@@ -259,7 +259,7 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
                         PriceRowView(
                             context,
                             context.getString(R.string.checkout_sales_tax),
-                            StringFormatUtils.formatPrice(order.totalAppliedTaxes!!)
+                            a_2.y(order.totalAppliedTaxes!!, 1)
                         )
                     )
                 }
@@ -269,7 +269,7 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
                 PriceRowView(
                     context,
                     resources.getString(R.string.checkout_view_label_total_amount),
-                    StringFormatUtils.formatPrice(order.priceIncludingTaxes),
+                    a_2.y(order.priceIncludingTaxes, 1),
                     true
                 )
             )
@@ -647,7 +647,7 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
                 ConfirmPopupBuilder(activity).run {
                     setTitle(R.string.cancel_order_popup_title)
                     setPositiveText(R.string.cancel_order_popup_positive_btn)
-                    positiveBackground = R.drawable.button_primary_warning_bg_states
+                    positiveBackgroundRes = R.drawable.button_primary_warning_bg_states
                     setPositiveAction(ReloadOrderAction(activity))
                     setNegativeText(R.string.cancel_order_popup_negative_btn)
                     build()

@@ -1,6 +1,7 @@
 package app.ui.callbacks2
 
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,6 +29,8 @@ import com.adyen.checkout.components.model.payments.response.Action
 import com.adyen.checkout.googlepay.GooglePayComponent
 import com.adyen.checkout.ideal.IdealSpinnerView
 import com.adyen.checkout.mbway.MBWayView
+import com.adyen.checkout.redirect.RedirectComponent
+import com.adyen.checkout.redirect.RedirectConfiguration
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
@@ -35,6 +38,7 @@ import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.Price
 import com.braintreepayments.api.BraintreeClient
+import com.braintreepayments.api.CardNonce
 import com.braintreepayments.api.GooglePayClient
 import com.braintreepayments.api.PayPalClient
 import com.braintreepayments.api.PaymentMethodNonce
@@ -335,6 +339,19 @@ class CheckoutFragment : BottomSheetDialogFragment() {
         deliverNonce(result?.tokenizedCard, error)
 
     fun deliverVenmo(nonce: VenmoAccountNonce? = null, error: Exception? = null) = deliverNonce(nonce, error)
+
+    fun onCardTokenized(nonce: CardNonce?, error: Exception?) = deliverNonce(nonce, error)
+
+    /** A result for request code 1245: Google Pay's sheet answers through it. */
+    fun handleActivityResult(resultCode: Int, data: Intent?) {
+        googlePayComponent?.handleActivityResult(resultCode, data)
+    }
+
+    /** Adyen's redirect component, made on first use; it finishes a redirect payment from the returning intent. */
+    val redirectComponent: Lazy<RedirectComponent> = lazy {
+        RedirectComponent.PROVIDER.get(this, requireActivity().application,
+            RedirectConfiguration.Builder(requireActivity(), kotlin.jvm.internal.i_2.n()).setEnvironment(kotlin.jvm.internal.i_2.o()).build())
+    }
 
     fun handlePaymentMethodNonce(paymentMethodNonce: PaymentMethodNonce? = null, error: Exception? = null) =
         deliverNonce(paymentMethodNonce, error)

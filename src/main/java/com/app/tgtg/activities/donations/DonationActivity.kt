@@ -166,7 +166,7 @@ class DonationActivity : BaseActivity(),
                 btnPositive.applyTopInset(insets.deltaTop)
 
             })
-            .autoDispose()
+            .also { addDisposable(it) }
 
         EventTracker.instance.logEvent2(AnalyticsEvent.SCREEN_DONATION)
     }
@@ -238,7 +238,7 @@ class DonationActivity : BaseActivity(),
         }
     }
 
-    override fun onPaymentDismissed() {
+    fun onPaymentDismissed() {
         supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment")?.let {
             (it as CheckoutFragment).dismiss()
         }
