@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth3.AnimationEndListener
 import app.auth3.NetworkUtils.isConnected
 import app.auth3.PickupTimeUtils
-import app.databinding.OrderStatusModuleManufacturersCardBinding
+import app.binding.OrderStatusModuleManufacturersCardBinding
 import extensions.isNotNullOrEmpty
-import app.extensions.onClick
+import app.views.onClick
 import app.helpdesk.HelpRequest
 import app.nps.ItemSelectionListener
 import app.nps.NpsItem
@@ -66,7 +66,7 @@ class OrderStatusCard(context: AlmeZaActivity) : OrderView(context) {
         if (order.canBeRated) {
             binding.ratingFrame.visibility = View.VISIBLE
             // `itemName` must be non-null for a rateable order, or this throws.
-            val npsItems = arrayListOf(NpsItem(order.orderId, order.itemName!!, null, true))
+            val npsItems = arrayListOf(NpsItem(order.orderId!!, itemName = order.itemName!!, feedback = null, itemShown = true))
 
             (context as AlmeZaActivity).submitNpsRating(npsItems[0], false)
             binding.npsRatingView.setRatings(
@@ -122,7 +122,7 @@ class OrderStatusCard(context: AlmeZaActivity) : OrderView(context) {
                     PriceRowView(
                         context = context,
                         label = resources.getString(R.string.checkout_view_label_subtotal_amount),
-                        value = a_2.y(order.priceExcludingTaxes, 1),
+                        amount = a_2.y(order.priceExcludingTaxes, 1),
                     )
                 )
 
@@ -132,7 +132,7 @@ class OrderStatusCard(context: AlmeZaActivity) : OrderView(context) {
                             PriceRowView(
                                 context = context,
                                 label = description,
-                                value = a_2.y(itemsSalesTax.taxAmount, 1),
+                                amount = a_2.y(itemsSalesTax.taxAmount, 1),
                             )
                         )
                     }
@@ -143,7 +143,7 @@ class OrderStatusCard(context: AlmeZaActivity) : OrderView(context) {
                 PriceRowView(
                     context = context,
                     label = resources.getString(R.string.checkout_view_label_total_amount),
-                    value = a_2.y(order.priceIncludingTaxes, 1),
+                    amount = a_2.y(order.priceIncludingTaxes, 1),
                     isBold = true,
                 )
             )
@@ -153,12 +153,12 @@ class OrderStatusCard(context: AlmeZaActivity) : OrderView(context) {
         val bigOrderId = binding.bigOrderId
 
         // Long order IDs show only their last four characters until tapped
-        if (order.orderId.length > 4 && bigOrderId.text.toString().length <= 4) {
+        if (order.orderId!!.length > 4 && bigOrderId.text.toString().length <= 4) {
             // The check reads the text already on screen. Once a tap has expanded the ID, later
             // binds fall through to the else branch and keep showing the full ID. For example,
             // "ABCDEFGH" shows "EFGH" until tapped.
             tvOrderID.text = context.getString(R.string.order_status_order_id_click_to_see)
-            bigOrderId.text = order.orderId.substring(order.orderId.length - 4)
+            bigOrderId.text = order.orderId!!.substring(order.orderId!!.length - 4)
         } else {
             tvOrderID.text = context.getString(R.string.order_status_order_id)
             bigOrderId.text = order.orderId
@@ -427,7 +427,7 @@ class OrderStatusCard(context: AlmeZaActivity) : OrderView(context) {
             if (order.state != OrderState.ACTIVE) return@onClick
             with(context as AlmeZaActivity) {
                 // When offline, a toast is shown and no dialog opens.
-                if (!isConnected()) {
+                if (!isConnected(this)) {
                     Toast.makeText(
                         this,
                         R.string.generic_error_unable_to_connect_to_internet_please_try_again_later,
@@ -438,7 +438,7 @@ class OrderStatusCard(context: AlmeZaActivity) : OrderView(context) {
                 val builder = ConfirmPopupBuilder(this)
                 builder.setTitle(R.string.mnu_order_cancel_dialog_title)
                 builder.setPositiveText(R.string.cancel_order_popup_positive_btn)
-                builder.positiveBackground = R.drawable.button_primary_warning_bg_states
+                builder.positiveBackgroundRes = R.drawable.button_primary_warning_bg_states
                 builder.setPositiveAction(MarkOrderCollectedAction(this))
                 builder.setNegativeText(R.string.cancel_order_popup_negative_btn)
 
@@ -448,7 +448,7 @@ class OrderStatusCard(context: AlmeZaActivity) : OrderView(context) {
 
         binding.btnNeedHelp.onClick {
             with(context as AlmeZaActivity) {
-                val topics = arrayListOf(helpDeskConstant.myOrderTopic())
+                val topics = arrayListOf(pendingAction!!.myOrderTopic())
                 // The help request uses the order currently held by the view model, not the bound
                 // one. If that holds no value, the tap does nothing.
                 val currentOrder = orderViewModel.orderLiveData.value ?: return@onClick
@@ -469,7 +469,7 @@ class OrderStatusCard(context: AlmeZaActivity) : OrderView(context) {
         binding.bigOrderId.onClick {
             // The same test as in the bind makes a second tap do nothing once the full ID is
             // shown.
-            if (order.orderId.length > 4 && binding.bigOrderId.text.toString().length <= 4) {
+            if (order.orderId!!.length > 4 && binding.bigOrderId.text.toString().length <= 4) {
                 binding.bigOrderId.text = order.orderId
                 binding.tvOrderID.text = context.getText(R.string.order_status_order_id)
             }
