@@ -12,13 +12,13 @@ import app.auth3.AnimationEndListener
 import app.auth3.NetworkUtils
 import app.binding.ActionBinding
 import app.util.Callback
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.orders.ui2.OrderStatusView
 import app.drarefen.DrareFenView
 import app.ui.ConfirmPopupBuilder
 import app.ui.FeedbackBottomSheet
 import app.ui.FeedbackLayoutListener
-import app.voucher.ui.ContinueClickedCoroutine
+import app.voucher.ui.continueClickedCoroutine
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.model.remote.payment.PaymentType
@@ -110,9 +110,9 @@ class ActionConsumer(
 
                 with(statusView) {
                     with(binding) {
-                        image.setImageDrawable(originalDrawable)
+                        viewImStatus.setImageDrawable(originalDrawable)
 
-                        image.animate().alpha(1.0f)
+                        viewImStatus.animate().alpha(1.0f)
                     }
                 }
             }
@@ -155,10 +155,10 @@ class ActionConsumer(
 
                 // secondView must be an EditText, or Class.cast throws.
                 val voucherCode = with(EditText::class.java) {
-                    cast(actionBinding.secondView).text.toString()
+                    cast(actionBinding.secondaryView).text.toString()
                 }
 
-                val isVoucherCodeInvalid = NetworkUtils.isValidVoucherCode(voucherCode)
+                val isVoucherCodeInvalid = NetworkUtils.isBlank(voucherCode)
 
                 val VOUCHER_ADD_ERROR_INVALID_VOUCHER = R.string.voucher_add_error_invalid_voucher
 
@@ -171,20 +171,10 @@ class ActionConsumer(
 
                         with(addVoucherActivity.viewModel) {
 
-                            analyticsTracker.track(AnalyticsEvent.ACTION_SUBMIT_ADD_VOUCHER)
+                            analyticsTracker.trackEvent(AnalyticsEvent.ACTION_SUBMIT_ADD_VOUCHER)
 
                             with(addVoucherActivity) {
-                                CoroutineLauncher.launch(
-                                    this,
-                                    null,
-                                    0,
-                                    ContinueClickedCoroutine(
-                                        addVoucherActivity,
-                                        voucherCode,
-                                        null
-                                    ),
-                                    3
-                                )
+                                launch { continueClickedCoroutine(addVoucherActivity, voucherCode) }
                             }
                         }
                     }

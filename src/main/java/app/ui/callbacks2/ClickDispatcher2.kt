@@ -9,6 +9,7 @@ import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
 import app.analytics.AnalyticsEvent
 import app.auth3.ActivityLauncher
+import app.auth3.NetworkUtils
 import app.auth3.UiUtils
 import app.details.CookieDetails
 import app.cookies.CookiesDialogFragment
@@ -16,7 +17,7 @@ import app.discover2.NearbyItemView
 import app.input.ThrottledClickListener
 import app.items.ItemEntry
 import app.items.ItemSection
-import app.logging.Logger
+import logging.Logger
 import onboarding.OnboardingFragment
 import app.requests.RequestCanceller
 import app.sections.ChildClickListener
@@ -55,19 +56,19 @@ class ClickDispatcher2(val kind: Int, val target: Any) : View.OnClickListener {
 			}
 			2 -> {
 				val fragment = target as CookiesDialogFragment
-				fragment.consentManager.acceptNecessaryConsent()
-				fragment.consentManager.rejectAnalyticsConsent()
-				fragment.consentManager.rejectMarketingConsent()
+				fragment.trackingConsentViewModel.loadConsentOptions()
+				fragment.trackingConsentViewModel.declineAnalytics()
+				fragment.trackingConsentViewModel.declineMarketing()
 				// Apply runs only after all three consent choices are set, and only if they
 				// changed something.
-				if (fragment.consentManager.hasPendingConsentChange()) {
-					fragment.consentManager.applyConsentChange()
+				if (fragment.trackingConsentViewModel.hasChanges()) {
+					fragment.trackingConsentViewModel.saveConsentChoices()
 				}
-				fragment.markConsentAnswered()
+				fragment.initialiseAllTracking()
 				fragment.eventTrackingManager.trackEventWithProperty(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Necessary")
 				// Both callbacks run before the dialog is dismissed.
-				fragment.onConsentGiven?.invoke()
-				fragment.onClosed?.invoke()
+				fragment.onAcceptCallback?.invoke()
+				fragment.onCancelCallback?.invoke()
 				fragment.dismiss()
 			}
 			3 -> {
@@ -75,7 +76,7 @@ class ClickDispatcher2(val kind: Int, val target: Any) : View.OnClickListener {
 				// Completion is tracked before the onboarding state changes and the activity
 				// finishes.
 				fragment.eventTrackingManager.trackEvent(AnalyticsEvent.ACTION_ONBOARDING_COMPLETED)
-				fragment.loginViewModel.completeOnboarding()
+				fragment.loginViewModel.onSkipOnboarding()
 				fragment.requireActivity().finish()
 			}
 			4 -> {
@@ -102,11 +103,11 @@ class ClickDispatcher2(val kind: Int, val target: Any) : View.OnClickListener {
 			}
 			6 -> {
 				val nearbyItemView = target as NearbyItemView
-				val onItemClick = nearbyItemView.onItemClick
+				val onItemClick = nearbyItemView.onItemCardViewClicked
 				// With no callback set the click is ignored; the same value fills both trailing
 				// arguments.
 				if (onItemClick != null) {
-					onItemClick.invoke((nearbyItemView.row as NearbyItem).item, "VERTICAL", "VERTICAL")
+					onItemClick.invoke((nearbyItemView.discoverRow as NearbyItem).item, "VERTICAL", "VERTICAL")
 				}
 			}
 			7 -> {
@@ -137,7 +138,7 @@ class ClickDispatcher2(val kind: Int, val target: Any) : View.OnClickListener {
 				val properties = HashMap<String, Any>()
 				properties["Source"] = "Impact_Tracking"
 				properties["First_Bag"] = isFirstBag
-				viewModel.eventTrackingManager.trackEventWithProperties(AnalyticsEvent.ACTION_SAVE_BAG, properties)
+				viewModel.repository.trackEventWithProperties(AnalyticsEvent.ACTION_SAVE_BAG, properties)
 				val activityLauncher = ActivityLauncher(activity)
 				activityLauncher.setDestination(ActivityLauncher.Destination.DISCOVER)
 				activityLauncher.clearBackStack = true
@@ -147,36 +148,36 @@ class ClickDispatcher2(val kind: Int, val target: Any) : View.OnClickListener {
 				val popup = target as DebugPopUpWindow
 				// Seven taps, each within 3 seconds of the first one, open the debug pop-up
 				val currentTimeMillis = System.currentTimeMillis()
-				val lastTapTime = popup.lastTapTime
+				val lastTapTime = popup.lastUpdated
 				// lastTapTime moves only when a new run starts: taps at 0, 1 and 2.5 s count 3,
 				// and a tap at 3.2 s restarts at 1.
 				if (lastTapTime != 0L && currentTimeMillis - lastTapTime <= 3000L) {
-					popup.tapCount++
+					popup.selectedIndex++
 				} else {
-					popup.lastTapTime = currentTimeMillis
-					popup.tapCount = 1
+					popup.lastUpdated = currentTimeMillis
+					popup.selectedIndex = 1
 				}
 				// Only the seventh tap builds the pop-up; further taps in the same run do nothing.
-				if (popup.tapCount == 7) {
+				if (popup.selectedIndex == 7) {
 					val activity = popup.activity
 					val layoutInflater = activity.getSystemService("layout_inflater") as LayoutInflater
-					popup.popupView = layoutInflater.inflate(R.layout.debug_build_pop_up, null)
-					if (popup.popupView != null) {
+					popup.anchorView = layoutInflater.inflate(R.layout.debug_build_pop_up, null)
+					if (popup.anchorView != null) {
 						// Width wraps content and height matches the parent.
-						popup.popupWindow = PopupWindow(popup.popupView, -2, -1)
-						val popupView = popup.popupView!!
+						popup.popupWindow = PopupWindow(popup.anchorView, -2, -1)
+						val popupView = popup.anchorView!!
 						popup.confirmButton = popupView.findViewById<Button>(R.id.btnConfirm)
-						popup.cancelButton = popupView.findViewById<Button>(R.id.btnCancel)
-						popup.serverSelector = popupView.findViewById<RadioGroup>(R.id.rgServerSelector)
+						popup.closeButton = popupView.findViewById<Button>(R.id.btnCancel)
+						popup.radioGroup = popupView.findViewById<RadioGroup>(R.id.rgServerSelector)
 						// The server list loads only when the activity is a CoroutineScope.
 						if (activity is CoroutineScope) {
-							activity.launch(block = ServerListLoader(popup))
+							activity.launch { ServerListLoader().load(popup) }
 						}
 						val confirmButton = popup.confirmButton
 						if (confirmButton != null) {
 							confirmButton.setOnClickListener(ThrottledClickListener(androidx.activity.j_2(6, popup)))
 						}
-						val cancelButton = popup.cancelButton
+						val cancelButton = popup.closeButton
 						if (cancelButton != null) {
 							cancelButton.setOnClickListener(ThrottledClickListener(androidx.fragment.app.p_2(10, popup)))
 						}
@@ -186,7 +187,7 @@ class ClickDispatcher2(val kind: Int, val target: Any) : View.OnClickListener {
 						// Gravity 17 is Gravity.CENTER, centring the pop-up in the anchor's
 						// window.
 						popup.popupWindow!!.showAtLocation(popup.anchorView, 17, 0, 0)
-						UiUtils.dimBehind(popup.popupWindow!!)
+						NetworkUtils.dimBehind(popup.popupWindow!!)
 					}
 				}
 			}

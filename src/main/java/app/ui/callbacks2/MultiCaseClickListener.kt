@@ -9,16 +9,17 @@ import app.cookies.CookiesDetailDialogFragment
 import app.cookies.CookiesDialogFragment
 import app.details.CookieDetailSection
 import app.details.CookieDetails
-import app.crash.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import net.jalvovia.ArrayUtils
 import onboarding.OnboardingFragment
 import app.pointer.PointerFragment
 import app.sheet.ActionSheet
 import app.social.LoggingButton
-import app.social.Sdk
-import app.social.UserSettings
-import app.social.logging.EventLogger
-import app.tasks2.ActivityHelper
+import com.facebook.FacebookSdk
+import com.facebook.UserSettingsManager
+import com.facebook.appevents.InternalAppEventsLogger as EventLogger
+import app.auth3.NetworkUtils
+import app.settings.AppSettingsManager
 import app.text.ViewTextHelper
 import app.ui.ErrorDialog
 import app.ui.FeedbackBottomSheet
@@ -50,7 +51,7 @@ class MultiCaseClickListener(
         when (type) {
             0 -> {
                 val n = target as EmbeddedCheckoutFragment
-                n.showStep(1)
+                n.goToStep(1)
             }
             1 -> {
                 val fragment = target as CookiesDialogFragment
@@ -84,23 +85,23 @@ class MultiCaseClickListener(
             3 -> {
                 val activity = target as ManufacturerItemDetailsActivity
                 // The tracker is deactivated before back is dispatched.
-                activity.getTracker().isActive.l(false)
+                activity.viewModel.pendingDismiss.value = false
                 activity.onBackPressedDispatcher.onBackPressed()
             }
             4 -> {
                 val activity = target as ManufacturerAboutActivity
                 val tabPager = activity.binding!!.pager
-                ActivityHelper.showNextPage(tabPager)
+                tabPager.currentItem = tabPager.currentItem + 1
             }
             5 -> {
                 val activity = target as VoucherClaimedActivity
-                activity.getViewModel().trackingEvents.l(AnalyticsEvent.ACTION_SEE_C2C_TERMS)
+                activity.viewModel.analyticsTracker.trackEvent(AnalyticsEvent.ACTION_SEE_C2C_TERMS)
                 // When offline, the terms page is not opened. A short toast is shown instead.
-                if (ActivityHelper.isNetworkAvailable(activity)) {
+                if (NetworkUtils.isNetworkAvailable(activity)) {
                     ViewTextHelper.openWebPage(
                         activity,
                         "termsAndConditionsUserReferral",
-                        activity.getViewModel().repository.getAppSettings().userReferralTermsUrl,
+                        AppSettingsManager.instance.getAppSettings().userReferralTermsUrl,
                         R.string.invite_friends_see_full_terms,
                         true,
                     )
@@ -129,29 +130,29 @@ class MultiCaseClickListener(
                     dialog!!.dismiss()
                 }
             }
-            9 -> (target as FeedbackBottomSheet).setRating(FeedbackRating.HAPPY)
+            9 -> (target as FeedbackBottomSheet).updateRating(FeedbackRating.HAPPY)
             10 -> { // Logs the tap, then forwards the click to the button's listener.
                 val button = target as LoggingButton
                 // Nothing runs, not even the forwarded click, while CrashGuard reports the
                 // LoggingButton class as crashing.
-                if (!CrashGuard.isCrashing(LoggingButton::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(LoggingButton::class.java)) {
                     try {
                         val context = button.context
                         // This check is per instance. A crashing button skips only the logging,
                         // and the click is still forwarded below.
-                        if (!CrashGuard.isCrashing(button)) {
+                        if (!CrashShieldHandler.isObjectCrashing(button)) {
                             try {
                                 val logger = EventLogger(context, null)
                                 val eventName = button.tapEventName
-                                Sdk.instance
+                                FacebookSdk
                                 // The tap event is logged only when automatic logging is enabled.
-                                if (UserSettings.isAutoLogEnabled()) {
+                                if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
                                     logger.logEvent(eventName, null)
                                 }
                             } catch (e: Throwable) {
                                 // A logging failure is reported against this button and does not
                                 // stop the click from being forwarded.
-                                CrashGuard.handleThrowable(button, e)
+                                CrashShieldHandler.handleThrowable(e, button)
                             }
                         }
                         val primary = button.primaryClickListener
@@ -165,7 +166,7 @@ class MultiCaseClickListener(
                         }
                     } catch (e: Throwable) {
                         // Forwarding failures are reported against the class, not the instance.
-                        CrashGuard.handleThrowable(LoggingButton::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, LoggingButton::class.java)
                     }
                 }
             }

@@ -24,6 +24,8 @@ data class AppSettings(
     var careersUrl: String? = null,
     @SerialName("education_url")
     var educationUrl: String? = null,
+    @SerialName("user_referral_terms_url")
+    var userReferralTermsUrl: String? = null,
 ) {
     companion object {
         /**

@@ -1,0 +1,6 @@
+package app.sheet
+
+/** A sheet with one action button. */
+interface ActionSheet {
+    fun onButtonClicked()
+}
