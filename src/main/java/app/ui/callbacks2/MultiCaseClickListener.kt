@@ -16,7 +16,6 @@ import app.pointer.PointerFragment
 import app.sheet.ActionSheet
 import app.social.LoggingButton
 import com.facebook.FacebookSdk
-import com.facebook.UserSettingsManager
 import com.facebook.appevents.InternalAppEventsLogger as EventLogger
 import app.auth3.NetworkUtils
 import app.settings.AppSettingsManager
@@ -146,7 +145,7 @@ class MultiCaseClickListener(
                                 val eventName = button.tapEventName
                                 FacebookSdk
                                 // The tap event is logged only when automatic logging is enabled.
-                                if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
+                                if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                                     logger.logEvent(eventName, null)
                                 }
                             } catch (e: Throwable) {
