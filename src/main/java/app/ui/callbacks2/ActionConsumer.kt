@@ -47,7 +47,7 @@ class ActionConsumer(
                     fragment.setOtherPaymentVisible(true)
                     fragment.setSectionVisible(false)
                     fragment.binding?.run {
-                        otherPaymentsView?.visibility = View.GONE
+                        llPaymentOptions?.visibility = View.GONE
                         (btnGooglePayBlack?.holder as RelativeLayout?)?.visibility = View.VISIBLE
                     }
                     fragment.viewModel.trackEvent(
@@ -86,7 +86,7 @@ class ActionConsumer(
                                     WrappedClickListener(fragment)
                                 )
                                 //make sure other payments is gone
-                                binding?.otherPaymentsView?.visibility = View.GONE
+                                binding?.llPaymentOptions?.visibility = View.GONE
                                 setOtherPaymentVisible(true)
                                 setSectionVisible(false)
                                 viewModel.trackEvent(

@@ -29,5 +29,7 @@ data class PaymentMethods(
     var adyenPayload: String? = null,
     @SerialName("show_zipcode")
     var showZipcode: Boolean = false,
-    var icons: PaymentIcons? = null
+    var icons: PaymentIcons? = null,
+    @SerialName("is_preferred")
+    var isPreferred: Boolean = false
 ) : Parcelable
