@@ -31,5 +31,11 @@ data class PaymentMethods(
     var showZipcode: Boolean = false,
     var icons: PaymentIcons? = null,
     @SerialName("is_preferred")
-    var isPreferred: Boolean = false
-) : Parcelable
+    var isPreferred: Boolean = false,
+    @SerialName("recurring_info")
+    var recurringInfo: RecurringInfo? = null
+) : Parcelable {
+    /** A fake-door method lets vouchers be used while it still covers at least one item. */
+    val hasVouchersEnabled: Boolean
+        get() = (recurringInfo?.itemsLeft ?: 0) >= 1
+}
