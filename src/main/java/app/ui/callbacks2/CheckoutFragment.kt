@@ -1,6 +1,7 @@
 package app.ui.callbacks2
 
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -395,6 +396,11 @@ class CheckoutFragment : BottomSheetDialogFragment() {
         deliverNonce(result?.tokenizedCard, error)
 
     fun deliverVenmo(nonce: VenmoAccountNonce? = null, error: Exception? = null) = deliverNonce(nonce, error)
+
+    /** A result for request code 1245: Google Pay's sheet answers through it. */
+    fun handleActivityResult(resultCode: Int, data: Intent?) {
+        googlePayComponent?.handleActivityResult(resultCode, data)
+    }
 
     fun handlePaymentMethodNonce(paymentMethodNonce: PaymentMethodNonce? = null, error: Exception? = null) =
         deliverNonce(paymentMethodNonce, error)

@@ -30,6 +30,8 @@ data class PaymentMethods(
     @SerialName("show_zipcode")
     var showZipcode: Boolean = false,
     var icons: PaymentIcons? = null,
+    @SerialName("is_preferred")
+    var isPreferred: Boolean = false,
     @SerialName("recurring_info")
     var recurringInfo: RecurringInfo? = null
 ) : Parcelable {
