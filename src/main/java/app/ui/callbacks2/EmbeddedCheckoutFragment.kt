@@ -1157,7 +1157,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
             }
 
             currentItem()?.also {
-                display = it.information.name
+                display = it.information.name.orEmpty()
                 if (NetworkUtils.isBlank(display)) {
                     binding!!.tvItemName.visibility = View.GONE
                 } else {
