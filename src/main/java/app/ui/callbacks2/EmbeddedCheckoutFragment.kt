@@ -722,7 +722,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
         // Optional: when it is absent the binding holds null and the Google Pay click listener in
         // onViewCreated is skipped.
         val btnGooglePayBlack =
-            v_2.c0(view, R.id.btnGooglePayBlack)?.let { CompositeHandler(holder = it as RelativeLayout) }
+            v_2.c0<RelativeLayout>(view, R.id.btnGooglePayBlack)?.let { CompositeHandler(holder = it) }
         val btnPaymentOther = v_2.c0(view, R.id.btnPaymentOther) as Button?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.btnPaymentOther)
