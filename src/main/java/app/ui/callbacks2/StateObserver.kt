@@ -43,8 +43,8 @@ class StateObserver(val owner: CheckoutFragment, val kind: Int) : Observer<Any> 
                     binding.clickBlocker.setClickable(false)
                     val fragment = owner
                     // The overlay is added only when the payment container has children and a
-                    // fragment tagged "CHECKOUT" exists. That fragment must be a
-                    // ParentCheckoutFragment or the cast throws.
+                    // fragment tagged "CHECKOUT" exists. That fragment must be an
+                    // EmbeddedCheckoutFragment or the cast throws.
                     if (fragment.binding!!.paymentContainer.getChildCount() > 0) {
                         val parentFragment = fragment.parentFragmentManager.findFragmentByTag("CHECKOUT")
                         if (parentFragment != null) {
