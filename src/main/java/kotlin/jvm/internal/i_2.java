@@ -16,9 +16,9 @@ public final class i_2 {
     private i_2() {
     }
 
-    /** The Adyen client key the payment components are set up with; a test key, as they talk to Adyen's test environment. */
+    /** The Adyen client key the payment components are set up with: none is supplied here, so a made-up key of the test format (Adyen refuses any payment with it). */
     public static String n() {
-        return "test_TGTGANDROIDCHECKOUTSTANDIN000000";
+        return "test_LOCALSTANDIN00000000000000000000";
     }
 
     /** The Adyen environment the payment components talk to. */
