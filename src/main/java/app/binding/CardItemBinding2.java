@@ -1,12 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Callers must follow the parameter order, not the field order. rowLayout, hintView, badgeView and
@@ -45,5 +49,9 @@ public abstract class CardItemBinding2 extends ViewDataBinding
 		this.valueView = valueView;
 		this.detailView = detailView;
 		this.extraView = extraView;
+	}
+
+	public static CardItemBinding2 inflate(final LayoutInflater inflater) {
+		return DataBindingUtil.inflate(inflater, R.layout.list_item_manufacturer, null, false);
 	}
 }

@@ -34,8 +34,8 @@ class HeightUpdateListener(
             else -> {
                 val card = layout as RatingCardView
                 val binding = card.binding
-                binding.expandableContainer.layoutParams.height = animation.animatedValue as Int
-                binding.expandableContainer.requestLayout()
+                binding.contentLayout.layoutParams.height = animation.animatedValue as Int
+                binding.contentLayout.requestLayout()
             }
         }
     }

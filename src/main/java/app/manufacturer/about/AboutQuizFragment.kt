@@ -16,7 +16,6 @@ import app.binding.ManufacturerAbout2Binding
 import com.app.tgtg.R
 import logging.Logger
 import app.auth3.NetworkUtils
-import app.auth3.NumberBoxer
 
 /**
  * Quiz page with five answer cards (indexes 0–4). Each card toggles on its own, and every change
@@ -121,48 +120,48 @@ class AboutQuizFragment: Fragment() {
 
         // Card titles are set before `setupAnswerCard` because the listener is handed the same
         // title views and recolours them.
-        binding.button0.title.text = getString(R.string.mnu_about2_button0)
-        binding.button1.title.text = getString(R.string.mnu_about2_button1)
-        binding.button2.title.text = getString(R.string.mnu_about2_button2)
-        binding.button3.title.text = getString(R.string.mnu_about2_button3)
-        binding.button4.title.text = getString(R.string.mnu_about2_button4)
+        (binding.button0.title as TextView).text = getString(R.string.mnu_about2_button0)
+        (binding.button1.title as TextView).text = getString(R.string.mnu_about2_button1)
+        (binding.button2.title as TextView).text = getString(R.string.mnu_about2_button2)
+        (binding.button3.title as TextView).text = getString(R.string.mnu_about2_button3)
+        (binding.button4.title as TextView).text = getString(R.string.mnu_about2_button4)
 
-        val card0 = binding.button0.buttonCardView
-        val button0Text = binding.button0.title
+        val card0 = binding.button0.cardView as CardView
+        val button0Text = binding.button0.title as TextView
         setupAnswerCard(card0, button0Text, 0)
 
-        val card1 = binding.button1.buttonCardView
-        val button1Text = binding.button1.title
+        val card1 = binding.button1.cardView as CardView
+        val button1Text = binding.button1.title as TextView
         setupAnswerCard(card1, button1Text, 1)
 
-        val card2 = binding.button2.buttonCardView
-        val button2Text = binding.button2.title
+        val card2 = binding.button2.cardView as CardView
+        val button2Text = binding.button2.title as TextView
         setupAnswerCard(card2, button2Text, 2)
 
-        val card3 = binding.button3.buttonCardView
-        val button3Text = binding.button3.title
+        val card3 = binding.button3.cardView as CardView
+        val button3Text = binding.button3.title as TextView
         setupAnswerCard(card3, button3Text, 3)
 
-        val card4 = binding.button4.buttonCardView
-        val button4Text = binding.button4.title
+        val card4 = binding.button4.cardView as CardView
+        val button4Text = binding.button4.title as TextView
         setupAnswerCard(card4, button4Text, 4)
 
         // Width and height are in dp. With no context both stay null, and the padding change below
         // is skipped. Padding shrinks to 8 dp when either side is small: width under 1060 or
         // height under 2000. For example, 1080 × 1900 qualifies because of its height.
         val config = context?.resources?.configuration
-        val width = config?.let { NumberBoxer.box(it.screenWidthDp) }
-        val height = config?.let { NumberBoxer.box(it.screenHeightDp) }
+        val width = config?.let { it.screenWidthDp }
+        val height = config?.let { it.screenHeightDp }
 
         Logger.instance.log("width = $width,    height = $height")
 
         // Smaller screens get tighter padding inside the answer cards
         if (width != null && height != null && (width.toInt() < 1060 || height.toInt() < 2000)) {
-            (binding.button0.container as ConstraintLayout).setPadding(NetworkUtils.dp(8), NetworkUtils.dp(8), NetworkUtils.dp(8), NetworkUtils.dp(8))
-            (binding.button1.container as ConstraintLayout).setPadding(NetworkUtils.dp(8), NetworkUtils.dp(8), NetworkUtils.dp(8), NetworkUtils.dp(8))
-            (binding.button2.container as ConstraintLayout).setPadding(NetworkUtils.dp(8), NetworkUtils.dp(8), NetworkUtils.dp(8), NetworkUtils.dp(8))
-            (binding.button3.container as ConstraintLayout).setPadding(NetworkUtils.dp(8), NetworkUtils.dp(8), NetworkUtils.dp(8), NetworkUtils.dp(8))
-            (binding.button4.container as ConstraintLayout).setPadding(NetworkUtils.dp(8), NetworkUtils.dp(8), NetworkUtils.dp(8), NetworkUtils.dp(8))
+            (binding.button0.constraint as ConstraintLayout).setPadding(NetworkUtils.dp(8), NetworkUtils.dp(8), NetworkUtils.dp(8), NetworkUtils.dp(8))
+            (binding.button1.constraint as ConstraintLayout).setPadding(NetworkUtils.dp(8), NetworkUtils.dp(8), NetworkUtils.dp(8), NetworkUtils.dp(8))
+            (binding.button2.constraint as ConstraintLayout).setPadding(NetworkUtils.dp(8), NetworkUtils.dp(8), NetworkUtils.dp(8), NetworkUtils.dp(8))
+            (binding.button3.constraint as ConstraintLayout).setPadding(NetworkUtils.dp(8), NetworkUtils.dp(8), NetworkUtils.dp(8), NetworkUtils.dp(8))
+            (binding.button4.constraint as ConstraintLayout).setPadding(NetworkUtils.dp(8), NetworkUtils.dp(8), NetworkUtils.dp(8), NetworkUtils.dp(8))
         }
     }
 

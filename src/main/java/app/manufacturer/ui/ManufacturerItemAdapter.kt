@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.a_2
 import app.auth3.NetworkUtils
 import app.auth3.PickupTimeUtils
-import app.binding.CardItemBinding
+import app.binding.CardItemBinding2
 import app.binding.EmptyBinding
 import app.binding.LoadingBaseBinding
 import app.binding.MoreItemsBinding
@@ -74,7 +74,7 @@ class ManufacturerItemAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemListAdapter.ItemViewType {
         return when {
             viewType == viewTypeItem -> {
-                val binding = CardItemBinding.inflate(LayoutInflater.from(parent.context))
+                val binding = CardItemBinding2.inflate(LayoutInflater.from(parent.context))
                 ItemViewHolder(binding, itemChangedCallback)
             }
             viewType == viewTypeExplanation -> {
@@ -102,7 +102,7 @@ class ManufacturerItemAdapter(
         }
     }
 
-    class ItemViewHolder(val binding: CardItemBinding, val itemChangedCallback: ItemChangedCallback) : BaseItemListAdapter.BaseItemViewHolder<Item>(binding, itemChangedCallback) {
+    class ItemViewHolder(val binding: CardItemBinding2, val itemChangedCallback: ItemChangedCallback) : BaseItemListAdapter.BaseItemViewHolder<Item>(binding, itemChangedCallback) {
         override fun bind() {
             return
         }
@@ -118,9 +118,9 @@ class ManufacturerItemAdapter(
                     itemBinding.apply {
                         // Clearing first keeps a recycled card from showing the previous item's
                         // cover while the new URL loads.
-                        NetworkUtils.clearImage(ivStoreCoverImage)
+                        NetworkUtils.clearImage(badgeView)
 
-                        NetworkUtils.loadImage(it.information.coverPicture.currentUrl, ivStoreCoverImage)
+                        NetworkUtils.loadImage(it.information.coverPicture.currentUrl, badgeView)
 
                         hintView.text = NetworkUtils.getPrimaryLabel(context, it)
                         hintView.visibility = View.VISIBLE
@@ -166,7 +166,7 @@ class ManufacturerItemAdapter(
                             valueView.paintFlags = valueView.paintFlags.or(Paint.STRIKE_THRU_TEXT_FLAG)
                         }
 
-                        ivStoreCoverImage.alpha = if (NetworkUtils.isAvailable(it)) { 1.0f } else { 0.4f }
+                        badgeView.alpha = if (NetworkUtils.isAvailable(it)) { 1.0f } else { 0.4f }
                         rowLayout.alpha = if (NetworkUtils.isAvailable(it)) { 1.0f } else { 0.4f }
                         iconView.alpha = if (NetworkUtils.isAvailable(it)) { 1.0f } else { 0.4f }
                         subtitleView.alpha = if (NetworkUtils.isAvailable(it)) { 1.0f } else { 0.4f }

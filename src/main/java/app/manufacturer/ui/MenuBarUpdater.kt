@@ -3,7 +3,7 @@ package app.manufacturer.ui
 import app.auth3.applyMotionOffset
 import app.binding.ItemDetailsBaseBinding
 import app.ui.callbacks.InsetsAwareActivity
-import app.view.applyOffset
+import utils.applyTopInset
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 
 /**
@@ -16,9 +16,9 @@ class MenuBarUpdater(
     override fun invoke(insets: InsetsAwareActivity.Insets) {
         val binding: ItemDetailsBaseBinding
         binding = activity.binding
-        binding.ibBackContainer.applyOffset(insets.deltaLeft, 0, 13)
-        binding.ibShareContainer.applyOffset(insets.deltaLeft, 0, 13)
-        binding.itemNameTopTv.applyOffset(insets.deltaLeft, 0, 13)
+        binding.ibBackContainer.applyTopInset(insets.deltaLeft)
+        binding.ibShareContainer.applyTopInset(insets.deltaLeft)
+        binding.itemNameTopTv.applyTopInset(insets.deltaLeft)
         applyMotionOffset(binding.motionLayout, insets.deltaTop)
     }
 

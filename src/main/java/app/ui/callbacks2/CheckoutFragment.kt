@@ -1,5 +1,6 @@
 package app.ui.callbacks2
 
+import android.content.Intent
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,6 +27,7 @@ import com.adyen.checkout.card.CardComponentState
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.response.Action
 import com.adyen.checkout.googlepay.GooglePayComponent
+import com.adyen.checkout.redirect.RedirectComponent
 import com.adyen.checkout.ideal.IdealSpinnerView
 import com.adyen.checkout.mbway.MBWayView
 import com.app.tgtg.R
@@ -131,6 +133,7 @@ class CheckoutFragment : BottomSheetDialogFragment() {
     var pendingAction: Any? = null
 
     var googlePayComponent: GooglePayComponent? = null
+    var redirectComponent: RedirectComponent? = null
     var payPalClient: PayPalClient? = null
     var venmoClient: VenmoClient? = null
     var googlePayClient: GooglePayClient? = null
@@ -341,6 +344,11 @@ class CheckoutFragment : BottomSheetDialogFragment() {
 
     fun handleThreeDSecureResult(result: ThreeDSecureResult? = null, error: Exception? = null) =
         deliverThreeDsResult(result, error)
+
+    /** Google Pay answers through the host's activity result. */
+    fun handleActivityResult(resultCode: Int, data: Intent?) {
+        googlePayComponent?.handleActivityResult(resultCode, data)
+    }
 
     fun onGooglePayFailed() {
         setLoading(false)

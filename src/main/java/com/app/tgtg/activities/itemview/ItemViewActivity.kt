@@ -123,7 +123,7 @@ class ItemViewActivity : ItemViewBaseActivity(),
     }
 
     override fun onItemSelected(item: Item, enterFrom: String) {
-        EmbeddedCheckoutFragment.Factory.createForSelection(
+        EmbeddedCheckoutFragment.Factory.newNoProviderInstance(
             item,
             enterFrom,
             "adyencheckout://com.app.tgtg.itemview"
@@ -204,7 +204,7 @@ class ItemViewActivity : ItemViewBaseActivity(),
     }
 
     override fun onItemUpdated(item: Item, orderId: String, reserved: Boolean) {
-        EmbeddedCheckoutFragment.Factory.createForUpdate(
+        EmbeddedCheckoutFragment.Factory.newCancelInstance(
             item,
             orderId,
             "adyencheckout://com.app.tgtg.itemview",
@@ -213,7 +213,7 @@ class ItemViewActivity : ItemViewBaseActivity(),
     }
 
     override fun onItemRemoved(item: Item, orderId: String) {
-        EmbeddedCheckoutFragment.Factory.createForRemoval(
+        EmbeddedCheckoutFragment.Factory.newUserAbortedInstance(
             item,
             orderId,
             "adyencheckout://com.app.tgtg.itemview"

@@ -71,6 +71,7 @@ class ItemViewViewModel(
     var isPending = false
     var prePurchasePopupActive = false
     var needsRefresh = false
+    var isPresented = false
     val pendingDismiss = MutableLiveData<Boolean>()
     val nearbyStores = MutableLiveData<List<NearbyItem>>()
     val favoriteResult = MutableLiveData<Boolean>()

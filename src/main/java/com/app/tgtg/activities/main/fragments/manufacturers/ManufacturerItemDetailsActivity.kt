@@ -194,13 +194,13 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
 
     override fun onItemSelected(item: Item, itemId: String) {
 
-        EmbeddedCheckoutFragment.Factory.newCancelInstance(item, itemId, "adyencheckout://com.app.tgtg.manufacture")
+        EmbeddedCheckoutFragment.Factory.newNoProviderInstance(item, itemId, "adyencheckout://com.app.tgtg.manufacture")
             .show(supportFragmentManager, "CHECKOUT")
     }
 
     override fun onItemUpdated(item: Item, itemId: String, startPayment: Boolean) {
 
-        EmbeddedCheckoutFragment.Factory.newFillerInstance(item, itemId, "adyencheckout://com.app.tgtg.manufacture", startPayment)
+        EmbeddedCheckoutFragment.Factory.newCancelInstance(item, itemId, "adyencheckout://com.app.tgtg.manufacture", startPayment)
             .show(supportFragmentManager, "CHECKOUT")
     }
 
@@ -310,7 +310,6 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
                 .findFragmentByTag("EmbeddedPaymentFragment")
                 ?.let { it as CheckoutFragment }
                 ?.redirectComponent
-                ?.value
                 ?.handleIntent(intent)
         }
     }
