@@ -1,8 +1,12 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Holds no view fields; subclasses keep only the root view.
@@ -17,5 +21,9 @@ public abstract class EmptyBinding extends ViewDataBinding
 	
 	public EmptyBinding(final Object o, final View view) {
 		super(0, view, o);
+	}
+
+	public static EmptyBinding inflate(final LayoutInflater inflater) {
+		return DataBindingUtil.inflate(inflater, R.layout.mnu_list_item_no_availability, null, false);
 	}
 }

@@ -12,7 +12,7 @@ import com.app.tgtg.R;
 /**
  * Binding of the "no availability" row (mnu_list_item_no_availability.xml); no view of it is read through the binding.
  */
-public final class MnuListItemNoAvailabilityBinding extends ViewDataBinding {
+public final class MnuListItemNoAvailabilityBinding extends EmptyBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 
@@ -24,7 +24,7 @@ public final class MnuListItemNoAvailabilityBinding extends ViewDataBinding {
     }
 
     private MnuListItemNoAvailabilityBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);

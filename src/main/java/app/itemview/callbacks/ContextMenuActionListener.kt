@@ -24,25 +24,25 @@ import app.impact.MoreStuffFragment
 import app.model.ConsentSettings
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
-import app.services.sharing.ShareApp
+import app.purchasesuccess.share.ShareSnapChatJob
 import app.services.sharing.ShareResultCallback
-import app.services.sharing.SharingButtonTag
-import app.services.sharing.SharingHelper
+import app.share.ShareTarget as ShareApp
+import app.sharing.SharingTarget as SharingButtonTag
+import app.sharing.SharingHelper
 import app.ui.PurchaseShareSheet
-import app.util.ShareFlags
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import social.content.Hashtag
-import social.content.LinkContent
+import com.facebook.internal.AppCall
+import com.facebook.internal.CallbackManagerImpl as DefaultCallbackManager
+import com.facebook.internal.DialogPresenter as AppCallErrors
+import com.facebook.internal.FacebookDialogBase as DialogBase
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as SafetyGuard
+import com.facebook.share.model.ShareHashtag as Hashtag
+import com.facebook.share.model.ShareLinkContent as LinkContent
 import social.dialog.LinkShareDialog
-import social.internal.AppCall
 import social.internal.AppCallContract
-import social.internal.AppCallErrors
 import social.internal.AppCallResultCallback
-import social.internal.DefaultCallbackManager
-import social.internal.DialogBase
-import social.safety.SafetyGuard
 
 /**
  * mode selects the branch, and target must match that branch's cast. Any mode above 8 treats
@@ -61,8 +61,6 @@ public class ContextMenuActionListener(val target: View.OnCreateContextMenuListe
                 if (itemModel != null) {
                     self.viewModel.trackEvent(AnalyticsEvent.ACTION_SHARE_ITEM_INITIATED, emptyMap())
 
-                    ShareFlags.check(48)
-                    ShareFlags.check(10)
                     val shareItemUrl = "https://share.app.example/item/${itemModel.information.itemId}/"
 
                     val shareIntent = Intent().apply {
@@ -90,7 +88,7 @@ public class ContextMenuActionListener(val target: View.OnCreateContextMenuListe
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                val self = target as androidx.appcompat.app.b_2
+                val self = target as androidx.appcompat.app.AlertDialog
 
                 self.dismiss()
             }
@@ -119,8 +117,8 @@ public class ContextMenuActionListener(val target: View.OnCreateContextMenuListe
                     PurchaseShareSheet(
                         self,
                         apps,
-                        { app -> self.shareInstagramPost(app) },
                         Runnable { self.shareInstagramStory() },
+                        Runnable { self.shareInstagramPost() },
                         self
                     ).show()
                 } else {
@@ -136,28 +134,28 @@ public class ContextMenuActionListener(val target: View.OnCreateContextMenuListe
                         // Both flags are set before a branch is chosen, so they stay set even when
                         // a branch finds no link and shares nothing. Only the Facebook result
                         // callback below clears isSharing.
-                        model.isSharing.l(true)
-                        model.showProgress.l(true)
+                        model.isSharing.value = true
+                        model.isLoading.value = true
                         val ordinal = tag.ordinal
                         if (ordinal != 0) {
                             if (ordinal != 1) {
-                                val shareIntent = model.shareIntent
+                                val shareIntent = model.shareIntents
                                 if (ordinal != 3) {
                                     if (ordinal == 4) {
                                         // Nothing is shared or tracked when the link is null or
                                         // empty. The Twitter and Facebook branches follow the same
                                         // rule.
-                                        if (!model.shareLink().isNullOrEmpty()) {
+                                        if (!model.sharingUrl.isNullOrEmpty()) {
                                             model.sharingHelper!!
-                                            val link = model.shareLink()!!
-                                            shareIntent.l(SharingHelper.buildShareIntent(link, null))
-                                            model.trackShare("Other")
+                                            val link = model.sharingUrl!!
+                                            shareIntent.value = SharingHelper.buildShareIntent(link, null)
+                                            model.trackSharing("Other")
                                         }
                                     }
                                 } else {
-                                    if (!model.shareLink().isNullOrEmpty()) {
+                                    if (!model.sharingUrl.isNullOrEmpty()) {
                                         model.sharingHelper!!
-                                        val link = model.shareLink()!!
+                                        val link = model.sharingUrl!!
                                         // The hashtag is encoded, so '#' is sent as %23 and does
                                         // not start a URL fragment. For example, "#SaveTheSurplus"
                                         // becomes "%23SaveTheSurplus". The link is inserted as is.
@@ -170,40 +168,40 @@ public class ContextMenuActionListener(val target: View.OnCreateContextMenuListe
                                         )
                                         val twitterIntent = Intent(Intent.ACTION_VIEW, uri)
                                         twitterIntent.setPackage("com.twitter.android")
-                                        shareIntent.l(twitterIntent)
-                                        model.trackShare("Twitter")
+                                        shareIntent.value = twitterIntent
+                                        model.trackSharing("Twitter")
                                     }
                                 }
                             } else {
-                                val progress = model.showProgress
-                                if (progress.d() != null) {
-                                    if (!(progress.d() as Boolean)) {
-                                        progress.l(true)
+                                val progress = model.isLoading
+                                if (progress.value != null) {
+                                    if (!(progress.value as Boolean)) {
+                                        progress.value = true
                                     }
                                 } else {
-                                    progress.l(true)
+                                    progress.value = true
                                 }
                                 // Snapchat sharing runs on the IO dispatcher, so the click returns
                                 // and the event is tracked before that share finishes.
                                 model.viewModelScope.launch(Dispatchers.IO) {
-                                    model.shareOnSnapchat()
+                                    ShareSnapChatJob(model).run()
                                 }
-                                model.trackShare("Snapchat")
+                                model.trackSharing("Snapchat")
                             }
                         } else if (model.callbackManager != null) {
-                            if (!model.shareLink().isNullOrEmpty() && model.callbackManager != null) {
+                            if (!model.sharingUrl.isNullOrEmpty() && model.callbackManager != null) {
                                 val sharingHelper = model.sharingHelper
                                 if (sharingHelper != null) {
                                     // Share the link through the Facebook share dialog
-                                    val link = model.shareLink()!!
+                                    val link = model.sharingUrl!!
                                     val callbackManager = model.callbackManager!!
-                                    val onResult = { model.isSharing.l(false) }
+                                    val onResult = { model.isSharing.value = false }
                                     val contentBuilder = LinkContent.Builder()
-                                    contentBuilder.contentUrl = Uri.parse(link)
+                                    contentBuilder.setContentUrl(Uri.parse(link))
                                     val hashtagBuilder = Hashtag.Builder()
-                                    hashtagBuilder.value = "#SaveTheSurplus"
-                                    contentBuilder.hashtag = Hashtag(hashtagBuilder)
-                                    val content = LinkContent(contentBuilder)
+                                    hashtagBuilder.setHashtag("#SaveTheSurplus")
+                                    contentBuilder.setShareHashtag(hashtagBuilder.build())
+                                    val content = contentBuilder.build()
                                     // The helper's context must be an Activity. Any other Context
                                     // throws ClassCastException here.
                                     val hostContext = sharingHelper.context as Activity
@@ -220,14 +218,14 @@ public class ContextMenuActionListener(val target: View.OnCreateContextMenuListe
                                     // creating its call throws, a base call carrying that error is
                                     // used, and no later handler is tried.
                                     for (handler in handlers) {
-                                        if (!handler.canShow(content)) {
+                                        if (!handler.canShow(content, true)) {
                                             continue
                                         }
                                         appCall = try {
                                             handler.createAppCall(content)
                                         } catch (e: FacebookException) {
                                             val call = dialog.createBaseAppCall()
-                                            AppCallErrors.attach(call, e)
+                                            AppCallErrors.setupAppCallForValidationError(call, e)
                                             call
                                         }
                                         break
@@ -236,7 +234,7 @@ public class ContextMenuActionListener(val target: View.OnCreateContextMenuListe
                                     // the error, so the code below still has a call to work with.
                                     if (appCall == null) {
                                         appCall = dialog.createBaseAppCall()
-                                        AppCallErrors.attach(
+                                        AppCallErrors.setupAppCallForValidationError(
                                             appCall,
                                             FacebookException("Unable to show the provided content via the web or the installed version of the Facebook app. Some dialogs are only supported starting API 14.")
                                         )
@@ -253,19 +251,19 @@ public class ContextMenuActionListener(val target: View.OnCreateContextMenuListe
                                         // Reading the call's intent is guarded. If the call is
                                         // blocked or the read throws, intent stays null and no
                                         // launcher is registered.
-                                        if (!SafetyGuard.isBlocked(appCall)) {
+                                        if (!SafetyGuard.isObjectCrashing(appCall)) {
                                             try {
                                                 intent = appCall.requestIntent
                                             } catch (e: Throwable) {
-                                                SafetyGuard.report(appCall, e)
+                                                SafetyGuard.handleThrowable(e, appCall)
                                             }
                                         }
                                         if (intent != null) {
-                                            if (!SafetyGuard.isBlocked(appCall)) {
+                                            if (!SafetyGuard.isObjectCrashing(appCall)) {
                                                 try {
                                                     requestCode = appCall.requestCode
                                                 } catch (e: Throwable) {
-                                                    SafetyGuard.report(appCall, e)
+                                                    SafetyGuard.handleThrowable(e, appCall)
                                                 }
                                             }
                                             // The callback needs the launcher it belongs to, which
@@ -283,18 +281,18 @@ public class ContextMenuActionListener(val target: View.OnCreateContextMenuListe
                                         }
                                         appCall.setPending()
                                     } else if (hostActivity != null) {
-                                        if (!SafetyGuard.isBlocked(appCall)) {
+                                        if (!SafetyGuard.isObjectCrashing(appCall)) {
                                             try {
                                                 intent = appCall.requestIntent
                                             } catch (e: Throwable) {
-                                                SafetyGuard.report(appCall, e)
+                                                SafetyGuard.handleThrowable(e, appCall)
                                             }
                                         }
-                                        if (!SafetyGuard.isBlocked(appCall)) {
+                                        if (!SafetyGuard.isObjectCrashing(appCall)) {
                                             try {
                                                 requestCode = appCall.requestCode
                                             } catch (e: Throwable) {
-                                                SafetyGuard.report(appCall, e)
+                                                SafetyGuard.handleThrowable(e, appCall)
                                             }
                                         }
                                         hostActivity.startActivityForResult(intent, requestCode)
@@ -321,7 +319,7 @@ public class ContextMenuActionListener(val target: View.OnCreateContextMenuListe
                                 }
                                 // This is tracked whenever the link is present, even when
                                 // sharingHelper was null and nothing was launched.
-                                model.trackShare("Facebook")
+                                model.trackSharing("Facebook")
                             }
                         }
                     }

@@ -27,7 +27,6 @@ import com.braintreepayments.api.ThreeDSecureListener
 import com.braintreepayments.api.ThreeDSecureResult
 import com.braintreepayments.api.VenmoListener
 import com.braintreepayments.api.PaymentMethodNonce
-import consumers.ConsumerCallback
 import app.binding.ItemDetailsBaseBinding
 import app.binding.SectionBinding
 import activity.BaseHiltActivity as BaseActivity
@@ -40,9 +39,9 @@ import app.manufacturer.ui.MenuBarUpdater
 import app.manufacturer.ui.SeenFaqItemCoroutine
 import kotlinx.coroutines.launch
 import app.itemview.callbacks.ClickHandler
-import observers.ConsumerWrapper
+import app.rx.ConsumerWrapper
 import app.ui.callbacks2.CheckoutFragment
-import payment.ClickDispatcher
+import listeners.ClickDispatcher
 import app.ui.callbacks2.EmbeddedCheckoutFragment
 import app.ui.callbacks2.MultiCaseClickListener
 import app.prefs.PrefsStore
@@ -157,15 +156,15 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
             val data = PrefsStore.getResumePaymentData()
             // Payment callbacks below find this fragment by the "EmbeddedPaymentFragment" tag, so
             // the tag must stay in sync with those lookups.
-            CheckoutFragment.Factory.newInstance(data.orderId, data.paymentMethod, data.paymentPayload, data.price, data.quantity, viewModel.savedStateHandle.get<String>("item_id"))
+            CheckoutFragment.Factory.newInstance(data.orderId, data.paymentMethod, data.paymentProvider, data.paymentPayload, data.redirectUrl, viewModel.savedStateHandle.get<String>("item_id"))
                 .show(supportFragmentManager, "EmbeddedPaymentFragment")
         }
 
-        val scrollStateChunker = scrollStates()
+        val scrollStateChunker = marginEmmitter
         val menuBarUpdater = MenuBarUpdater(this)
-        val scrollStateObserver = ConsumerWrapper(ConsumerCallback(3, menuBarUpdater))
+        val scrollStateObserver = ConsumerWrapper(menuBarUpdater)
         scrollStateChunker.subscribe(scrollStateObserver)
-        observeScrollState(scrollStateObserver)
+        addDisposable(scrollStateObserver)
 
         // The status bar colour only takes effect when the window draws bar backgrounds and
         // translucent status is off.
@@ -210,7 +209,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
             .show(supportFragmentManager, "CHECKOUT")
     }
 
-    override fun onDismissPayment() {
+    fun onDismissPayment() {
 
         val fragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?
         if (fragment?.isAdded == true) {

@@ -16,6 +16,9 @@ import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.viewModelScope
 import androidx.appcompat.widget.AppCompatButton
 import androidx.compose.ui.platform.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -29,7 +32,7 @@ import app.auth3.ActivityLauncher
 import app.auth3.NetworkUtils as ViewUtils
 import app.binding.PurchaseSuccessBinding
 import app.binding.PurchaseSuccessStandardBinding
-import app.callback.CallbackManager
+import com.facebook.internal.CallbackManagerImpl as CallbackManager
 import app.charity.documents.LoadingStateObserver
 import app.itemview.callbacks.ContextMenuActionListener
 import logging.Logger
@@ -40,6 +43,8 @@ import app.purchasesuccess.share.PurchaseSuccessFirstClickHandler
 import app.purchasesuccess.share.PurchaseSuccessFourthClickHandler
 import app.purchasesuccess.share.PurchaseSuccessSecondClickHandler
 import app.purchasesuccess.share.PurchaseSuccessThirdClickHandler
+import app.purchasesuccess.share.ShareInstagramFeedJob
+import app.purchasesuccess.share.ShareInstagramStoryJob
 import app.sharing.SharingHelper
 import app.sharing.SharingTarget
 import app.ui.LoadingPopup
@@ -358,6 +363,19 @@ class PurchaseSuccessActivity : PurchaseSuccessBaseActivity(), DialogInterface.O
         viewModel.sharingHelper = null
         viewModel.callbackManager = null
         backPressedCallback.remove()
+    }
+
+    /** Shares the purchase image to an Instagram story. */
+    fun shareInstagramStory() = shareOnInstagram { ShareInstagramStoryJob(viewModel).run() }
+
+    /** Shares the purchase image to the Instagram feed. */
+    fun shareInstagramPost() = shareOnInstagram { ShareInstagramFeedJob(viewModel).run() }
+
+    private fun shareOnInstagram(job: suspend () -> Unit) {
+        viewModel.isSharing.value = true
+        viewModel.isLoading.value = true
+        viewModel.viewModelScope.launch(Dispatchers.IO) { job() }
+        viewModel.trackSharing("Instagram")
     }
 
     override fun onCancel(dialog: DialogInterface?) {

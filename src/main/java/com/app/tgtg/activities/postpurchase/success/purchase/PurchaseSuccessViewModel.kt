@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
-import app.activityresult.ActivityResultHandler
+import com.facebook.CallbackManager as ActivityResultHandler
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 
@@ -27,6 +27,9 @@ class PurchaseSuccessViewModel(
     var sharingHelper: SharingHelper? = null
 
     val isLoading: MutableLiveDataState<Boolean> = MutableLiveDataState()
+
+    /** Raised when a share starts; the Facebook share's result lowers it. */
+    val isSharing: MutableLiveDataState<Boolean> = MutableLiveDataState()
 
     val shareIntents: MutableLiveDataState<Intent> = MutableLiveDataState()
 
