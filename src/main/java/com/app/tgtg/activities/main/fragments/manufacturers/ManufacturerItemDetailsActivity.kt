@@ -102,7 +102,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
     val seenFaqs = ArrayList<String>()
     val clickedFaqLinks = ArrayList<String>()
     internal var faqScrollListener: FaqScrollListener? = null
-    private var loadingPopup: LoadingPopup? = null
+    internal var loadingPopup: LoadingPopup? = null
     /**
      * -1 means no FAQ has been handled yet, so loading starts at position 0.
      */
@@ -142,9 +142,9 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
         val showCheckout: Boolean = intent.getBooleanExtra("resumePaymentFlow", false)
 
         viewModel.item.observe(this, Observer(ItemDetailsBinder(this)))
-        viewModel.status.observe(this, Observer(ItemStatusObserver(this)))
-        viewModel.route.observe(this, Observer(ItemRouteObserver(this)))
-        viewModel.events.observe(this, Observer(ItemErrorObserver(this)))
+        viewModel.isLoading.observe(this, Observer(ItemStatusObserver(this)))
+        viewModel.isInvalid.observe(this, Observer(ItemRouteObserver(this)))
+        viewModel.isEmpty.observe(this, Observer(ItemErrorObserver(this)))
 
         binding.ibBack.setOnClickListener(MultiCaseClickListener(3, this))
         binding.ibShare.setOnClickListener(ClickDispatcher(4, this))
@@ -340,6 +340,11 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
                 R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right
             )
         }
+    }
+
+    /** The pre-purchase popup is over once the checkout opens. */
+    fun prepareCheckout() {
+        viewModel.prePurchasePopupActive = false
     }
 
     /**
