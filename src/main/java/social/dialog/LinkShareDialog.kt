@@ -5,7 +5,6 @@ import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.internal.AppCall
 import com.facebook.internal.CallbackManagerImpl
-import com.facebook.internal.FacebookDialogBase
 import com.facebook.share.Sharer
 import com.facebook.share.model.ShareContent
 import com.facebook.share.widget.ShareDialog
@@ -16,11 +15,22 @@ import com.facebook.share.widget.ShareDialog
  */
 class LinkShareDialog(activity: Activity) : ShareDialog(activity) {
 
-    /** The handlers tried in order; null until the caller sets them. */
-    var modeHandlers: List<FacebookDialogBase<ShareContent<*, *>, Sharer.Result>.ModeHandler>? = null
+    /** One of the dialog's ways to show content (the Facebook app, the web), open to the caller. */
+    inner class Handler internal constructor(private val handler: Any) {
+        @Suppress("UNCHECKED_CAST")
+        private val mode: ModeHandler
+            get() = handler as ModeHandler
 
-    val defaultModeHandlers: List<FacebookDialogBase<ShareContent<*, *>, Sharer.Result>.ModeHandler>
-        get() = orderedModeHandlers
+        fun canShow(content: ShareContent<*, *>, isBestEffort: Boolean): Boolean = mode.canShow(content, isBestEffort)
+
+        fun createAppCall(content: ShareContent<*, *>): AppCall? = mode.createAppCall(content)
+    }
+
+    /** The handlers tried in order; null until the caller sets them. */
+    var modeHandlers: List<Handler>? = null
+
+    val defaultModeHandlers: List<Handler>
+        get() = orderedModeHandlers.map { Handler(it) }
 
     val activity: Activity?
         get() = activityContext

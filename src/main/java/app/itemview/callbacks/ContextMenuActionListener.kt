@@ -36,7 +36,6 @@ import kotlinx.coroutines.launch
 import com.facebook.internal.AppCall
 import com.facebook.internal.CallbackManagerImpl as DefaultCallbackManager
 import com.facebook.internal.DialogPresenter as AppCallErrors
-import com.facebook.internal.FacebookDialogBase as DialogBase
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as SafetyGuard
 import com.facebook.share.model.ShareHashtag as Hashtag
 import com.facebook.share.model.ShareLinkContent as LinkContent
@@ -212,7 +211,7 @@ public class ContextMenuActionListener(val target: View.OnCreateContextMenuListe
                                         dialog.modeHandlers = dialog.defaultModeHandlers
                                     }
                                     @Suppress("UNCHECKED_CAST")
-                                    val handlers = dialog.modeHandlers as List<DialogBase<LinkContent, *>.ModeHandler>
+                                    val handlers = dialog.modeHandlers as List<LinkShareDialog.Handler>
                                     var appCall: AppCall? = null
                                     // The first handler that can show the content wins. If
                                     // creating its call throws, a base call carrying that error is
