@@ -5,6 +5,7 @@ import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.internal.AppCall
 import com.facebook.internal.CallbackManagerImpl
+import com.facebook.internal.FacebookDialogBase
 import com.facebook.share.Sharer
 import com.facebook.share.model.ShareContent
 import com.facebook.share.widget.ShareDialog
@@ -18,8 +19,8 @@ class LinkShareDialog(activity: Activity) : ShareDialog(activity) {
     /** One of the dialog's ways to show content (the Facebook app, the web), open to the caller. */
     inner class Handler internal constructor(private val handler: Any) {
         @Suppress("UNCHECKED_CAST")
-        private val mode: ModeHandler
-            get() = handler as ModeHandler
+        private val mode: FacebookDialogBase<ShareContent<*, *>, Sharer.Result>.ModeHandler
+            get() = handler as FacebookDialogBase<ShareContent<*, *>, Sharer.Result>.ModeHandler
 
         fun canShow(content: ShareContent<*, *>, isBestEffort: Boolean): Boolean = mode.canShow(content, isBestEffort)
 
