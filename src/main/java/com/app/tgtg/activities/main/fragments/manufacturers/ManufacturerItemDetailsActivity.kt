@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import app.itemview.callbacks.ClickHandler
 import app.rx.ConsumerWrapper
 import app.ui.callbacks2.CheckoutFragment
-import listeners.ClickDispatcher
+import payment.ClickDispatcher
 import app.ui.callbacks2.EmbeddedCheckoutFragment
 import app.ui.callbacks2.MultiCaseClickListener
 import app.prefs.PrefsStore

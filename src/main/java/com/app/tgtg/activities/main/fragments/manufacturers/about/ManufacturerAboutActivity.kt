@@ -12,7 +12,7 @@ import com.adyen.checkout.card.g
 import com.app.tgtg.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import listeners.ClickDispatcher
+import payment.ClickDispatcher
 import app.ui.callbacks2.MultiCaseClickListener
 import app.manufacturer.about.AboutPageOneFragment
 import app.manufacturer.about.AboutPageThreeFragment

@@ -1,4 +1,4 @@
-package listeners
+package payment
 
 import android.content.Intent
 import android.view.View
