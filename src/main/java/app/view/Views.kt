@@ -15,6 +15,8 @@ fun View.clickable(action: (View) -> Unit) = ViewExtensions.setClickListener(thi
 
 fun View.setClickAction(action: (View) -> Unit) = ViewExtensions.setClickListener(this, action)
 
+fun View.setSafeClickListener(action: (View) -> Unit) = ViewExtensions.setClickListener(this, action)
+
 /** The press shows the view's pressed state before the action runs. */
 fun View.clickEffect(action: (View) -> Unit) = ViewExtensions.setClickListener(this) {
     it.isPressed = true
@@ -31,3 +33,6 @@ val Int.px: Int
     get() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
 fun Int.toPx(): Int = px
+
+/** The opening tag of an HTML link to url; the text closes it with "</a>". */
+fun createOpenTag(url: String): String = "<a href='$url'>"

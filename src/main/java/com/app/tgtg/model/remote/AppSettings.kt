@@ -20,10 +20,14 @@ data class AppSettings(
     var purchaseRatingStart: String? = null,
     @SerialName("instagram_url")
     var instagramUrl: String? = null,
+    @SerialName("is_manufacturer_supply_available")
+    var isManufacturerSupplyAvailable: Boolean = false,
     @SerialName("careers_url")
     var careersUrl: String? = null,
     @SerialName("education_url")
     var educationUrl: String? = null,
+    @SerialName("user_referral_terms_url")
+    var userReferralTermsUrl: String? = null,
 ) {
     companion object {
         /**

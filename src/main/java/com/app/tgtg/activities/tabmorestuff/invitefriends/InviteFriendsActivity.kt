@@ -35,7 +35,7 @@ import app.ui.LoadingPopup
 import util.ViewUtils
 
 class InviteFriendsActivity :  BaseActivity(), CouponShareListener {
-    private lateinit var binding: ErrorListBinding
+    internal lateinit var binding: ErrorListBinding
     private lateinit var adapter:InviteFriendsAdapter
     private val vm:InviteFriendsViewModel by viewModels()
     private val loadingPopup:LoadingPopup by lazy {
@@ -129,7 +129,7 @@ class InviteFriendsActivity :  BaseActivity(), CouponShareListener {
         task.addOnFailureListener { }
     }
 
-    private fun shareText(message: String , subject:String){
+    internal fun shareText(message: String , subject:String){
         // Logged before the chooser opens, so a cancelled chooser still counts as a sent invite.
         vm.referralRepository.logEvent(AnalyticsEvent.ACTION_SEND_INVITE)
         // The receiver is told which app the user picked from the chooser

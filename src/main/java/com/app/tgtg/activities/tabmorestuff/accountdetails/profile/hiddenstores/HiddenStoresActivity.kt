@@ -32,14 +32,14 @@ class HiddenStoresActivity : BaseActivity() {
 
     private lateinit var layoutManager: HiddenStoresLayoutManager
 
-    private val viewModel: HiddenStoresViewModel by viewModels()
+    internal val viewModel: HiddenStoresViewModel by viewModels()
 
     /**
      * The launcher is registered as a field initializer because launchers must exist before the
      * activity starts. The list is reloaded only on RESULT_OK, so a cancelled scan leaves the list
      * unchanged.
      */
-    private val resultLauncher =
+    internal val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
                 viewModel.loadHiddenStores()
