@@ -132,8 +132,8 @@ public class ContextMenuActionListener(val target: View.OnCreateContextMenuListe
                     if (model.sharingHelper != null) {
                         // Both flags are set before a branch is chosen, so they stay set even when
                         // a branch finds no link and shares nothing. Only the Facebook result
-                        // callback below clears isSharing.
-                        model.isSharing.value = true
+                        // callback below clears shareStarted.
+                        model.shareStarted.value = true
                         model.isLoading.value = true
                         val ordinal = tag.ordinal
                         if (ordinal != 0) {
@@ -194,7 +194,7 @@ public class ContextMenuActionListener(val target: View.OnCreateContextMenuListe
                                     // Share the link through the Facebook share dialog
                                     val link = model.sharingUrl!!
                                     val callbackManager = model.callbackManager!!
-                                    val onResult = { model.isSharing.value = false }
+                                    val onResult = { model.shareStarted.value = false }
                                     val contentBuilder = LinkContent.Builder()
                                     contentBuilder.setContentUrl(Uri.parse(link))
                                     val hashtagBuilder = Hashtag.Builder()

@@ -1,6 +1,5 @@
 package app.ui.callbacks2
 
-import android.content.Intent
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -38,7 +37,6 @@ import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.response.Action
 import com.adyen.checkout.googlepay.GooglePayComponent
-import com.adyen.checkout.redirect.RedirectComponent
 import com.adyen.checkout.ideal.IdealSpinnerView
 import com.adyen.checkout.mbway.MBWayView
 import com.adyen.checkout.qrcode.QRCodeComponent
@@ -152,7 +150,6 @@ class CheckoutFragment : BottomSheetDialogFragment() {
     var pendingAction: Any? = null
 
     var googlePayComponent: GooglePayComponent? = null
-    var redirectComponent: RedirectComponent? = null
     var payPalClient: PayPalClient? = null
     var venmoClient: VenmoClient? = null
     var googlePayClient: GooglePayClient? = null
@@ -410,11 +407,6 @@ class CheckoutFragment : BottomSheetDialogFragment() {
 
     fun handleThreeDSecureResult(result: ThreeDSecureResult? = null, error: Exception? = null) =
         deliverThreeDsResult(result, error)
-
-    /** Google Pay answers through the host's activity result. */
-    fun handleActivityResult(resultCode: Int, data: Intent?) {
-        googlePayComponent?.handleActivityResult(resultCode, data)
-    }
 
     fun onGooglePayFailed() {
         setLoading(false)

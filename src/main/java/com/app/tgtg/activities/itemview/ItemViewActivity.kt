@@ -525,7 +525,7 @@ class ItemViewActivity : ItemViewBaseActivity(),
         } else if (intent != null) {
             val fragment =
                 supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?
-            val component: RedirectComponent? = fragment?.redirectComponent
+            val component: RedirectComponent? = fragment?.redirectComponent?.value
             component?.handleIntent(intent)
         }
     }

@@ -309,6 +309,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
                 .findFragmentByTag("EmbeddedPaymentFragment")
                 ?.let { it as CheckoutFragment }
                 ?.redirectComponent
+                ?.value
                 ?.handleIntent(intent)
         }
     }

@@ -372,7 +372,7 @@ class PurchaseSuccessActivity : PurchaseSuccessBaseActivity(), DialogInterface.O
     fun shareInstagramPost() = shareOnInstagram { ShareInstagramFeedJob(viewModel).run() }
 
     private fun shareOnInstagram(job: suspend () -> Unit) {
-        viewModel.isSharing.value = true
+        viewModel.shareStarted.value = true
         viewModel.isLoading.value = true
         viewModel.viewModelScope.launch(Dispatchers.IO) { job() }
         viewModel.trackSharing("Instagram")

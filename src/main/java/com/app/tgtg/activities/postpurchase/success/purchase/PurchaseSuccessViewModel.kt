@@ -28,9 +28,6 @@ class PurchaseSuccessViewModel(
 
     val isLoading: MutableLiveDataState<Boolean> = MutableLiveDataState()
 
-    /** Raised when a share starts; the Facebook share's result lowers it. */
-    val isSharing: MutableLiveDataState<Boolean> = MutableLiveDataState()
-
     val shareIntents: MutableLiveDataState<Intent> = MutableLiveDataState()
 
     val isFinished: MutableLiveDataState<Boolean> = MutableLiveDataState()
