@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
-import app.activityresult.ActivityResultHandler
+import com.facebook.CallbackManager as ActivityResultHandler
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 
