@@ -7,6 +7,7 @@ import android.content.res.Resources
 import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.provider.Settings
 import android.text.Html
 import android.text.Spanned
 import android.util.Patterns
@@ -156,6 +157,10 @@ object NetworkUtils {
         val sign = if (minutes < 0) "-" else "+"
         return String.format("%s%02d:%02d", sign, Math.abs(minutes) / 60, Math.abs(minutes) % 60)
     }
+
+    /** True when the device clock is set by hand (automatic time is off), so the server's clock counts. */
+    fun isServerTimeEnabled(context: Context): Boolean =
+        Settings.Global.getInt(context.contentResolver, Settings.Global.AUTO_TIME, 1) == 0
 
     // Device
     fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600

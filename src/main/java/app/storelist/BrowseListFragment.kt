@@ -54,7 +54,7 @@ class BrowseListFragment : Fragment(), CoroutineScope {
             { requireActivity().defaultViewModelCreationExtras },
             { requireActivity().defaultViewModelProviderFactory }
         )
-    private val filtersViewModelLazy: Lazy<FiltersViewModel> =
+    internal val filtersViewModelLazy: Lazy<FiltersViewModel> =
         createViewModelLazy(
             FiltersViewModel::class,
             { requireActivity().viewModelStore },
@@ -159,6 +159,8 @@ class BrowseListFragment : Fragment(), CoroutineScope {
         // This runs last so scrollListener already exists and the reset can request page 1.
         resetList()
     }
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     fun getSearchViewModel(): SearchViewModel {
         return searchViewModelLazy.value

@@ -5,7 +5,6 @@ import android.widget.LinearLayout
 import com.adyen.checkout.card.CardView
 import com.adyen.checkout.card.ui.AddressFormInput
 import net.jalvovia.ArrayUtils
-import tuples.Pair
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 import app.browse.filter.SearchFilterView
@@ -25,7 +24,7 @@ class BcmcFocusListener(
             else -> {
                 (container as SearchFilterView).run {
                     if (hasFocus) {
-                        EventTracker.instance.trackEvent(
+                        EventTracker.instance.trackEventWithProperties(
                             AnalyticsEvent.ACTION_SEARCH_CLICKED,
                             ArrayUtils.mapOf(Pair("Screen", "Screen_Browse"))
                         )

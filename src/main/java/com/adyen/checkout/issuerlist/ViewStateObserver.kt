@@ -23,9 +23,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import animation.DelayedAnimationRunnable
 import app.storelist.BrowseListFragment
-import cards.BaseCardView
+import app.searchitems.QuickTipItem
 import app.ui.callbacks2.CheckoutFragment
 import com.adyen.checkout.components.ComponentError
 import com.app.tgtg.R
@@ -35,27 +34,28 @@ import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
 import app.ui.ErrorPopupBuilder
-import extensions.ViewClickUtils
+import extensions.ViewExtensions
 import kotlinx.coroutines.runBlocking
 import app.model.UiAction
 import listitems.ListHeaderItem
-import orderdetails.BottomSheetAnimationEndAction
-import orderdetails.BottomSheetAnimationRunnable
-import orderdetails.BottomSheetAnimationStartAction
+import androidx.lifecycle.Lifecycle
+import app.auth3.AnimationEndListener
+import app.auth3.AnimationListenerAdapter
+import app.orders.ui.BottomSheetHeightListener
+import app.orders.ui.BottomSheetToggleListener
+import app.orders.ui.CollectionCountdownTimer
+import app.orders.ui.RedeemerCallback
+import app.orders.ui.ShowSheetLambda
+import app.orders.ui.ViewActionRunnable
 import app.orders.ui.CancelUnredeemedAction
 import app.orders.ui.ConfirmUnredeemedAction
 import app.orders.ui.OrderCollectionTimer
-import orderdetails.OrderRedeemListener
-import orderdetails.PickupCountdownTimer
-import orderdetails.TapToCollectClickAction
-import orderviews.OrderDetailsView
 import app.orders.ui2.OrderView
-import preferences.UserPreferences
+import app.orders.ui2.OrderStatusView
+import app.prefs.PrefsStore
 import review.RedeemedOrderTracker
 import app.auth3.NetworkUtils
 import app.auth3.PickupTimeUtils
-import utils.SimpleAnimationListener
-import utils.SimpleAnimatorListener
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -69,12 +69,12 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             // Issuer list updates
-            0 -> (target as IssuerListSpinnerView).onIssuersChanged(value as List<*>)
+            0 -> (target as IssuerListSpinnerView<*, *>).onIssuersChanged(value as List<IssuerModel>)
             // 3DS2 component errors during checkout
             1 -> {
                 val fragment = target as CheckoutFragment
                 val error = value as ComponentError
-                fragment.checkoutViewModel.stopLoading()
+                fragment.checkoutViewModel.reset()
                 fragment.setCurrentAction(null)
                 val exception = error.exception
                 NetworkUtils.logException(exception)
@@ -87,31 +87,31 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                 val browse = target as BrowseListFragment
                 val list = value as ArrayList<*>
                 (browse.findCachedViewById(R.id.swipeRefreshLayout) as SwipeRefreshLayout).setRefreshing(false)
-                val filter = browse.filtersViewModelLazy.value.filtersRepository.currentFilter
+                val filter = browse.filtersViewModelLazy.value.filtersRepository.primaryValue!!
                 val size = list.size
                 val s1 = browse.fastAdapter
                 // The empty state is shown only when this page is empty and the adapter already
                 // holds nothing. An empty later page, with items already shown, falls through and
                 // appends nothing.
-                if (size == 0 && s1.totalItems == 0) {
+                if (size == 0 && s1.itemCount == 0) {
                     // With no active filters or custom settings there is nothing to clear, so the
                     // error offers a plain cancel; otherwise it offers to clear the filters.
-                    if (!filter.hasActiveFilters() && !filter.hasCustomSettings()) {
+                    if (!filter.hasAnyFilter() && !filter.hasSearchText()) {
                         browse.showError(UiAction.CancelAction)
                     } else {
-                        browse.showError(UiAction.PerformAction(BrowseListFragment.ClearFiltersAction(browse)))
+                        browse.showError(UiAction.PerformAction(BrowseListFragment.ParentFragmentCaller(browse)))
                     }
                 } else {
                     // Page 1 replaces the list contents, while later pages append to them.
-                    if (browse.pageNumber == 1) {
-                        s1.clearItems()
-                        s1.addItems(list)
+                    if (browse.page == 1) {
+                        s1.o()
+                        s1.n.f(list as List<km.a_2<*, *>>)
                         // The quick tip card goes after the fourth result, or at the end when
                         // there are fewer. For example, 10 results put it at index 4 and 2 results
                         // put it at index 2.
-                        s1.addItem(
+                        s1.n.add(
                             Math.min(4, list.size),
-                            BaseCardView(
+                            QuickTipItem(
                                 browse.getString(R.string.item_list_favorite_quicktip),
                                 R.drawable.gfx_heart_icon_small
                             )
@@ -119,13 +119,13 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                         // The header is inserted last, so the tip index above is counted against
                         // the results alone; with the header in place, the tip ends up one
                         // position later.
-                        s1.addItem(0, ListHeaderItem())
+                        s1.n.add(0, ListHeaderItem())
                     } else {
-                        s1.addItems(list)
+                        s1.n.f(list as List<km.a_2<*, *>>)
                     }
                     (browse.findCachedViewById(R.id.rvListItems) as RecyclerView).setVisibility(0)
                     val n = browse.footerAdapter
-                    n.clear()
+                    n.g()
                     (browse.findCachedViewById(R.id.errorView) as GenericErrorView).setVisibility(8)
                 }
             }
@@ -133,23 +133,23 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
             else -> {
                 val activity = target as OrderActivity
                 val order = value as Order?
-                activity.cleanupHelper.cleanup()
+                activity.cleanupHelper.hide()
                 // A missing order or a missing state ends the screen with a generic error toast,
                 // and nothing below runs.
                 if (order == null || order.state == null) {
                     Toast.makeText(activity, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show()
                     activity.finishAfterTransition()
                 } else {
-                    val adapter = activity.analyticsTracker
+                    val adapter = activity.analytics
                     adapter.order = order
                     val state1 = order.state!!
                     // The name is uppercased in the device locale and stored for the screen
                     // tracking done at the end.
                     val upperState = state1.name.uppercase(Locale.getDefault())
                     activity.state = upperState
-                    val storeNameView = activity.findCachedViewById(R.id.storeNameBottomSheet) as TextView
+                    val storeNameView = activity.findCachedView(R.id.storeNameBottomSheet) as TextView
                     val storeNameAndBranch = order.storeNameAndBranch
-                    val itemNameView = activity.findCachedViewById(R.id.tvBottomsheetItemName) as TextView
+                    val itemNameView = activity.findCachedView(R.id.tvBottomsheetItemName) as TextView
                     val itemName = order.itemName
                     val quantity = order.quantity!!
                     NetworkUtils.bindStoreAndItem(activity, storeNameView, storeNameAndBranch, itemNameView, itemName, quantity)
@@ -169,12 +169,12 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                             // insert below at index 1 relies on that.
                             val list = arrayListOf<OrderView>(activity.redeemHandler)
                             if (!activity.viewModel.isCharityOrder) {
-                                list.add(activity.whatsNextView.value)
-                                val view2 = activity.findCachedViewById(R.id.tvBottomSheetQuantityLabel) as TextView
+                                list.add(activity.collectHandler)
+                                val view2 = activity.findCachedView(R.id.tvBottomSheetQuantityLabel) as TextView
                                 val string = activity.getString(R.string.order_status_quantity)
                                 view2.setText(String.format(string, order.quantity))
                             } else {
-                                val view2 = activity.findCachedViewById(R.id.tvBottomSheetQuantityLabel) as TextView
+                                val view2 = activity.findCachedView(R.id.tvBottomSheetQuantityLabel) as TextView
                                 view2.setVisibility(8)
                             }
                             adapter.setViews(list)
@@ -182,20 +182,19 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                             // place to its resting position.
                             val animation: Animation = TranslateAnimation(
                                 0.0f, 0.0f,
-                                (activity.findCachedViewById(R.id.orderBottomSheet) as CoordinatorLayout).getHeight().toFloat(),
+                                (activity.findCachedView(R.id.orderBottomSheet) as CoordinatorLayout).getHeight().toFloat(),
                                 0.0f
                             )
                             animation.setDuration(500L)
                             animation.setFillAfter(true)
                             animation.setInterpolator(DecelerateInterpolator())
                             animation.setAnimationListener(
-                                SimpleAnimationListener(
-                                    BottomSheetAnimationStartAction(activity),
-                                    BottomSheetAnimationEndAction(activity),
-                                    4
+                                AnimationListenerAdapter(
+                                    ShowSheetLambda(activity),
+                                    BottomSheetHeightListener(activity)
                                 )
                             )
-                            Handler(Looper.getMainLooper()).postDelayed(DelayedAnimationRunnable(activity, 4, animation), 500L)
+                            Handler(Looper.getMainLooper()).postDelayed(ViewActionRunnable(activity, 0, animation), 500L)
                             Handler(Looper.getMainLooper()).postDelayed(k_2(8, activity), 1000L)
                             val millisUntilRedeem: Long
                             val pickupStart: Long
@@ -205,10 +204,10 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                             // of 9:45 give 900000 ms.
                             if (NetworkUtils.isServerTimeEnabled(activity)) {
                                 val redeemInterval = order.redeemInterval!!
-                                millisUntilRedeem = PickupTimeUtils.toMillis(redeemInterval.intervalStart) - PickupTimeUtils.serverTimeMillis()
+                                millisUntilRedeem = PickupTimeUtils.toMillis(redeemInterval.intervalStart) - PickupTimeUtils.currentTimeMillis()
                                 val pickupInterval = order.pickupInterval!!
                                 pickupStart = PickupTimeUtils.toMillis(pickupInterval.intervalStart)
-                                now = PickupTimeUtils.serverTimeMillis()
+                                now = PickupTimeUtils.currentTimeMillis()
                             } else {
                                 val redeemInterval = order.redeemInterval!!
                                 millisUntilRedeem = PickupTimeUtils.toMillis(redeemInterval.intervalStart) - System.currentTimeMillis()
@@ -220,31 +219,31 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                             // A pickup start that has been reached or passed (a difference of 0 or
                             // less) counts as being inside the pickup window.
                             activity.pendingFlag = millisUntilPickup <= 0L
-                            val behavior = activity.bottomSheetBehavior
+                            val behavior = activity.bottomsheetBehavior
                             behavior.setPeekHeight(NetworkUtils.dpToPx(92))
                             // The tooltip is shown once per user, because the key includes the
                             // current user id. The flag is written as soon as the animation is
                             // scheduled, so leaving before it plays still counts as seen.
-                            if (!UserPreferences.userSettings.getBoolean(UserPreferences.currentUserId + "_orderViewTooltipSeen", false)) {
-                                val view2 = activity.findCachedViewById(R.id.tooltip) as LinearLayout
+                            if (!PrefsStore.userSettings.getBoolean(PrefsStore.currentUserId + "_orderViewTooltipSeen", false)) {
+                                val view2 = activity.findCachedView(R.id.tooltip) as LinearLayout
                                 view2.setAlpha(0.0f)
                                 view2.setVisibility(0)
                                 val animator = view2.animate()
                                     .alpha(1.0f)
                                     .yBy(NetworkUtils.dpToPx(16).toFloat())
                                     .setDuration(250L)
-                                val listener = SimpleAnimatorListener(null, null, 15)
+                                val listener = AnimationEndListener()
                                 listener.onEnd = c0_2(3, activity)
                                 // The tooltip fades in and moves down by 16 dp after a 1.5 s
                                 // delay.
                                 animator.setListener(listener).setStartDelay(1500L)
-                                UserPreferences.userSettings.edit().putBoolean(UserPreferences.currentUserId + "_orderViewTooltipSeen", true).apply()
+                                PrefsStore.userSettings.edit().putBoolean(PrefsStore.currentUserId + "_orderViewTooltipSeen", true).apply()
                             }
                             // The notification view is added only when pickup is more than 75
                             // minutes (4500000 ms) away, and it is placed right after the redeem
                             // handler.
                             if (millisUntilPickup > TimeUnit.MINUTES.toMillis(75L)) {
-                                val notification = activity.notificationView.value
+                                val notification = activity.notificationHandler
                                 views.add(1, notification)
                                 adapter.notifyItemInserted(2)
                             }
@@ -256,27 +255,27 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                                 activity.notificationSetupPending = false
                                 val q = activity.redeemHandler
                                 val showCancelInfo = !order.pickupWindowChanged
-                                q.binding.cancelInfoView.setVisibility(if (showCancelInfo) 0 else 8)
-                                activity.redeemHandler.showCancelOption(order.pickupWindowChanged)
+                                q.binding.viewCancelledInfoText.setVisibility(if (showCancelInfo) 0 else 8)
+                                activity.redeemHandler.setActionsVisible(order.pickupWindowChanged)
                                 if (order.pickupWindowChanged) {
                                     val q1 = activity.redeemHandler
-                                    q1.binding.cancelHelpText.setText(
+                                    q1.binding.viewCancelOrderHelpText.setText(
                                         q1.getContext().getString(R.string.order_cancel_order_prolonged_help_text)
                                     )
                                 }
-                                (activity.findCachedViewById(R.id.tapToCollectBtn) as Button).setEnabled(true)
-                                val button = activity.findCachedViewById(R.id.tapToCollectBtn) as Button
-                                ViewClickUtils.setSafeClickListener(button, TapToCollectClickAction(activity))
-                                (activity.findCachedViewById(R.id.tapToCollectBtn) as Button)
+                                (activity.findCachedView(R.id.tapToCollectBtn) as Button).setEnabled(true)
+                                val button = activity.findCachedView(R.id.tapToCollectBtn) as Button
+                                ViewExtensions.setClickListener(button, BottomSheetToggleListener(activity))
+                                (activity.findCachedView(R.id.tapToCollectBtn) as Button)
                                     .setText(activity.getString(R.string.order_bottom_sheet_collection_tap_to_collect))
                                 canCollect = true
                             } else {
                                 // Before the window, the cancel option follows canCancel, and the
                                 // info view shows the opposite.
-                                activity.redeemHandler.showCancelOption(order.canCancel())
+                                activity.redeemHandler.setActionsVisible((PickupTimeUtils.toMillis(order.cancelUntil) > PickupTimeUtils.currentTimeMillis()))
                                 val q = activity.redeemHandler
-                                val showCancelInfo = !order.canCancel()
-                                q.binding.cancelInfoView.setVisibility(if (showCancelInfo) 0 else 8)
+                                val showCancelInfo = !(PickupTimeUtils.toMillis(order.cancelUntil) > PickupTimeUtils.currentTimeMillis())
+                                q.binding.viewCancelledInfoText.setVisibility(if (showCancelInfo) 0 else 8)
                                 val timer = activity.autoCollectTimer
                                 // Old timers are cancelled before new ones start, so repeated
                                 // updates never leave two countdowns running.
@@ -287,7 +286,7 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                                 activity.autoRedeemTimer = null
                                 // This timer counts to the pickup start; the next one counts to
                                 // the redeem start, which can differ.
-                                activity.autoCollectTimer = PickupCountdownTimer(millisUntilPickup, activity).start()
+                                activity.autoCollectTimer = CollectionCountdownTimer(millisUntilPickup, activity).start()
                                 activity.autoRedeemTimer = OrderCollectionTimer(millisUntilRedeem, activity, order).start()
                                 canCollect = false
                             }
@@ -295,13 +294,13 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                             // and info views are hidden, overriding whatever the branch above set.
                             if (activity.viewModel.isCharityOrder) {
                                 val q = activity.redeemHandler
-                                q.showCancelOption(true)
+                                q.setActionsVisible(true)
                                 val binding = q.binding
-                                binding.cancelHelpText.setVisibility(8)
-                                binding.cancelInfoView.setVisibility(8)
+                                binding.viewCancelOrderHelpText.setVisibility(8)
+                                binding.viewCancelledInfoText.setVisibility(8)
                             }
-                            (activity.findCachedViewById(R.id.orderRedeemer) as OrderRedeemer)
-                                .setRedeemListener(OrderRedeemListener(activity))
+                            (activity.findCachedView(R.id.orderRedeemer) as OrderRedeemer)
+                                .redeemListener = RedeemerCallback(activity)
                             // Swiping is active only inside the pickup window.
                             activity.swipeActive = canCollect
                         }
@@ -321,19 +320,19 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                             val list = arrayListOf<OrderView>(activity.redeemHandler)
                             // The rating item is added only when the order can be rated.
                             if (order.canBeRated) {
-                                list.add(activity.ratingItem.value)
+                                list.add(activity.popupHandler)
                             }
                             adapter.setViews(list)
                             if (collectionChanged) {
                                 activity.dismissSheet()
                             } else {
-                                (activity.findCachedViewById(R.id.rvOrder) as RecyclerView).smoothScrollToPosition(0)
-                                val animator = (activity.findCachedViewById(R.id.orderRedeemer) as OrderRedeemer)
+                                (activity.findCachedView(R.id.rvOrder) as RecyclerView).smoothScrollToPosition(0)
+                                val animator = (activity.findCachedView(R.id.orderRedeemer) as OrderRedeemer)
                                     .animate().alpha(0.0f).setDuration(250L)
-                                val listener = SimpleAnimatorListener(null, null, 15)
+                                val listener = AnimationEndListener()
                                 listener.onEnd = d0_2(3, activity)
                                 animator.setListener(listener).start()
-                                (activity.findCachedViewById(R.id.rvOrder) as RecyclerView)
+                                (activity.findCachedView(R.id.rvOrder) as RecyclerView)
                                     .setPadding(NetworkUtils.dpToPx(16), 0, NetworkUtils.dpToPx(16), 0)
                             }
                             if (stateChanged) {
@@ -363,7 +362,7 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                                     if (documentUrl != null) {
                                         // Uses the first OrderDetailsView in the list; if there is
                                         // none, no link is set.
-                                        val detailsView = views.firstOrNull { it is OrderDetailsView } as OrderDetailsView?
+                                        val detailsView = views.firstOrNull { it is OrderStatusView } as OrderStatusView?
                                         detailsView?.setCharityPickupDocumentUrlAndShowLink(documentUrl)
                                     }
                                 }
@@ -378,12 +377,12 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                                 // the screen. For example, an 800 px sheet moves 960 px.
                                 val animation: Animation = TranslateAnimation(
                                     0.0f, 0.0f, 0.0f,
-                                    ((activity.findCachedViewById(R.id.orderBottomSheet) as CoordinatorLayout)
+                                    ((activity.findCachedView(R.id.orderBottomSheet) as CoordinatorLayout)
                                         .getHeight() * 1.2).toFloat()
                                 )
                                 animation.setDuration(500L)
                                 animation.setFillAfter(true)
-                                (activity.findCachedViewById(R.id.orderBottomSheet) as CoordinatorLayout)
+                                (activity.findCachedView(R.id.orderBottomSheet) as CoordinatorLayout)
                                     .post(BottomSheetAnimationRunnable(activity, 0, animation))
                                 Handler(Looper.getMainLooper()).postDelayed(h2_2(10, activity), 500L)
                                 val intent = Intent()
@@ -391,15 +390,15 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                                 intent.putExtra("orderState", OrderState.REFUNDED_OR_CANCELLED)
                                 activity.setResult(123, intent)
                             } else {
-                                (activity.findCachedViewById(R.id.orderBottomSheet) as CoordinatorLayout).setVisibility(8)
+                                (activity.findCachedView(R.id.orderBottomSheet) as CoordinatorLayout).setVisibility(8)
                             }
-                            (activity.findCachedViewById(R.id.rvOrder) as RecyclerView).smoothScrollToPosition(0)
-                            (activity.findCachedViewById(R.id.rvOrder) as RecyclerView)
+                            (activity.findCachedView(R.id.rvOrder) as RecyclerView).smoothScrollToPosition(0)
+                            (activity.findCachedView(R.id.rvOrder) as RecyclerView)
                                 .setPadding(NetworkUtils.dpToPx(16), 0, NetworkUtils.dpToPx(16), 0)
                         }
                         OrderState.NOT_REDEEMED -> {
                             adapter.setViews(arrayListOf<OrderView>(activity.redeemHandler))
-                            (activity.findCachedViewById(R.id.orderBottomSheet) as CoordinatorLayout).setVisibility(8)
+                            (activity.findCachedView(R.id.orderBottomSheet) as CoordinatorLayout).setVisibility(8)
                             // Charity orders skip the unredeemed prompt and its screen tracking.
                             if (!activity.viewModel.isCharityOrder) {
                                 val popup = ErrorPopupBuilder(activity)
@@ -416,27 +415,27 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                                 val sb = StringBuilder().append(order.storeName).append("\n ")
                                 val pickupInterval = order.pickupInterval
                                 builder.append(
-                                    sb.append(PickupTimeUtils.formatPickupTime(activity, pickupInterval?.intervalStart)).toString()
+                                    sb.append(PickupTimeUtils.formatTime(activity, pickupInterval?.intervalStart)).toString()
                                 )
                                 builder.setSpan(span, length, builder.length, 17)
                                 builder.append("\n\n" + activity.getString(R.string.order_status_unredeemed_popup_question))
-                                popup.message = SpannedString(builder)
+                                popup.description = SpannedString(builder)
                                 popup.setPositiveText(R.string.order_status_unredeemed_popup_collected_positive)
-                                popup.setPositiveListener(ConfirmUnredeemedAction(activity))
+                                popup.setPositiveAction(ConfirmUnredeemedAction(activity))
                                 popup.setNegativeText(R.string.order_status_unredeemed_popup_collected_negative)
-                                popup.negativeListener = CancelUnredeemedAction(activity)
+                                popup.negativeAction = CancelUnredeemedAction(activity)
                                 // The popup cannot be dismissed, so the user must answer with one
                                 // of the two buttons.
                                 popup.cancelable = false
                                 popup.build()
                                 val model = activity.viewModel
                                 val d = AnalyticsEvent.SCREEN_UNREDEEMED_PROMPT
-                                model.tracker.trackScreen(d)
+                                model.analyticsTracker.trackScreen(d)
                             }
                         }
                         OrderState.NOT_COLLECTED -> {
                             adapter.setViews(arrayListOf<OrderView>(activity.redeemHandler))
-                            (activity.findCachedViewById(R.id.orderBottomSheet) as CoordinatorLayout).setVisibility(8)
+                            (activity.findCachedView(R.id.orderBottomSheet) as CoordinatorLayout).setVisibility(8)
                             // Unlike the redeemed and cancelled states, this result is set on
                             // every update, not only on a transition.
                             val intent = Intent()
@@ -448,14 +447,14 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                     }
                     // Screen tracking runs only while the screen is visible and uses the state and
                     // swipe flag set above.
-                    if (activity.screenVisible) {
+                    if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                         activity.trackScreen(activity.state, activity.swipeActive)
                     }
-                    val view2 = activity.findCachedViewById(R.id.rvOrder) as RecyclerView
+                    val view2 = activity.findCachedView(R.id.rvOrder) as RecyclerView
                     // A new layout manager and the adapter are attached on every update, whichever
                     // state branch ran.
-                    val manager = LinearLayoutManager()
-                    manager.k1(1)
+                    val manager = LinearLayoutManager(activity)
+                    manager.setOrientation(1)
                     view2.setLayoutManager(manager)
                     view2.setAdapter(adapter)
                 }

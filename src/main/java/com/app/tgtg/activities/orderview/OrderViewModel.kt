@@ -18,6 +18,8 @@ import app.analytics.EventTracker
 import app.event.Event
 import app.orders.ui.SetNotCollectedAction
 import app.orders.ui.CancelOrderAction
+import app.orders.ui.CharityDocumentUrlAction
+import kotlin.jvm.internal.Ref
 import app.orders.ui.updateTimeSkew
 
 class OrderViewModel(
@@ -98,6 +100,10 @@ class OrderViewModel(
     }
 
     suspend fun setNotCollected(order: Order) = SetNotCollectedAction(this, order).run()
+
+    /** The charity order's pickup document link; null when there is none or the fetch fails. */
+    suspend fun fetchPickupDocumentUrl(orderId: String?): String? =
+        Ref.ObjectRef<String?>().also { CharityDocumentUrlAction(it, this, orderId!!).run() }.element
 
     fun trackCollected(event: AnalyticsEvent, orderId: String, value: Any) {
 
