@@ -2,29 +2,24 @@ package com.adyen.checkout.bcmc
 
 import android.database.Cursor
 import android.text.Editable
-import eventlog.DroppedEvent
-import tasks.Task
-import tasks.TaskContinuation
-import tasks.SuccessListener
-import tasks.TaskCompletion
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.adyen.checkout.components.ui.view.AdyenTextInputEditText
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.d0_2
-import text.StringCharsetHolder
-import persistence.EventStore
-import crash.CrashGuard
-import strings.StringFormatter
+import com.facebook.appevents.internal.FileDownloadTask
+import com.facebook.appevents.ml.MTensor
+import com.facebook.appevents.ml.Model
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.appevents.ml.Utils
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.callbacks.QueryCallback
-import store.StoreAdapter
-import functions.Function2
-import streams.EventStream
-import download.FileDownloadTask
-import callbacks.SaveCallback
-import model.Model
-import model.ModelFiles
-import model.ModelTasks
-import model.Tensor
+import app.model.StoreAdapter
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -34,22 +29,23 @@ import java.nio.ByteOrder
 import java.util.Arrays
 import java.util.HashMap
 import java.util.Objects
+import java.util.function.BiConsumer
 import org.json.JSONObject
 
-class BcmcCallbacks(private val instance: Any) :AdyenTextInputEditText.Listener,SaveCallback,TaskContinuation,FileDownloadTask.Callback,
-    EventStore.Transform,SuccessListener,EventStream.Listener
+class BcmcCallbacks(private val instance: Any) :AdyenTextInputEditText.Listener,Continuation<Any?, Any?>,FileDownloadTask.Callback,
+    SQLiteEventStore.Function<Any?, Any?>,OnSuccessListener<Any?>,BiConsumer<Any?, Any?>
 {
     // AdyenTextInputEditText.Listener
     override fun onTextChanged(editable: Editable?) {
         BcmcView.b(instance as BcmcView, editable)
     }
 
-    override fun loadFromFile(zoneMap: File) {
-        val slaves = instance as List<ModelTasks.Entry>
+    override fun onComplete(zoneMap: File) {
+        val slaves = instance as List<ModelManager.TaskHandler>
 
         // File layout: little-endian header length, JSON header of tensor shapes, then little-endian floats
-        val tensors: HashMap<String, Tensor>? = run parse@{
-            if (!CrashGuard.isCrashing(ModelFiles::class.java)) {
+        val tensors: HashMap<String, MTensor>? = run parse@{
+            if (!CrashShieldHandler.isObjectCrashing(Utils::class.java)) {
                 try {
                     val stream: InputStream = FileInputStream(zoneMap)
                     // available() is taken as the whole file size, and exactly that many bytes are
@@ -68,7 +64,7 @@ class BcmcCallbacks(private val instance: Any) :AdyenTextInputEditText.Listener,
                         // float at byte 24.
                         var offset = headerLength + 4
                         if (available >= offset) {
-                            val headerText = String(bytes, 4, headerLength, StringCharsetHolder.charset)
+                            val headerText = String(bytes, 4, headerLength, Charsets.UTF_8)
                             val header = JSONObject(headerText)
                             // An empty header object makes this throw, and the catch below turns
                             // that into a null result.
@@ -83,7 +79,7 @@ class BcmcCallbacks(private val instance: Any) :AdyenTextInputEditText.Listener,
                             if (length > 1) {
                                 Arrays.sort(keys)
                             }
-                            val map = HashMap<String, Tensor>()
+                            val map = HashMap<String, MTensor>()
                             for (key in keys) {
                                 if (key == null) {
                                     continue
@@ -106,7 +102,7 @@ class BcmcCallbacks(private val instance: Any) :AdyenTextInputEditText.Listener,
                                 }
                                 val dataBuffer = ByteBuffer.wrap(bytes, offset, byteCount)
                                 dataBuffer.order(ByteOrder.LITTLE_ENDIAN)
-                                val tensor = Tensor(shape)
+                                val tensor = MTensor(shape)
                                 dataBuffer.asFloatBuffer().get(tensor.data, 0, count)
                                 map[key] = tensor
                                 offset = end
@@ -119,20 +115,20 @@ class BcmcCallbacks(private val instance: Any) :AdyenTextInputEditText.Listener,
                 } catch (e: Throwable) {
                     // Throwables other than Exception are reported to CrashGuard, and the result
                     // is null.
-                    CrashGuard.handleThrowable(ModelFiles::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, Utils::class.java)
                 }
             }
             null
         }
 
-        val renamed: HashMap<String, Tensor>? = run rename@{
+        val renamed: HashMap<String, MTensor>? = run rename@{
             if (tensors != null) {
-                val result = HashMap<String, Tensor>()
-                val mapping: Map<String, String>? = if (!CrashGuard.isCrashing(Model::class.java)) {
+                val result = HashMap<String, MTensor>()
+                val mapping: Map<String, String>? = if (!CrashShieldHandler.isObjectCrashing(Model::class.java)) {
                     try {
                         Model.keyMapping
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(Model::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, Model::class.java)
                         null
                     }
                 } else {
@@ -165,10 +161,10 @@ class BcmcCallbacks(private val instance: Any) :AdyenTextInputEditText.Listener,
 
         if (model != null) {
             for (zoneInfo in slaves) {
-                val fileName = StringFormatter.concat(StringBuilder().append(zoneInfo.name).append('_'), zoneInfo.version, "_rule")
+                val fileName = StringBuilder().append(zoneInfo.useCase).append('_').append(zoneInfo.versionId).append("_rule").toString()
                 val checkpoint = QueryCallback(zoneInfo, 3, model)
-                val file = File(ModelFiles.getModelDirectory(), fileName)
-                val ruleUrl = zoneInfo.ruleUrl
+                val file = File(Utils.getMlDir(), fileName)
+                val ruleUrl = zoneInfo.ruleUri
                 // A download is started only when a URL is present and the file is absent.
                 // Otherwise the local file is loaded directly, even when it does not exist.
                 if (ruleUrl != null && !file.exists()) {
@@ -177,7 +173,7 @@ class BcmcCallbacks(private val instance: Any) :AdyenTextInputEditText.Listener,
                     // for this file.
                     continue
                 }
-                checkpoint.loadFromFile(file)
+                checkpoint.onFile(file)
             }
         }
     }
@@ -193,12 +189,12 @@ class BcmcCallbacks(private val instance: Any) :AdyenTextInputEditText.Listener,
         fields.invoke(info, store)
     }
 
-    override fun onTaskComplete(task: Task<*>): Any? {
-        val me = instance as TaskCompletion
+    override fun then(task: Task<Any?>): Any? {
+        val me = instance as TaskCompletionSource<Any?>
         if (task.isSuccessful()) {
             me.setResult(task.getResult())
         } else {
-            val arg: Exception = task.getException()
+            val arg: Exception = task.getException()!!
             // A failed task with a null exception throws here instead of completing me.
             Objects.requireNonNull(arg)
             me.setException(arg)
@@ -207,14 +203,14 @@ class BcmcCallbacks(private val instance: Any) :AdyenTextInputEditText.Listener,
     }
 
     override fun apply(p1: Any?): Any? {
-        (instance as EventStore)
+        (instance as SQLiteEventStore)
         val cursor = p1 as Cursor
         // Each remaining row is recorded as a MESSAGE_TOO_OLD drop, with column 0 as the id and
         // column 1 as the item.
         while (cursor.moveToNext()) {
             val id = cursor.getInt(0)
             val item = cursor.getString(1)
-            instance.recordDroppedEvent(id,DroppedEvent.Reason.MESSAGE_TOO_OLD,item)
+            instance.recordLogEventDropped(id.toLong(),LogEventDropped.Reason.MESSAGE_TOO_OLD,item)
         }
         return null
     }

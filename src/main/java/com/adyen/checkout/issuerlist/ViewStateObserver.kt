@@ -272,7 +272,7 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                             } else {
                                 // Before the window, the cancel option follows canCancel, and the
                                 // info view shows the opposite.
-                                activity.redeemHandler.setActionsVisible((PickupTimeUtils.toMillis(order.cancelUntil) > PickupTimeUtils.currentTimeMillis()))
+                                activity.redeemHandler.setActionsVisible(PickupTimeUtils.toMillis(order.cancelUntil) > PickupTimeUtils.currentTimeMillis())
                                 val q = activity.redeemHandler
                                 val showCancelInfo = !(PickupTimeUtils.toMillis(order.cancelUntil) > PickupTimeUtils.currentTimeMillis())
                                 q.binding.viewCancelledInfoText.setVisibility(if (showCancelInfo) 0 else 8)
@@ -383,7 +383,7 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                                 animation.setDuration(500L)
                                 animation.setFillAfter(true)
                                 (activity.findCachedView(R.id.orderBottomSheet) as CoordinatorLayout)
-                                    .post(BottomSheetAnimationRunnable(activity, 0, animation))
+                                    .post(ViewActionRunnable(activity, 0, animation))
                                 Handler(Looper.getMainLooper()).postDelayed(h2_2(10, activity), 500L)
                                 val intent = Intent()
                                 intent.putExtra("orderId", activity.viewModel.orderId)
