@@ -36,7 +36,7 @@ class BcmcCallbacks(private val instance: Any) :AdyenTextInputEditText.Listener,
     SQLiteEventStore.Function<Any?, Any?>,OnSuccessListener<Any?>,BiConsumer<Any?, Any?>
 {
     // AdyenTextInputEditText.Listener
-    override fun onTextChanged(editable: Editable?) {
+    override fun onTextChanged(editable: Editable) {
         BcmcView.b(instance as BcmcView, editable)
     }
 
