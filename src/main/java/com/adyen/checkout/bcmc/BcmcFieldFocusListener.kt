@@ -14,7 +14,10 @@ class BcmcFieldFocusListener(private val instanceId: Int, private val instance: 
         // An id of 0 means a BcmcView, 1 means an EmailAccessActivity, and any other id means a
         // FormBinding.
         when(instanceId){
-            0 -> BcmcView.d(instance as BcmcView, view, hasFocus)
+            // The body of one of the library's two private BcmcView focus listeners (d in the
+            // minified build; which one is not known). The library registers its own listeners
+            // and nothing here creates this one for a BcmcView.
+            0 -> throw UnsupportedOperationException("BcmcView.d: " + (instance as BcmcView))
             1 -> {
                 val activity = instance as EmailAccessActivity
                 // Gaining focus clears the email state. Losing focus sets it again only for
