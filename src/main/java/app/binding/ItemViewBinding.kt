@@ -38,4 +38,7 @@ class ItemViewBinding(
     val viewTvStatus: TextView,
     val viewTvStoreName: TextView,
     val viewUncollectedMessageContainer: ConstraintLayout,
+    val titleView: TextView,
+    val subtitleView: TextView,
+    val readyView: TextView,
 )

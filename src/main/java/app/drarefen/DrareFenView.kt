@@ -6,8 +6,10 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import app.ui.callbacks.InsetsAwareActivity
+import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 
 /**
@@ -23,6 +25,11 @@ class DrareFenView(val activity: InsetsAwareActivity) : FrameLayout(activity as 
         val hintText: TextView = root.findViewById(R.id.hintText)
         val submitButton: Button = root.findViewById(R.id.btnPositive)
         val skipButton: Button = root.findViewById(R.id.btnSkip)
+        val subtitle: TextView = root.findViewById(R.id.subtitle)
+        val hint: TextView get() = hintText
+        val footer: TextView = root.findViewById(R.id.footer)
+        val lottieView: LottieAnimationView = root.findViewById(R.id.lottieView)
+        val icon: ImageView = root.findViewById(R.id.icon)
     }
 
     val root: View = LayoutInflater.from(activity).inflate(R.layout.post_purchase_phone_prompt_view, this, true)

@@ -108,6 +108,9 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
         val tvStoreName = findRequired<TextView>(R.id.tvStoreName)
         findRequired<TextView>(R.id.uncollectedMessage)
         val uncollectedMessageLayout = findRequired<ConstraintLayout>(R.id.uncollectedMessageLayout)
+        val titleView = findRequired<TextView>(R.id.titleView)
+        val subtitleView = findRequired<TextView>(R.id.subtitleView)
+        val readyView = findRequired<TextView>(R.id.readyView)
 
         val binding = ItemViewBinding(
             viewBigOrderID = bigOrderId,
@@ -139,7 +142,10 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
             viewTvQuantityLabel = tvQuantityLabel,
             viewTvStatus = tvStatus,
             viewTvStoreName = tvStoreName,
-            viewUncollectedMessageContainer = uncollectedMessageLayout
+            viewUncollectedMessageContainer = uncollectedMessageLayout,
+            titleView = titleView,
+            subtitleView = subtitleView,
+            readyView = readyView
         )
 
         return@run binding
@@ -855,5 +861,17 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
 
     companion object {
         const val NO_FLAG = 0
+    }
+
+    /** Swaps the countdown texts for the ready view, still transparent until [fadeInReadyState]. */
+    fun showReadyState() {
+        binding.titleView.visibility = GONE
+        binding.subtitleView.visibility = GONE
+        binding.readyView.alpha = 0f
+        binding.readyView.visibility = VISIBLE
+    }
+
+    fun fadeInReadyState() {
+        binding.readyView.animate().alpha(1f).setDuration(300)
     }
 }
