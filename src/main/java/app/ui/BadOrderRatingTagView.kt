@@ -32,8 +32,10 @@ class BadOrderRatingTagView(context: Context) : LinearLayout(context) {
         isClickable = true
     }
 
-    fun setChecked(checked: Boolean) {
-        binding.checkbox.isChecked = checked
-    }
+    var isChecked: Boolean
+        get() = binding.checkbox.isChecked
+        set(checked) {
+            binding.checkbox.isChecked = checked
+        }
 
 }

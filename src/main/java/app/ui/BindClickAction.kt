@@ -1,11 +1,11 @@
 package app.ui
 
 import android.view.View
-import kotlin.jvm.internal.t_2
+import kotlin.jvm.internal.Ref
 
 class BindClickAction(
     private val parent: RatingBottomSheet,
-    private val localIntRef: t_2,
+    private val localIntRef: Ref.BooleanRef,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // Each star tap builds a new positive-button binder that shares the same localIntRef.
@@ -13,8 +13,8 @@ class BindClickAction(
             view = view,
             sheet = this.parent,
             onPositiveAction = BindPositiveButtonOnce2(
-                sheet = this.parent,
-                localIntRef = this.localIntRef
+                owner = this.parent,
+                flag = this.localIntRef
             )
         )
     }

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.view.View
-import app.extensions.setOnClick
+import extensions.setOnClick
 import com.app.tgtg.R
 
 class RatingRevealAction(private val owner: RatingBottomSheet) : () -> Unit {

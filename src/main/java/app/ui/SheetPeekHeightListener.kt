@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.auth3.dpToPx
+import common.dpToPx
 import app.auth3.heightOf
 
 class SheetPeekHeightListener(

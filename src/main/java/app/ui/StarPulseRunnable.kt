@@ -6,7 +6,6 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.fragment.app.q_2
 import app.auth3.AnimationEndListener
-import app.locationpicker.AnimatedViewUpdateListener
 
 class StarPulseRunnable(private val index: Int, private val ratingView: RatingBottomSheet) : Runnable {
     override fun run() {
@@ -22,7 +21,7 @@ class StarPulseRunnable(private val index: Int, private val ratingView: RatingBo
         val anim2 = ValueAnimator.ofFloat(increase, 1f).apply {
             interpolator = AccelerateInterpolator()
             duration = 100
-            addUpdateListener(AnimatedViewUpdateListener(view, 1))
+            addUpdateListener(ViewUpdateListener(view, 0))
 
         }
         AnimatorSet().apply {

@@ -8,7 +8,7 @@ class SubmitReasonsAction(private val sheet: RatingBottomSheet) : (View) -> Unit
         with(sheet) {
             // Positive reasons are set only when some were chosen, but the next step always
             // follows.
-            if (positiveFeedback.isNotEmpty()) orderRating.setPositiveReasons(positiveFeedback)
+            if (positiveFeedback.isNotEmpty()) orderRating.positiveReasons = positiveFeedback
             showNextStep()
         }
     }

@@ -16,5 +16,9 @@ data class OrderRatingItem(
     @SerialName("hygiene_rating")
     var hygieneRating: Rating? = null,
     @SerialName("nps_rating")
-    var npsRating: NpsRating? = null
+    var npsRating: NpsRating? = null,
+    @SerialName("service_rating")
+    var serviceRating: Rating? = null,
+    @SerialName("positive_reasons")
+    var positiveReasons: List<String>? = null
 )
