@@ -1,7 +1,8 @@
 // Stand-in for the short-named grab-bag class androidx.compose.ui.platform.c1_2 (no counterpart in a
 // served library). Members are added as callers need them: a public no-argument constructor; B, the
 // app's payment-methods request (the providers and the payment types this app can pay with); k0 and
-// l0, a licence text read from the licences file (oss-licenses, not served) at its offset and length.
+// l0, a licence text read from the licences file (oss-licenses, not served) at its offset and length;
+// h, a view's click listener that runs a no-argument action.
 package androidx.compose.ui.platform;
 
 public final class c1_2 {
@@ -45,5 +46,9 @@ public final class c1_2 {
             read += n;
         }
         return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    public static void h(android.view.View view, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
+        view.setOnClickListener(v -> action.invoke());
     }
 }
