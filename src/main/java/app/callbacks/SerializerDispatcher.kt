@@ -4,13 +4,12 @@ import android.util.JsonReader
 import androidx.arch.core.util.Function
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.d_2
-import com.google.firebase.messaging.r_2
-import crash.ReportJsonTransform
-import events.MessagingEvent
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.firebase.messaging.ProtoEncoderDoNotUse
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension as MessagingEvent
 import sqlite.Database
 import sqlite.Statement
-import transforms.PayloadTransformer
+import com.google.android.datatransport.Transformer as PayloadTransformer
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 
@@ -18,8 +17,8 @@ import java.io.IOException
  * kind selects apply(): 0 reports whether the database is read-only, 1 runs an insert, and any
  * other kind encodes a MessagingEvent to bytes.
  */
-class SerializerDispatcher(val kind: Int) : Function<Any?, Any?>, d_2.b_2, OnFailureListener, ReportJsonTransform.ObjectParser, PayloadTransformer {
-        override fun d(tab: TabLayout.g) {
+class SerializerDispatcher(val kind: Int) : Function<Any?, Any?>, TabLayoutMediator.TabConfigurationStrategy, OnFailureListener, PayloadTransformer<Any?, Any?> {
+        override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
                 // Tabs need no extra setup.
         }
 
@@ -43,10 +42,9 @@ class SerializerDispatcher(val kind: Int) : Function<Any?, Any?>, d_2.b_2, OnFai
                                 val messagingEvent = input as MessagingEvent
 
                                 // Encodes into an in-memory buffer.
-                                val encoder = r_2.a
                                 val stream = ByteArrayOutputStream()
                                 try {
-                                        encoder.encode(messagingEvent, stream)
+                                        ProtoEncoderDoNotUse.encode(messagingEvent, stream)
                                 } catch (e: IOException) {
                                         // Writing to memory does not fail; the error is ignored.
                                 }
@@ -57,8 +55,10 @@ class SerializerDispatcher(val kind: Int) : Function<Any?, Any?>, d_2.b_2, OnFai
                 }
         }
 
-        override fun parse(reader: JsonReader): Any? {
-                return ReportJsonTransform.parseItem(reader)
+        // Crashlytics' report parser interface is package-private, so this is not one of its parsers.
+        fun parse(reader: JsonReader): Any? {
+                // One of CrashlyticsReportJsonTransform's private parsers; which one is not known.
+                throw UnsupportedOperationException("CrashlyticsReportJsonTransform parser: $reader")
         }
 
 }

@@ -3,38 +3,37 @@ package app.ui.callbacks
 import android.content.Intent
 import android.view.View
 import androidx.activity.k_2
-import ch.Task
-import com.google.firebase.messaging.h_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.messaging.EnhancedIntentService
+import io.reactivex.ObservableEmitter
 import ee.v_2
-import f3.b0_2
-import f3.e1_2
 import pd.n0_2
 
 /**
  * Listener working on [target] and [payload]: passes window insets on to an emitter,
  * starts the app events part of the SDK, or hands a finished task to the messaging helper.
  */
-class SdkInitializer(val target: Any?, val payload: Any?) : b0_2, td.g.a_2, ch.c_2<Any?> {
-    override fun a(v: e1_2, view: View): e1_2 {
+class SdkInitializer(val target: Any?, val payload: Any?) : OnApplyWindowInsetsListener, td.g.a_2, OnCompleteListener<Any?> {
+    override fun onApplyWindowInsets(view: View, v: WindowInsetsCompat): WindowInsetsCompat {
         val activity = target as InsetsAwareActivity
-        val emitter = payload as ym.e_2<*>
+        val emitter = payload as ObservableEmitter<InsetsAwareActivity.Insets>
 
         // Cache current insets in a new Insets object
-        if (v.e() != 0 || v.b() != 0) {
-            val newInsets = InsetsAwareActivity.Insets(v.e(), v.b(), activity.lastInsets)
+        if (v.systemWindowInsetTop != 0 || v.systemWindowInsetBottom != 0) {
+            val newInsets = InsetsAwareActivity.Insets(v.systemWindowInsetTop, v.systemWindowInsetBottom, activity.lastInsets)
             activity.lastInsets = newInsets
 
-            @Suppress("UNCHECKED_CAST")
-            val observerRef = emitter as gn.c_2.a_2<Any?>
-            val current = observerRef.get()
-            // Nothing is emitted once the emitter's reference holds the disposed marker.
-            if (current !== cn.a_2.DISPOSED) {
-                observerRef.b.d(newInsets)
+            // Nothing is emitted once the emitter is disposed.
+            if (!emitter.isDisposed) {
+                emitter.onNext(newInsets)
             }
         }
 
         // Returned whether or not anything was emitted.
-        return v.a.c()
+        return v.consumeSystemWindowInsets()
     }
 
     override fun b() {
@@ -84,7 +83,9 @@ class SdkInitializer(val target: Any?, val payload: Any?) : b0_2, td.g.a_2, ch.c
             }
         }
     }
-    override fun e(task: Task<Any?>) {
-        h_2.a(target as h_2, payload as Intent, task)
+    override fun onComplete(task: Task<Any?>) {
+        // The service's task-finished listener body, private in the library.
+        EnhancedIntentService::class.java.getDeclaredMethod("lambda\$onStartCommand\$1", Intent::class.java, Task::class.java)
+            .apply { isAccessible = true }.invoke(target as EnhancedIntentService, payload as Intent, task)
     }
 }

@@ -1,0 +1,4 @@
+package app.action
+
+// The outcome of an image load that an ActionDispatcher hands on.
+abstract class Action2
