@@ -7,24 +7,22 @@ import android.util.JsonReader
 import androidx.activity.result.ActivityResultCallback
 import androidx.arch.core.util.Function
 import app.messaging.r1_2
-import cloudbridge.CloudbridgeManager
-import cloudbridge.SettingsCallback
+import com.facebook.GraphResponse
+import com.facebook.appevents.cloudbridge.AppEventsCAPIManager
 import com.google.android.gms.tasks.OnFailureListener
-import crash.ReportJsonTransform
 import org.json.JSONException
-import persistence.EventStore
-import report.FilePayload
-import reporting.ErrorReporter
-import sdk.ApiRequest
-import sdk.HttpMethod
-import sdk.LogBehavior
-import sdk.SdkSettings
-import sdkinternal.FeatureGate
-import sdkinternal.SdkLogger
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.FilesPayload.File as FilePayload
+import com.facebook.GraphRequest as ApiRequest
+import com.facebook.HttpMethod
+import com.facebook.LoggingBehavior as LogBehavior
+import com.facebook.FacebookSdk as SdkSettings
+import com.facebook.internal.FeatureManager as FeatureGate
+import com.facebook.internal.Logger as SdkLogger
 import sqlite.Statement
-import util.Throwables
-import versions.LibraryVersion
+import com.google.firebase.platforminfo.LibraryVersionComponent as LibraryVersion
 
+// The transport store's function and Crashlytics' parser interface are private in the served
+// libraries, and the error reporter's callback is not known: apply and parse serve none of them.
 /**
  * One instance serves several callback interfaces. Only apply() branches on kind; every other
  * method ignores it.
@@ -32,12 +30,9 @@ import versions.LibraryVersion
 class ArgDispatcher(val kind: Int) :
         Function<Any?, Any?>,
         OnFailureListener,
-        ErrorReporter.Callback,
         ActivityResultCallback<Any?>,
         FeatureGate.Callback,
-        EventStore.Function,
-        LibraryVersion.Extractor,
-        ReportJsonTransform.ObjectParser {
+        LibraryVersion.VersionExtractor<Context> {
 
         override fun onFailure(exception: Exception) {
                 r1_2.f(exception)
@@ -83,7 +78,7 @@ class ArgDispatcher(val kind: Int) :
          * Reads one JSON object. "filename" is a string and "contents" is base64 text. Unknown
          * keys are skipped, so extra fields never fail the parse.
          */
-        override fun parse(reader: JsonReader): Any? {
+        fun parse(reader: JsonReader): Any? {
                 reader.beginObject()
                 var filename: String? = null
                 var contents: ByteArray? = null
@@ -124,10 +119,7 @@ class ArgDispatcher(val kind: Int) :
                 } else {
                         // The check above has proved both values non-null, so these assertions
                         // cannot fail.
-                        val filePayload = FilePayload(
-                                filename!!,
-                                contents!!
-                        )
+                        val filePayload = FilePayload.builder().setFilename(filename!!).setContents(contents!!).build()
                         return filePayload
                 }
         }
@@ -139,17 +131,19 @@ class ArgDispatcher(val kind: Int) :
          */
         override fun onCompleted(enabled: Boolean) {
                 if (enabled) {
-                        val str: String? = CloudbridgeManager.TAG
+                        val str: String? = AppEventsCAPIManager::class.java.canonicalName
                         val behavior: LogBehavior = LogBehavior.APP_EVENTS
                         try {
-                                val callback = SettingsCallback()
+                                // The manager's settings-response handler, private in the library.
+                                val callback = ApiRequest.Callback { response -> AppEventsCAPIManager::class.java.getDeclaredMethod("enable\$lambda-0", GraphResponse::class.java)
+                                        .apply { isAccessible = true }.invoke(null, response) }
                                 val request = ApiRequest(
                                         null,
                                         "${SdkSettings.getApplicationId()}/cloudbridge_settings",
                                         null,
                                         HttpMethod.GET,
                                         callback,
-                                        32
+                                        null
                                 )
                                 SdkLogger.log(
                                         behavior,
@@ -164,9 +158,7 @@ class ArgDispatcher(val kind: Int) :
                                         behavior,
                                         str as String,
                                         " \n\nGraph Request Exception: \n=============\n%s\n\n ",
-                                        Throwables.stackTraceOf(
-                                                e
-                                        )
+                                        e.stackTraceToString()
                                 )
                         }
                 }

@@ -8,21 +8,19 @@ import androidx.arch.core.util.Function
 import com.app.tgtg.R
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.android.material.textfield.TextInputLayout
-import crash.ReportJsonTransform
-import monitoring.EventMonitor
-import persistence.EventStore
-import safety.CrashGuard
-import sdkinternal.FeatureGate
+import com.facebook.appevents.iap.InAppPurchaseManager
+import com.facebook.internal.FeatureManager as FeatureGate
 import sqlite.Database
-import validation.InputValidator
-import versions.LibraryVersion
+import app.auth3.NetworkUtils as InputValidator
+import com.google.firebase.platforminfo.LibraryVersionComponent as LibraryVersion
 
+// The transport store's function, Crashlytics' parser and a TextInputLayout listener interface this class
+// also stood for are private in the served libraries or not known; apply and parse serve none of them.
 /**
  * kind selects apply(): 0 reports the WAL state, 2 validates an email, and 4 always throws. Any
  * other kind checks a cursor for rows.
  */
-class ConfigCallback(val kind: Int) : Function<Any?, Any?>, OnFailureListener, FeatureGate.Callback, EventStore.Function, TextInputLayout.f_2, LibraryVersion.Extractor, ReportJsonTransform.ObjectParser {
+class ConfigCallback(val kind: Int) : Function<Any?, Any?>, OnFailureListener, FeatureGate.Callback, LibraryVersion.VersionExtractor<Context> {
     override fun apply(input: Any?): Any? {
         return when (kind) {
             0 -> {
@@ -52,8 +50,9 @@ class ConfigCallback(val kind: Int) : Function<Any?, Any?>, OnFailureListener, F
         // Failures are ignored.
     }
 
-    override fun parse(reader: JsonReader): Any? {
-        return ReportJsonTransform.parseEntry(reader)
+    fun parse(reader: JsonReader): Any? {
+        // One of CrashlyticsReportJsonTransform's private parsers; which one is not known.
+        throw UnsupportedOperationException("CrashlyticsReportJsonTransform parser: $reader")
     }
 
     /**
@@ -76,14 +75,8 @@ class ConfigCallback(val kind: Int) : Function<Any?, Any?>, OnFailureListener, F
      */
     override fun onCompleted(enabled: Boolean) {
         if (enabled) {
-            if (!CrashGuard.isCrashing(EventMonitor::class.java)) {
-                try {
-                    EventMonitor.enabled.set(true)
-                    EventMonitor.start()
-                } catch (th: Throwable) {
-                    CrashGuard.handleThrowable(EventMonitor::class.java, th)
-                }
-            }
+            // The in-app purchase monitor's flag and start are private; its public enable does both.
+            InAppPurchaseManager.enableAutoLogging()
         }
     }
 

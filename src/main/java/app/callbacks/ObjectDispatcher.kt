@@ -8,7 +8,7 @@ import androidx.arch.core.util.Function
 import androidx.core.app.ActivityCompat
 import androidx.datastore.preferences.protobuf.e_2
 import analytics.AnalyticsProxy
-import analyticsevents.EventReceiver
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger as EventReceiver
 import app.discover2.RatingCardView
 import app.ui.SnackbarHelper
 import app.messaging.r1_2
@@ -27,32 +27,36 @@ import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.tasks.OnCompleteListener as PlayCompleteListener
 import com.google.android.play.core.tasks.Task as PlayTask
-import failures.FailureCallback
-import settings.AppPreferences
+import app.prefs.PrefsStore as AppPreferences
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ScheduledFuture
 
+// The failure callback this class also stood for is not known; onFailure serves the Play services one.
 /**
  * kind picks the branch in onTextChanged and onActivityResult. target must have the type that
  * branch casts to, or the call throws ClassCastException.
  */
-class ObjectDispatcher(val kind: Int, val target: Any?) : Function<Any?, Any?>, OnFailureListener, AdyenTextInputEditText.Listener, PlayCompleteListener<Any?>, ActivityResultCallback<Any?>, FailureCallback, EventReceiver, Continuation<Any?, Any?>, OnCompleteListener<Any?> {
-        override fun onTextChanged(editable: Editable?) {
+class ObjectDispatcher(val kind: Int, val target: Any?) : Function<Any?, Any?>, OnFailureListener, AdyenTextInputEditText.Listener, PlayCompleteListener<Any?>, ActivityResultCallback<Any?>, EventReceiver, Continuation<Any?, Any?>, OnCompleteListener<Any?> {
+        override fun onTextChanged(editable: Editable) {
                 // Kind 2 is BcmcView, kind 3 is CardView, and any other kind is AddressFormInput.
                 when (kind) {
                         2 -> {
                                 val bcmcView = target as BcmcView
-                                BcmcView.f(bcmcView, editable)
+                                // One of the library's private card-number and expiry text listeners (f in the
+                                // minified build; which one is not known).
+                                throw UnsupportedOperationException("BcmcView.f: $bcmcView")
                         }
 
                         3 -> {
                                 val cardView = target as CardView
-                                CardView.h(cardView, editable)
+                                // One of the library's eight private field text listeners (h; which one is not known).
+                                throw UnsupportedOperationException("CardView.h: $cardView")
                         }
 
                         else -> {
                                 val addressFormInput = target as AddressFormInput
-                                AddressFormInput.j(addressFormInput, editable)
+                                // One of the library's six private address-field text listeners (j; which one is not known).
+                                throw UnsupportedOperationException("AddressFormInput.j: $addressFormInput")
                         }
                 }
 
@@ -99,7 +103,7 @@ class ObjectDispatcher(val kind: Int, val target: Any?) : Function<Any?, Any?>, 
                                 }
                                 // The screen's permission state is refreshed for both grant and
                                 // denial.
-                                notificationSettingsActivity.refreshPermissionState()
+                                notificationSettingsActivity.updateDailyReminderVisibility()
                         }
 
 
@@ -112,8 +116,8 @@ class ObjectDispatcher(val kind: Int, val target: Any?) : Function<Any?, Any?>, 
                                 if (activityResult.resultCode == 1338) {
                                         val snackbar = SnackbarHelper(privacyActivity)
                                         snackbar.setMessage(R.string.privacy_request_data_snackbar_success)
-                                        snackbar.activity = privacyActivity
-                                        snackbar.show()
+                                        snackbar.marginsSource = privacyActivity
+                                        snackbar.showWithMargins()
                                 }
                         }
                 }
@@ -134,8 +138,8 @@ class ObjectDispatcher(val kind: Int, val target: Any?) : Function<Any?, Any?>, 
                 if (task.isSuccessful) ratingCardView.reviewInfo = task.result as ReviewInfo
         }
 
-        override fun onEvent(bundle: Bundle) {
-                (target as AnalyticsProxy).eventLogger.onEvent(bundle)
+        override fun logEvent(name: String, bundle: Bundle?) {
+                (target as AnalyticsProxy).eventLogger.logEvent(name, bundle)
         }
 
         /**

@@ -10,20 +10,20 @@ import com.braintreepayments.api.ThreeDSecureResult
 import com.braintreepayments.api.ThreeDSecureResultCallback
 import app.ui.callbacks2.CheckoutFragment
 import com.google.android.gms.tasks.OnSuccessListener
-import download.DownloadSource
-import download.Downloader
-import fetch.FileFetcher
-import persistence.EventStore
+import com.braintreepayments.api.ThreeDSecureClient
+import com.facebook.appevents.internal.FileDownloadTask as FileFetcher
+import com.facebook.appevents.ml.Model as DownloadSource
+import com.facebook.appevents.ml.ModelManager as Downloader
+import com.google.android.datatransport.runtime.TransportContext as EventContext
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as EventStore
 import sqlite.Database
-import transport.EventContext
 import java.io.File
 
 class QueryCallback(val target: Any?, val kind: Int, val extra: Any?) :
     Function<Any?, Any?>,
     OnSuccessListener<Any?>,
     ThreeDSecureResultCallback,
-    FileFetcher.Callback,
-    EventStore.Function {
+    FileFetcher.Callback {
     /**
      * Error and result are handled independently. A call with both shows the toast and still
      * processes the result.
@@ -40,7 +40,9 @@ class QueryCallback(val target: Any?, val kind: Int, val extra: Any?) :
             val client = checkoutFragment.braintreeClient
             // Without a client the result is dropped silently.
             if (client != null) {
-                client.continuePerformVerification(checkoutFragment.requireActivity(), payload, result)
+                // The fragment keeps no 3D Secure client: one over its Braintree client hands the
+                // outcome to the fragment's 3D Secure handler.
+                ThreeDSecureClient(client).continuePerformVerification(checkoutFragment.requireActivity(), payload, result) { r, e -> checkoutFragment.handleThreeDSecureResult(r, e) }
             }
         }
     }
@@ -68,12 +70,15 @@ class QueryCallback(val target: Any?, val kind: Int, val extra: Any?) :
                 val store = target as EventStore
                 val eventContext = extra as EventContext
                 val database = input as SQLiteDatabase
-                val contextId = EventStore.getTransportContextId(database, eventContext)
+                // The store's context lookup and database are private in the library.
+                val contextId = EventStore::class.java.getDeclaredMethod("getTransportContextId", SQLiteDatabase::class.java, EventContext::class.java)
+                    .apply { isAccessible = true }.invoke(store, database, eventContext) as Long?
                 // An unknown context returns false without querying events.
                 if (contextId == null) {
                     return false
                 }
-                val cursor = store.getDb().rawQuery(
+                val db = EventStore::class.java.getDeclaredMethod("getDb").apply { isAccessible = true }.invoke(store) as SQLiteDatabase
+                val cursor = db.rawQuery(
                     "SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
                     arrayOf(contextId.toString())
                 )
@@ -91,12 +96,13 @@ class QueryCallback(val target: Any?, val kind: Int, val extra: Any?) :
      * Source and file are set before onReady runs, so the callback sees both. A null onReady
      * leaves them set and does nothing else.
      */
-    override fun onFile(file: File) {
-        val worker = target as Downloader.Worker
+    override fun onComplete(file: File) {
+        val worker = target as Downloader.TaskHandler
         val source = extra as DownloadSource
-        worker.source = source
-        worker.file = file
-        val onReady: Runnable? = worker.onReady
+        worker.model = source
+        worker.ruleFile = file
+        // The handler's post-execute action is private in the library.
+        val onReady: Runnable? = Downloader.TaskHandler::class.java.getDeclaredField("onPostExecute").apply { isAccessible = true }.get(worker) as Runnable?
         onReady?.run()
     }
 

@@ -59,7 +59,7 @@ class RatingCardView @JvmOverloads constructor(room: Context) : BaseCardView(roo
     val starViews = mutableListOf<View>()
     lateinit var manager: ReviewManager
 
-    private var reviewInfo: ReviewInfo? = null
+    internal var reviewInfo: ReviewInfo? = null
 
     init {
         layoutParams = RecyclerView.LayoutParams(

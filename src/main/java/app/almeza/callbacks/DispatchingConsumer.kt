@@ -6,8 +6,8 @@ import app.binding.EditDataBinding
 import app.binding.RatingBinding
 import app.discover2.StoreInfoBinder
 import app.email.OrderStatus
-import app.functional.Callback
-import app.stores.StoreAdapter
+import app.util.Callback
+import app.items.StoreAdapter
 import app.ui.GlobalLayoutHeightUpdater
 import app.ui.RatingBottomSheet
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
@@ -18,7 +18,7 @@ class DispatchingConsumer(
 	private val target: Any,
 	private val kind: Int,
 	private val argument: Any,
-) : Callback {
+) : Callback<Any?> {
 	/**
 	 * Kind 0 fades in an image, 1 forwards store information, 2 updates the edit action button,
 	 * and any other value adds a layout listener to the rating sheet.
@@ -28,7 +28,7 @@ class DispatchingConsumer(
 			0 -> {
 				val binding = target as RatingBinding
 				val drawable = argument as Drawable
-				val image = binding.animatedImage
+				val image = binding.thumbIcon
 				image.setImageDrawable(drawable)
 				// The animation starts from the view's current alpha, so it only shows if the
 				// image was faded out first.
@@ -47,19 +47,20 @@ class DispatchingConsumer(
 			2 -> {
 				val binding = target as EditDataBinding
 				val activity = argument as EditDataActivity
-				binding.errorView.visibility = View.GONE
-				val actionButton = binding.toolBar.ibAction
-				val firstText = binding.firstInput.text.toString()
-				val initialFirst = activity.viewModel.initialFirstValue
-				val secondText = binding.secondInput.text.toString()
-				val initialSecond = activity.viewModel.initialSecondValue
-				val type = activity.viewModel.savedState.get("DATA") as OrderStatus?
-				// The action button is hidden while the input is blank or unchanged
+				binding.errorText.visibility = View.GONE
+				val actionButton = binding.submitButton
+				val firstText = binding.emailInput.text.toString()
+				val initialFirst = activity.viewModel.draftFirstName
+				val secondText = binding.phoneCodeInput.text.toString()
+				val initialSecond = activity.viewModel.draftLastName
+				val type = activity.viewModel.savedStateHandle.get<Any?>("DATA") as OrderStatus?
+				// The action button is hidden while the input is blank or unchanged. The edit types
+				// named SINGLE_VALUE and TWO_VALUES here are taken as phone and name (first and last).
 				val unchanged = when (type) {
 					// A blank single value still shows the button if it differs from the initial
 					// value.
-					OrderStatus.SINGLE_VALUE -> firstText == initialFirst
-					OrderStatus.TWO_VALUES -> firstText.isBlank() || secondText.isBlank() ||
+					OrderStatus.PHONE -> firstText == initialFirst
+					OrderStatus.NAME -> firstText.isBlank() || secondText.isBlank() ||
 						(firstText == initialFirst && secondText == initialSecond)
 					else -> firstText.isBlank() || firstText == initialFirst
 				}
