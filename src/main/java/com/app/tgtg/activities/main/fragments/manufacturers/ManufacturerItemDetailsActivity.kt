@@ -27,7 +27,6 @@ import com.braintreepayments.api.ThreeDSecureListener
 import com.braintreepayments.api.ThreeDSecureResult
 import com.braintreepayments.api.VenmoListener
 import com.braintreepayments.api.PaymentMethodNonce
-import consumers.ConsumerCallback
 import app.binding.ItemDetailsBaseBinding
 import app.binding.SectionBinding
 import activity.BaseHiltActivity as BaseActivity
@@ -40,7 +39,7 @@ import app.manufacturer.ui.MenuBarUpdater
 import app.manufacturer.ui.SeenFaqItemCoroutine
 import kotlinx.coroutines.launch
 import app.itemview.callbacks.ClickHandler
-import observers.ConsumerWrapper
+import app.rx.ConsumerWrapper
 import app.ui.callbacks2.CheckoutFragment
 import payment.ClickDispatcher
 import app.ui.callbacks2.EmbeddedCheckoutFragment
@@ -103,7 +102,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
     val seenFaqs = ArrayList<String>()
     val clickedFaqLinks = ArrayList<String>()
     internal var faqScrollListener: FaqScrollListener? = null
-    private var loadingPopup: LoadingPopup? = null
+    internal var loadingPopup: LoadingPopup? = null
     /**
      * -1 means no FAQ has been handled yet, so loading starts at position 0.
      */
@@ -143,9 +142,9 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
         val showCheckout: Boolean = intent.getBooleanExtra("resumePaymentFlow", false)
 
         viewModel.item.observe(this, Observer(ItemDetailsBinder(this)))
-        viewModel.status.observe(this, Observer(ItemStatusObserver(this)))
-        viewModel.route.observe(this, Observer(ItemRouteObserver(this)))
-        viewModel.events.observe(this, Observer(ItemErrorObserver(this)))
+        viewModel.isLoading.observe(this, Observer(ItemStatusObserver(this)))
+        viewModel.isInvalid.observe(this, Observer(ItemRouteObserver(this)))
+        viewModel.isEmpty.observe(this, Observer(ItemErrorObserver(this)))
 
         binding.ibBack.setOnClickListener(MultiCaseClickListener(3, this))
         binding.ibShare.setOnClickListener(ClickDispatcher(4, this))
@@ -157,15 +156,15 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
             val data = PrefsStore.getResumePaymentData()
             // Payment callbacks below find this fragment by the "EmbeddedPaymentFragment" tag, so
             // the tag must stay in sync with those lookups.
-            CheckoutFragment.Factory.newInstance(data.orderId, data.paymentMethod, data.paymentPayload, data.price, data.quantity, viewModel.savedStateHandle.get<String>("item_id"))
+            CheckoutFragment.Factory.newInstance(data.orderId, data.paymentMethod, data.paymentProvider, data.paymentPayload, data.redirectUrl, viewModel.savedStateHandle.get<String>("item_id"))
                 .show(supportFragmentManager, "EmbeddedPaymentFragment")
         }
 
-        val scrollStateChunker = scrollStates()
+        val scrollStateChunker = marginEmmitter
         val menuBarUpdater = MenuBarUpdater(this)
-        val scrollStateObserver = ConsumerWrapper(ConsumerCallback(3, menuBarUpdater))
+        val scrollStateObserver = ConsumerWrapper(menuBarUpdater)
         scrollStateChunker.subscribe(scrollStateObserver)
-        observeScrollState(scrollStateObserver)
+        addDisposable(scrollStateObserver)
 
         // The status bar colour only takes effect when the window draws bar backgrounds and
         // translucent status is off.
@@ -194,13 +193,13 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
 
     override fun onItemSelected(item: Item, itemId: String) {
 
-        EmbeddedCheckoutFragment.Factory.newCancelInstance(item, itemId, "adyencheckout://com.app.tgtg.manufacture")
+        EmbeddedCheckoutFragment.Factory.newNoProviderInstance(item, itemId, "adyencheckout://com.app.tgtg.manufacture")
             .show(supportFragmentManager, "CHECKOUT")
     }
 
     override fun onItemUpdated(item: Item, itemId: String, startPayment: Boolean) {
 
-        EmbeddedCheckoutFragment.Factory.newFillerInstance(item, itemId, "adyencheckout://com.app.tgtg.manufacture", startPayment)
+        EmbeddedCheckoutFragment.Factory.newCancelInstance(item, itemId, "adyencheckout://com.app.tgtg.manufacture", startPayment)
             .show(supportFragmentManager, "CHECKOUT")
     }
 
@@ -210,7 +209,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
             .show(supportFragmentManager, "CHECKOUT")
     }
 
-    override fun onDismissPayment() {
+    fun onDismissPayment() {
 
         val fragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?
         if (fragment?.isAdded == true) {
@@ -342,6 +341,11 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
                 R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right
             )
         }
+    }
+
+    /** The pre-purchase popup is over once the checkout opens. */
+    fun prepareCheckout() {
+        viewModel.prePurchasePopupActive = false
     }
 
     /**
