@@ -173,7 +173,7 @@ class BcmcCallbacks(private val instance: Any) :AdyenTextInputEditText.Listener,
                     // for this file.
                     continue
                 }
-                checkpoint.onFile(file)
+                checkpoint.onComplete(file)
             }
         }
     }
