@@ -8,9 +8,11 @@ import androidx.arch.core.util.Function
 import com.app.tgtg.R
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import com.google.android.gms.tasks.OnFailureListener
-import com.facebook.appevents.iap.InAppPurchaseManager
+import com.facebook.appevents.iap.InAppPurchaseManager as EventMonitor
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import com.facebook.internal.FeatureManager as FeatureGate
 import sqlite.Database
+import java.util.concurrent.atomic.AtomicBoolean
 import app.auth3.NetworkUtils as InputValidator
 import com.google.firebase.platforminfo.LibraryVersionComponent as LibraryVersion
 
@@ -75,8 +77,15 @@ class ConfigCallback(val kind: Int) : Function<Any?, Any?>, OnFailureListener, F
      */
     override fun onCompleted(enabled: Boolean) {
         if (enabled) {
-            // The in-app purchase monitor's flag and start are private; its public enable does both.
-            InAppPurchaseManager.enableAutoLogging()
+            if (!CrashGuard.isObjectCrashing(EventMonitor::class.java)) {
+                try {
+                    // The monitor's enabled flag is private in the library.
+                    (EventMonitor::class.java.getDeclaredField("enabled").apply { isAccessible = true }.get(null) as AtomicBoolean).set(true)
+                    EventMonitor.startTracking()
+                } catch (th: Throwable) {
+                    CrashGuard.handleThrowable(th, EventMonitor::class.java)
+                }
+            }
         }
     }
 

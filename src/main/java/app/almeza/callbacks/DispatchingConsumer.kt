@@ -55,12 +55,12 @@ class DispatchingConsumer(
 				val initialSecond = activity.viewModel.draftLastName
 				val type = activity.viewModel.savedStateHandle.get<Any?>("DATA") as OrderStatus?
 				// The action button is hidden while the input is blank or unchanged. The edit types
-				// named SINGLE_VALUE and TWO_VALUES here are taken as phone and name (first and last).
+				// named SINGLE_VALUE and TWO_VALUES here are taken as name and phone (number and code).
 				val unchanged = when (type) {
 					// A blank single value still shows the button if it differs from the initial
 					// value.
-					OrderStatus.PHONE -> firstText == initialFirst
-					OrderStatus.NAME -> firstText.isBlank() || secondText.isBlank() ||
+					OrderStatus.NAME -> firstText == initialFirst
+					OrderStatus.PHONE -> firstText.isBlank() || secondText.isBlank() ||
 						(firstText == initialFirst && secondText == initialSecond)
 					else -> firstText.isBlank() || firstText == initialFirst
 				}
