@@ -11,14 +11,10 @@ import co.datadome.sdk.DataDomeSDK
 import co.datadome.sdk.internal.CaptchaActivity
 import com.app.tgtg.R
 import app.auth3.NetworkUtils
-import app.risk.RiskClient
-import app.tasks2.IndexingScheduler
-import app.pointer.CrashGuard
-import app.platform.PlatformConfig
-import app.platform.Request
-import app.platform.RequestTask
-import app.platform.Session
-import app.utils.CryptoUtils
+import co.datadome.sdk.DataDomeSDK as RiskClient
+import com.facebook.appevents.codeless.ViewIndexer as IndexingScheduler
+import com.facebook.GraphRequestBatch
+import com.facebook.ProgressOutputStream
 import retrofit2.HttpException
 import java.util.ArrayList
 
@@ -121,30 +117,14 @@ class DispatchTask : Runnable {
                 }
             }
             3 -> {
-                val callback = this.target as Request.Callback
-                val owner = this.arg as RequestTask
-                (callback as Request.SimpleCallback).onDone()
+                // ProgressOutputStream's batch-progress report body, private in facebook-core.
+                ProgressOutputStream::class.java.getDeclaredMethod("reportBatchProgress\$lambda-0", GraphRequestBatch.Callback::class.java, ProgressOutputStream::class.java)
+                    .apply { isAccessible = true }.invoke(null, this.target as GraphRequestBatch.Callback, this.arg as ProgressOutputStream)
             }
             else -> { // kind 4, posted by IndexingScheduler
-                val task = this.arg as String
-                val scheduler = this.target as IndexingScheduler
-                // Skipped entirely while CrashGuard has IndexingScheduler disabled. Failures below
-                // go to CrashGuard instead of being thrown.
-                if (!CrashGuard.isDisabled(IndexingScheduler::class.java)) {
-                    try {
-                        val bytes = task.toByteArray(Charsets.UTF_8)
-                        val hash = CryptoUtils.digest("MD5", bytes)
-                        
-                        val session = Session.current()
-                        // Unchanged text, with the same digest as lastHash, is not rescheduled. A
-                        // null digest always schedules.
-                        if (hash == null || hash != scheduler.lastHash) {
-                            scheduler.schedule(IndexingScheduler.Task.build(task, session, PlatformConfig.appId()), hash)
-                        }
-                    } catch (t: Throwable) {
-                        CrashGuard.report(IndexingScheduler::class.java, t)
-                    }
-                }
+                // ViewIndexer's send-to-server body, private in facebook-core.
+                IndexingScheduler::class.java.getDeclaredMethod("sendToServer\$lambda-1", String::class.java, IndexingScheduler::class.java)
+                    .apply { isAccessible = true }.invoke(null, this.arg as String, this.target as IndexingScheduler)
             }
         }
     }

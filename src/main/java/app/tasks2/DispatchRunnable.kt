@@ -10,8 +10,6 @@ import android.view.animation.OvershootInterpolator
 import android.view.animation.ScaleAnimation
 import android.widget.ImageView
 
-import androidx.compose.ui.platform.AndroidComposeView
-
 import app.auth3.AnimationEndListener
 import app.auth3.ScaleInterpolator
 import app.manufacturer.ui.ItemListFragment
@@ -42,15 +40,10 @@ class DispatchRunnable(
         when (kind) {
             0 -> InviteFriendsAdapter.openInvite(target as Context)
 
-            1 -> with(target as AndroidComposeView) {
-                K0 = false
-                val event = E0!!
-                // The stored event must be a hover exit. Anything else fails with
-                // IllegalStateException before L is called.
-                check(event.actionMasked == MotionEvent.ACTION_HOVER_EXIT) {
-                    "The ACTION_HOVER_EXIT event was not cleared."
-                }
-                L(event)
+            1 -> {
+                // AndroidComposeView's hover-exit runnable body, private in compose-ui (the class is internal).
+                val view = Class.forName("androidx.compose.ui.platform.AndroidComposeView")
+                view.getDeclaredMethod("sendHoverExitEvent\$lambda\$8", view).apply { isAccessible = true }.invoke(null, target)
             }
 
             2 -> (target as androidx.emoji2.text.l_2.b_2).c()
@@ -71,18 +64,18 @@ class DispatchRunnable(
             5 -> {
                 val activity = target as ManufacturerItemDetailsActivity
                 // findFragmentByTag returns null when no fragment has that tag, and then the safe
-                // call skips setPaymentReady.
+                // call skips setBuyEnabled.
                 val frag = activity.supportFragmentManager
                     .findFragmentByTag("EmbeddedPaymentFragment")
                         as CheckoutFragment?
-                frag?.setPaymentReady(true)
+                frag?.setBuyEnabled(true)
             }
 
             6 -> {
                 val activity = target as OrderActivity
                 // Fades the dim view out over 150 ms. The end listener runs the follow-up action
                 // once the fade finishes.
-                val animator = (activity.findCachedViewById(R.id.dimView) as ImageView)
+                val animator = (activity.findCachedView(R.id.dimView) as ImageView)
                     .animate()
                     .alpha(0f)
                     .setDuration(150)
@@ -101,7 +94,7 @@ class DispatchRunnable(
                 val activity = target as PurchaseSuccessActivity
                 val successBinding = activity.bindingManufacturer
 
-                successBinding.animation.playAnimation()
+                successBinding.animationView.playAnimation()
 
                 val logo = successBinding.logo
                 // No start() is called here, because ViewPropertyAnimator starts itself on the

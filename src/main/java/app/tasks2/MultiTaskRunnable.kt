@@ -15,24 +15,19 @@ import app.locationpicker.LocationPickerView
 import app.locationpicker.MarkerShadowListener
 import app.main.MainNavigator
 import app.ui.base.BaseCheckoutFragment
-import buckets.BucketAdapter
-import crashguard.CrashGuard
-import crashmodel.CrashReport
-import delivery.EventTransport
-import delivery.SendPriority
-import deliveryruntime.DefaultTransport
-import deliveryruntime.DeliveryRuntime
-import eventlog.EventLogger
-import implicitevents.ImplicitEventSender
+import app.discoverlist.BucketAdapter
+import androidx.room.TransactionExecutor
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.appevents.InternalAppEventsLogger as EventLogger
+import com.facebook.appevents.codeless.CodelessLoggingEventListener as ImplicitEventSender
 import map.MapController
-import reportsender.ReportSender
-import sdk.SdkContext
-import tasks.TaskSource
+import com.facebook.FacebookSdk as SdkContext
+import com.google.android.gms.tasks.TaskCompletionSource
 
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataViewModel
-import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.ImageDownload
 
 import java.util.concurrent.CountDownLatch
 
@@ -49,14 +44,14 @@ class MultiTaskRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val token = target as ScopedGuard.Token
+                val token = target as TransactionExecutor
                 val block = argument as Runnable
                 with(token) {
                     // The token is released even if block throws.
                     try {
                         block.run()
                     } finally {
-                        release()
+                        scheduleNext()
                     }
                 }
             }
@@ -98,23 +93,23 @@ class MultiTaskRunnable(
             3 -> {
                 val item = target as DiscoverRowView
                 val adapter = argument as BucketAdapter
-                val descriptor = (item as HowDoesItWorkCard).bucket
-                val index = adapter.indexOfBucket(descriptor)
-                // indexOfBucket returns -1 when the bucket is absent. Then nothing is removed, but
-                // the callback below still receives true.
+                val descriptor = (item as HowDoesItWorkCard).getBucket()
+                val index = adapter.items.indexOf(descriptor)
+                // indexOf returns -1 when the bucket is absent. Then nothing is removed, but the
+                // listener below still runs.
                 if (index != -1) {
                     adapter.items.removeAt(index)
                     adapter.notifyItemRemoved(index)
                 }
-                adapter.removalCallback?.accept(true)
+                adapter.listener?.invoke()
             }
 
             4 -> {
                 val vm = target as EditDataViewModel
                 val country = argument as String
                 // Updates the in-memory user first, then persists the same country to settings.
-                vm.userRepository.getCurrentUser().setCountry(country)
-                vm.userSettings.saveCountry(country)
+                vm.userRepository.getCurrentUser().countryIso = country
+                vm.userSettings.trackBrazeUserCountry(country)
             }
 
             5 -> {
@@ -122,47 +117,39 @@ class MultiTaskRunnable(
                 val parameters = argument as Bundle
                 // The whole branch is skipped while the guard marks this sender as crashing. Any
                 // Throwable from logging goes to the guard instead of escaping run.
-                if (!CrashGuard.isCrashing(ImplicitEventSender::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ImplicitEventSender::class.java)) {
                     try {
                         val context: Context = SdkContext.getApplicationContext()
-                        EventLogger(context, null).logEvent(parameters, eventName)
+                        EventLogger(context, null).logEvent(eventName, parameters)
                     } catch (error: Throwable) {
-                        CrashGuard.handleThrowable(ImplicitEventSender::class.java, error)
+                        CrashShieldHandler.handleThrowable(error, ImplicitEventSender::class.java)
                     }
                 }
             }
 
             6 -> {
-                val sender = target as ReportSender
-                val completion = argument as CountDownLatch
-                val priority = SendPriority.HIGHEST
-                val transport: EventTransport<CrashReport> = sender.transport
-                // Only DefaultTransport exposes the target this upload needs, so any other
-                // transport fails fast.
-                if (transport !is DefaultTransport) {
-                    throw IllegalArgumentException("Expected instance of TransportImpl.")
-                }
-                val transportTarget = transport.target.withPriority(priority)
-                DeliveryRuntime.getInstance().uploader.upload(transportTarget, 1)
-                // Waiters on the latch are released only after upload returns without throwing.
-                completion.countDown()
+                // ReportQueue's blocking-flush body, private in firebase-crashlytics.
+                val queue = Class.forName("com.google.firebase.crashlytics.internal.send.ReportQueue")
+                queue.getDeclaredMethod("lambda\$flushScheduledReportsIfAble\$0", CountDownLatch::class.java).apply { isAccessible = true }.invoke(target, argument as CountDownLatch)
             }
 
             7 -> {
-                val handler = target as com.google.firebase.messaging.k_2
-                val intent = argument as Intent
-                com.google.firebase.messaging.k_2.a(intent)
+                // FcmLifecycleCallbacks' notification-open logging body, private in firebase-messaging.
+                val callbacks = Class.forName("com.google.firebase.messaging.FcmLifecycleCallbacks")
+                callbacks.getDeclaredMethod("lambda\$onActivityCreated\$0", Intent::class.java).apply { isAccessible = true }.invoke(target, argument as Intent)
             }
 
-            8 -> FirebaseMessaging.d(target as FirebaseMessaging, argument as TaskSource)
+            // One of FirebaseMessaging's private token lambdas (d in the minified build): getToken and
+            // two deleteToken bodies all take a TaskCompletionSource, and which one is not known.
+            8 -> throw UnsupportedOperationException("FirebaseMessaging.d: $target")
 
             else -> {
-                val fetcher = target as com.google.firebase.messaging.n_2
-                val holder = argument as TaskSource
-                // Any Exception from a() becomes the task's failure instead of escaping run.
+                val fetcher = target as ImageDownload
+                val holder = argument as TaskCompletionSource<android.graphics.Bitmap>
+                // Any Exception from blockingDownload() becomes the task's failure instead of escaping run.
                 // Errors still propagate.
                 try {
-                    holder.setResult(fetcher.a())
+                    holder.setResult(fetcher.blockingDownload())
                 } catch (error: Exception) {
                     holder.setException(error)
                 }
