@@ -9,7 +9,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.animation.TranslateAnimation
 
-import androidx.appcompat.widget.v1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.profileinstaller.ProfileInstallerInitializer
@@ -20,18 +19,15 @@ import com.app.tgtg.activities.deeplink.TrackDeepLinkActivity
 import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.facebook.FacebookException
-import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.components.ComponentRuntime
+import com.google.firebase.inject.Provider
 
-import tasks.TaskSource
-import attribution.AttributionIdentifiers
-import events.InstallEventBuilder
-import common.DeviceIds
-import sdk.FacebookSdk
-import sdk.GraphRequest
-import sdk.ResultHolder
-import crash.CrashGuard
-import provider.SafeProvider
-import deferred.ContactUsListItem
+import com.facebook.internal.AttributionIdentifiers
+import com.facebook.appevents.internal.AppEventsLoggerUtility as InstallEventBuilder
+import com.facebook.appevents.AppEventsLogger as DeviceIds
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import kotlin.jvm.internal.Ref
 
 import java.io.IOException
@@ -142,24 +138,22 @@ class Select(
             4 -> {
                 val activity = target as OrderActivity
                 val layoutTransformAnim = argument as TranslateAnimation
-                (activity.findCachedViewById(R.id.orderBottomSheet) as CoordinatorLayout).startAnimation(layoutTransformAnim)
-                activity.tooltipOffsetX = (activity.findCachedViewById(R.id.orderBottomSheet) as CoordinatorLayout).height
+                (activity.findCachedView(R.id.orderBottomSheet) as CoordinatorLayout).startAnimation(layoutTransformAnim)
+                activity.tooltipOffsetX = (activity.findCachedView(R.id.orderBottomSheet) as CoordinatorLayout).height
             }
-            5 -> {
-                val listItem = target as ResultHolder
-                v1_2.e(argument)
-                listItem.deliverResult()
-            }
+            // The body of a library lambda whose owner (ResultHolder in the minified build) is not known
+            // from the app; nothing here posts it.
+            5 -> throw UnsupportedOperationException("ResultHolder.deliverResult: $target")
             6 -> {
                 val context = target as Context
                 val applicationId = argument as String
                 // Reports the app install; the ping time is stored after the first successful report
                 val sdk = FacebookSdk
                 // The whole report is skipped while the guard marks this SDK as crashing.
-                if (!CrashGuard.isCrashing(sdk)) {
+                if (!CrashShieldHandler.isObjectCrashing(sdk)) {
                     try {
                         try {
-                            val attributionIdentifiers = AttributionIdentifiers.fromContext(context)
+                            val attributionIdentifiers = AttributionIdentifiers.getAttributionIdentifiers(context)
                             val sharedPreferences = context.getSharedPreferences(
                                 "com.facebook.sdk.attributionTracking", 0
                             )
@@ -168,11 +162,11 @@ class Select(
                             val pingKey: String = applicationId + "ping"
                             val lastPing = sharedPreferences.getLong(pingKey, 0L)
                             val installJSON = try {
-                                InstallEventBuilder.buildEvent(
-                                    InstallEventBuilder.EventType.MOBILE_INSTALL_EVENT,
+                                InstallEventBuilder.getJSONObjectForGraphAPICall(
+                                    InstallEventBuilder.GraphAPIActivityType.MOBILE_INSTALL_EVENT,
                                     attributionIdentifiers,
-                                    DeviceIds.anonymousId(context),
-                                    FacebookSdk.attributionId(context),
+                                    DeviceIds.getAnonymousAppDeviceGUID(context),
+                                    FacebookSdk.getLimitEventAndDataUsage(context),
                                     context
                                 )
                             } catch (e: JSONException) {
@@ -200,32 +194,20 @@ class Select(
                         }
                     } catch (e: Throwable) {
                         // Only throwables that are not Exceptions reach this handler.
-                        CrashGuard.handleThrowable(sdk, e)
+                        CrashShieldHandler.handleThrowable(e, sdk)
                     }
                 }
             }
             7 -> {
-                val safeProvider = target as SafeProvider
-                val value = argument as ContactUsListItem
-                // A second call throws once a value has been set.
-                if (safeProvider.value !== SafeProvider.UNSET) {
-                    throw IllegalStateException("provide() can be called only once.")
-                }
-                // Taking the pending listener and storing the value happen together under the
-                // lock. The listener is then called outside the lock.
-                val pendingValueListener = synchronized(safeProvider) {
-                    val pending = safeProvider.pending
-                    safeProvider.pending = null
-                    safeProvider.value = value
-                    pending
-                }
-                // A pending listener is required here. Without one this throws after the value is
-                // already stored.
-                pendingValueListener!!.onProvided(value)
+                // ComponentRuntime's deferred-provider body, private in firebase-components.
+                val optional = Class.forName("com.google.firebase.components.OptionalProvider")
+                ComponentRuntime::class.java.getDeclaredMethod("lambda\$processInstanceComponents\$2", optional, Provider::class.java)
+                    .apply { isAccessible = true }.invoke(null, target, argument as Provider<*>)
             }
             else -> {
-                // Every action code other than 0 to 7 ends up here.
-                FirebaseMessaging.h(target as FirebaseMessaging, argument as TaskSource)
+                // One of FirebaseMessaging's private token lambdas (h in the minified build): getToken
+                // and two deleteToken bodies all take a TaskCompletionSource, and which one is not known.
+                throw UnsupportedOperationException("FirebaseMessaging.h: $target")
             }
         }
     }

@@ -1,20 +1,21 @@
 package app.metrics
 
+import android.graphics.PointF
 import android.text.TextUtils
 import android.util.Log
 import android.view.ViewGroup
-import animatable.KeyframeSource
-import animation.Keyframe
-import app.measurement.service.MeasurementService
+import com.airbnb.lottie.model.animatable.AnimatableValue
+import com.airbnb.lottie.value.Keyframe
+import app.measurement.service.MeasurementRuntime as MeasurementService
 import app.measurement.service.ServiceOwner
-import keyframes.HoldKeyframeAnimation
-import keyframes.KeyframeAnimation
-import keyframes.ListKeyframeAnimation
-import pool.IdlePool
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation as HoldKeyframeAnimation
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation as KeyframeAnimation
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation as ListKeyframeAnimation
+import okhttp3.internal.connection.RealConnectionPool as IdlePool
 import records.Record
 import records.RecordSink
 import registry.RegistryEntry
-import tasks.TaskScheduler
+import okhttp3.internal.concurrent.TaskRunner as TaskScheduler
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
@@ -24,7 +25,7 @@ import java.util.concurrent.atomic.AtomicLong
  * The type of delegate depends on the constructor used. Each member casts it and throws
  * ClassCastException if the holder was built for a different use.
  */
-class MetricsHolder(val delegate: Any) : KeyframeSource, RecordSink {
+class MetricsHolder(val delegate: Any) : AnimatableValue<PointF, PointF>, RecordSink {
 
     // Gives every record without an id (-1) a fresh negative one.
     fun assignIds(list: List<*>): List<*> {
@@ -113,20 +114,20 @@ class MetricsHolder(val delegate: Any) : KeyframeSource, RecordSink {
             return false
         }
 
-    override fun createAnimation(): KeyframeAnimation {
-        val keyframes = delegate as List<Keyframe>
+    override fun createAnimation(): KeyframeAnimation<PointF, PointF> {
+        val keyframes = delegate as List<Keyframe<PointF>>
         // Throws on an empty list, since the first keyframe picks the animation type.
-        return if (keyframes[0].isHold) HoldKeyframeAnimation(keyframes) else ListKeyframeAnimation(keyframes)
+        return if (keyframes[0].isStatic) HoldKeyframeAnimation(keyframes) else ListKeyframeAnimation(keyframes)
     }
 
-    override fun keyframes(): List<*> {
-        return delegate as List<*>
+    override fun getKeyframes(): List<Keyframe<PointF>> {
+        return delegate as List<Keyframe<PointF>>
     }
 
     override fun isStatic(): Boolean {
         val keyframes = delegate as List<*>
         // Static only for exactly one hold keyframe.
-        return keyframes.size == 1 && (keyframes[0] as Keyframe).isHold
+        return keyframes.size == 1 && (keyframes[0] as Keyframe<*>).isStatic
     }
 
     constructor(service: MeasurementService) : this(service as Any)
@@ -134,7 +135,7 @@ class MetricsHolder(val delegate: Any) : KeyframeSource, RecordSink {
     constructor(kind: Int, flags: Int) : this(
         when (kind) {
             6 -> AtomicLong(-2L)
-            8 -> IdlePool(TaskScheduler.shared, TimeUnit.MINUTES)
+            8 -> IdlePool(TaskScheduler.INSTANCE, 5, 5L, TimeUnit.MINUTES)
             else -> HashMap<Any?, Any?>()
         }
     )
@@ -157,5 +158,6 @@ class MetricsHolder(val delegate: Any) : KeyframeSource, RecordSink {
 
     constructor(group: ViewGroup) : this(group.overlay)
 
-    constructor(timeUnit: TimeUnit) : this(IdlePool(TaskScheduler.shared, timeUnit))
+    // okhttp's default pool size and keep-alive (5 connections, 5 units).
+    constructor(timeUnit: TimeUnit) : this(IdlePool(TaskScheduler.INSTANCE, 5, 5L, timeUnit))
 }
