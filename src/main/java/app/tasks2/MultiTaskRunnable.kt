@@ -16,7 +16,6 @@ import app.locationpicker.MarkerShadowListener
 import app.main.MainNavigator
 import app.ui.base.BaseCheckoutFragment
 import app.discoverlist.BucketAdapter
-import androidx.room.TransactionExecutor
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.appevents.InternalAppEventsLogger as EventLogger
 import com.facebook.appevents.codeless.CodelessLoggingEventListener as ImplicitEventSender
@@ -44,16 +43,9 @@ class MultiTaskRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val token = target as TransactionExecutor
-                val block = argument as Runnable
-                with(token) {
-                    // The token is released even if block throws.
-                    try {
-                        block.run()
-                    } finally {
-                        scheduleNext()
-                    }
-                }
+                // Room TransactionExecutor's task body, private in room-runtime (the class is internal).
+                val executor = Class.forName("androidx.room.TransactionExecutor")
+                executor.getDeclaredMethod("execute\$lambda\$1\$lambda\$0", Runnable::class.java, executor).apply { isAccessible = true }.invoke(null, argument as Runnable, target)
             }
 
             1 -> {
