@@ -87,7 +87,7 @@ class NpsRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         parentRatingCallback = callback
 
         binding.let {
-            val adapter = NpsAdapter(this, list.toMutableList())
+            val adapter = NpsAdapter(this, ArrayList(list))
             val viewpager = it.npsViewPager2
 
             // The adapter must be in place before setCurrentItem, which has no pages to move to

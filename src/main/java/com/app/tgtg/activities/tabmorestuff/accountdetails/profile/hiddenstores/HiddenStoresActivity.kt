@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import databinding.HiddenStoresViewBinding
-import extensions.closeActivity
-import extensions.colorStatusBar
-import listeners.setClickListener
+import app.auth3.NetworkUtils
+import app.ui.applyStatusBarColor
+import ui.setClickListener
 import activity.BaseHiltActivity as BaseActivity
 import stores.HiddenStoresAdapter
 import app.ui.SnackbarHelper
@@ -51,7 +51,7 @@ class HiddenStoresActivity : BaseActivity() {
      * animation.
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
-        override fun handleOnBackPressed() = closeActivity(animate = true)
+        override fun handleOnBackPressed() = NetworkUtils.closeActivity(this@HiddenStoresActivity)
     }
 
     companion object {
@@ -62,7 +62,7 @@ class HiddenStoresActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = HiddenStoresViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        window.colorStatusBar(this, R.color.neutral_10)
+        window.applyStatusBarColor(this, R.color.neutral_10)
         // The callback is added without a lifecycle owner, so it stays registered until onDestroy
         // removes it.
         onBackPressedDispatcher.addCallback(backPressedCallback)
@@ -181,7 +181,7 @@ class HiddenStoresActivity : BaseActivity() {
                     }
                 }
             }
-            onViewsReady()
+            observeWindowInsets()
             viewModel.loadHiddenStores()
         }
     }

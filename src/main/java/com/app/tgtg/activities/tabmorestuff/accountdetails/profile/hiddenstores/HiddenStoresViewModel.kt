@@ -17,8 +17,8 @@ class HiddenStoresViewModel(
     private val userSession: UserDataManager
 ) : ViewModel() {
 
-    val itemsLiveData: MutableLiveData<List<*>?> by lazy {
-        MutableLiveData<List<*>?>()
+    val itemsLiveData: MutableLiveData<List<HiddenStoreContainer>?> by lazy {
+        MutableLiveData<List<HiddenStoreContainer>?>()
     }
 
     /** Whether the list is loading. */
@@ -55,7 +55,8 @@ class HiddenStoresViewModel(
                 }
                 // Only reached on success; errors are swallowed below, so observers keep their
                 // previous list.
-                itemsLiveData.postValue(response.items)
+                itemsLiveData.postValue(response.items.map { HiddenStoreContainer(it) })
+                countLiveData.postValue(response.items.size)
             } catch (e: Exception) {
                 // Failures are ignored
             }
