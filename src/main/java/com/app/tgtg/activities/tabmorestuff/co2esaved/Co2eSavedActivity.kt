@@ -18,10 +18,11 @@ import activity.BaseHiltActivity as BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.customview.GenericErrorView
 import app.binding.BottomNavBinding
-import app.binding.CardRowBinder
-import app.binding.ScrollErrorBinding
-import databinding.ToolbarBinding
+import app.binding.Co2eSavedRowBinding
+import app.binding.Co2eSavedBinding
+import app.binding.Co2eSavedToolbarBinding
 import app.ui.LoadingPopup
+import app.itemview.callbacks.ClickHandler
 import app.event.Event
 import kotlin.jvm.internal.i_2
 import kotlinx.coroutines.launch
@@ -32,7 +33,7 @@ import util.ViewUtils
 class Co2eSavedActivity : BaseActivity() {
 
     private val viewModel: Co2eSavedViewModel by viewModels()
-    private lateinit var binding: ScrollErrorBinding
+    private lateinit var binding: Co2eSavedBinding
     private val loadingPopup by lazy { LoadingPopup(this) }
 
     companion object {
@@ -78,16 +79,16 @@ class Co2eSavedActivity : BaseActivity() {
             ?: throw missingView(root, R.id.errorView)
         val electricityView = v_2.c0(root, R.id.savedElectricity) as View?
             ?: throw missingView(root, R.id.savedElectricity)
-        val electricity = CardRowBinder.bind(electricityView)
+        val electricity = Co2eSavedRowBinding.bind(electricityView)
         val hotCoffeeView = v_2.c0(root, R.id.savedHotCoffee) as View?
             ?: throw missingView(root, R.id.savedHotCoffee)
-        val hotCoffee = CardRowBinder.bind(hotCoffeeView)
+        val hotCoffee = Co2eSavedRowBinding.bind(hotCoffeeView)
         val showeringView = v_2.c0(root, R.id.savedHotShowering) as View?
             ?: throw missingView(root, R.id.savedHotShowering)
-        val showering = CardRowBinder.bind(showeringView)
+        val showering = Co2eSavedRowBinding.bind(showeringView)
         val phoneView = v_2.c0(root, R.id.savedPhoneCharges) as View?
             ?: throw missingView(root, R.id.savedPhoneCharges)
-        val phone = CardRowBinder.bind(phoneView)
+        val phone = Co2eSavedRowBinding.bind(phoneView)
         val toolbarView = v_2.c0(root, R.id.toolbar) as View? ?: throw missingView(root, R.id.toolbar)
         val actionButton = v_2.c0(toolbarView, R.id.ibAction) as ImageButton?
             ?: throw missingView(toolbarView, R.id.ibAction)
@@ -96,7 +97,7 @@ class Co2eSavedActivity : BaseActivity() {
         val toolbarLayout = toolbarView as LinearLayout
         val titleView = v_2.c0(toolbarView, R.id.tvToolbarTitle) as TextView?
             ?: throw missingView(toolbarView, R.id.tvToolbarTitle)
-        val toolbar = ToolbarBinding(toolbarLayout, actionButton, backButton, toolbarLayout, titleView)
+        val toolbar = Co2eSavedToolbarBinding(toolbarLayout, actionButton, backButton, titleView)
         // Never stored in the binding, but still required: inflation fails here if the layout
         // lacks it.
         if (v_2.c0(root, R.id.tvSubTitle) as TextView? == null) {
@@ -104,7 +105,7 @@ class Co2eSavedActivity : BaseActivity() {
         }
         // Throws ClassCastException if the layout root is not a ConstraintLayout.
         val rootLayout = root as ConstraintLayout
-        binding = ScrollErrorBinding(
+        binding = Co2eSavedBinding(
             rootLayout, header, scrollView, errorView, electricity, hotCoffee, showering, phone, toolbar
         )
         setContentView(rootLayout)
@@ -119,7 +120,7 @@ class Co2eSavedActivity : BaseActivity() {
                 binding.scrollView.visibility = View.VISIBLE
             }
             isLoading.observe(this@Co2eSavedActivity) { showLoading ->
-                if (showLoading) loadingPopup.show() else loadingPopup.hide()
+                if (showLoading) loadingPopup.show(binding.root) else loadingPopup.hide()
             }
             i_2.q(error, this@Co2eSavedActivity) { action ->
                 loading.value = false
@@ -131,7 +132,7 @@ class Co2eSavedActivity : BaseActivity() {
         // backCallback.
         with(binding.toolbar) {
             (backButton as ImageButton).setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-            (action as ImageButton).setOnClickListener { Co2eInfoDialog(this@Co2eSavedActivity).show() }
+            (action as ImageButton).setOnClickListener(ClickHandler(11, this@Co2eSavedActivity))
         }
 
         with(binding.toolbar) {
@@ -150,12 +151,12 @@ class Co2eSavedActivity : BaseActivity() {
                 // The result is truncated, not rounded: 10 kg gives 22.046, shown as 22 lb.
                 String.format(
                     getString(R.string.co2e_saved_lb_value),
-                    (PrefsStore.currentUser().co2eSaved * 2.2046).toInt()
+                    ((PrefsStore.impact.co2eSaved?.value ?: 0) * 2.2046).toInt()
                 )
             } else {
                 // The kilogram value is passed as is; the format string decides how it is
                 // rendered.
-                String.format(getString(R.string.co2e_saved_kg_value), PrefsStore.currentUser().co2eSaved)
+                String.format(getString(R.string.co2e_saved_kg_value), PrefsStore.impact.co2eSaved?.value ?: 0)
             }
             tvTotalNumber.text = message
         }
@@ -203,7 +204,7 @@ class Co2eSavedActivity : BaseActivity() {
             }
         }
         viewModel.eventTracker.trackScreen(AnalyticsEvent.SCREEN_CO2_SAVED)
-        updateNavigation()
+        observeWindowInsets()
     }
 
     override fun onDestroy() {
