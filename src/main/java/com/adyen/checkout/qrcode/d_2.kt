@@ -11,7 +11,6 @@ import app.model.UiAction
 import app.navigation.IntentRequest
 import app.navigation.NavigationRequest
 import app.prefs.PrefsStore
-import app.text.StringFormatUtils
 import app.ui.CountryPopup
 import app.ui.SnackbarHelper
 import com.app.tgtg.R
@@ -39,7 +38,9 @@ class d_2(
      */
     override fun onChanged(arg: Any?) {
         when (b) {
-            0 -> QRCodeView.b(c as QRCodeView, arg as TimerData)
+            // The library's own timer observer: QRCodeView.onTimerTick is private.
+            0 -> QRCodeView::class.java.getDeclaredMethod("onTimerTick", TimerData::class.java)
+                .apply { isAccessible = true }.invoke(c as QRCodeView, arg as TimerData)
             1 -> {
                 val activity = c as CharityDocumentsActivity
                 val bitmap = arg as Bitmap
@@ -101,7 +102,7 @@ class d_2(
                 try {
                     fragment.launch { fragment.updateMapState() }
                 } catch (e: Throwable) {
-                    Timber.c(StringFormatUtils.appendThrowable(e, StringBuilder("Exception Ignored: ")))
+                    Timber.e("Exception Ignored: $e")
                 }
                 val items = fragment.items
                 // The empty state needs both the accumulated items and this page to be empty.
@@ -157,9 +158,9 @@ class d_2(
                 val activity = c as PurchaseSuccessActivity
                 val isLoading = arg as Boolean
                 if (isLoading) {
-                    activity.loadingOverlay.show(activity.binding.container)
+                    activity.loadingPopup.show(activity.binding.root)
                 } else {
-                    activity.loadingOverlay.hide()
+                    activity.loadingPopup.hide()
                 }
             }
             else -> {
@@ -168,7 +169,7 @@ class d_2(
                 // first is the success flag and second is the adapter position of the removed
                 // card.
                 if (result.first as Boolean) {
-                    val adapter = activity.cardAdapter
+                    val adapter = activity.paymentMethodsAdapter
                     if (adapter != null) {
                         val position = (result.second as Number).toInt()
                         val sections = adapter.sections
@@ -184,14 +185,14 @@ class d_2(
                         }
                         sections.items.remove(position, sectionKey)
                     }
-                    val current = activity.cardAdapter
+                    val current = activity.paymentMethodsAdapter
                     // The empty state is shown only when an adapter exists and has no sections
                     // left.
-                    activity.showEmptyState(current != null && current.sections.count() == 0)
+                    activity.setAddCardLabelVisible(current != null && current.sections.count() == 0)
                     val snackbar = SnackbarHelper(activity)
                     snackbar.setMessage(R.string.payment_method_snack_card_removed)
-                    snackbar.listener = activity
-                    snackbar.show()
+                    snackbar.marginsSource = activity
+                    snackbar.showWithMargins()
                 } else {
                     Toast.makeText(activity, R.string.payment_methods_toast_unknown_error, Toast.LENGTH_SHORT).show()
                 }

@@ -59,7 +59,7 @@ class PurchaseSuccessActivity : PurchaseSuccessBaseActivity(), DialogInterface.O
 
     private lateinit var callbackManager: CallbackManager
 
-    private val loadingPopup: LoadingPopup by lazy { LoadingPopup(this) }
+    internal val loadingPopup: LoadingPopup by lazy { LoadingPopup(this) }
 
     /**
      * Enabled from creation. It hides the loading popup, finishes, and plays the same slide
