@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth3.ExperimentManager
 import app.map.LatLngBounds2
 import app.map.wrapper.GoogleMapAdapter
+import app.model.UiAction
 import app.navigation.Navigator
 import app.prefs.PrefsStore
 import app.search.coroutines.fetchMapItems
@@ -21,6 +22,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.fragments.browse.map.BrowseMapOverlay
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
+import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.map.cluster.ClusterItemImpl
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
@@ -29,6 +31,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.clustering.ClusterItem
 import com.google.maps.android.clustering.ClusterManager
 import kotlinx.coroutines.CoroutineScope
@@ -68,6 +71,12 @@ class BrowseMapFragment : Fragment(), CoroutineScope {
     private var startLocation: Location? = null
     /** The items of the last search, one entry per item. */
     var items: List<Item> = emptyList()
+    /** Paging of the map search, read by the page observer (qrcode.d_2 kind 4). */
+    var page = 1
+    var shouldCenter = false
+    var needsClusterSetup = true
+    val visibleRegion: LatLngBounds?
+        get() = if (::mapAdapter.isInitialized) mapAdapter.delegate.projection.visibleRegion.latLngBounds else null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.browse_map_fragment, container, false)
@@ -141,7 +150,14 @@ class BrowseMapFragment : Fragment(), CoroutineScope {
 
     fun loadMode() = reloadMap(true)
 
-    private fun showItems(found: List<Item>) {
+    fun loadPage(page: Int) {
+        val at = currentLatLng ?: return
+        searchViewModel.fetchMapItems(this, at, PrefsStore.customSelectedRadius, page)
+    }
+
+    fun handleAction(action: UiAction) = (findCachedViewById(R.id.errorView) as GenericErrorView?)?.showError(action)
+
+    internal fun showItems(found: List<Item>) {
         items = found
         isLoading = false
         searchViewModel.isLoading.value = false

@@ -7,6 +7,8 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.auth3.NetworkUtils
 import app.browse.map.BrowseMapFragment
+import app.browse.map.ClearLoadingLambda
+import app.browse.map.RefreshMapLambda
 import app.model.UiAction
 import app.navigation.IntentRequest
 import app.navigation.NavigationRequest
@@ -15,9 +17,11 @@ import app.ui.CountryPopup
 import app.ui.SnackbarHelper
 import com.app.tgtg.R
 import com.app.tgtg.activities.charity.CharityDocumentsActivity
+import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
+import com.app.tgtg.map.cluster.ClusterItemImpl
 import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.launch
@@ -100,31 +104,31 @@ class d_2(
                 // A failure to launch the map-state update is logged and does not stop the item
                 // handling below.
                 try {
-                    fragment.launch { fragment.updateMapState() }
+                    fragment.launch { RefreshMapLambda(fragment).invoke() }
                 } catch (e: Throwable) {
                     Timber.e("Exception Ignored: $e")
                 }
-                val items = fragment.items
+                val items = ArrayList(fragment.items)
                 // The empty state needs both the accumulated items and this page to be empty.
                 if (items.isEmpty() && list.isEmpty()) {
-                    val filter = fragment.filtersViewModel.state.filter
-                    if (!filter.isActive() && !filter.isCustom()) {
-                        fragment.handleAction(UiAction.Empty)
+                    val filter = fragment.filtersViewModel.filtersRepository.primaryValue
+                    if (filter?.hasAnyFilter() != true && filter?.hasSearchText() != true) {
+                        fragment.handleAction(UiAction.CancelAction)
                     } else {
-                        fragment.handleAction(UiAction.FilteredEmpty(BrowseMapFragment.ResetFilters))
+                        fragment.handleAction(UiAction.PerformAction { FiltersViewModel.run { fragment.filtersViewModel.resetFilters() }; fragment.loadMode() })
                     }
-                    fragment.mapViewModel.loading.i(false)
-                    fragment.clusterRenderer.clearMarkers()
+                    ClearLoadingLambda(fragment).invoke()
+                    fragment.clusterRenderer.clearAll()
                     fragment.mapAdapter.clear()
                 } else {
                     if (fragment.shouldCenter) {
-                        fragment.centerMap()
+                        fragment.centerOnSelectedLocation()
                     }
                     // The cluster manager gets only the first non-empty page; the flag is cleared
                     // so later pages skip this.
                     if (fragment.needsClusterSetup) {
                         fragment.needsClusterSetup = false
-                        fragment.clusterManagerAdapter.setItems(list)
+                        fragment.clusterManagerAdapter.addItems(list.map { ClusterItemImpl(it) })
                         fragment.clusterManagerAdapter.cluster()
                     }
                     // Pages accumulate in fragment.items; each page is appended, not replaced.
@@ -139,18 +143,18 @@ class d_2(
                         var isInside = false
                         for (item in items as ArrayList<Item>) {
                             val region = fragment.visibleRegion
-                            if (region != null && region.contains(item.position)) {
+                            if (region != null && region.contains(ClusterItemImpl(item).position)) {
                                 isInside = true
                             }
                         }
                         if (!isInside) {
-                            val location = fragment.lastLocation ?: return
-                            fragment.moveTo(location)
+                            val location = fragment.currentLatLng ?: return
+                            fragment.moveCamera(location, true)
                         }
                     }
                     // Loading stays on while another page is expected.
                     if (list.size < 400) {
-                        fragment.mapViewModel.loading.i(false)
+                        ClearLoadingLambda(fragment).invoke()
                     }
                 }
             }
