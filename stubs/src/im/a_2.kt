@@ -29,6 +29,11 @@ open class a_2<Item : km.a_2<*, *>> : ItemAdapter<Item>, c_2 {
         owner?.notifyDataSetChanged()
     }
 
+    fun removeAt(position: Int) {
+        rows.removeAt(position)
+        owner?.notifyDataSetChanged()
+    }
+
     fun g() {
         rows.clear()
         owner?.notifyDataSetChanged()

@@ -47,6 +47,9 @@ open class a_2<Item : km.a_2<*, *>> : RecyclerView.Adapter<RecyclerView.ViewHold
     val count: Int
         get() = itemCount
 
+    /** Removes the row at [position] from the section holding it (FastItemAdapter.remove). */
+    fun remove(position: Int) = locate(position).let { (section, i) -> section.removeAt(i) }
+
     fun getItemAt(position: Int): Item = getItem(position)
 
     fun getItem(position: Int): Item = locate(position).let { (section, i) -> section.get(i) }

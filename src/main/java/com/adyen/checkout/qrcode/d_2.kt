@@ -176,23 +176,13 @@ class d_2(
                     val adapter = activity.paymentMethodsAdapter
                     if (adapter != null) {
                         val position = (result.second as Number).toInt()
-                        val sections = adapter.sections
-                        val index = sections.index
-                        // Key of the section holding the position (closest key not above it)
-                        val sectionKey = if (index.size == 0) {
-                            // With no sections indexed, key 0 is used.
-                            0
-                        } else {
-                            val keys = index.keys
-                            val indexOfKey = keys.indexOfKey(position)
-                            keys.keyAt(if (indexOfKey < 0) indexOfKey.inv() - 1 else indexOfKey)
-                        }
-                        sections.items.remove(position, sectionKey)
+                        // The section lookup is the list library's own (FastItemAdapter.remove).
+                        adapter.remove(position)
                     }
                     val current = activity.paymentMethodsAdapter
                     // The empty state is shown only when an adapter exists and has no sections
                     // left.
-                    activity.setAddCardLabelVisible(current != null && current.sections.count() == 0)
+                    activity.setAddCardLabelVisible(current != null && current.itemCount == 0)
                     val snackbar = SnackbarHelper(activity)
                     snackbar.setMessage(R.string.payment_method_snack_card_removed)
                     snackbar.marginsSource = activity
