@@ -7,7 +7,9 @@ import app.settings.UserDataManager
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.discover.response.DiscoverSingleBucketResponse
+import com.app.tgtg.model.remote.hiddenstores.request.RemoveHiddenStoreRequest
 import com.app.tgtg.model.remote.hiddenstores.request.VelraTixRequest
+import com.app.tgtg.model.remote.hiddenstores.response.RemoveHiddenStoreResponse
 import com.app.tgtg.model.remote.hiddenstores.response.VelraTixResponse
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
@@ -37,6 +39,12 @@ class ItemRepository(
     suspend fun velraTix(request: VelraTixRequest): VelraTixResponse? {
         TokenUtil.validateToken()
         return meApi.velraTix(request)
+    }
+
+    /** Takes a store off the user's hidden stores. */
+    suspend fun removeHiddenStore(request: RemoveHiddenStoreRequest): RemoveHiddenStoreResponse {
+        TokenUtil.validateToken()
+        return meApi.removeHiddenStore(request)
     }
 
     /** The items the request selects (the hidden stores screen asks for the hidden ones only). */

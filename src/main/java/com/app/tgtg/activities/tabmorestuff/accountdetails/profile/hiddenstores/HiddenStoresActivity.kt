@@ -32,7 +32,7 @@ class HiddenStoresActivity : BaseActivity() {
 
     private lateinit var layoutManager: HiddenStoresLayoutManager
 
-    private val viewModel: HiddenStoresViewModel by viewModels()
+    internal val viewModel: HiddenStoresViewModel by viewModels()
 
     /**
      * The launcher is registered as a field initializer because launchers must exist before the

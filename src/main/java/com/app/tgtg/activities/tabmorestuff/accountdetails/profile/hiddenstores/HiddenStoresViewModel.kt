@@ -7,8 +7,10 @@ import app.auth2.ItemRepository
 import app.auth3.TokenUtil
 import app.settings.UserDataManager
 import extensions.ViewExtensions
+import com.app.tgtg.model.remote.hiddenstores.request.RemoveHiddenStoreRequest
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ListItemResponse
 import kotlinx.coroutines.launch
 
@@ -26,6 +28,18 @@ class HiddenStoresViewModel(
 
     val countLiveData: MutableLiveData<Int> by lazy {
         MutableLiveData<Int>(0)
+    }
+
+    /** Unhides the item's store, then reloads the list. */
+    fun removeHiddenStore(item: Item) {
+        viewModelScope.launch {
+            try {
+                itemRepository.removeHiddenStore(RemoveHiddenStoreRequest(item.storeId, userSession.currentSession().userId))
+                loadHiddenStores()
+            } catch (e: Exception) {
+                // Failures are ignored, like the list's; the store stays listed.
+            }
+        }
     }
 
     fun loadHiddenStores() {
