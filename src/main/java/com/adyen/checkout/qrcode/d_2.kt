@@ -7,18 +7,21 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.auth3.NetworkUtils
 import app.browse.map.BrowseMapFragment
+import app.browse.map.ClearLoadingLambda
+import app.browse.map.RefreshMapLambda
 import app.model.UiAction
 import app.navigation.IntentRequest
 import app.navigation.NavigationRequest
 import app.prefs.PrefsStore
-import app.text.StringFormatUtils
 import app.ui.CountryPopup
 import app.ui.SnackbarHelper
 import com.app.tgtg.R
 import com.app.tgtg.activities.charity.CharityDocumentsActivity
+import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
+import com.app.tgtg.map.cluster.ClusterItemImpl
 import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.launch
@@ -39,7 +42,9 @@ class d_2(
      */
     override fun onChanged(arg: Any?) {
         when (b) {
-            0 -> QRCodeView.b(c as QRCodeView, arg as TimerData)
+            // The library's own timer observer: QRCodeView.onTimerTick is private.
+            0 -> QRCodeView::class.java.getDeclaredMethod("onTimerTick", TimerData::class.java)
+                .apply { isAccessible = true }.invoke(c as QRCodeView, arg as TimerData)
             1 -> {
                 val activity = c as CharityDocumentsActivity
                 val bitmap = arg as Bitmap
@@ -99,31 +104,31 @@ class d_2(
                 // A failure to launch the map-state update is logged and does not stop the item
                 // handling below.
                 try {
-                    fragment.launch { fragment.updateMapState() }
+                    fragment.launch { RefreshMapLambda(fragment).invoke() }
                 } catch (e: Throwable) {
-                    Timber.c(StringFormatUtils.appendThrowable(e, StringBuilder("Exception Ignored: ")))
+                    Timber.e("Exception Ignored: $e")
                 }
-                val items = fragment.items
+                val items = ArrayList(fragment.items)
                 // The empty state needs both the accumulated items and this page to be empty.
                 if (items.isEmpty() && list.isEmpty()) {
-                    val filter = fragment.filtersViewModel.state.filter
-                    if (!filter.isActive() && !filter.isCustom()) {
-                        fragment.handleAction(UiAction.Empty)
+                    val filter = fragment.filtersViewModel.filtersRepository.primaryValue
+                    if (filter?.hasAnyFilter() != true && filter?.hasSearchText() != true) {
+                        fragment.handleAction(UiAction.CancelAction)
                     } else {
-                        fragment.handleAction(UiAction.FilteredEmpty(BrowseMapFragment.ResetFilters))
+                        fragment.handleAction(UiAction.PerformAction { FiltersViewModel.run { fragment.filtersViewModel.resetFilters() }; fragment.loadMode() })
                     }
-                    fragment.mapViewModel.loading.i(false)
-                    fragment.clusterRenderer.clearMarkers()
+                    ClearLoadingLambda(fragment).invoke()
+                    fragment.clusterRenderer.clearAll()
                     fragment.mapAdapter.clear()
                 } else {
                     if (fragment.shouldCenter) {
-                        fragment.centerMap()
+                        fragment.centerOnSelectedLocation()
                     }
                     // The cluster manager gets only the first non-empty page; the flag is cleared
                     // so later pages skip this.
                     if (fragment.needsClusterSetup) {
                         fragment.needsClusterSetup = false
-                        fragment.clusterManagerAdapter.setItems(list)
+                        fragment.clusterManagerAdapter.addItems(list.map { ClusterItemImpl(it) })
                         fragment.clusterManagerAdapter.cluster()
                     }
                     // Pages accumulate in fragment.items; each page is appended, not replaced.
@@ -138,18 +143,18 @@ class d_2(
                         var isInside = false
                         for (item in items as ArrayList<Item>) {
                             val region = fragment.visibleRegion
-                            if (region != null && region.contains(item.position)) {
+                            if (region != null && region.contains(ClusterItemImpl(item).position)) {
                                 isInside = true
                             }
                         }
                         if (!isInside) {
-                            val location = fragment.lastLocation ?: return
-                            fragment.moveTo(location)
+                            val location = fragment.currentLatLng ?: return
+                            fragment.moveCamera(location, true)
                         }
                     }
                     // Loading stays on while another page is expected.
                     if (list.size < 400) {
-                        fragment.mapViewModel.loading.i(false)
+                        ClearLoadingLambda(fragment).invoke()
                     }
                 }
             }
@@ -157,9 +162,9 @@ class d_2(
                 val activity = c as PurchaseSuccessActivity
                 val isLoading = arg as Boolean
                 if (isLoading) {
-                    activity.loadingOverlay.show(activity.binding.container)
+                    activity.loadingPopup.show(activity.binding.root)
                 } else {
-                    activity.loadingOverlay.hide()
+                    activity.loadingPopup.hide()
                 }
             }
             else -> {
@@ -168,30 +173,20 @@ class d_2(
                 // first is the success flag and second is the adapter position of the removed
                 // card.
                 if (result.first as Boolean) {
-                    val adapter = activity.cardAdapter
+                    val adapter = activity.paymentMethodsAdapter
                     if (adapter != null) {
                         val position = (result.second as Number).toInt()
-                        val sections = adapter.sections
-                        val index = sections.index
-                        // Key of the section holding the position (closest key not above it)
-                        val sectionKey = if (index.size == 0) {
-                            // With no sections indexed, key 0 is used.
-                            0
-                        } else {
-                            val keys = index.keys
-                            val indexOfKey = keys.indexOfKey(position)
-                            keys.keyAt(if (indexOfKey < 0) indexOfKey.inv() - 1 else indexOfKey)
-                        }
-                        sections.items.remove(position, sectionKey)
+                        // The section lookup is the list library's own (FastItemAdapter.remove).
+                        adapter.remove(position)
                     }
-                    val current = activity.cardAdapter
+                    val current = activity.paymentMethodsAdapter
                     // The empty state is shown only when an adapter exists and has no sections
                     // left.
-                    activity.showEmptyState(current != null && current.sections.count() == 0)
+                    activity.setAddCardLabelVisible(current != null && current.itemCount == 0)
                     val snackbar = SnackbarHelper(activity)
                     snackbar.setMessage(R.string.payment_method_snack_card_removed)
-                    snackbar.listener = activity
-                    snackbar.show()
+                    snackbar.marginsSource = activity
+                    snackbar.showWithMargins()
                 } else {
                     Toast.makeText(activity, R.string.payment_methods_toast_unknown_error, Toast.LENGTH_SHORT).show()
                 }

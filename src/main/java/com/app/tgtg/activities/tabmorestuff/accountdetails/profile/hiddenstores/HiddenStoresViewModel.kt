@@ -11,6 +11,7 @@ import com.app.tgtg.model.remote.hiddenstores.request.RemoveHiddenStoreRequest
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ListItemResponse
 import kotlinx.coroutines.launch
 
@@ -19,8 +20,8 @@ class HiddenStoresViewModel(
     private val userSession: UserDataManager
 ) : ViewModel() {
 
-    val itemsLiveData: MutableLiveData<List<*>?> by lazy {
-        MutableLiveData<List<*>?>()
+    val itemsLiveData: MutableLiveData<List<HiddenStoreContainer>?> by lazy {
+        MutableLiveData<List<HiddenStoreContainer>?>()
     }
 
     /** Whether the list is loading. */
@@ -28,6 +29,18 @@ class HiddenStoresViewModel(
 
     val countLiveData: MutableLiveData<Int> by lazy {
         MutableLiveData<Int>(0)
+    }
+
+    /** Unhides the item's store, then reloads the list. */
+    fun removeHiddenStore(item: Item) {
+        viewModelScope.launch {
+            try {
+                itemRepository.removeHiddenStore(RemoveHiddenStoreRequest(item.storeId, userSession.currentSession().userId))
+                loadHiddenStores()
+            } catch (e: Exception) {
+                // Failures are ignored, like the list's; the store stays listed.
+            }
+        }
     }
 
     fun loadHiddenStores() {
@@ -57,7 +70,8 @@ class HiddenStoresViewModel(
                 }
                 // Only reached on success; errors are swallowed below, so observers keep their
                 // previous list.
-                itemsLiveData.postValue(response.items)
+                itemsLiveData.postValue(response.items.map { HiddenStoreContainer(it) })
+                countLiveData.postValue(response.items.size)
             } catch (e: Exception) {
                 // Failures are ignored
             }
