@@ -11,7 +11,6 @@ import com.app.tgtg.model.remote.hiddenstores.request.RemoveHiddenStoreRequest
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
-import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ListItemResponse
 import kotlinx.coroutines.launch
 
@@ -26,6 +25,11 @@ class HiddenStoresViewModel(
 
     /** Whether the list is loading. */
     val requestState = MutableLiveData<Boolean>()
+
+    /** The list's mode, 0 or 1, that the mode toggle switches. */
+    private val listMode = androidx.lifecycle.x_2<Int>()
+
+    fun getListMode() = listMode
 
     val countLiveData: MutableLiveData<Int> by lazy {
         MutableLiveData<Int>(0)
@@ -74,19 +78,6 @@ class HiddenStoresViewModel(
                 countLiveData.postValue(response.items.size)
             } catch (e: Exception) {
                 // Failures are ignored
-            }
-        }
-    }
-
-    /** Takes the item's store off the user's hidden stores, then reloads the list. */
-    fun unhideStore(item: Item) {
-        viewModelScope.launch {
-            try {
-                TokenUtil.validateToken()
-                itemRepository.meApi.removeHiddenStore(RemoveHiddenStoreRequest(item.storeId, userSession.currentSession().userId))
-                loadHiddenStores()
-            } catch (e: Exception) {
-                // As with loading, a failure leaves the list as it is.
             }
         }
     }
