@@ -12,4 +12,8 @@ object AnimationValueType {
 
     @JvmStatic
     fun ordinalOf(value: Int): Int = ordinal(value)
+
+    /** The onboarding tour's move from a tooltip of [step] 2..5: 1..4 in order, 0 for any other step. */
+    @JvmStatic
+    fun resolveAction(step: Int): Int = if (step in 2..5) step - 1 else 0
 }

@@ -24,6 +24,9 @@ import network.ApiClient
 import network.RemoteApi
 import orders.OrderRepository
 import retrofit2.HttpException
+import retrofit2.Response
+import okhttp3.ResponseBody
+import com.app.tgtg.model.remote.manufacturer.request.ManufacturerTooltipMarkAsSeenRequest
 
 /**
  * The logged-in user: read from the session (UserDataManager), fetched and updated through the
@@ -175,6 +178,14 @@ class UserRepository(context: Context, private val orderRepository: OrderReposit
     }
 
     suspend fun fetchTelvaRex(): TelvaRexResponse = authorized { getTelvaRex(getUser().userId) }
+
+    /** Confirms the e-mail address with the token of the link the user opened. */
+    suspend fun loadSplashResult(token: String): Response<ResponseBody> = authorized { confirmEmail(token) }
+
+    /** Tells the backend the delivery items' tooltips were shown. */
+    suspend fun markNewDeliveryTooltipsShown(itemIds: List<String>) {
+        authorized { markManufacturerTooltipSeen(ManufacturerTooltipMarkAsSeenRequest(itemIds)) }
+    }
 
     /**
      * Tells the backend, then forgets the session here even if that call failed. The screen that

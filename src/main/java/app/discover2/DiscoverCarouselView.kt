@@ -32,7 +32,7 @@ class DiscoverCarouselView(context: Context) :
         SpeedyLinearLayoutManager().apply { orientation = RecyclerView.HORIZONTAL }
     private val adapter = BucketAdapter()
     private val nextPageHandler by lazy { Handler() }
-    private val gestureDetector = GestureDetector(context, FlingListener())
+    internal val gestureDetector = GestureDetector(context, FlingListener())
 
     @SuppressLint("ClickableViewAccessibility")
     val touchListener = View.OnTouchListener { v, event ->

@@ -19,7 +19,7 @@ class TooltipTouchListener(val type: Int, val target: Any) : View.OnTouchListene
                 try {
                     // A NullPointerException here counts as not handled instead of failing the
                     // touch.
-                    handled = carousel.mDetector.onTouchEvent(motionEvent)
+                    handled = carousel.gestureDetector.onTouchEvent(motionEvent)
                 } catch (e: NullPointerException) {
                     // ignored
                 }

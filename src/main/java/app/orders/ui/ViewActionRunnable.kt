@@ -11,6 +11,9 @@ import com.app.tgtg.activities.orderview.OrderActivity
 import java.util.Timer
 import java.util.TimerTask
 import app.binding.PurchaseSuccessBinding
+import com.facebook.appevents.aam.MetadataViewObserver
+import com.google.firebase.events.Event
+import com.google.firebase.events.EventHandler
 
 // Runs one of several deferred actions, chosen by kind, on target with argument.
 class ViewActionRunnable(
@@ -36,19 +39,9 @@ class ViewActionRunnable(
             }
             2 -> {
                 val view = target as View
-                val tracker = argument as rd.d_2
-                // The body runs only when je.a_2.b returns false for rd.d_2. Any Throwable goes to
-                // je.a_2.a instead of propagating.
-                if (!je.a_2.b(rd.d_2::class.java)) {
-                    try {
-                        // Only EditText views reach the tracker. Other views are ignored.
-                        if (view is EditText) {
-                            tracker.b(view)
-                        }
-                    } catch (e: Throwable) {
-                        je.a_2.a(rd.d_2::class.java, e)
-                    }
-                }
+                // The library's private process lambda body (crash shield and EditText check included).
+                MetadataViewObserver::class.java.getDeclaredMethod("process\$lambda-0", View::class.java, MetadataViewObserver::class.java)
+                    .apply { isAccessible = true }.invoke(null, view, argument as MetadataViewObserver)
             }
             3 -> {
                 val indexer = target as td.f_2
@@ -78,8 +71,8 @@ class ViewActionRunnable(
             else -> {
                 // Any kind other than 0 to 3 passes the event to the entry's key.
                 val entry = target as Map.Entry<*, *>
-                val event = argument as nk.a_2
-                (entry.key as nk.b_2).a(event)
+                val event = argument as Event<*>
+                (entry.key as EventHandler<Any?>).handle(event as Event<Any?>)
             }
         }
     }

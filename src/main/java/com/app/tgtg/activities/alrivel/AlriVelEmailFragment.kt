@@ -12,17 +12,17 @@ import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 import app.auth3.NetworkUtils
 import app.event.Event
-import app.extensions.onClick
-import app.extensions.onTextChanged
-import app.risk.DataDomeParams
-import app.alrivel.EmailNextCoroutine
+import app.views.onClick
+import app.views.onTextChanged
+import app.binding.AlriVelEmailBinding
+import app.alrivel.emailNextCoroutine
 import app.alrivel.AlriVelHostFragment
 import com.app.tgtg.R
 import kotlinx.coroutines.launch
 
 class AlriVelEmailFragment : AlriVelHostFragment(R.layout.store_signup_email_view) {
 
-    var binding: DataDomeParams? = null
+    var binding: AlriVelEmailBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -43,7 +43,7 @@ class AlriVelEmailFragment : AlriVelHostFragment(R.layout.store_signup_email_vie
                         missingId = R.id.tvError
                         val tvError: TextView? = v_2.c0(view, R.id.tvError)
                         if (tvError != null) {
-                            binding = DataDomeParams(view as ConstraintLayout, button, description, emailEditField, title, tvError)
+                            binding = AlriVelEmailBinding(view as ConstraintLayout, button, description, emailEditField, title, tvError)
 
                             // The title and description swap only for a non-null email. The button
                             // state comes from validating the field contents, not only from the
@@ -83,9 +83,9 @@ class AlriVelEmailFragment : AlriVelHostFragment(R.layout.store_signup_email_vie
                                     // coroutine gets the new value. An unchanged email goes
                                     // straight to the phone step.
                                     if (email != userData.email) {
-                                        model.isLoading.i(Event(true))
+                                        model.savingEvent.value = Event(true)
                                         userData.email = email
-                                        model.viewModelScope.launch(block = EmailNextCoroutine(model, userData, null))
+                                        model.viewModelScope.launch { emailNextCoroutine(model, userData) }
                                     } else {
                                         model.navigationEvent.value = Event(R.id.action_alriVelEmailFragment_to_alriVelPhoneFragment)
                                     }

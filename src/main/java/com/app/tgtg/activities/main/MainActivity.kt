@@ -3,6 +3,10 @@ package com.app.tgtg.activities.main
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.PopupWindow
+import android.widget.TextView
 import android.view.animation.LinearInterpolator
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
@@ -18,8 +22,12 @@ import app.impact.MoreStuffFragment
 import app.main.CancelOrderStateHandler
 import app.main.EmailVerificationHandler
 import app.main.InAppUpdateResultHandler
+import app.main.MainActivityClickListener2
 import app.main.MainNavigator
 import app.main.MenuItemScrollToTopListener
+import app.main.OnboardingTooltipClickListener
+import app.main.OnboardingTooltipClickListener2
+import app.main.OnboardingTooltipSecondaryClickListener
 import app.main.OrderChangesHandler
 import app.main.OrderListHandler
 import app.main.VoucherBannerHandler
@@ -85,6 +93,8 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
     var isTutorialVisible = false
     var isDialogVisible = false
     var isOverlayShown = false
+    private var highlightedView: View? = null
+    private var tooltipPopup: PopupWindow? = null
 
     /** The insets each time the window's insets change, for fragments that pad above the bars. */
     val insetsEvents = MutableLiveData<InsetsAwareActivity.Insets>()
@@ -101,6 +111,7 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
         addDisposable(marginEmmitter.subscribe(ConsumerAdapter(0) { insetsEvents.postValue(it as InsetsAwareActivity.Insets) }))
 
         setUpBottomNavigation(mainBinding)
+        mainBinding.dimOverlay.setOnClickListener(MainActivityClickListener2(this, 0))
 
         // Kind 7 hands each event's content on once.
         viewModel.ordersLiveData.observe(this, EventOrUnhandledObserver(7) { OrderChangesHandler(this).invoke(it as Pair<List<Order>, List<Order>>) })
@@ -455,6 +466,72 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
         isTutorialVisible = view != null
         view?.let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height)) }
         isOverlayShown = isTutorialVisible
+        highlightedView = view
+        binding?.dimOverlay?.visibility = if (isOverlayShown) View.VISIBLE else View.GONE
+        if (view != null) showToolTip(if (view === binding?.bottomNav) 1 else 0, step)
+    }
+
+    /**
+     * The tour's tooltip for [step] at the highlighted view (the bottom bar if none): [type] 0 below
+     * it, otherwise above it. Next and back go through the tour's click listeners; skip ends the tour.
+     */
+    fun showToolTip(type: Int, step: Int) {
+        val discover = getTabFragment(ActivityLauncher.Destination.DISCOVER) as? DiscoverFragment ?: return
+        val anchor = highlightedView ?: binding?.bottomNav ?: return
+        tooltipPopup?.dismiss()
+        val content = layoutInflater.inflate(R.layout.onboarding_tooltip, null)
+        val popup = PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val (title, body) = when (step) {
+            3 -> R.string.onboarding_reserve_title to R.string.onboarding_reserve_body
+            4 -> R.string.onboarding_collect_title to R.string.onboarding_collect_body
+            6 -> R.string.onboarding_ready_title to R.string.onboarding_ready_body
+            else -> R.string.onboarding_explore_title to R.string.onboarding_explore_body
+        }
+        content.findViewById<TextView>(R.id.tvTitle).setText(title)
+        content.findViewById<TextView>(R.id.tvDescription).setText(body)
+        val next = content.findViewById<Button>(R.id.btnPositive)
+        val back = content.findViewById<Button>(R.id.btnNegative)
+        val skip = content.findViewById<Button>(R.id.btnSkip)
+        skip.setText(R.string.how_does_it_work_skip)
+        skip.setOnClickListener(OnboardingTooltipClickListener2(this, popup, discover))
+        back.setText(R.string.onboarding_tooltip_back)
+        back.visibility = if (step in 3..5) View.VISIBLE else View.GONE
+        back.setOnClickListener(OnboardingTooltipSecondaryClickListener(popup, this, discover, step))
+        if (step >= 6) {
+            // The last step only closes the tour.
+            next.setText(android.R.string.ok)
+            next.setOnClickListener(OnboardingTooltipClickListener2(this, popup, discover))
+            skip.visibility = View.GONE
+        } else {
+            next.setText(R.string.terms_continue)
+            next.setOnClickListener(OnboardingTooltipClickListener(popup, this, discover, step))
+        }
+        tooltipPopup = popup
+        if (type == 0) {
+            popup.showAsDropDown(anchor)
+        } else {
+            content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+            popup.showAsDropDown(anchor, 0, -anchor.height - content.measuredHeight)
+        }
+    }
+
+    /** The tour's last step: the bottom bar, where every part of the app is reached. */
+    fun showNavigationStep() {
+        val bottomNav = binding?.bottomNav ?: return
+        highlightView(6, bottomNav)
+    }
+
+    /** Ends the tour: the tooltip and the dimmed overlay go. */
+    fun dismissOnboarding() {
+        tooltipPopup?.dismiss()
+        tooltipPopup = null
+        highlightView(0, null)
+    }
+
+    /** A tap on the dimmed overlay around the tour's tooltip ends the tour. */
+    fun handleViewClick() {
+        dismissOnboarding()
+        (getTabFragment(ActivityLauncher.Destination.DISCOVER) as? DiscoverFragment)?.setOnboardingStep(6)
     }
 
     private class Tab(val destination: ActivityLauncher.Destination, val itemId: Int, val titleRes: Int)
