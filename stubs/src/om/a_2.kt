@@ -11,6 +11,7 @@ abstract class a_2(private val footer: im.a_2<*>) : RecyclerView.OnScrollListene
     @JvmField var b = 0
     @JvmField var c = true
     @JvmField var i = 0
+    val currentPage: Int get() = i
     private var threshold = RecyclerView.NO_POSITION
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -104,6 +104,9 @@ object PickupTimeUtils {
 
     fun isInFuture(time: String?): Boolean = time != null && toMillis(time) > currentTimeMillis()
 
+    /** Whether [time] is a well-formed timestamp. */
+    fun isValidInterval(time: String?): Boolean = time != null && runCatching { toMillis(time) }.isSuccess
+
     private fun daysFromToday(time: String): Long = daysBetween(currentTimeMillis(), toMillis(time))
 
     // Rounded, so a day made shorter or longer by a clock change still counts as one.

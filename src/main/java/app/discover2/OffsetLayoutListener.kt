@@ -16,7 +16,7 @@ class OffsetLayoutListener(private val view: TextView, private val holder: Ratin
         // For example, a 80 px title block over a 50 px bottom block shifts the stars and rating
         // down by 30 px.
         val titleSubtitleOffset =
-            (holder.binding.titleSubtitleCon.height - holder.binding.bottomCon.height).toFloat()
+            (holder.binding.fadeOutGroup.height - holder.binding.fadeInGroup.height).toFloat()
 
         for (starView in holder.starViews) {
             Handler(Looper.getMainLooper()).postDelayed({
@@ -25,8 +25,8 @@ class OffsetLayoutListener(private val view: TextView, private val holder: Ratin
         }
 
         Handler(Looper.getMainLooper()).postDelayed({
-            holder.binding.rateCon.translationY = 12.px.toFloat() + titleSubtitleOffset
-            holder.binding.rateDesc.translationY = titleSubtitleOffset + 12.px.toFloat()
+            holder.binding.negativeFeedbackLayout.translationY = 12.px.toFloat() + titleSubtitleOffset
+            holder.binding.questionText.translationY = titleSubtitleOffset + 12.px.toFloat()
         }, 500L)
     }
 }

@@ -78,7 +78,7 @@ class BrowseListFragment : Fragment(), CoroutineScope {
 
     lateinit var impressionHelper: ImpressionHelper
 
-    private var pendingReset = true
+    internal var pendingReset = true
     val fastAdapter: jm.a_2<km.a_2<*, *>> = jm.a_2()
 
     override fun onCreateView(
@@ -172,6 +172,14 @@ class BrowseListFragment : Fragment(), CoroutineScope {
         requireView().findViewById<View>(R.id.rvListItems).setVisibility(8)
     }
 
+
+    /** A page of rows from the search: added below the rows shown, without the paging spinner. */
+    @Suppress("UNCHECKED_CAST")
+    fun showItems(value: Any?) {
+        footerAdapter.g()
+        fastAdapter.n(value as List<BrowseListItem>)
+        requireView().findViewById<View>(R.id.rvListItems).visibility = View.VISIBLE
+    }
 
     /**
      * Rows that are not BrowseListItem map to null rather than being dropped. The list keeps one

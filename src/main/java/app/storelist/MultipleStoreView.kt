@@ -82,7 +82,7 @@ class MultipleStoreView(context: Context) : BaseItemView(context) {
                 }
 
             baseUrls.forEach { baseUrl ->
-                val imageView = StoreLogoView(cachedContext, baseUrl)
+                val imageView = ExpandedStoreLogoView(cachedContext, baseUrl)
 
                 getCachedView<LinearLayout>(R.id.logoLayout)!!.addView(imageView)
             }

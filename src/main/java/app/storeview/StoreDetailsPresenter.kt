@@ -19,6 +19,6 @@ class StoreDetailsPresenter(private val context: Context) {
         val location = store?.storeLocation?.latLngInfo ?: return
         val icon = AppCompatResources.getDrawable(context, R.drawable.system_icon_map_marker) ?: return
         controller.clear()
-        controller.addLocationMarker(location, icon)
+        controller.showStoreMarker(location, icon)
     }
 }

@@ -2,7 +2,7 @@ package app.tls
 
 import javax.net.ssl.SSLSocket
 
-import http.Protocol
+import okhttp3.Protocol
 
 /**
  * Creates the real adapter from the factory on the first matching socket, then reuses that one

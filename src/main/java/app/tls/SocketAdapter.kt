@@ -2,7 +2,7 @@ package app.tls
 
 import javax.net.ssl.SSLSocket
 
-import http.Protocol
+import okhttp3.Protocol
 
 /**
  * getSelectedProtocol may return null, and callers must handle that.

@@ -5,7 +5,7 @@ import app.util.Callback
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.orderview.OrderActivity
-import app.orders.ui2.OrderRedeemer
+import com.app.tgtg.activities.orderview.OrderRedeemer
 
 /**
  * Runs the end of an animation chosen by kind. target must have the type that kind casts it to.
@@ -18,7 +18,7 @@ class d0_2(val kind: Int, val target: Any) : Runnable, Callback<Any?> {
             // The FOMO countdown has run out and the pickup row has moved down: the timer text goes.
             1 -> (target as ItemViewActivity).binding.quantityText.visibility = View.GONE
             // The redeem slider has faded out: it leaves the layout.
-            else -> ((target as OrderActivity).findCachedViewById(R.id.orderRedeemer) as OrderRedeemer).visibility = View.GONE
+            else -> ((target as OrderActivity).findCachedView(R.id.orderRedeemer) as OrderRedeemer).visibility = View.GONE
         }
     }
 }

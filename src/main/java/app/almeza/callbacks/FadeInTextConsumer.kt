@@ -11,7 +11,7 @@ class FadeInTextConsumer(
 	 * The incoming value is ignored; the text is fixed at construction.
 	 */
 	override fun accept(value: Any?) {
-		val view = binding.animatedText
+		val view = binding.optionTen
 		view.text = text
 		view.animate().alpha(1.0f)
 	}

@@ -7,5 +7,5 @@ import com.app.tgtg.activities.charity.CharityDocumentsViewModel
  * Callers run this on Dispatchers.Main.
  */
 internal fun postRenderedBitmap(viewModel: CharityDocumentsViewModel, bitmap: Bitmap) {
-    viewModel.fileState.value.postValue(bitmap)
+    viewModel.pageState.value.postValue(bitmap)
 }

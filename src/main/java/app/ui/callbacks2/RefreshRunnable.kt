@@ -10,6 +10,6 @@ class RefreshRunnable(
     // Set before refreshing; the abort observer shows messages only while this flag is true.
     fragment.isDismissed = shouldRefresh
 
-    fragment.viewModel.refresh()
+    fragment.viewModel.cancelOrder()
   }
 }

@@ -19,7 +19,9 @@ class a_2(val b: Int, val c: Any) : Observer<Any?> {
         when (b) {
             0 -> {
                 // QRCodeComponent
-                QRCodeComponent.c(this.c as QRCodeComponent, t as StatusResponse)
+                // The status observer's body, private in the library.
+                QRCodeComponent::class.java.getDeclaredMethod("responseObserver\$lambda-0", QRCodeComponent::class.java, StatusResponse::class.java)
+                    .apply { isAccessible = true }.invoke(null, this.c as QRCodeComponent, t as StatusResponse)
             }
 
             1 -> {

@@ -106,6 +106,7 @@ class CharityDocumentsActivity : BaseActivity() {
             urlLiveData.observe(this@CharityDocumentsActivity, urlObserver)
             loadingLiveData.observe(this@CharityDocumentsActivity, loadingObserver)
             fileLiveData.observe(this@CharityDocumentsActivity, fileObserver)
+            pageLiveData.observe(this@CharityDocumentsActivity) { binding.documentImage.setImageBitmap(it) }
             bannerLiveData.observe(this@CharityDocumentsActivity, bannerObserver)
         }
 

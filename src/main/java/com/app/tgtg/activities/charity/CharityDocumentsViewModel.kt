@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.charity
 
 import androidx.annotation.MainThread
+import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -50,6 +51,12 @@ class CharityDocumentsViewModel(
         MutableLiveData<File>()
     }
     val fileLiveData: LiveData<File> = fileState.value
+
+    /** The first page of a PDF document, rendered to show. */
+    val pageState = lazy {
+        MutableLiveData<Bitmap>()
+    }
+    val pageLiveData: LiveData<Bitmap> = pageState.value
 
     @MainThread
     fun startDownloadOfPickupPdf(url: String) {

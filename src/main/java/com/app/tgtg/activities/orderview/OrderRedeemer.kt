@@ -62,6 +62,9 @@ class OrderRedeemer(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 		}
 	}
 
+	/** Readies the hidden redeemer for its next showing: the slider back at its start. */
+	fun prepareCenter() = setProgress(0)
+
 	interface RedeemListener {
 		fun onRedeemed()
 	}

@@ -43,6 +43,16 @@ import java.util.LinkedList
 
 class PaymentDetailActivity : PaymentBaseActivity() {
 
+    /** Dismissing the popup goes back, as the back button does. */
+    class BackPressAction(private val activity: PaymentDetailActivity) : () -> Unit {
+        override fun invoke() = activity.onBackPressedDispatcher.onBackPressed()
+    }
+
+    /** Dismissing the popup closes the screen. */
+    class BackPressFallbackAction(private val activity: PaymentDetailActivity) : () -> Unit {
+        override fun invoke() = closeActivity(activity)
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
     }
