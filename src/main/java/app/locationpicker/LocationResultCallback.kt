@@ -8,19 +8,19 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import map.MapAdapter
+import app.map.wrapper.GoogleMapAdapter
 import mapmodel.LocationTarget
 import prefs.LocationPrefs
 
 class LocationResultCallback(
     val fragment: LocationPickerView,
-) : (MapAdapter) -> Unit {
+) : (GoogleMapAdapter) -> Unit {
 
     /**
      * Runs once the map adapter is ready. It stores the adapter, initialises it and sets the first
      * camera target from saved preferences.
      */
-    override fun invoke(it: MapAdapter) {
+    override fun invoke(it: GoogleMapAdapter) {
         fragment.mapAdapter = it
         it.initialize(fragment.context)
         val view = fragment.viewFragment

@@ -4,8 +4,8 @@ import actions.LayoutAction
 import android.view.ViewTreeObserver
 import android.widget.Button
 import com.app.tgtg.R
-import utils.SimpleAnimatorListener
-import utils.Utils
+import app.auth3.AnimationEndListener
+import app.auth3.NetworkUtils
 
 class MarkedLocationLayoutListener(
     val fragment: LocationPickerView,
@@ -20,15 +20,15 @@ class MarkedLocationLayoutListener(
         if ((fragment.findCachedViewById(R.id.btnUseMarkedLocation) as Button).bottom == 0) {
             // no position yet, measure from the current-location button instead
             bottom = (fragment.findCachedViewById(R.id.tvUseCurrentLocationBtn) as Button).bottom
-            offset = Utils.dpToPx(80)
+            offset = NetworkUtils.dpToPx(80)
         } else {
             bottom = (fragment.findCachedViewById(R.id.btnUseMarkedLocation) as Button).bottom
-            offset = Utils.dpToPx(12)
+            offset = NetworkUtils.dpToPx(12)
         }
         // Target y is the anchor's bottom edge plus the pixel offset.
         val ypos = offset + bottom
         val animator = (fragment.findCachedViewById(R.id.btnUseMarkedLocation) as Button).animate().alpha(1f)
-        val listener = SimpleAnimatorListener()
+        val listener = AnimationEndListener()
         // Layout runs only after the fade-in ends.
         listener.onEnd = LayoutAction(fragment, ypos, 1)
         animator.setListener(listener)
