@@ -54,7 +54,7 @@ class BrowseListFragment : Fragment(), CoroutineScope {
             { requireActivity().defaultViewModelCreationExtras },
             { requireActivity().defaultViewModelProviderFactory }
         )
-    private val filtersViewModelLazy: Lazy<FiltersViewModel> =
+    internal val filtersViewModelLazy: Lazy<FiltersViewModel> =
         createViewModelLazy(
             FiltersViewModel::class,
             { requireActivity().viewModelStore },
@@ -172,14 +172,6 @@ class BrowseListFragment : Fragment(), CoroutineScope {
         requireView().findViewById<View>(R.id.rvListItems).setVisibility(8)
     }
 
-
-    /** A page of rows from the search: added below the rows shown, without the paging spinner. */
-    @Suppress("UNCHECKED_CAST")
-    fun showItems(value: Any?) {
-        footerAdapter.g()
-        fastAdapter.n(value as List<BrowseListItem>)
-        requireView().findViewById<View>(R.id.rvListItems).visibility = View.VISIBLE
-    }
 
     /**
      * Rows that are not BrowseListItem map to null rather than being dropped. The list keeps one

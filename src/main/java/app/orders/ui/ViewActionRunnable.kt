@@ -11,7 +11,6 @@ import com.app.tgtg.activities.orderview.OrderActivity
 import java.util.Timer
 import java.util.TimerTask
 import app.binding.PurchaseSuccessBinding
-import com.facebook.appevents.aam.MetadataViewObserver
 import com.google.firebase.events.Event
 import com.google.firebase.events.EventHandler
 
@@ -40,8 +39,9 @@ class ViewActionRunnable(
             2 -> {
                 val view = target as View
                 // The library's private process lambda body (crash shield and EditText check included).
-                MetadataViewObserver::class.java.getDeclaredMethod("process\$lambda-0", View::class.java, MetadataViewObserver::class.java)
-                    .apply { isAccessible = true }.invoke(null, view, argument as MetadataViewObserver)
+                val observer = Class.forName("com.facebook.appevents.aam.MetadataViewObserver")
+                observer.getDeclaredMethod("process\$lambda-0", View::class.java, observer)
+                    .apply { isAccessible = true }.invoke(null, view, observer.cast(argument))
             }
             3 -> {
                 val indexer = target as td.f_2

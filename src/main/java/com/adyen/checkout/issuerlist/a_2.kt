@@ -1,13 +1,12 @@
 package com.adyen.checkout.issuerlist
 
 import androidx.lifecycle.Observer
-import app.storelist.BrowseListFragment
 
 /**
- * Observer of the browse list's items: each new value goes to the list.
+ * Observer of the browse list's items: ViewStateObserver's branch of the same kind handles each page.
  */
 class a_2(val kind: Int, val target: Any) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        (target as BrowseListFragment).showItems(value)
+        ViewStateObserver(kind, target).onChanged(value)
     }
 }
