@@ -160,6 +160,8 @@ class BrowseListFragment : Fragment(), CoroutineScope {
         resetList()
     }
 
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
     fun getSearchViewModel(): SearchViewModel {
         return searchViewModelLazy.value
     }

@@ -19,15 +19,32 @@ class HiddenStoresViewModel(
     private val userSession: UserDataManager
 ) : ViewModel() {
 
-    val itemsLiveData: MutableLiveData<List<*>?> by lazy {
-        MutableLiveData<List<*>?>()
+    val itemsLiveData: MutableLiveData<List<HiddenStoreContainer>?> by lazy {
+        MutableLiveData<List<HiddenStoreContainer>?>()
     }
 
     /** Whether the list is loading. */
     val requestState = MutableLiveData<Boolean>()
 
+    /** The list's mode, 0 or 1, that the mode toggle switches. */
+    private val listMode = androidx.lifecycle.x_2<Int>()
+
+    fun getListMode() = listMode
+
     val countLiveData: MutableLiveData<Int> by lazy {
         MutableLiveData<Int>(0)
+    }
+
+    /** Unhides the item's store, then reloads the list. */
+    fun removeHiddenStore(item: Item) {
+        viewModelScope.launch {
+            try {
+                itemRepository.removeHiddenStore(RemoveHiddenStoreRequest(item.storeId, userSession.currentSession().userId))
+                loadHiddenStores()
+            } catch (e: Exception) {
+                // Failures are ignored, like the list's; the store stays listed.
+            }
+        }
     }
 
     fun loadHiddenStores() {
@@ -57,22 +74,10 @@ class HiddenStoresViewModel(
                 }
                 // Only reached on success; errors are swallowed below, so observers keep their
                 // previous list.
-                itemsLiveData.postValue(response.items)
+                itemsLiveData.postValue(response.items.map { HiddenStoreContainer(it) })
+                countLiveData.postValue(response.items.size)
             } catch (e: Exception) {
                 // Failures are ignored
-            }
-        }
-    }
-
-    /** Takes the item's store off the user's hidden stores, then reloads the list. */
-    fun unhideStore(item: Item) {
-        viewModelScope.launch {
-            try {
-                TokenUtil.validateToken()
-                itemRepository.meApi.removeHiddenStore(RemoveHiddenStoreRequest(item.storeId, userSession.currentSession().userId))
-                loadHiddenStores()
-            } catch (e: Exception) {
-                // As with loading, a failure leaves the list as it is.
             }
         }
     }
