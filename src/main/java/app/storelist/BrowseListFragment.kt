@@ -78,7 +78,7 @@ class BrowseListFragment : Fragment(), CoroutineScope {
 
     lateinit var impressionHelper: ImpressionHelper
 
-    private var pendingReset = true
+    internal var pendingReset = true
     val fastAdapter: jm.a_2<km.a_2<*, *>> = jm.a_2()
 
     override fun onCreateView(
