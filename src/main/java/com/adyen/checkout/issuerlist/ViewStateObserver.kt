@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.storelist.BrowseListFragment
-import app.searchitems.QuickTipItem
+import browse.InfoTextItem as QuickTipItem
 import app.ui.callbacks2.CheckoutFragment
 import com.adyen.checkout.components.ComponentError
 import com.app.tgtg.R
