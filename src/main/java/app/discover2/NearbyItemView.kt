@@ -28,7 +28,7 @@ import java.text.DecimalFormat
  */
 class NearbyItemView(context: Context) : DiscoverRowView(context) {
     val binding: CardItemBinding
-    var discoverRow: BucketRow? = null
+    @set:JvmName("assignDiscoverRow") var discoverRow: BucketRow? = null
     var onItemCardViewClicked: Function3<Item, String, String, Unit>? = null
     var onFavoriteClicked: Function1<Item, Unit>? = null
 

@@ -34,7 +34,7 @@ class FavoritesFragment : BaseCheckoutFragment(), FavoriteItemCallbacks {
 
     var binding: FavoritesBaseBinding? = null
 
-    private val viewModel: FragmentFavoritesViewModel by viewModels(
+    @get:JvmName("viewModelValue") private val viewModel: FragmentFavoritesViewModel by viewModels(
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 

@@ -24,7 +24,7 @@ class MainNavigator(val activity: MainActivity) {
             }
     }
 
-    val currentFragment: Fragment
+    @get:JvmName("currentFragmentValue") val currentFragment: Fragment
         get() = getCurrentFragment()
 
     fun openOrderList() {

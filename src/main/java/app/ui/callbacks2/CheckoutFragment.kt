@@ -145,9 +145,9 @@ class CheckoutFragment : BottomSheetDialogFragment() {
     var pendingMethods: Any? = null
     var awaitingResult = false
     var isRedirecting = false
-    var activeComponent: Any? = null
-    var currentAction: Action? = null
-    var pendingAction: Any? = null
+    @set:JvmName("assignActiveComponent") var activeComponent: Any? = null
+    @set:JvmName("assignCurrentAction") var currentAction: Action? = null
+    @set:JvmName("assignPendingAction") var pendingAction: Any? = null
 
     var googlePayComponent: GooglePayComponent? = null
     var payPalClient: PayPalClient? = null

@@ -30,7 +30,7 @@ class SearchAndFilterView(context: Context, attrs: AttributeSet?) : LinearLayout
     val binding: Binding
 
     /** Told when the filters button is tapped. */
-    var onFilterListener: (() -> Unit)? = null
+    @set:JvmName("assignOnFilterListener") var onFilterListener: (() -> Unit)? = null
 
     /** Told, with the filters dot, when the search is cancelled. */
     var onFiltersClick: ((View) -> Unit)? = null

@@ -79,8 +79,8 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
 
     var alertBannerShown = false
     var isPurchasePopupVisible = false
-    var popupView: View? = null
-    var isPopupShown = false
+    @set:JvmName("assignPopupView") var popupView: View? = null
+    @set:JvmName("assignPopupShown") var isPopupShown = false
     var voucherDisposable: Disposable? = null
     val voucherVisible = MutableLiveData<Boolean>(false)
 

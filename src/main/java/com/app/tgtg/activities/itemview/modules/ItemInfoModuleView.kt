@@ -30,7 +30,7 @@ class ItemInfoModuleView(context: Context, attrs: AttributeSet?) : ItemView(cont
         addView(stockText)
     }
 
-    fun setItem(item: Item) {
+    @JvmName("bindItem") fun setItem(item: Item) {
         this.item = item
         nameText.text = item.information.name ?: item.displayName
         val price = formatPrice(item.information.displayPrice)

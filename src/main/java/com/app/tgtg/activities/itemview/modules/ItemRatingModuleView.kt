@@ -20,7 +20,7 @@ class ItemRatingModuleView(context: Context, attrs: AttributeSet?) : ItemView(co
         visibility = View.GONE
     }
 
-    fun setItem(item: Item) {
+    @JvmName("bindItem") fun setItem(item: Item) {
         this.item = item
         val rating = item.information.averageOverallRating
         if (rating == null || rating.rating <= 0.0) {

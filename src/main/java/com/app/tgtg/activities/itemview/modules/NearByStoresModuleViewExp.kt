@@ -30,7 +30,7 @@ class NearByStoresModuleViewExp(context: Context, attrs: AttributeSet?) : ItemVi
         closeButton.setOnClickListener(ClickHandler(1, this))
     }
 
-    fun setItem(item: Item) {
+    @JvmName("bindItem") fun setItem(item: Item) {
         this.item = item
     }
 

@@ -21,7 +21,7 @@ class PackagingInfoModuleView(context: Context, attrs: AttributeSet?) : ItemView
         visibility = View.GONE
     }
 
-    fun setItem(item: Item) {
+    @JvmName("bindItem") fun setItem(item: Item) {
         this.item = item
         val text = when (item.information.packagingOption) {
             PackagingOptions.MUST_BRING_PACKAGING -> R.string.item_view_directions_packaging_must_bring_packaging

@@ -45,7 +45,7 @@ class SoldOutStateModuleView(context: Context, attrs: AttributeSet?) : ItemView(
         visibility = View.GONE
     }
 
-    fun setItem(item: Item) {
+    @JvmName("bindItem") fun setItem(item: Item) {
         this.item = item
         val soldOut = item.itemState == ItemState.SOLD_OUT || item.itemState == ItemState.UPCOMING
         visibility = if (soldOut) View.VISIBLE else View.GONE

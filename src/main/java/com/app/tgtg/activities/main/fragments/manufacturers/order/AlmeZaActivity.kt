@@ -41,20 +41,20 @@ import ui.setClickListener
 
 class AlmeZaActivity : BaseAlmeZaActivity() {
 
-    private val primaryAdapter: OrderStatusCard by lazy {
+    @get:JvmName("primaryAdapterValue") private val primaryAdapter: OrderStatusCard by lazy {
         OrderStatusCard(this)
     }
     private val secondaryAdapter: WhatsNextView by lazy {
         WhatsNextView(this)
     }
 
-    val analyticsHelper: LoadingPopup by lazy {
+    @get:JvmName("analyticsHelperValue") val analyticsHelper: LoadingPopup by lazy {
         LoadingPopup(this)
     }
 
     private val listManager: OrderItemsAdapter = OrderItemsAdapter()
 
-    val orderViewModel: OrderViewModel by viewModels()
+    @get:JvmName("orderViewModelValue") val orderViewModel: OrderViewModel by viewModels()
 
     var orderState: OrderState? = null
     var lastStateName: String? = null
