@@ -34,7 +34,7 @@ class ViewActionRunnable(
             1 -> {
                 val binding = target as PurchaseSuccessBinding
                 val backToTopAnimation = argument as ScaleAnimation
-                binding.backToTop.startAnimation(backToTopAnimation)
+                binding.checkmark.startAnimation(backToTopAnimation)
             }
             2 -> {
                 val view = target as View
