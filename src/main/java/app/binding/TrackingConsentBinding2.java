@@ -21,7 +21,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.track
 
 import app.model.ConsentSettings;
 import app.text.TextBindings;
-import app.util.ViewBindingUtils;
+import extensions.ViewExtensions;
 
 public final class TrackingConsentBinding2 extends ConsentBinding
 {
@@ -174,9 +174,9 @@ public final class TrackingConsentBinding2 extends ConsentBinding
 			b2 = false;
 		}
 		if ((0x6L & n2) != 0x0L) {
-			ViewBindingUtils.setVisible(closeButton, e);
-			ViewBindingUtils.setVisible(backButton, b2);
-			ViewBindingUtils.setVisible(optionsLayout, b2);
+			ViewExtensions.setVisible(closeButton, e);
+			ViewExtensions.setVisible(backButton, b2);
+			ViewExtensions.setVisible(optionsLayout, b2);
 			TextBindings.setText(titleText, string);
 		}
 		if ((0x7L & n2) != 0x0L) {

@@ -6,8 +6,8 @@ import java.util.Objects
 
 class ConsentSettings (
         var isSettingsSaved: Boolean,
-        var isTechnicallyNecessaryAllowed: Boolean,
-        var isMarketingAllowed: Boolean,
+        @JvmField var isTechnicallyNecessaryAllowed: Boolean,
+        @JvmField var isMarketingAllowed: Boolean,
         var allowBasicDataCollectionTimeStamp: Long,
         var allowMarketingDataCollectionTimeStamp: Long
 ) : Parcelable {

@@ -40,7 +40,7 @@ import app.browse.BrowseListItem
 import app.prefs.MathUtils
 import ui.setClickListener
 
-class BrowseBucketActivity : InsetsAwareActivity() {
+class BrowseBucketActivity : activity.BaseHiltActivity() {
 
     private var title: String? = ""
     private var displayType: String? = ""

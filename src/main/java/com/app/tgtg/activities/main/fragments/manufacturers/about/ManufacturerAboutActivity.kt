@@ -30,6 +30,7 @@ class ManufacturerAboutActivity : BaseAboutActivity(), AnswerCallback {
     var binding: TabPagerBinding? = null
     lateinit var pageChangeCallback: PageChangeCallback
 
+    @JvmField
     var analytics: EventTracker? = null
     var enabled: Boolean = true
     /**

@@ -63,6 +63,7 @@ class AlmeZaActivity : BaseAlmeZaActivity() {
 
     private var cancellationAvailable = false
 
+    @JvmField
     var pendingAction: HelpTopics? = null
 
     var binding: ListBinding? = null

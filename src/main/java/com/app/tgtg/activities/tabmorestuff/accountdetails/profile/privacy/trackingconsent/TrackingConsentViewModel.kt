@@ -16,8 +16,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class TrackingConsentViewModel(application: Application) : AndroidViewModel(application) {
 
     val trackingRepository = TrackingRepository()
+    @JvmField
     val consentSettings = x_2(trackingRepository.trackingSettings().copy())
-    val consentState: x_2<ConsentSettings> get() = consentSettings
+    @JvmField
+    val consentState: x_2<ConsentSettings> = consentSettings
     val trackingSettings: x_2<ConsentSettings> get() = consentSettings
 
     /** Opened on its own (at the start) rather than from the privacy screen. */
