@@ -24,7 +24,7 @@ import z5.f_2
 import z5.g
 import z5.h_2
 
-class MainApplication : HiltApplication(),
+open class MainApplication : HiltApplication(),
     Configuration.Provider,
     g {
 
