@@ -31,12 +31,10 @@ public final class DescriptionBinding extends ToolbarBinding {
     }
 
     private DescriptionBinding(DataBindingComponent component, View view, Object[] views) {
-        ImageButton button = (ImageButton) views[1];
-        LinearLayout layout = (LinearLayout) views[4];
-        BottomFadingScrollView scrollView = (BottomFadingScrollView) views[3];
         // Views 1, 4 and 2 go in the base order imageButton, linearLayout, textView, so the back
         // button, description layout and title line up.
-        super(component, view, button, layout, (TextView) views[2]);
+        super(component, view, (ImageButton) views[1], (LinearLayout) views[4], (TextView) views[2]);
+        BottomFadingScrollView scrollView = (BottomFadingScrollView) views[3];
         // T() below replaces this with 1 before the constructor returns.
         this.theme = -1;
         ((CardView) views[0]).setTag(null);

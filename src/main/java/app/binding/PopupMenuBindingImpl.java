@@ -52,7 +52,7 @@ public final class PopupMenuBindingImpl extends PopupMenuBinding  {
         TextView centerText = (TextView) bindings[8];
         TextView popupTitle = (TextView) bindings[3];
         TextView topText = (TextView) bindings[6];
-        rootLayout.setTag(null);
+        this.root.setTag(null);
         root.setTag(R.id.dataBinding, this);
         T();
     }
