@@ -61,7 +61,7 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) : ItemView(c
         v_2.c0(view, R.id.title) as TextView? ?: missingView(R.id.title)
         val typeLayout = v_2.c0(view, R.id.typeLayout) as LinearLayout?
             ?: missingView(R.id.typeLayout)
-        v_2.c0(view, R.id.view) ?: missingView(R.id.view)
+        v_2.c0(view, R.id.view) as View? ?: missingView(R.id.view)
         val viewOne = v_2.c0(view, R.id.view1) ?: missingView(R.id.view1)
         binding = DescriptionBinding(
             allergensBtn,

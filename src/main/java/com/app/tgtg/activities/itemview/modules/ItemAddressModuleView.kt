@@ -30,7 +30,7 @@ class ItemAddressModuleView(context: Context, attrs: AttributeSet?) : ItemView(c
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // These views must exist but are not kept; a null result throws through missingView.
-        v_2.c0(view, R.id.border) ?: missingView(R.id.border)
+        v_2.c0(view, R.id.border) as View? ?: missingView(R.id.border)
         v_2.c0(view, R.id.iconChevron) as ImageView? ?: missingView(R.id.iconChevron)
         v_2.c0(view, R.id.iconPin) as ImageView? ?: missingView(R.id.iconPin)
         v_2.c0(view, R.id.infoFields) as LinearLayout? ?: missingView(R.id.infoFields)
