@@ -42,7 +42,7 @@ class SingleStoreItemView(context: Context) : BaseItemView(context) {
 
         val cvStore = v_2.c0(view, R.id.cvStore) as CardView? ?: missingView(R.id.cvStore)
         val distance = v_2.c0(view, R.id.distance) as TextView? ?: missingView(R.id.distance)
-        val distanceSeparator = v_2.c0(view, R.id.distanceSeparator) ?: missingView(R.id.distanceSeparator)
+        val distanceSeparator = v_2.c0<android.view.View>(view, R.id.distanceSeparator) ?: missingView(R.id.distanceSeparator)
         val favIcon = v_2.c0(view, R.id.favIcon) as FavoriteIconView? ?: missingView(R.id.favIcon)
         val gradient = v_2.c0(view, R.id.gradient) as LinearLayout? ?: missingView(R.id.gradient)
         // Checked for presence only; it is not kept in the binding.
@@ -52,7 +52,7 @@ class SingleStoreItemView(context: Context) : BaseItemView(context) {
         val ivStoreCoverImage = v_2.c0(view, R.id.ivStoreCoverImage) as ImageView? ?: missingView(R.id.ivStoreCoverImage)
         val ivStoreLogo = v_2.c0(view, R.id.ivStoreLogo) as ImageView? ?: missingView(R.id.ivStoreLogo)
         val ratingIcon = v_2.c0(view, R.id.ratingIcon) as ImageView? ?: missingView(R.id.ratingIcon)
-        val space = v_2.c0(view, R.id.space) ?: missingView(R.id.space)
+        val space = v_2.c0<android.view.View>(view, R.id.space) ?: missingView(R.id.space)
         val stockLayout = v_2.c0(view, R.id.stockLayout) as LinearLayout? ?: missingView(R.id.stockLayout)
         val storeName = v_2.c0(view, R.id.storeName) as TextView? ?: missingView(R.id.storeName)
         val tvNew = v_2.c0(view, R.id.tvNew) as TextView? ?: missingView(R.id.tvNew)

@@ -33,7 +33,7 @@ class VariousOptionItemView(context: Context) : BaseSingleItemView(1, context) {
         val cvStore = v_2.c0(view, R.id.cvStore) as CardView? ?: missingView(R.id.cvStore)
         val distance = v_2.c0(view, R.id.distance) as TextView? ?: missingView(R.id.distance)
         // Only checked to be non-null; any view type is accepted.
-        val gradient = v_2.c0(view, R.id.gradient) ?: missingView(R.id.gradient)
+        val gradient = v_2.c0<android.view.View>(view, R.id.gradient) ?: missingView(R.id.gradient)
         val infoLayout = v_2.c0(view, R.id.infoLayout) as LinearLayout? ?: missingView(R.id.infoLayout)
         val ivStoreCoverImage = v_2.c0(view, R.id.ivStoreCoverImage) as AppCompatImageView?
             ?: missingView(R.id.ivStoreCoverImage)

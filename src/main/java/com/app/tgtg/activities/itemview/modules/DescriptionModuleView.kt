@@ -62,7 +62,7 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) : ItemView(c
         val typeLayout = v_2.c0(view, R.id.typeLayout) as LinearLayout?
             ?: missingView(R.id.typeLayout)
         v_2.c0(view, R.id.view) as View? ?: missingView(R.id.view)
-        val viewOne = v_2.c0(view, R.id.view1) ?: missingView(R.id.view1)
+        val viewOne = v_2.c0<android.view.View>(view, R.id.view1) ?: missingView(R.id.view1)
         binding = DescriptionBinding(
             allergensBtn,
             description,
