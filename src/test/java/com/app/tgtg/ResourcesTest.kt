@@ -11,6 +11,6 @@ class ResourcesTest {
     @Test
     fun appNameComesFromTheResourcesApk() {
         val context = RuntimeEnvironment.getApplication()
-        assertEquals("Too Good To Go", context.getString(R.string.app_name))
+        assertEquals("Surplus Food", context.getString(R.string.app_name))
     }
 }
