@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.settings.UserDataManager
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,7 @@ class ProgramStartTest {
     fun theLauncherActivityRoutesANewUserToTheLogInScreen() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is MainApplication)
+        UserDataManager.clearSessionData()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
         while (intent != null) {
@@ -53,8 +55,9 @@ class ProgramStartTest {
         try {
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
-            File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("Picture: target/start.png")
+            val png = File(System.getProperty("start.png", "target/start.png")).apply { parentFile?.mkdirs() }
+            png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("Picture: " + png)
         } catch (e: Throwable) {
             println("No picture: " + e)
         }
