@@ -32,6 +32,7 @@ class GenericBucketView(context: Context) : DiscoverRowView(context) {
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.discover_bucket_view, this, true)
     val itemsAdapter = ItemCell()
     var bucket: BucketRow? = null
+    @JvmField
     var impressionHelper = ImpressionHelper()
     private var verticalPosition = 0
     private var active = true
