@@ -9,7 +9,7 @@ class MenuItemScrollToTopListener(private val activity: MainActivity) : MenuItem
         // Acts only when the current fragment is a DiscoverFragment. Returning false leaves the
         // click unconsumed, so normal menu handling still runs.
         val currentFragment = activity.navigator.currentFragment as? DiscoverFragment
-        currentFragment?.binding?.recyclerView?.smoothScrollToPosition(0)
+        currentFragment?._binding?.recyclerView?.smoothScrollToPosition(0)
         return false
     }
 }

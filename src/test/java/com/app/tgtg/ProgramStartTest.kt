@@ -1,45 +1,51 @@
 package com.app.tgtg
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.prefs.PrefsStore
 import app.settings.UserDataManager
+import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.main.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
  * The start: the Application from the manifest, then the launcher activity from its MAIN/LAUNCHER
  * intent, following the activities it starts. With -Dstart.print=true it prints what the screen
- * shows (and writes target/start.png where native graphics load).
+ * shows (and writes target/start-<activity>.png where native graphics load).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgramStartTest {
 
     @Test
-    fun theLauncherActivityRoutesANewUserToTheLogInScreen() {
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(app is MainApplication)
+    fun aLoggedOutStartLandsOnTheLogInScreen() {
+        val app = RuntimeEnvironment.getApplication() as TestMainApplication
         UserDataManager.clearSessionData()
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        var activity: Activity? = null
-        while (intent != null) {
-            activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-            ShadowLooper.idleMainLooper()
-            intent = shadowOf(activity).nextStartedActivity
-        }
-        if (System.getProperty("start.print") == "true") show(activity!!)
-        assertTrue(activity!!.javaClass.name, activity.javaClass.simpleName == "LoginActivity")
+        val activity = shown(app.start())
+        assertTrue(activity.javaClass.name, activity is LoginActivity)
+    }
+
+    @Test
+    fun aLoggedInStartLandsOnTheMainScreen() {
+        val app = RuntimeEnvironment.getApplication() as TestMainApplication
+        app.logIn("kim@example.com")
+        // A returning user: the tracking choice was made on an earlier start.
+        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        val activity = shown(app.start())
+        assertTrue(activity.javaClass.name, activity is MainActivity)
+    }
+
+    private fun shown(activity: Activity): Activity {
+        if (System.getProperty("start.print") == "true") show(activity)
+        return activity
     }
 
     private fun show(activity: Activity) {
@@ -55,7 +61,7 @@ class ProgramStartTest {
         try {
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
-            val png = File(System.getProperty("start.png", "target/start.png")).apply { parentFile?.mkdirs() }
+            val png = File(System.getProperty("start.png", "target") + "/start-" + activity.javaClass.simpleName + ".png").apply { parentFile?.mkdirs() }
             png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("Picture: " + png)
         } catch (e: Throwable) {

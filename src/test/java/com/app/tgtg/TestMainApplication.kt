@@ -1,7 +1,17 @@
 package com.app.tgtg
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import app.settings.UserDataManager
 import com.app.tgtg.model.remote.Server
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
+import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
+import kotlinx.coroutines.runBlocking
+import network.ApiClient
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
 /**
@@ -24,4 +34,31 @@ class TestMainApplication : MainApplication() {
         server.stop()
         super.onTerminate()
     }
+
+    /** A user signed up and logged in through the server stand-in, saved as the log-in screen saves it. */
+    fun logIn(email: String) = runBlocking {
+        val api = ApiClient.instance!!.remoteApi
+        api.signUpByEmail(SignUpByEmailRequest(email = email, countryId = "DK"))
+        val mail = server.lastLoginMail(email)!!
+        val login = api.authByPin(AuthByRequestPinRequest(email = email, requestPin = mail.pin, requestPollingId = mail.pollingId))
+        UserDataManager.saveTokens(login.accessToken, login.refreshToken, login.accessTokenTtlSeconds)
+        UserDataManager.store.save(login.startupData.user)
+    }
+
+    /** Starts the activity of [intent] as Android does, then each activity it starts in turn; gives the last. */
+    fun follow(intent: Intent): Activity {
+        var next: Intent? = intent
+        var activity: Activity? = null
+        while (next != null) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(next.component!!.className) as Class<Activity>
+            activity = Robolectric.buildActivity(type, next).setup().get()
+            ShadowLooper.idleMainLooper()
+            next = shadowOf(activity).nextStartedActivity
+        }
+        return activity!!
+    }
+
+    /** The launcher activity from the manifest's MAIN/LAUNCHER intent, followed as [follow] does. */
+    fun start(): Activity = follow(packageManager.getLaunchIntentForPackage(packageName)!!)
 }
