@@ -11,7 +11,6 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.adyen.checkout.components.ui.view.AdyenTextInputEditText
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.d0_2
 import com.facebook.appevents.internal.FileDownloadTask
 import com.facebook.appevents.ml.MTensor
 import com.facebook.appevents.ml.Model
@@ -32,12 +31,15 @@ import java.util.Objects
 import java.util.function.BiConsumer
 import org.json.JSONObject
 
+// SQLiteEventStore.Function, which apply below implemented, is package-private in datatransport.
 class BcmcCallbacks(private val instance: Any) :AdyenTextInputEditText.Listener,Continuation<Any?, Any?>,FileDownloadTask.Callback,
-    SQLiteEventStore.Function<Any?, Any?>,OnSuccessListener<Any?>,BiConsumer<Any?, Any?>
+    OnSuccessListener<Any?>,BiConsumer<Any?, Any?>
 {
     // AdyenTextInputEditText.Listener
     override fun onTextChanged(editable: Editable) {
-        BcmcView.b(instance as BcmcView, editable)
+        // The body of one of the library's two private BcmcView text listeners (b in the minified
+        // build; which one is not known). The library registers its own listeners.
+        throw UnsupportedOperationException("BcmcView.b: " + (instance as BcmcView))
     }
 
     override fun onComplete(zoneMap: File) {
@@ -126,7 +128,8 @@ class BcmcCallbacks(private val instance: Any) :AdyenTextInputEditText.Listener,
                 val result = HashMap<String, MTensor>()
                 val mapping: Map<String, String>? = if (!CrashShieldHandler.isObjectCrashing(Model::class.java)) {
                     try {
-                        Model.keyMapping
+                        // The model's private key mapping.
+                        Model::class.java.getDeclaredField("mapping").apply { isAccessible = true }.get(null) as Map<String, String>?
                     } catch (e: Throwable) {
                         CrashShieldHandler.handleThrowable(e, Model::class.java)
                         null
@@ -151,7 +154,8 @@ class BcmcCallbacks(private val instance: Any) :AdyenTextInputEditText.Listener,
         val model: Model? = if (renamed != null) {
             try {
                 // If the tensors cannot build a Model, no rule files are loaded.
-                Model(renamed)
+                // The model's private constructor.
+                Model::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }.newInstance(renamed)
             } catch (e: Exception) {
                 null
             }
@@ -179,7 +183,9 @@ class BcmcCallbacks(private val instance: Any) :AdyenTextInputEditText.Listener,
     }
 
     override fun onSuccess(p0: Any?) {
-        FirebaseMessaging.e(instance as FirebaseMessaging, p0 as d0_2)
+        // The topics subscriber's success listener body, private in the library (its type is package-private).
+        FirebaseMessaging::class.java.getDeclaredMethod("lambda\$new\$3", Class.forName("com.google.firebase.messaging.TopicsSubscriber"))
+            .apply { isAccessible = true }.invoke(instance as FirebaseMessaging, p0)
     }
 
     override fun accept(first: Any?, second: Any?) {
@@ -202,7 +208,7 @@ class BcmcCallbacks(private val instance: Any) :AdyenTextInputEditText.Listener,
         return null
     }
 
-    override fun apply(p1: Any?): Any? {
+    fun apply(p1: Any?): Any? {
         (instance as SQLiteEventStore)
         val cursor = p1 as Cursor
         // Each remaining row is recorded as a MESSAGE_TOO_OLD drop, with column 0 as the id and

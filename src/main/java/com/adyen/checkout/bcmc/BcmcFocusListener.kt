@@ -18,9 +18,11 @@ class BcmcFocusListener(
         // containerId picks the cast for container, so a mismatched id and container throws
         // ClassCastException.
         when(containerId) {
-            0 -> BcmcView.a(container as BcmcView, view, hasFocus)
-            1 -> CardView.t(container as CardView, view, hasFocus)
-            2 -> AddressFormInput.a(container as AddressFormInput, view, hasFocus)
+            // Bodies of the library's private focus listeners (a, t and a in the minified build;
+            // several fit each, and which one is not known). The library registers its own.
+            0 -> throw UnsupportedOperationException("BcmcView.a: " + (container as BcmcView))
+            1 -> throw UnsupportedOperationException("CardView.t: " + (container as CardView))
+            2 -> throw UnsupportedOperationException("AddressFormInput.a: " + (container as AddressFormInput))
             else -> {
                 (container as SearchFilterView).run {
                     if (hasFocus) {
