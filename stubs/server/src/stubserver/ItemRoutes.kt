@@ -134,10 +134,11 @@ fun itemRoutes(s: StubServer) {
 
     s.route("POST", "api/manufactureritem/v1") { c ->
         val size = maxOf(1, c.body.int("page_size") ?: 20)
-        val page = maxOf(0, c.body.int("page") ?: 0)
+        // The app counts pages from 1.
+        val page = maxOf(1, c.body.int("page") ?: 1)
         val country = c.body.str("country_id")
         val all = c.state.items.values.filter { val st = c.state.storeOf(it); st.isManufacturer && (country == null || st.countryIso == country) }
-        ok(obj("manufacturer_items" to all.drop(page * size).take(size).map { item ->
+        ok(obj("manufacturer_items" to all.drop((page - 1) * size).take(size).map { item ->
             val full = c.state.item(item, c.user, null)
             val inSalesWindow = item.stock > 0 && Instant.now().isBefore(c.state.pickupWindow(item).second)
             JsonObject(full.filterKeys { it in MANUFACTURER_KEYS } + mapOf("new_item" to json(item.id !in c.user.seenTooltips), "in_sales_window" to json(inSalesWindow)))

@@ -187,6 +187,7 @@ fun State.userData(u: User) = obj(
     "country_iso" to u.countryIso,
     "phone_country_code" to u.phoneCountryCode,
     "phone_number" to u.phoneNumber,
+    "phone_country_code_suggestion" to countries.firstOrNull { it.iso == u.countryIso }?.callingCode,
     "wants_push_notifications" to u.pushNotifications,
     "wants_newsletter" to u.newsletter,
     "is_user_email_verified" to u.emailVerified,

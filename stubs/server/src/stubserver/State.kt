@@ -19,7 +19,7 @@ import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-class Country(val iso: String, val name: String, val currency: String, val termsUrl: String?, val privacyUrl: String?)
+class Country(val iso: String, val name: String, val currency: String, val termsUrl: String?, val privacyUrl: String?, val callingCode: String?)
 
 class Place(val name: String, val lat: Double, val lng: Double, val radiusKm: Double)
 
@@ -262,7 +262,7 @@ class Seed(val countries: List<Country>, val places: List<Place>, val stores: Li
 
         fun parse(root: JsonObject): Seed {
             val countries = root.arr("countries").map { it.jsonObject }.map {
-                Country(it.need("iso"), it.need("name"), it.need("currency"), it.str("terms_url"), it.str("privacy_url"))
+                Country(it.need("iso"), it.need("name"), it.need("currency"), it.str("terms_url"), it.str("privacy_url"), it.str("calling_code"))
             }
             val places = root.arr("places").map { it.jsonObject }.map {
                 Place(it.need("name"), it.dbl("latitude")!!, it.dbl("longitude")!!, it.dbl("radius_km") ?: 5.0)

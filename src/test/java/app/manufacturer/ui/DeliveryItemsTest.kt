@@ -1,0 +1,80 @@
+package app.manufacturer.ui
+
+import android.content.Intent
+import android.location.Location
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.locationpicker.LocationMapManager
+import app.prefs.PrefsStore
+import app.settings.UserDataManager
+import com.app.tgtg.TestMainApplication
+import com.app.tgtg.activities.deeplink.TrackDeepLinkActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.tasks.Tasks
+import kotlinx.coroutines.runBlocking
+import network.ApiClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.lang.reflect.Proxy
+
+/** Job 19: the delivery tab, opened from a delivery link, and its tooltip row. */
+@RunWith(RobolectricTestRunner::class)
+class DeliveryItemsTest {
+
+    private val app = RuntimeEnvironment.getApplication() as TestMainApplication
+
+    @Test
+    fun theDeliveryLinkListsTheMakersItemsAndTheTooltipRowOpensTheAboutPages() {
+        app.logIn("ana@example.com")
+        // A user in the Netherlands, where the seed's maker sends from, who chose tracking on an earlier start.
+        runBlocking {
+            val user = UserDataManager.store.load().copy(countryIso = "NL")
+            UserDataManager.store.save(ApiClient.instance!!.remoteApi.updateUser(user))
+        }
+        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        devicePosition(52.37, 4.89)
+
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/delivery")).setClass(app, TrackDeepLinkActivity::class.java)
+        val main = app.follow(link) as MainActivity
+        val list = (main.supportFragmentManager.findFragmentByTag("MANUFACTURER") as ItemListFragment).binding!!.recyclerView
+        val card = waitFor { rows(list).firstOrNull { it.contentDescription?.startsWith("Jam Makers") == true } }
+
+        val explanation = rows(list).map { list.getChildViewHolder(it) }.filterIsInstance<ManufacturerItemAdapter.ExplanationViewHolder>().first()
+        explanation.binding.rootLayout.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(ManufacturerAboutActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        val user = app.server.state.users.values.first { it.email == "ana@example.com" }
+        waitFor { user.seenTooltips.takeIf { it.isNotEmpty() } }
+        assertEquals(setOf("1006"), user.seenTooltips.toSet())
+        assertTrue(card.isShown)
+    }
+
+    /** The device's location service (Google Play services, absent here) answers with this position. */
+    private fun devicePosition(latitude: Double, longitude: Double) {
+        val location = Location("fused").apply { this.latitude = latitude; this.longitude = longitude }
+        val client = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, _ ->
+            if (method.name == "getLastLocation") Tasks.forResult(location) else Tasks.forResult<Void>(null)
+        } as FusedLocationProviderClient
+        LocationMapManager.create(app).locationClient.fusedClient = client
+    }
+
+    private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
+
+    private fun <T> waitFor(check: () -> T?): T {
+        repeat(100) {
+            check()?.let { return it }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        throw AssertionError("not shown in time")
+    }
+}
