@@ -11,6 +11,9 @@ import app.settings.UserDataManager
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.deeplink.TrackDeepLinkActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import app.ui.callbacks2.EmbeddedCheckoutFragment
+import org.robolectric.Robolectric
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.tasks.Tasks
@@ -56,6 +59,21 @@ class DeliveryItemsTest {
         waitFor { user.seenTooltips.takeIf { it.isNotEmpty() } }
         assertEquals(setOf("1006"), user.seenTooltips.toSet())
         assertTrue(card.isShown)
+    }
+
+    @Test
+    fun anItemsDetailsPageShowsTheItemAndItsBuyButtonOpensTheCheckout() {
+        app.logIn("bo@example.com")
+        // The page as the delivery tab opens it for a tapped card.
+        val intent = Intent(app, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "1006")
+        val details = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get()
+        waitFor { details.binding.description.text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("Six jars of mixed jam.", details.binding.description.text.toString())
+        assertTrue(details.binding.btnPositive.isEnabled)
+
+        details.binding.btnPositive.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(waitFor { details.supportFragmentManager.findFragmentByTag("CHECKOUT") } is EmbeddedCheckoutFragment)
     }
 
     /** The device's location service (Google Play services, absent here) answers with this position. */
