@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote
 
+import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -17,6 +18,7 @@ data class UserData(
     var phoneNumber: String? = null,
     @SerialName("phone_country_code_suggestion")
     var phoneCountryCodeSuggestion: String? = null,
+    @EncodeDefault
     @SerialName("wants_push_notifications")
     private var pushNotifications: Boolean = false,
     @SerialName("wants_newsletter")
