@@ -196,6 +196,8 @@ fun State.userData(u: User) = obj(
 fun userSettings(u: User) = obj("braze_external_id" to "braze-${u.id}")
 
 fun State.appSettings() = obj(
+    "open_message_url" to openMessageUrl,
+    "on_app_open_message" to if (openMessageBlocking) "blocking" else openMessageUrl?.let { "show" },
     "countries" to countries.map { obj("display_name" to it.name, "iso" to it.iso, "terms_url" to it.termsUrl, "privacy_url" to it.privacyUrl) },
 )
 

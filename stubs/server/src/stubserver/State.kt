@@ -128,6 +128,9 @@ class State(seed: Seed) {
     val anonymousEvents = ArrayList<JsonObject>()
     val businessLeads = ArrayList<JsonObject>()
     var accessTokenTtlSeconds = 3600L
+    /** The message the app shows on opening (its page), and whether it blocks the app; none at first. */
+    var openMessageUrl: String? = null
+    var openMessageBlocking = false
 
     private val random = SecureRandom()
     private var nextId = 1000L

@@ -58,6 +58,12 @@ class StubServer(port: Int = 0, seedFile: File? = null) {
         state.pendingLogins.values.lastOrNull { it.email.equals(email, true) }?.let { LoginMail(it.pin, it.token, it.pollingId) }
     }
 
+    /** The message the app settings carry from now on: its page, and whether it blocks the app. */
+    fun setOpenMessage(url: String?, blocking: Boolean) = synchronized(state) {
+        state.openMessageUrl = url
+        state.openMessageBlocking = blocking
+    }
+
     data class LoginMail(val pin: String, val token: String, val pollingId: String)
 
     fun route(method: String, pattern: String, auth: Boolean = true, handler: (Call) -> Reply) {

@@ -196,6 +196,8 @@ abstract class InsetsAwareActivity : AppCompatActivity(), CoroutineScope {
                                     finish()
                                 }
                                 task.addOnSuccessListener(RoutingCallbackAdapter(0, updateListener))
+                                // Without the store's update service the query fails; the block still shows.
+                                task.addOnFailureListener { startActivity(intent); finish() }
                             } else {
                                 // Code 911 is not handled in onActivityResult, so this activity
                                 // stays open.
