@@ -12,6 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,7 +45,7 @@ class ServerMessageTest {
         }
         assertEquals(page, started!!.getStringExtra("MESSAGE_URL"))
         assertTrue(codeScreen.isFinishing)
-        val message = app.follow(started!!) as ServerMessageActivity
+        val message = Robolectric.buildActivity(ServerMessageActivity::class.java, started).setup().get()
         assertEquals(page, shadowOf(message.webView).lastLoadedUrl)
         message.onBackPressedDispatcher.onBackPressed()
         assertFalse(message.isFinishing)
