@@ -12,7 +12,7 @@ object LocationPrefs {
 
     private val prefs get() = PrefsStore.userSettings
 
-    fun getLocationType(): String? = prefs.getString("locationType", null)
+    fun getLocationType(): String? = PrefsStore.searchMode
 
     fun getLatitude(): Double = Double.fromBits(prefs.getLong("locationLatitude", 0.0.toBits()))
 
@@ -25,8 +25,8 @@ object LocationPrefs {
     }
 
     fun saveLocation(type: String, latitude: Double, longitude: Double, name: String?) {
+        PrefsStore.searchMode = type
         prefs.edit()
-            .putString("locationType", type)
             .putLong("locationLatitude", latitude.toBits())
             .putLong("locationLongitude", longitude.toBits())
             .putString("locationCityName", name)
