@@ -7,6 +7,8 @@ import android.widget.TextView
 import app.discover2.GenericBucketView
 import app.discover2.NearbyItemView
 import app.favorites.FavoritesFragment
+import app.auth3.ActivityLauncher
+import app.main.MainNavigator
 import app.prefs.PrefsStore
 import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
@@ -56,7 +58,7 @@ class DiscoverJobsTest {
         click(card.binding.favoriteIcon)
         waitFor { user.favourites.takeIf { item.information.itemId in it } }
 
-        click(main.findViewById(R.id.item_favorites))
+        click(main.findViewById<View>(R.id.item_favorites)!!)
         val favourites = main.supportFragmentManager.findFragmentByTag("FAVORITES") as FavoritesFragment
         val list = favourites.binding!!.favoritesRv
         waitFor { list.texts().takeIf { item.store.storeNameAndBranch!! in it } }
@@ -69,8 +71,10 @@ class DiscoverJobsTest {
     private fun startInAmsterdam(email: String): MainActivity {
         app.logIn(email)
         PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        // A new process: the tab last shown is not remembered.
+        MainNavigator.initialTab = ActivityLauncher.Destination.DISCOVER
         LocationPrefs.saveLocation(LocationPrefs.SELECTED_LOCATION, 52.3728, 4.8936, "Amsterdam Centrum")
-        return app.start() as MainActivity
+        return (app.start() as MainActivity)
     }
 
     private fun MainActivity.nearby(): GenericBucketView? =

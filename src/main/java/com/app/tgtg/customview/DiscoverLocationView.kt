@@ -164,8 +164,8 @@ class DiscoverLocationView constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Reaching DESTROYED removes the observers registered in init.
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        // CREATED, not DESTROYED: a list row is detached and attached again as it scrolls.
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
     /**

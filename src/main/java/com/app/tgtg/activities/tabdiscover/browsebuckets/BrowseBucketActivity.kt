@@ -214,7 +214,7 @@ class BrowseBucketActivity : activity.BaseHiltActivity() {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.rvView)
             )
-        val toolbarBucket = v_2.c0(view, R.id.toolbarBucket)
+        val toolbarBucket = v_2.c0(view, R.id.toolbarBucket) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.toolbarBucket)
             )
