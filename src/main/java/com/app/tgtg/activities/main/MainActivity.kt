@@ -391,6 +391,10 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
     fun updateOrders(orders: List<Order>) {
         this.orders = orders
         alertBannerShown = orders.isNotEmpty() || voucherVisible.value == true
+        // The banner counts down to the first order's pickup window.
+        orders.firstNotNullOfOrNull { it.pickupInterval }?.let {
+            app.main.CollectionBannerUpdater(app.time.parseTimeMillis(it.intervalStart), app.time.parseTimeMillis(it.intervalEnd), this, it.intervalStart.orEmpty(), it.intervalEnd.orEmpty()).run()
+        }
         updateToolbar()
     }
 

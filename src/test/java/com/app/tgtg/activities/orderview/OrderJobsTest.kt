@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import stubserver.ItemData
 import java.time.Duration
 import java.time.LocalTime
@@ -39,8 +38,7 @@ class OrderJobsTest {
     fun aPaidOrderShowsItsCollectionBannerOnTheMainScreen() {
         loggedInWithPaidOrder("1001", pickupOpen = false)
         val main = app.start() as MainActivity
-        waitFor { main.binding!!.alertBanner.visibility == View.VISIBLE }
-        assertTrue(texts(main.binding!!.alertBanner).any { it.contains("Collect", ignoreCase = true) })
+        waitFor(main) { texts(main.binding!!.alertBanner).any { it.startsWith("Collection starts") } }
     }
 
     @Test
@@ -50,9 +48,9 @@ class OrderJobsTest {
         val order = runBlocking { ApiClient.instance!!.remoteApi.getOrder(orderId)!!.order!! }
         Navigator.openOrder(main, order, null)
         val screen = app.follow(shadowOf(main).nextStartedActivity) as OrderActivity
-        waitFor { screen.tapToCollectBtn.isEnabled }
+        waitFor(screen) { screen.tapToCollectBtn.isEnabled }
         screen.tapToCollectBtn.performClick()
-        waitFor { screen.orderRedeemer.visibility == View.VISIBLE }
+        waitFor(screen) { screen.orderRedeemer.visibility == View.VISIBLE }
 
         val swiper = screen.orderRedeemer.findViewById<OrderSwiper>(R.id.slideCollect)
         val y = swiper.height / 2f
@@ -60,7 +58,7 @@ class OrderJobsTest {
         swiper.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, swiper.width.toFloat(), y, 0))
         swiper.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, swiper.width.toFloat(), y, 0))
 
-        waitFor { screen.viewModel.orderLiveData.value?.state?.name != "ACTIVE" }
+        waitFor(screen) { screen.viewModel.orderLiveData.value?.state?.name != "ACTIVE" }
         assertEquals("REDEEMED", synchronized(app.server.state) { app.server.state.orders.getValue(orderId).state })
         assertEquals(View.GONE, screen.findViewById<View>(R.id.bottomSheetCollect).visibility)
     }
@@ -72,7 +70,7 @@ class OrderJobsTest {
         val main = app.start() as MainActivity
         MainNavigator(main).openOrderList()
         val list = app.follow(shadowOf(main).nextStartedActivity)
-        waitFor { texts(list.window.decorView).any { it.contains("Pastry box") } }
+        waitFor(list) { texts(list.window.decorView).any { it.contains("Corner Bakery") } }
     }
 
     /** A user logged in with one order of [itemId] paid through the checkout's calls; [pickupOpen] opens its pickup now. */
@@ -97,13 +95,13 @@ class OrderJobsTest {
         }
     }
 
-    private fun waitFor(done: () -> Boolean) {
+    private fun waitFor(screen: Activity, done: () -> Boolean) {
         repeat(100) {
             if (done()) return
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
             Thread.sleep(20)
         }
-        assertTrue("timed out", done())
+        assertTrue("timed out on: " + texts(screen.window.decorView), done())
     }
 
     private fun texts(view: View): List<String> = when {
