@@ -49,6 +49,8 @@ class OrderJobsTest {
         Navigator.openOrder(main, order, null)
         val screen = app.follow(shadowOf(main).nextStartedActivity) as OrderActivity
         waitFor(screen) { screen.tapToCollectBtn.isEnabled }
+        // A user's tap comes after the one-second guard of the app's click listeners.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         screen.tapToCollectBtn.performClick()
         waitFor(screen) { screen.orderRedeemer.visibility == View.VISIBLE }
 
@@ -70,6 +72,10 @@ class OrderJobsTest {
         val main = app.start() as MainActivity
         MainNavigator(main).openOrderList()
         val list = app.follow(shadowOf(main).nextStartedActivity)
+        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); Thread.sleep(20) }
+        (list as com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity).binding.rvOrders.let {
+            println("DIAG rv count=" + it.adapter?.itemCount + " children=" + it.childCount + " size=" + it.width + "x" + it.height + " vis=" + it.visibility + " items=" + list.adapter.items)
+        }
         waitFor(list) { texts(list.window.decorView).any { it.contains("Corner Bakery") } }
     }
 
