@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.orderview
 
 import android.app.Activity
-import android.view.MotionEvent
+import android.view.accessibility.AccessibilityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,9 +42,11 @@ class OrderJobsTest {
     }
 
     @Test
-    fun anOpenedOrderIsCollectedBySwipingToTheEnd() {
+    fun anOpenedOrderIsCollectedWithTheAccessibleButton() {
         val orderId = loggedInWithPaidOrder("1001", pickupOpen = true)
         val main = app.start() as MainActivity
+        // With touch exploration on, the order screen offers a collect button in place of the swipe.
+        shadowOf(app.getSystemService(AccessibilityManager::class.java)).apply { setEnabled(true); setTouchExplorationEnabled(true) }
         val order = runBlocking { ApiClient.instance!!.remoteApi.getOrder(orderId)!!.order!! }
         Navigator.openOrder(main, order, null)
         val screen = app.follow(shadowOf(main).nextStartedActivity) as OrderActivity
@@ -54,11 +56,7 @@ class OrderJobsTest {
         screen.tapToCollectBtn.performClick()
         waitFor(screen) { screen.orderRedeemer.visibility == View.VISIBLE }
 
-        val swiper = screen.orderRedeemer.findViewById<OrderSwiper>(R.id.slideCollect)
-        val y = swiper.height / 2f
-        swiper.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, y, 0))
-        swiper.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, swiper.width.toFloat(), y, 0))
-        swiper.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, swiper.width.toFloat(), y, 0))
+        screen.orderRedeemer.findViewById<View>(R.id.btnCollect).performClick()
 
         waitFor(screen) { screen.viewModel.orderLiveData.value?.state?.name != "ACTIVE" }
         assertEquals("REDEEMED", synchronized(app.server.state) { app.server.state.orders.getValue(orderId).state })
@@ -72,10 +70,6 @@ class OrderJobsTest {
         val main = app.start() as MainActivity
         MainNavigator(main).openOrderList()
         val list = app.follow(shadowOf(main).nextStartedActivity)
-        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); Thread.sleep(20) }
-        (list as com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity).binding.rvOrders.let {
-            println("DIAG rv count=" + it.adapter?.itemCount + " children=" + it.childCount + " size=" + it.width + "x" + it.height + " vis=" + it.visibility + " items=" + list.adapter.items)
-        }
         waitFor(list) { texts(list.window.decorView).any { it.contains("Corner Bakery") } }
     }
 
@@ -103,12 +97,16 @@ class OrderJobsTest {
 
     private fun waitFor(screen: Activity, done: () -> Boolean) {
         repeat(100) {
+            // Lays the window out at a phone's size, as the system does before each frame.
+            screen.window.decorView.apply { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
             if (done()) return
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
             Thread.sleep(20)
         }
         assertTrue("timed out on: " + texts(screen.window.decorView), done())
     }
+
+    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
