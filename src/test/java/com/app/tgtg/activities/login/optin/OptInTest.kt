@@ -1,0 +1,37 @@
+package com.app.tgtg.activities.login.optin
+
+import android.content.Intent
+import com.app.tgtg.TestMainApplication
+import com.app.tgtg.activities.main.MainActivity
+import optin.OptInMode
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class OptInTest {
+
+    @Test
+    fun sayingYesToTheNewsletterAfterALogInKeepsItOnTheAccount() {
+        val app = RuntimeEnvironment.getApplication() as TestMainApplication
+        app.logIn("noa@example.com")
+        // As the start opens it after a log-in in an opt-in country.
+        val optIn = app.follow(Intent(app, OptInActivity::class.java)
+            .putExtra("OPT_IN_TYPE", "newsletter").putExtra("OPT_IN_CONTEXT", OptInMode.LOGIN)) as OptInActivity
+        optIn.binding!!.positiveButton.performClick()
+        waitFor { shadowOf(optIn).peekNextStartedActivity() != null }
+
+        assertEquals(MainActivity::class.java.name, shadowOf(optIn).nextStartedActivity.component!!.className)
+        assertTrue(app.server.state.userByEmail("noa@example.com")!!.newsletter)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertTrue("timed out", done())
+    }
+}
