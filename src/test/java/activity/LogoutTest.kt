@@ -9,14 +9,12 @@ import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
@@ -31,12 +29,11 @@ class LogoutTest {
         val profile = app.follow(Intent(app, ProfileActivity::class.java))
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         profile.findViewById<View>(R.id.miLogout).performClick()
-        ShadowApplication.getInstance().latestPopupWindow.contentView.findViewById<Button>(R.id.btnPositive).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<Button>(R.id.btnPositive).performClick()
         val user = app.server.state.userByEmail("eva@example.com")!!
-        waitFor { app.server.state.accessTokens.values.none { it.userId == user.id } }
+        waitFor { !UserDataManager.isLoggedIn() && app.server.state.accessTokens.values.none { it.userId == user.id } }
 
         assertEquals(LoginActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
-        assertFalse(UserDataManager.isLoggedIn())
         assertTrue(app.server.state.refreshTokens.values.none { it == user.id })
     }
 

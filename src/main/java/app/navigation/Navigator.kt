@@ -153,7 +153,7 @@ object Navigator {
         isLoggedIn: Boolean,
         onDone: () -> Unit,
     ) {
-        val prompt = CookiesDialogFragment(onAcceptCallback = onDone, onCancelCallback = onDone)
+        val prompt = CookiesDialogFragment(onAcceptCallback = onDone)
         prompt.isCancelable = cancelable
         prompt.show(fragmentManager, "CookiesDialogFragment")
     }

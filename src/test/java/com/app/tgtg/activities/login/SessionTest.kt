@@ -21,6 +21,7 @@ class SessionTest {
         val app = RuntimeEnvironment.getApplication() as TestMainApplication
         app.server.accessTokenTtlSeconds = 0
         app.logIn("max@example.com")
+        Thread.sleep(1100) // the access token has expired
         PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
         app.server.state.endSessions(app.server.state.userByEmail("max@example.com")!!.id)
 

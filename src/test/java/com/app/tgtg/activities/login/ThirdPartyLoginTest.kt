@@ -7,6 +7,7 @@ import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.main.MainActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Scope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
 import terms.login.TermsBottomSheet
 import java.time.Duration
 
@@ -35,7 +37,7 @@ class ThirdPartyLoginTest {
 
         // Google Play services answers with the signed-in account (play-services-base's factory).
         val signIn = shadowOf(login).nextStartedActivityForResult
-        val account = GoogleSignInAccount.zaa("g-1", "google-id-token", "lea@example.com", "Lea", "Lea", null, null, 0L, "g-1", emptySet())
+        val account = GoogleSignInAccount.zaa("g-1", "google-id-token", "lea@example.com", "Lea", "Lea", null, null, 0L, "g-1", emptySet<Scope>())
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT, account))
         waitFor { shadowOf(login).peekNextStartedActivity() != null }
 
@@ -46,6 +48,6 @@ class ThirdPartyLoginTest {
 
     private fun waitFor(done: () -> Boolean) {
         repeat(100) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        assertTrue("timed out", done())
+        assertTrue("timed out; toast: " + ShadowToast.getTextOfLatestToast(), done())
     }
 }

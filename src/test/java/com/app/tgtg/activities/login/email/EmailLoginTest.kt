@@ -29,6 +29,7 @@ class EmailLoginTest {
         views.emailInput.setText("ana@example.com")
         views.btnContinue.performClick()
         waitFor { views.countryText.visibility == View.VISIBLE }
+        assertTrue(views.btnContinue.isEnabled)
         views.btnContinue.performClick()
         waitFor { shadowOf(access).peekNextStartedActivity() != null }
         val code = app.follow(shadowOf(access).nextStartedActivity) as EmailCodeAccessActivity
