@@ -34,6 +34,6 @@ class SessionTest {
 
     private fun waitFor(done: () -> Boolean) {
         repeat(100) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        assertTrue("timed out", done())
+        assertTrue("timed out; logged in " + UserDataManager.isLoggedIn() + ", unauthorized handler " + UserDataManager.onUnauthorized, done())
     }
 }

@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
-import org.robolectric.shadows.ShadowToast
 import terms.login.TermsBottomSheet
 import java.time.Duration
 
@@ -39,15 +38,15 @@ class ThirdPartyLoginTest {
         val signIn = shadowOf(login).nextStartedActivityForResult
         val account = GoogleSignInAccount.zaa("g-1", "google-id-token", "lea@example.com", "Lea", "Lea", null, null, 0L, "g-1", emptySet<Scope>())
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT, account))
-        waitFor { shadowOf(login).peekNextStartedActivity() != null }
+        waitFor({ "" + login.viewModel.onError.value?.content }) { shadowOf(login).peekNextStartedActivity() != null }
 
         assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
         assertTrue(UserDataManager.isLoggedIn())
         assertTrue(app.server.state.users.values.any { "GOOGLE:google-id-token" in it.thirdParty })
     }
 
-    private fun waitFor(done: () -> Boolean) {
+    private fun waitFor(why: () -> String, done: () -> Boolean) {
         repeat(100) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        assertTrue("timed out; toast: " + ShadowToast.getTextOfLatestToast(), done())
+        assertTrue("timed out: " + why(), done())
     }
 }
