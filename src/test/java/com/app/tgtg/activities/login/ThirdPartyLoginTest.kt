@@ -2,6 +2,8 @@ package com.app.tgtg.activities.login
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import app.settings.UserDataManager
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.main.MainActivity
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
 import terms.login.TermsBottomSheet
 import java.time.Duration
@@ -27,6 +30,10 @@ class ThirdPartyLoginTest {
     fun aGoogleAccountSignsUpThroughTheTermsSheet() {
         val app = RuntimeEnvironment.getApplication() as TestMainApplication
         UserDataManager.clearSessionData()
+        // The device is online: the terms sheet checks for an internet connection first.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val login = app.start() as LoginActivity
         login.googleButton.performClick()
         ShadowLooper.idleMainLooper()
