@@ -25,10 +25,11 @@ class SessionTest {
         PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
         app.server.state.endSessions(app.server.state.userByEmail("max@example.com")!!.id)
 
-        app.start()
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        // The log-in may open while the start is still being followed, or later.
+        val shown = app.start()
+        waitFor { shown is LoginActivity || shadowOf(app).peekNextStartedActivity() != null }
 
-        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className ?: shown.javaClass.name)
         assertFalse(UserDataManager.isLoggedIn())
     }
 

@@ -43,6 +43,7 @@ class ThirdPartyLoginTest {
 
         // Google Play services answers with the signed-in account (play-services-base's factory).
         val signIn = shadowOf(login).nextStartedActivityForResult
+        shadowOf(login).nextStartedActivity // the same sign-in intent, in the list of all starts
         val account = GoogleSignInAccount.zaa("g-1", "google-id-token", "lea@example.com", "Lea", "Lea", null, null, 0L, "g-1", emptySet<Scope>())
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT, account))
         waitFor({ "" + login.viewModel.onError.value?.content }) { shadowOf(login).peekNextStartedActivity() != null }
