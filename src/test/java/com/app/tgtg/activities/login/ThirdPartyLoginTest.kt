@@ -1,0 +1,60 @@
+package com.app.tgtg.activities.login
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.settings.UserDataManager
+import com.app.tgtg.TestMainApplication
+import com.app.tgtg.activities.main.MainActivity
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Scope
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystemClock
+import terms.login.TermsBottomSheet
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ThirdPartyLoginTest {
+
+    @Test
+    fun aGoogleAccountSignsUpThroughTheTermsSheet() {
+        val app = RuntimeEnvironment.getApplication() as TestMainApplication
+        UserDataManager.clearSessionData()
+        // The device is online: the terms sheet checks for an internet connection first.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val login = app.start() as LoginActivity
+        login.googleButton.performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = login.supportFragmentManager.findFragmentByTag("TermsBottomSheet") as TermsBottomSheet
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        sheet.binding!!.btnContinue.performClick()
+
+        // Google Play services answers with the signed-in account (play-services-base's factory).
+        val signIn = shadowOf(login).nextStartedActivityForResult
+        shadowOf(login).nextStartedActivity // the same sign-in intent, in the list of all starts
+        val account = GoogleSignInAccount.zaa("g-1", "google-id-token", "lea@example.com", "Lea", "Lea", null, null, 0L, "g-1", emptySet<Scope>())
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT, account))
+        waitFor({ "" + login.viewModel.onError.value?.content }) { shadowOf(login).peekNextStartedActivity() != null }
+
+        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        assertTrue(UserDataManager.isLoggedIn())
+        assertTrue(app.server.state.users.values.any { "GOOGLE:google-id-token" in it.thirdParty })
+    }
+
+    private fun waitFor(why: () -> String, done: () -> Boolean) {
+        repeat(100) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertTrue("timed out: " + why(), done())
+    }
+}
