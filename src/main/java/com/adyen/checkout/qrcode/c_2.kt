@@ -62,7 +62,7 @@ class c_2(val b: Int, val c: Any) : View.OnClickListener {
                 EmbeddedCheckoutFragment.newFillerInstance(
                     item as Item,
                     activity.viewModel.savedStateHandle.get<String>("enter_from") as String?,
-                    "adyencheckout://itemview.example",
+                    "adyencheckout://com.app.tgtg.itemview",
                     activity.viewModel.savedStateHandle.get<String>("fillerType") as String?
                 ).show(activity.supportFragmentManager, "CHECKOUT")
             }
