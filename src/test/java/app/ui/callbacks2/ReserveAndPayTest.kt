@@ -2,6 +2,7 @@ package app.ui.callbacks2
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.navigation.Navigator
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 
 /** Reserve and pay with a voucher, donate, and resume a sent payment from the program's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,8 +31,14 @@ class ReserveAndPayTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication
 
     private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(250) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        repeat(250) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20) }
         assertTrue("timed out waiting for $what", done())
+    }
+
+    /** A tap a second after the last: the app's buttons ignore taps closer together than that. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
     }
 
     /** A user in the Netherlands, logged in with the voucher [code], on the main screen. */
@@ -54,14 +61,14 @@ class ReserveAndPayTest {
         val screen = Robolectric.buildActivity(ItemViewActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         val view = screen.get()
         waitFor("the item") { view.viewModel.item.value != null }
-        view.binding.actionButton.performClick()
-        ShadowLooper.idleMainLooper()
+        tap(view.binding.actionButton)
+        waitFor("the checkout") { view.supportFragmentManager.findFragmentByTag("CHECKOUT") != null }
         val sheet = view.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
-        sheet.binding!!.btnAllergensPositive.performClick()
+        tap(sheet.binding!!.btnAllergensPositive)
         waitFor("the buy button") { sheet.binding!!.btnBuy.isEnabled }
         assertEquals("1", sheet.binding!!.tvSelectedQuantity.text.toString())
         assertTrue(sheet.binding!!.btnBuy.text.toString(), sheet.binding!!.btnBuy.text.contains("Welcome voucher"))
-        sheet.binding!!.btnBuy.performClick()
+        tap(sheet.binding!!.btnBuy)
         waitFor("the payment") { order("1001").paymentId != null && paymentSheet(view) != null }
         return screen
     }
@@ -97,14 +104,14 @@ class ReserveAndPayTest {
     fun aDonationOfTwoIsPaidWithTheBakeryVoucher() {
         val main = start("give@example.com", "BAKERY2")
         val donation = app.follow(Intent(main, DonationActivity::class.java).putExtra("itemId", "1001")) as DonationActivity
-        donation.findViewById<View>(R.id.btnPositive).performClick()
-        ShadowLooper.idleMainLooper()
+        tap(donation.findViewById(R.id.btnPositive))
+        waitFor("the checkout") { donation.supportFragmentManager.findFragmentByTag("CHECKOUT") != null }
         val sheet = donation.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
         waitFor("the donate button") { sheet.binding!!.btnBuy.isEnabled }
-        sheet.binding!!.donationTwo.performClick()
+        tap(sheet.binding!!.donationTwo)
         assertTrue(sheet.binding!!.btnBuy.text.toString(), sheet.binding!!.btnBuy.text.contains("Bakery voucher"))
 
-        sheet.binding!!.btnBuy.performClick()
+        tap(sheet.binding!!.btnBuy)
         waitFor("the payment") { order("1001").paymentId != null && paymentSheet(donation) != null }
         assertEquals(2, order("1001").quantity)
         app.server.markPaymentPaid(order("1001").paymentId!!)

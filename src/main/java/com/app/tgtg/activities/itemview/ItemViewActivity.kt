@@ -141,13 +141,14 @@ class ItemViewActivity : ItemViewBaseActivity(),
 
     fun updateActionButton() {
         // Throws if no item has been loaded yet, so call this only after the item LiveData holds a
-        // value. The button is left disabled with no click handler.
+        // value. Only an item with bags left can be reserved: its button opens the checkout.
         val itemValue = viewModel.item.value!!
         val status = ItemStatusUtils.getStatusText(this@ItemViewActivity, itemValue, true)
+        val available = itemValue.itemsAvailable > 0
         with(binding.actionButton) {
             text = status
-            isEnabled = false
-            setOnClickListener(null)
+            isEnabled = available
+            setOnClickListener(if (available) c_2(3, this@ItemViewActivity) else null)
         }
     }
 
