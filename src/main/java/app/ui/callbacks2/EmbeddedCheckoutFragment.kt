@@ -770,7 +770,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
                     view.getResources().getResourceName(R.id.ivIncreaseQuantity)
                 )
             )
-        val line3 = v_2.c0(view, R.id.line3)
+        val line3 = v_2.c0<View>(view, R.id.line3)
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.line3)
             ))
