@@ -48,7 +48,10 @@ class FilterListAdapter(private val onChange: (Int, Int) -> Unit) :
             is FilterItem.LinkItem -> (view as FilterItemView).setLabel(item.label)
             else -> {}
         }
-        if (item !is FilterItem.HeaderItem) {
+        if (item is FilterItem.HeaderItem) {
+            // A tap on the folded search field opens it; its Done key applies the text.
+            view.setOnClickListener { if (!(view as SearchFilterView).expanded) { item.onClick(view); view.expanded = true } }
+        } else {
             view.setOnClickListener {
                 item.onClick(it)
                 if (item is FilterItem.ButtonItem || item is FilterItem.LabelItem) {
