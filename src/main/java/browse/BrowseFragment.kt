@@ -188,6 +188,7 @@ class BrowseFragment : ScreenFragment() {
             FiltersViewModel.run { filtersViewModel.resetFilters() }
         }
 
+        binding!!.filterList.experimentManager = experimentManager
         binding!!.filterList.setSearchFilter(filtersRepo.primaryValue!!)
 
         binding!!.viewPager.offscreenPageLimit = 1
