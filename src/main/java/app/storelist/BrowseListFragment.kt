@@ -108,21 +108,21 @@ class BrowseListFragment : Fragment(), CoroutineScope {
         // recreated view therefore never gets duplicate observers.
         model.itemsLiveData.observe(viewLifecycleOwner, itemsObserver)
         model.isLoading.observe(viewLifecycleOwner, loadingObserver)
-        kotlin.jvm.internal.i_2.q(model.locationEvent, viewLifecycleOwner) { show: Boolean ->
+        model.locationEvent.observe(viewLifecycleOwner, app.events.ObserverWrapper { show: Boolean ->
             if (show) {
                 if (activity is ShowMessageListener) {
                     (activity as ShowMessageListener).showMessage()
                 }
             }
-        }
+        })
         // A confirm action is rewrapped so that confirming it resets this list.
-        kotlin.jvm.internal.i_2.q(model.uiState, viewLifecycleOwner) { action: UiAction ->
+        model.uiState.observe(viewLifecycleOwner, app.events.ObserverWrapper { action: UiAction? ->
             if (action is UiAction.ConfirmAction) {
                 showError(UiAction.ConfirmAction { resetList() })
             } else {
-                showError(action)
+                showError(action!!)
             }
-        }
+        })
         layoutManager = object : LinearLayoutManager(context) {}
         (requireView().findViewById<View>(R.id.rvListItems) as RecyclerView).setLayoutManager(layoutManager)
         this.footerAdapter = im.a_2()
