@@ -106,6 +106,8 @@ fun miscRoutes(s: StubServer) {
 
     s.route("POST", "api/user/v1/mePage") { c ->
         val bags = c.state.savedBags(c.user)
+        // A user who has saved a bag gets invite codes to share, handed out once.
+        if (bags.isNotEmpty() && c.user.referralCoupons.isEmpty()) repeat(REFERRAL_COUPONS) { c.user.referralCoupons.add("INV" + c.state.newId()) }
         ok(obj(
             "mobile_user_impact_response" to obj(
                 "magic_bag_count" to bags.sumOf { it.quantity },
@@ -114,12 +116,14 @@ fun miscRoutes(s: StubServer) {
             ),
             "mobile_user_referral_response" to obj(
                 "user_qualifies_for_referral" to bags.isNotEmpty(),
-                "unused_referrals" to 0,
-                "user_referral_coupon_responses" to emptyList<Any>(),
+                "unused_referrals" to c.user.referralCoupons.size,
+                "user_referral_coupon_responses" to c.user.referralCoupons.map { obj("coupon_code" to it, "user_referral_coupon_state" to "UNUSED") },
             ),
         ))
     }
 }
+
+const val REFERRAL_COUPONS = 3
 
 /** Co2eSavedValue: grams of CO2e the user's saved bags avoided. */
 fun State.co2e(u: User) = obj("value" to savedBags(u).sumOf { it.quantity } * State.CO2E_GRAMS_PER_BAG, "country_id" to u.countryIso)

@@ -63,6 +63,7 @@ class User(val id: String, var email: String?, var name: String, var countryIso:
     val seenTooltips = LinkedHashSet<String>()
     val thirdParty = LinkedHashSet<String>()
     var exportRequestedAt: Instant? = null
+    val referralCoupons = ArrayList<String>()
     val createdAt: Instant = Instant.now()
 }
 

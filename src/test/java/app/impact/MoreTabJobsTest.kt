@@ -1,0 +1,102 @@
+package app.impact
+
+import android.app.Activity
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import app.prefs.PrefsStore
+import com.app.tgtg.R
+import com.app.tgtg.TestMainApplication
+import com.app.tgtg.activities.tabmorestuff.co2esaved.Co2eSavedActivity
+import com.app.tgtg.activities.webview.WebViewActivity
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.app.tgtg.model.remote.order.Authorization
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import kotlinx.coroutines.runBlocking
+import network.ApiClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The More tab's own entries: CO2e saved, invite friends, the terms page. */
+@RunWith(RobolectricTestRunner::class)
+class MoreTabJobsTest {
+    private val app = RuntimeEnvironment.getApplication() as TestMainApplication
+
+    @Test
+    fun theCo2eScreenShowsWhatTheServerCounted() {
+        app.logIn("cy@example.com")
+        paidOrder()
+        val co2e = moreTab(null).clickTo(R.id.moreCo2eSaved) as Co2eSavedActivity
+        until { co2e.findViewById<View>(R.id.cvCo2eSavedContent).visibility == View.VISIBLE }
+        println("CO2e shown: " + co2e.findViewById<TextView>(R.id.tvTotalNumber).text)
+        assertEquals("0 kg", co2e.findViewById<TextView>(R.id.tvTotalNumber).text.toString())
+    }
+
+    @Test
+    fun anInviteCodeIsSharedWithItsLink() {
+        app.logIn("ib@example.com")
+        paidOrder()
+        val main = moreTab(null)
+        until { app.server.state.users.values.single().referralCoupons.isNotEmpty() }
+        val invite = main.clickTo(R.id.moreInvite)
+        val coupons = invite.findViewById<RecyclerView>(R.id.itemList)
+        until { coupons.childCount > 0 }
+        click(coupons.getChildAt(0).findViewById(R.id.btnShareCoupon))
+        var chooser: Intent? = null
+        until { shadowOf(invite).nextStartedActivity?.also { chooser = it } != null }
+        val text = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val code = app.server.state.users.values.single().referralCoupons.first()
+        assertTrue(text, text.contains(code) && text.contains("campaign/code/$code"))
+    }
+
+    /** An order bought and paid through the server, as the checkout leaves it. */
+    private fun paidOrder() = runBlocking {
+        val api = ApiClient.instance!!.remoteApi
+        val item = app.server.state.items.values.first { app.server.state.stores.getValue(it.storeId).unlockCode == null && it.stock > 0 }
+        api.createOrder(item.id, CreateOrderRequest(1))
+        val order = app.server.state.orders.values.single()
+        val payment = api.payOrder(order.id, CreatePaymentRequest(Authorization(AuthorizationPayload(paymentType = "CREDITCARD"), "ADYEN")))!!
+        app.server.markPaymentPaid(payment.paymentId!!)
+    }
+
+    @Test
+    fun theTermsOpenInTheWebView() {
+        val web = moreTab("di@example.com").clickTo(R.id.moreTerms) as WebViewActivity
+        assertEquals("http://127.0.0.1/terms/DK", shadowOf(web.webView as WebView).lastLoadedUrl)
+    }
+
+    private fun moreTab(email: String?): Activity {
+        email?.let { app.logIn(it) }
+        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        val main = app.start()
+        click(main.findViewById(R.id.item_more))
+        return main
+    }
+
+    private fun Activity.clickTo(id: Int): Activity {
+        click(findViewById(id))
+        return app.follow(shadowOf(this).nextStartedActivity)
+    }
+
+    /** A tap, a second after the last, as the app's click throttle lets through. */
+    private fun click(view: View) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(view.performClick())
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun until(done: () -> Boolean) {
+        repeat(100) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertTrue("timed out", done())
+    }
+}

@@ -1,0 +1,156 @@
+package com.app.tgtg.activities.helpdesk
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
+import java.io.File
+import com.app.tgtg.model.remote.order.Authorization
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import kotlinx.coroutines.runBlocking
+import network.ApiClient
+import org.junit.Assert.assertEquals
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.prefs.PrefsStore
+import com.app.tgtg.R
+import com.app.tgtg.TestMainApplication
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Help: the help centre's topics, questions and answers; contact support; the auto-refund choice. */
+@RunWith(RobolectricTestRunner::class)
+class HelpJobsTest {
+    private val app = RuntimeEnvironment.getApplication() as TestMainApplication
+
+    @Test
+    fun aTopicLeadsToItsQuestionsAndAnAnswer() {
+        val help = moreTab("el@example.com").clickTo(R.id.moreHelp) as HelpCenterActivity
+        tap(help, help.getString(R.string.helpdesk_topic_account))
+        tap(help, help.getString(R.string.helpdesk_question_delete_account))
+        assertNotNull(find(help, help.getString(R.string.helpdesk_answer_delete_account)))
+    }
+
+    @Test
+    fun aQuestionWithAPhotoReachesSupport() {
+        app.logIn("fa@example.com")
+        // As the help centre's contact entry builds it.
+        val contact = app.follow(Intent(app, ContactUsActivity::class.java))
+        click(contact.textView(contact.getString(R.string.contact_us_subject_general_question)))
+        contact.findViewById<ViewGroup>(android.R.id.content).findEditText().setText("Where is my receipt?")
+        click(contact.textView(contact.getString(R.string.contact_us_add_photo)))
+        val photo = File.createTempFile("receipt", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3)) }
+        shadowOf(contact).receiveResult(shadowOf(contact).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        click(contact.textView(contact.getString(R.string.contact_us_send)))
+        until { app.server.state.supportRequests.values.any { it.confirmed } }
+        val request = app.server.state.supportRequests.values.single()
+        assertTrue(request.body.toString(), request.body.toString().contains("Where is my receipt?"))
+        assertEquals(1, app.server.state.uploads.size)
+    }
+
+    @Test
+    fun aComplaintAboutAPaidOrderIsRefundedToThePayment() {
+        app.logIn("ga@example.com")
+        val orderId = paidOrder()
+        val contact = app.follow(Intent(app, ContactUsActivity::class.java))
+        click(contact.textView(contact.getString(R.string.contact_us_subject_bad_order_experience)))
+        click(contact.textView(contact.getString(R.string.contact_us_link_store_closed)))
+        var order: View? = null
+        until { runCatching { contact.textView(contact.orderRowText(orderId)) }.getOrNull()?.also { order = it } != null }
+        click(order!!)
+        contact.findViewById<ViewGroup>(android.R.id.content).findEditText().setText("The shop was closed.")
+        click(contact.textView(contact.getString(R.string.contact_us_send)))
+        var next: Intent? = null
+        until { shadowOf(contact).nextStartedActivity?.also { next = it } != null }
+        val refund = app.follow(next!!)
+        click(refund.findViewById(R.id.btnNegative))
+        until { app.server.state.orders.getValue(orderId).state == "CANCELLED" }
+        assertEquals("ORIGINAL_PAYMENT", app.server.state.supportRequests.values.single().refundChoice)
+    }
+
+    /** An order bought and paid through the server, as the checkout leaves it. */
+    private fun paidOrder(): String = runBlocking {
+        val api = ApiClient.instance!!.remoteApi
+        val item = app.server.state.items.values.first { app.server.state.stores.getValue(it.storeId).unlockCode == null && it.stock > 0 }
+        api.createOrder(item.id, CreateOrderRequest(1))
+        val order = app.server.state.orders.values.single()
+        val payment = api.payOrder(order.id, CreatePaymentRequest(Authorization(AuthorizationPayload(paymentType = "CREDITCARD"), "ADYEN")))!!
+        app.server.markPaymentPaid(payment.paymentId!!)
+        order.id
+    }
+
+    private fun Activity.orderRowText(orderId: String): String {
+        val item = app.server.state.items.getValue(app.server.state.orders.getValue(orderId).itemId)
+        return listOf(app.server.state.stores.getValue(item.storeId).name, orderId).joinToString(" · ")
+    }
+
+    private fun moreTab(email: String): Activity {
+        app.logIn(email)
+        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        val main = app.start()
+        click(main.findViewById(R.id.item_more))
+        return main
+    }
+
+    private fun Activity.clickTo(id: Int): Activity {
+        click(findViewById(id))
+        return app.follow(shadowOf(this).nextStartedActivity)
+    }
+
+    /** A tap, a second after the last, as the app's click throttle lets through. */
+    private fun click(view: View) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(view.performClick())
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun until(done: () -> Boolean) {
+        repeat(100) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertTrue("timed out", done())
+    }
+
+    private fun Activity.textView(text: String): View {
+        fun walk(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
+        return walk(window.decorView) ?: throw AssertionError("no \"$text\" on screen")
+    }
+
+    private fun View.findEditText(): EditText =
+        this as? EditText ?: (this as ViewGroup).let { g -> (0 until g.childCount).firstNotNullOf { runCatching { g.getChildAt(it).findEditText() }.getOrNull() } }
+
+    /** Taps the Compose element that shows [text]. */
+    private fun tap(activity: Activity, text: String) {
+        val node = find(activity, text) ?: throw AssertionError("no \"$text\" on screen")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    private fun find(activity: Activity, text: String): SemanticsNode? {
+        ShadowLooper.idleMainLooper()
+        fun roots(v: View): List<ViewRootForTest> = when (v) {
+            is ViewRootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun walk(n: SemanticsNode): SemanticsNode? =
+            n.takeIf { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+                ?: n.children.firstNotNullOfOrNull { walk(it) }
+        return roots(activity.window.decorView).firstNotNullOfOrNull { walk(it.semanticsOwner.rootSemanticsNode) }
+    }
+}

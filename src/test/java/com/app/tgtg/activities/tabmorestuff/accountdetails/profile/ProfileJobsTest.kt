@@ -1,0 +1,89 @@
+package com.app.tgtg.activities.tabmorestuff.accountdetails.profile
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import app.prefs.PrefsStore
+import com.app.tgtg.R
+import com.app.tgtg.TestMainApplication
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.QRScannerActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.unlock.VelraTixActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Profile jobs from the More tab: edit the name, notification settings, privacy, hidden stores. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+    private val app = RuntimeEnvironment.getApplication() as TestMainApplication
+
+    @Test
+    fun editingTheNameSavesItOnTheServer() {
+        val edit = openProfile("ana@example.com").clickTo(R.id.miName) as EditDataActivity
+        edit.findViewById<EditText>(R.id.emailInput).setText("Ana Berg")
+        click(edit.findViewById(R.id.submitButton))
+        until { edit.isFinishing }
+        assertEquals("Ana Berg", app.server.state.users.values.single().name)
+    }
+
+    @Test
+    fun aScannedCodeUnlocksTheHiddenStore() {
+        val hidden = openProfile("bo@example.com").clickTo(R.id.miUnlockedStores) as HiddenStoresActivity
+        val scanner = hidden.clickTo(R.id.btnUnlockStore) as QRScannerActivity
+        scanner.findViewById<EditText>(R.id.scannedCode).setText("CANTEEN42")
+        val unlock = scanner.clickTo(R.id.btnScanned) as VelraTixActivity
+        click(unlock.findViewById(R.id.btnContinue))
+        until { unlock.isFinishing }
+        assertEquals(setOf("104"), app.server.state.users.values.single().unlockedStores)
+    }
+
+    @Test
+    fun theNewsletterChoiceIsSavedOnTheServer() {
+        val settings = openProfile("ci@example.com").clickTo(R.id.miNotificationSettings)
+        click(settings.findViewById(R.id.newsletterSwitch))
+        click(settings.findViewById(R.id.btnSave))
+        until { app.server.state.users.values.single().newsletter }
+    }
+
+    @Test
+    fun anExportOfTheUsersDataIsRequested() {
+        val privacy = openProfile("du@example.com").clickTo(R.id.miPrivacy)
+        val alviza = privacy.clickTo(R.id.miExportData)
+        click(alviza.findViewById(R.id.actionButton))
+        until { app.server.state.users.values.single().exportRequestedAt != null }
+    }
+
+    private fun openProfile(email: String): Activity {
+        app.logIn(email)
+        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        val main = app.start()
+        click(main.findViewById(R.id.item_more))
+        return main.clickTo(R.id.moreAccountDetails).clickTo(R.id.miMyProfile)
+    }
+
+    private fun Activity.clickTo(id: Int): Activity {
+        click(findViewById(id))
+        return app.follow(shadowOf(this).nextStartedActivity)
+    }
+
+    /** A tap, a second after the last, as the app's click throttle lets through. */
+    private fun click(view: View) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(view.performClick())
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun until(done: () -> Boolean) {
+        repeat(100) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertTrue("timed out", done())
+    }
+}
