@@ -25,7 +25,7 @@ import com.app.tgtg.activities.alrivel.AlriVelActivity
 import com.app.tgtg.activities.alrivel.AlriVelViewModel
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import kotlin.jvm.internal.i_2
+import app.event.i_2
 
 /**
  * Base for the signup steps. Each step reaches one shared AlriVelViewModel through viewModel.

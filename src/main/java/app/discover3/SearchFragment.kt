@@ -24,7 +24,7 @@ import km.a_2 as ListRow
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.i_2
+import app.event.i_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

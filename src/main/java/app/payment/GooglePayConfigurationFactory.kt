@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.adyen.checkout.components.model.payments.Amount
 import com.adyen.checkout.googlepay.GooglePayConfiguration
-import kotlin.jvm.internal.i_2
+import app.event.i_2
 
 /** Makes the Adyen Google Pay configuration for an order's amount, in the language of [fragment]. */
 class GooglePayConfigurationFactory(private val activity: Activity, private val fragment: Fragment) {

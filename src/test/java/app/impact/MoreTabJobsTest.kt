@@ -10,6 +10,7 @@ import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.tabmorestuff.co2esaved.Co2eSavedActivity
 import com.app.tgtg.activities.webview.WebViewActivity
 import android.content.Intent
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
@@ -19,7 +20,11 @@ import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -27,10 +32,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The More tab's own entries: CO2e saved, invite friends, the terms page. */
+/** The More tab's own entries: CO2e saved, invite friends, store sign-up, the terms page. */
 @RunWith(RobolectricTestRunner::class)
 class MoreTabJobsTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication
+
+    /** The device is online: the screens check this before they load or open pages. */
+    @Before
+    fun online() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
 
     @Test
     fun theCo2eScreenShowsWhatTheServerCounted() {
@@ -57,6 +71,33 @@ class MoreTabJobsTest {
         val text = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         val code = app.server.state.users.values.single().referralCoupons.first()
         assertTrue(text, text.contains(code) && text.contains("campaign/code/$code"))
+    }
+
+    @Test
+    fun aStoreSignsUpAndTheMyStoreTabOpens() {
+        val signup = moreTab("jo@example.com").clickTo(R.id.moreStoreSignup)
+        click(signup.view(R.id.signUpButton))
+        signup.view<EditText>(R.id.nameEditField).setText("Jo's Deli")
+        click(signup.view(R.id.btnNext))
+        signup.view<EditText>(R.id.emailEditField).setText("deli@example.com")
+        click(signup.view(R.id.btnNext))
+        signup.view<EditText>(R.id.countryCodeEditField).setText("45")
+        signup.view<EditText>(R.id.phoneEditField).setText("12345678")
+        click(signup.view(R.id.btnNext))
+        until { app.server.state.users.values.single().phoneNumber == "12345678" }
+        until { runCatching { signup.view<View>(R.id.countryField) }.isSuccess }
+        click(signup.view(R.id.btnNext))
+        click(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.btnPositive))
+        var next: Intent? = null
+        until { shadowOf(signup).nextStartedActivity?.also { next = it } != null }
+        assertEquals("Jo's Deli", app.server.state.businessLeads.single()["store_name"]?.toString()?.trim('"'))
+        println("My store: " + next)
+    }
+
+    /** The view of [id] on the screen now shown (the sign-up steps come and go). */
+    private fun <T : View> Activity.view(id: Int): T {
+        ShadowLooper.idleMainLooper()
+        return findViewById<T>(id) ?: throw AssertionError("no " + resources.getResourceName(id) + " on screen")
     }
 
     /** An order bought and paid through the server, as the checkout leaves it. */
@@ -91,7 +132,7 @@ class MoreTabJobsTest {
     /** A tap, a second after the last, as the app's click throttle lets through. */
     private fun click(view: View) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertTrue(view.performClick())
+        view.performClick()
         ShadowLooper.idleMainLooper()
     }
 

@@ -59,7 +59,7 @@ import com.braintreepayments.api.VenmoAccountNonce
 import com.braintreepayments.api.VenmoClient
 import com.braintreepayments.cardform.view.CardForm
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kotlin.jvm.internal.i_2
+import app.event.i_2
 
 /**
  * The payment sheet ("EmbeddedPaymentFragment"): pays the order that the embedded checkout reserved

@@ -251,8 +251,8 @@ class PaymentStateObserver3(
                 val factory = fragment.componentFactory()
                 val bcmcConfiguration = BcmcConfiguration.Builder(
                     factory.activity,
-                    kotlin.jvm.internal.i_2.n()
-                ).setEnvironment(kotlin.jvm.internal.i_2.o()).build()
+                    app.event.i_2.n()
+                ).setEnvironment(app.event.i_2.o()).build()
 
                 val payBcmcComponent = BcmcComponent.PROVIDER.get(
                     factory.fragment,
@@ -343,12 +343,12 @@ class PaymentStateObserver3(
 
                 val cardConfig = CardConfiguration.Builder(
                     factory.activity,
-                    kotlin.jvm.internal.i_2.n()
+                    app.event.i_2.n()
                 ).setSupportedCardTypes(
                     *paymentMethodFilter
                 )
                     .setShowStorePaymentField(false)
-                    .setEnvironment(kotlin.jvm.internal.i_2.o())
+                    .setEnvironment(app.event.i_2.o())
                     .setAddressConfiguration(address)
                     .build()
 
@@ -449,8 +449,8 @@ class PaymentStateObserver3(
                     val factoryForIdeal = fragment.componentFactory()
                     val idealConfiguration = IdealConfiguration.Builder(
                         factoryForIdeal.activity,
-                        kotlin.jvm.internal.i_2.n()
-                    ).setEnvironment(kotlin.jvm.internal.i_2.o())
+                        app.event.i_2.n()
+                    ).setEnvironment(app.event.i_2.o())
                         .build()
 
                     val idealComponent = IdealComponent.PROVIDER.get(
@@ -522,11 +522,11 @@ class PaymentStateObserver3(
                     ).show()
                 } else {
                     val componentFactory = fragment.componentFactory()
-                    val clientKey = kotlin.jvm.internal.i_2.n()
+                    val clientKey = app.event.i_2.n()
                     val mbwayConfiguration = MBWayConfiguration.Builder(
                         componentFactory.activity,
                         clientKey
-                    ).setEnvironment(kotlin.jvm.internal.i_2.o()).build()
+                    ).setEnvironment(app.event.i_2.o()).build()
                     val mbwayPayComponent = MBWayComponent.PROVIDER.get(
                         componentFactory.activity,
                         paymentMethodMbway,
@@ -564,11 +564,11 @@ class PaymentStateObserver3(
                     ).show()
                 } else {
                     val componentFactory = fragment.componentFactory()
-                    val clientKey = kotlin.jvm.internal.i_2.n()
+                    val clientKey = app.event.i_2.n()
                     val blikConfiguration = BlikConfiguration.Builder(
                         componentFactory.activity,
                         clientKey
-                    ).setEnvironment(kotlin.jvm.internal.i_2.o()).build()
+                    ).setEnvironment(app.event.i_2.o()).build()
                     val blikPayComponent = BlikComponent.PROVIDER.get(
                         componentFactory.fragment,
                         paymentMethodBlik,

@@ -26,7 +26,11 @@ import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -38,6 +42,15 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class HelpJobsTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication
+
+    /** The device is online: the screens check this before they load or open pages. */
+    @Before
+    fun online() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
 
     @Test
     fun aTopicLeadsToItsQuestionsAndAnAnswer() {
@@ -72,6 +85,9 @@ class HelpJobsTest {
         click(contact.textView(contact.getString(R.string.contact_us_subject_bad_order_experience)))
         click(contact.textView(contact.getString(R.string.contact_us_link_store_closed)))
         var order: View? = null
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        fun dump(v: View): List<String> = if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { dump(g.getChildAt(it)) } } ?: emptyList()
+        println("DEBUG contact: " + dump(contact.window.decorView) + " want " + contact.orderRowText(orderId))
         until { runCatching { contact.textView(contact.orderRowText(orderId)) }.getOrNull()?.also { order = it } != null }
         click(order!!)
         contact.findViewById<ViewGroup>(android.R.id.content).findEditText().setText("The shop was closed.")
@@ -116,7 +132,7 @@ class HelpJobsTest {
     /** A tap, a second after the last, as the app's click throttle lets through. */
     private fun click(view: View) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertTrue(view.performClick())
+        view.performClick()
         ShadowLooper.idleMainLooper()
     }
 

@@ -24,7 +24,7 @@ import app.binding.Co2eSavedToolbarBinding
 import app.ui.LoadingPopup
 import app.itemview.callbacks.ClickHandler
 import app.event.Event
-import kotlin.jvm.internal.i_2
+import app.event.i_2
 import kotlinx.coroutines.launch
 import app.prefs.PrefsStore
 import app.settings.UserDataManager

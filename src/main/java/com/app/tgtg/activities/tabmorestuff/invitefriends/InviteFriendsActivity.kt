@@ -26,7 +26,7 @@ import app.event.Event
 import activity.BaseHiltActivity as BaseActivity
 import invite.CouponShareListener
 import invite.InviteFriendsAdapter
-import kotlin.jvm.internal.i_2
+import app.event.i_2
 import kotlinx.coroutines.launch
 import app.model.UiAction
 import app.prefs.PrefsStore

@@ -34,7 +34,7 @@ import app.ui.LoadingPopup
 import app.auth3.NetworkUtils
 import com.app.tgtg.R
 import com.app.tgtg.customview.GenericErrorView
-import kotlin.jvm.internal.i_2
+import app.event.i_2
 import kotlinx.coroutines.launch
 
 class TelvaRexActivity : BaseActivity(), ItemClickCallback {

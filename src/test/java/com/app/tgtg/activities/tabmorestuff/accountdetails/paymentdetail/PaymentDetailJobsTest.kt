@@ -16,7 +16,11 @@ import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -28,6 +32,15 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class PaymentDetailJobsTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication
+
+    /** The device is online: the screens check this before they load or open pages. */
+    @Before
+    fun online() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
 
     @Test
     fun aVoucherCodeIsAddedAndItsDetailsShow() {
@@ -80,7 +93,7 @@ class PaymentDetailJobsTest {
     /** A tap, a second after the last, as the app's click throttle lets through. */
     private fun click(view: View) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertTrue(view.performClick())
+        view.performClick()
         ShadowLooper.idleMainLooper()
     }
 

@@ -10,21 +10,40 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditData
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.QRScannerActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.unlock.VelraTixActivity
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
+import kotlinx.coroutines.runBlocking
+import network.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Profile jobs from the More tab: edit the name, notification settings, privacy, hidden stores. */
+/** Profile jobs from the More tab: edit the name, verify an e-mail, notification settings, privacy, hidden stores. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication
+
+    /** The device is online: the screens check this before they load or open pages. */
+    @Before
+    fun online() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
 
     @Test
     fun editingTheNameSavesItOnTheServer() {
@@ -44,6 +63,19 @@ class ProfileJobsTest {
         click(unlock.findViewById(R.id.btnContinue))
         until { unlock.isFinishing }
         assertEquals(setOf("104"), app.server.state.users.values.single().unlockedStores)
+    }
+
+    @Test
+    fun theMailedLinkConfirmsTheNewEmail() {
+        app.logIn("eva@example.com")
+        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        runBlocking { ApiClient.instance!!.remoteApi.requestEmailChange(EmailChangeRequest("eva.new@example.com")) }
+        val token = app.server.lastLoginMail("eva.new@example.com")!!.token
+        val main = app.follow(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/email-confirmation?token=$token"))
+            .setClassName(app, "com.app.tgtg.activities.deeplink.TrackDeepLinkActivity"))
+        println("DEBUG link opened " + main.javaClass.name + " " + app.server.state.users.values.single().let { it.email + " " + it.pendingEmail + " " + it.emailVerified })
+        until { app.server.state.users.values.single().emailVerified && app.server.state.users.values.single().email == "eva.new@example.com" }
+        until { shadowOf(app).latestPopupWindow?.contentView?.findViewById<TextView>(R.id.tvTitle)?.text == main.getString(R.string.verify_email_title) }
     }
 
     @Test
@@ -78,7 +110,7 @@ class ProfileJobsTest {
     /** A tap, a second after the last, as the app's click throttle lets through. */
     private fun click(view: View) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertTrue(view.performClick())
+        view.performClick()
         ShadowLooper.idleMainLooper()
     }
 

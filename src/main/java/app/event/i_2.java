@@ -1,9 +1,8 @@
-package kotlin.jvm.internal;
+package app.event;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.event.Event;
 import com.adyen.checkout.core.api.Environment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
