@@ -125,8 +125,8 @@ fun miscRoutes(s: StubServer) {
 
 const val REFERRAL_COUPONS = 3
 
-/** Co2eSavedValue: grams of CO2e the user's saved bags avoided. */
-fun State.co2e(u: User) = obj("value" to savedBags(u).sumOf { it.quantity } * State.CO2E_GRAMS_PER_BAG, "country_id" to u.countryIso)
+/** Co2eSavedValue: whole kilograms of CO2e the user's saved bags avoided (the app reads kg). */
+fun State.co2e(u: User) = obj("value" to savedBags(u).sumOf { it.quantity } * State.CO2E_GRAMS_PER_BAG / 1000, "country_id" to u.countryIso)
 
 fun State.moneySaved(u: User, bags: List<OrderData>): kotlinx.serialization.json.JsonObject {
     val first = bags.firstOrNull()?.let { items.getValue(it.itemId) }

@@ -19,7 +19,7 @@ suspend fun countriesListCoroutine(model: AlriVelViewModel) {
         val currentStore = model.appRepository.settingsStore
         val currentSettings = currentStore.getAppSettings()
         model.countriesList.postValue(
-            if (currentStore.context != null) currentSettings.getSortedCountries() else ArrayList<Country>()
+            if (currentStore.context != null) currentSettings.getSortedCountries() ?: ArrayList<Country>() else ArrayList<Country>()
         )
     } catch (ex: Exception) {
 

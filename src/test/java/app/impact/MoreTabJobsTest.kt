@@ -52,8 +52,8 @@ class MoreTabJobsTest {
         paidOrder()
         val co2e = moreTab(null).clickTo(R.id.moreCo2eSaved) as Co2eSavedActivity
         until { co2e.findViewById<View>(R.id.cvCo2eSavedContent).visibility == View.VISIBLE }
-        println("CO2e shown: " + co2e.findViewById<TextView>(R.id.tvTotalNumber).text)
-        assertEquals("0 kg", co2e.findViewById<TextView>(R.id.tvTotalNumber).text.toString())
+        // One bag saves 2 kg; the device's US locale shows pounds.
+        assertEquals("4 lb", co2e.findViewById<TextView>(R.id.tvTotalNumber).text.toString())
     }
 
     @Test

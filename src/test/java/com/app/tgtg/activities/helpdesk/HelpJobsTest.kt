@@ -85,9 +85,6 @@ class HelpJobsTest {
         click(contact.textView(contact.getString(R.string.contact_us_subject_bad_order_experience)))
         click(contact.textView(contact.getString(R.string.contact_us_link_store_closed)))
         var order: View? = null
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        fun dump(v: View): List<String> = if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { dump(g.getChildAt(it)) } } ?: emptyList()
-        println("DEBUG contact: " + dump(contact.window.decorView) + " want " + contact.orderRowText(orderId))
         until { runCatching { contact.textView(contact.orderRowText(orderId)) }.getOrNull()?.also { order = it } != null }
         click(order!!)
         contact.findViewById<ViewGroup>(android.R.id.content).findEditText().setText("The shop was closed.")

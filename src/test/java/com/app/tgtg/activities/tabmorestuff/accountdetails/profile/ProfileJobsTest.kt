@@ -73,7 +73,6 @@ class ProfileJobsTest {
         val token = app.server.lastLoginMail("eva.new@example.com")!!.token
         val main = app.follow(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/email-confirmation?token=$token"))
             .setClassName(app, "com.app.tgtg.activities.deeplink.TrackDeepLinkActivity"))
-        println("DEBUG link opened " + main.javaClass.name + " " + app.server.state.users.values.single().let { it.email + " " + it.pendingEmail + " " + it.emailVerified })
         until { app.server.state.users.values.single().emailVerified && app.server.state.users.values.single().email == "eva.new@example.com" }
         until { shadowOf(app).latestPopupWindow?.contentView?.findViewById<TextView>(R.id.tvTitle)?.text == main.getString(R.string.verify_email_title) }
     }
