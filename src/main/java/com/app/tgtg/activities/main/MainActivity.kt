@@ -24,6 +24,7 @@ import app.main.EmailVerificationHandler
 import app.main.InAppUpdateResultHandler
 import app.main.MainActivityClickListener2
 import app.main.MainNavigator
+import app.main.splashHidden
 import app.main.MenuItemScrollToTopListener
 import app.main.OnboardingTooltipClickListener
 import app.main.OnboardingTooltipClickListener2
@@ -119,6 +120,8 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
         viewModel.vouchersLiveData.observe(this, EventOrUnhandledObserver(7) { VoucherBannerHandler(this).invoke(it as List<VoucherDetails>) })
         viewModel.cancelOrderLiveData.observe(this, EventOrUnhandledObserver(7) { CancelOrderStateHandler(this).invoke(it as CancelOrderState) })
         viewModel.resultLiveData.observe(this, EventOrUnhandledObserver(7) { EmailVerificationHandler(this).invoke(it as Response<ResponseBody>) })
+        // An e-mail confirmation link hands its code on from the splash: confirmed here, answered by the observer above.
+        intent.getStringExtra(ActivityLauncher.EXTRA_EMAIL_CONFIRMATION)?.let { viewModel.viewModelScope.launch { viewModel.splashHidden(it) } }
 
         updateManager.appUpdateInfo.addOnSuccessListener { info -> InAppUpdateResultHandler(this).invoke(info) }
 
