@@ -81,6 +81,9 @@ class HelpJobsTest {
     fun aComplaintAboutAPaidOrderIsRefundedToThePayment() {
         app.logIn("ga@example.com")
         val orderId = paidOrder()
+        // The app is opened first: its start keeps the active orders that the contact screen lists.
+        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        app.start()
         val contact = app.follow(Intent(app, ContactUsActivity::class.java))
         click(contact.textView(contact.getString(R.string.contact_us_subject_bad_order_experience)))
         click(contact.textView(contact.getString(R.string.contact_us_link_store_closed)))
