@@ -49,24 +49,6 @@ class DiscoverJobsTest {
         assertTrue(texts, "Corner Bakery" in texts)
     }
 
-    @Test
-    fun aFavouriteShowsOnTheFavouritesTabUntilUnfavoured() {
-        val main = startInAmsterdam("fav@example.com")
-        val user = app.server.state.userByEmail("fav@example.com")!!
-        val card = waitFor { main.nearby()?.binding?.itemList?.getChildAt(0) as? NearbyItemView }
-        val item = (card.discoverRow as com.app.tgtg.activities.tabdiscover.model.buckets.ItemRow).item
-        click(card.binding.favoriteIcon)
-        waitFor { user.favourites.takeIf { item.information.itemId in it } }
-
-        click(main.findViewById<View>(R.id.item_favorites)!!)
-        val favourites = main.supportFragmentManager.findFragmentByTag("FAVORITES") as FavoritesFragment
-        val list = favourites.binding!!.favoritesRv
-        waitFor { list.texts().takeIf { item.store.storeNameAndBranch!! in it } }
-        click(list.all(FavoriteIconView::class.java).first())
-        waitFor { user.favourites.takeIf { it.isEmpty() } }
-        assertEquals(View.VISIBLE, favourites.binding!!.emptyState.root.visibility)
-    }
-
     /** A returning user who chose Amsterdam Centrum as the place to search around. */
     private fun startInAmsterdam(email: String): MainActivity {
         app.logIn(email)

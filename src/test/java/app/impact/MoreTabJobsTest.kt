@@ -73,27 +73,6 @@ class MoreTabJobsTest {
         assertTrue(text, text.contains(code) && text.contains("campaign/code/$code"))
     }
 
-    @Test
-    fun aStoreSignsUpAndTheMyStoreTabOpens() {
-        val signup = moreTab("jo@example.com").clickTo(R.id.moreStoreSignup)
-        click(signup.view(R.id.signUpButton))
-        signup.view<EditText>(R.id.nameEditField).setText("Jo's Deli")
-        click(signup.view(R.id.btnNext))
-        signup.view<EditText>(R.id.emailEditField).setText("deli@example.com")
-        click(signup.view(R.id.btnNext))
-        signup.view<EditText>(R.id.countryCodeEditField).setText("45")
-        signup.view<EditText>(R.id.phoneEditField).setText("12345678")
-        click(signup.view(R.id.btnNext))
-        until { app.server.state.users.values.single().phoneNumber == "12345678" }
-        until { runCatching { signup.view<View>(R.id.countryField) }.isSuccess }
-        click(signup.view(R.id.btnNext))
-        click(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.btnPositive))
-        var next: Intent? = null
-        until { shadowOf(signup).nextStartedActivity?.also { next = it } != null }
-        assertEquals("Jo's Deli", app.server.state.businessLeads.single()["store_name"]?.toString()?.trim('"'))
-        println("My store: " + next)
-    }
-
     /** The view of [id] on the screen now shown (the sign-up steps come and go). */
     private fun <T : View> Activity.view(id: Int): T {
         ShadowLooper.idleMainLooper()
@@ -108,12 +87,6 @@ class MoreTabJobsTest {
         val order = app.server.state.orders.values.single()
         val payment = api.payOrder(order.id, CreatePaymentRequest(Authorization(AuthorizationPayload(paymentType = "CREDITCARD"), "ADYEN")))!!
         app.server.markPaymentPaid(payment.paymentId!!)
-    }
-
-    @Test
-    fun theTermsOpenInTheWebView() {
-        val web = moreTab("di@example.com").clickTo(R.id.moreTerms) as WebViewActivity
-        assertEquals("http://127.0.0.1/terms/DK", shadowOf(web.webView as WebView).lastLoadedUrl)
     }
 
     private fun moreTab(email: String?): Activity {

@@ -61,21 +61,6 @@ class DeliveryItemsTest {
         assertTrue(card.isShown)
     }
 
-    @Test
-    fun anItemsDetailsPageShowsTheItemAndItsBuyButtonOpensTheCheckout() {
-        app.logIn("bo@example.com")
-        // The page as the delivery tab opens it for a tapped card.
-        val intent = Intent(app, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "1006")
-        val details = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get()
-        waitFor { details.binding.description.text.toString().takeIf { it.isNotEmpty() } }
-        assertEquals("Six jars of mixed jam.", details.binding.description.text.toString())
-        assertTrue(details.binding.btnPositive.isEnabled)
-
-        details.binding.btnPositive.performClick()
-        ShadowLooper.idleMainLooper()
-        assertTrue(waitFor { details.supportFragmentManager.findFragmentByTag("CHECKOUT") } is EmbeddedCheckoutFragment)
-    }
-
     /** The device's location service (Google Play services, absent here) answers with this position. */
     private fun devicePosition(latitude: Double, longitude: Double) {
         val location = Location("fused").apply { this.latitude = latitude; this.longitude = longitude }

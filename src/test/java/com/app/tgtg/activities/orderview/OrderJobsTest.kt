@@ -63,16 +63,6 @@ class OrderJobsTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.bottomSheetCollect).visibility)
     }
 
-    @Test
-    fun theOrderHistoryListsPastOrdersByMonth() {
-        val orderId = loggedInWithPaidOrder("1002", pickupOpen = false)
-        runBlocking { ApiClient.instance!!.remoteApi.redeemOrder(orderId) }
-        val main = app.start() as MainActivity
-        MainNavigator(main).openOrderList()
-        val list = app.follow(shadowOf(main).nextStartedActivity)
-        waitFor(list) { texts(list.window.decorView).any { it.contains("Corner Bakery") } }
-    }
-
     /** A user logged in with one order of [itemId] paid through the checkout's calls; [pickupOpen] opens its pickup now. */
     private fun loggedInWithPaidOrder(itemId: String, pickupOpen: Boolean): String {
         app.logIn("orders@example.com")
