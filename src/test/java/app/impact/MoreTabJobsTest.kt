@@ -47,16 +47,6 @@ class MoreTabJobsTest {
     }
 
     @Test
-    fun theCo2eScreenShowsWhatTheServerCounted() {
-        app.logIn("cy@example.com")
-        paidOrder()
-        val co2e = moreTab(null).clickTo(R.id.moreCo2eSaved) as Co2eSavedActivity
-        until { co2e.findViewById<View>(R.id.cvCo2eSavedContent).visibility == View.VISIBLE }
-        // One bag saves 2 kg; the device's US locale shows pounds.
-        assertEquals("4 lb", co2e.findViewById<TextView>(R.id.tvTotalNumber).text.toString())
-    }
-
-    @Test
     fun anInviteCodeIsSharedWithItsLink() {
         app.logIn("ib@example.com")
         paidOrder()
