@@ -1,5 +1,9 @@
 package app.impact
 
+import com.app.tgtg.click
+import com.app.tgtg.clickTo
+import com.app.tgtg.goOnline
+import com.app.tgtg.until
 import android.app.Activity
 import android.view.View
 import android.webkit.WebView
@@ -39,12 +43,7 @@ class MoreTabJobsTest {
 
     /** The device is online: the screens check this before they load or open pages. */
     @Before
-    fun online() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
+    fun online() = app.goOnline()
 
     @Test
     fun anInviteCodeIsSharedWithItsLink() {
@@ -63,12 +62,6 @@ class MoreTabJobsTest {
         assertTrue(text, text.contains(code) && text.contains("campaign/code/$code"))
     }
 
-    /** The view of [id] on the screen now shown (the sign-up steps come and go). */
-    private fun <T : View> Activity.view(id: Int): T {
-        ShadowLooper.idleMainLooper()
-        return findViewById<T>(id) ?: throw AssertionError("no " + resources.getResourceName(id) + " on screen")
-    }
-
     /** An order bought and paid through the server, as the checkout leaves it. */
     private fun paidOrder() = runBlocking {
         val api = ApiClient.instance!!.remoteApi
@@ -85,22 +78,5 @@ class MoreTabJobsTest {
         val main = app.start()
         click(main.findViewById(R.id.item_more))
         return main
-    }
-
-    private fun Activity.clickTo(id: Int): Activity {
-        click(findViewById(id))
-        return app.follow(shadowOf(this).nextStartedActivity)
-    }
-
-    /** A tap, a second after the last, as the app's click throttle lets through. */
-    private fun click(view: View) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        view.performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun until(done: () -> Boolean) {
-        repeat(100) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        assertTrue("timed out", done())
     }
 }

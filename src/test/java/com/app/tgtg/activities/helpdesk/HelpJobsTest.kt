@@ -1,5 +1,9 @@
 package com.app.tgtg.activities.helpdesk
 
+import com.app.tgtg.click
+import com.app.tgtg.clickTo
+import com.app.tgtg.goOnline
+import com.app.tgtg.until
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -45,12 +49,7 @@ class HelpJobsTest {
 
     /** The device is online: the screens check this before they load or open pages. */
     @Before
-    fun online() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
+    fun online() = app.goOnline()
 
     @Test
     fun aTopicLeadsToItsQuestionsAndAnAnswer() {
@@ -77,17 +76,6 @@ class HelpJobsTest {
         assertEquals(1, app.server.state.uploads.size)
     }
 
-    /** An order bought and paid through the server, as the checkout leaves it. */
-    private fun paidOrder(): String = runBlocking {
-        val api = ApiClient.instance!!.remoteApi
-        val item = app.server.state.items.values.first { app.server.state.stores.getValue(it.storeId).unlockCode == null && it.stock > 0 }
-        api.createOrder(item.id, CreateOrderRequest(1))
-        val order = app.server.state.orders.values.single()
-        val payment = api.payOrder(order.id, CreatePaymentRequest(Authorization(AuthorizationPayload(paymentType = "CREDITCARD"), "ADYEN")))!!
-        app.server.markPaymentPaid(payment.paymentId!!)
-        order.id
-    }
-
     private fun Activity.orderRowText(orderId: String): String {
         val item = app.server.state.items.getValue(app.server.state.orders.getValue(orderId).itemId)
         return listOf(app.server.state.stores.getValue(item.storeId).name, orderId).joinToString(" · ")
@@ -99,23 +87,6 @@ class HelpJobsTest {
         val main = app.start()
         click(main.findViewById(R.id.item_more))
         return main
-    }
-
-    private fun Activity.clickTo(id: Int): Activity {
-        click(findViewById(id))
-        return app.follow(shadowOf(this).nextStartedActivity)
-    }
-
-    /** A tap, a second after the last, as the app's click throttle lets through. */
-    private fun click(view: View) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        view.performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun until(done: () -> Boolean) {
-        repeat(100) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        assertTrue("timed out", done())
     }
 
     private fun Activity.textView(text: String): View {

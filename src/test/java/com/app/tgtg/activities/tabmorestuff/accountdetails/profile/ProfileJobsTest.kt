@@ -1,5 +1,9 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails.profile
 
+import com.app.tgtg.click
+import com.app.tgtg.clickTo
+import com.app.tgtg.goOnline
+import com.app.tgtg.until
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
@@ -38,12 +42,7 @@ class ProfileJobsTest {
 
     /** The device is online: the screens check this before they load or open pages. */
     @Before
-    fun online() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
+    fun online() = app.goOnline()
 
     @Test
     fun editingTheNameSavesItOnTheServer() {
@@ -99,22 +98,5 @@ class ProfileJobsTest {
         val main = app.start()
         click(main.findViewById(R.id.item_more))
         return main.clickTo(R.id.moreAccountDetails).clickTo(R.id.miMyProfile)
-    }
-
-    private fun Activity.clickTo(id: Int): Activity {
-        click(findViewById(id))
-        return app.follow(shadowOf(this).nextStartedActivity)
-    }
-
-    /** A tap, a second after the last, as the app's click throttle lets through. */
-    private fun click(view: View) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        view.performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun until(done: () -> Boolean) {
-        repeat(100) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        assertTrue("timed out", done())
     }
 }
