@@ -123,7 +123,9 @@ fun State.itemSummaryForWidget(item: ItemData) = obj(
 
 /** Order state as the order list shows it (OrderState). */
 fun orderState(o: OrderData) = when (o.state) {
-    "RESERVED", "PAID" -> "ACTIVE"
+    "RESERVED" -> "ACTIVE"
+    // A paid order whose pickup window has passed without being redeemed.
+    "PAID" -> if (Instant.now().isAfter(o.pickupEnd)) "UNREDEEMED" else "ACTIVE"
     "REDEEMED" -> "REDEEMED"
     "NOT_COLLECTED" -> "NOT_COLLECTED"
     "CANCELLED", "USER_ABORTED", "ABORTED" -> "REFUNDED_OR_CANCELLED"

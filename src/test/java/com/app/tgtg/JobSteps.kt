@@ -31,7 +31,8 @@ fun click(view: View) {
     ShadowLooper.idleMainLooper()
 }
 
-fun until(done: () -> Boolean) {
-    repeat(100) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+/** Waits for [done] while the main looper runs, [tries] times 20 ms at the most. */
+fun until(tries: Int = 100, done: () -> Boolean) {
+    repeat(tries) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
     assertTrue("timed out", done())
 }

@@ -3,6 +3,7 @@ package com.app.tgtg
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.work.impl.WorkManagerImpl
 import app.settings.UserDataManager
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
@@ -28,6 +29,8 @@ class TestMainApplication : MainApplication() {
         getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE).edit()
             .putString("currentServer", local.toJson()).commit()
         super.onCreate()
+        // Each test is a new process: WorkManager starts afresh for this Application, as on a device.
+        WorkManagerImpl.setDelegate(WorkManagerImpl(this, workManagerConfiguration))
     }
 
     override fun onTerminate() {

@@ -1,0 +1,111 @@
+package com.app.tgtg.tasks
+
+import android.app.NotificationManager
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.net.Uri
+import android.os.SystemClock
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.prefs.PrefsStore
+import app.settings.UserDataManager
+import com.app.tgtg.R
+import com.app.tgtg.TestMainApplication
+import com.app.tgtg.activities.deeplink.TrackDeepLinkActivity
+import com.app.tgtg.favWidget.FavouritesSmallWidget
+import com.app.tgtg.goOnline
+import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
+import com.app.tgtg.model.remote.order.Authorization
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import com.app.tgtg.until
+import kotlinx.coroutines.runBlocking
+import network.ApiClient
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Instant
+
+/** Jobs 43, 45, 46 and 47: the favourites widget, the foreground refresh, impressions and the unredeemed-order reminder. */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundJobsTest {
+    private val app = RuntimeEnvironment.getApplication() as TestMainApplication
+
+    @Test
+    fun theFavouritesWidgetShowsTheFavouritesAndDrawsThemFromItsCacheOffline() {
+        app.logIn("widget@example.com")
+        app.goOnline()
+        runBlocking { ApiClient.instance!!.remoteApi.setFavorite("1001", SetFavoriteRequest(true)) }
+        val store = synchronized(app.server.state) { app.server.state.run { storeOf(items.getValue("1001")).name } }
+        val widgets = shadowOf(AppWidgetManager.getInstance(app)).apply { setAlwaysRecreateViewsDuringUpdate(true) }
+        val id = widgets.createWidget(FavouritesSmallWidget::class.java, R.layout.widget_favourites)
+        val shownStore = { widgets.getViewFor(id).findViewById<TextView>(R.id.widget_item_store)?.text?.toString().orEmpty() }
+        until { shownStore().startsWith(store) }
+
+        // Offline, the refresh button's broadcast draws the favourites last fetched.
+        val drawn = widgets.getViewFor(id)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        app.sendBroadcast(Intent(app, FavouritesSmallWidget::class.java).setAction("ACTION_REFRESH"))
+        until { widgets.getViewFor(id) !== drawn }
+        assertEquals(true, shownStore().startsWith(store))
+        assertEquals(View.GONE, widgets.getViewFor(id).findViewById<View>(R.id.widget_message).visibility)
+    }
+
+    @Test
+    fun aPaidOrderPastItsPickupWindowBringsTheUnredeemedReminder() {
+        app.logIn("unredeemed@example.com")
+        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        val api = ApiClient.instance!!.remoteApi
+        runBlocking {
+            val orderId = api.createOrder("1001", CreateOrderRequest(1)).order!!.orderId!!
+            val payment = api.payOrder(orderId, CreatePaymentRequest(Authorization(AuthorizationPayload(paymentType = "CREDITCARD", type = "adyenAuthorizationPayload"), "ADYEN")))!!
+            app.server.markPaymentPaid(payment.paymentId!!)
+            synchronized(app.server.state) { app.server.state.orders.getValue(orderId).pickupEnd = Instant.now().minusSeconds(60) }
+        }
+
+        // The main screen schedules the daily check, which WorkManager runs at once the first time.
+        app.start()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        until { notifications.allNotifications.any { it.channelId == CheckIfUnredeemedJob.CHANNEL_ID } }
+        val reminder = notifications.allNotifications.single { it.channelId == CheckIfUnredeemedJob.CHANNEL_ID }
+        assertEquals(app.getString(R.string.order_status_unredeemed_popup_title), reminder.extras.getString("android.title"))
+    }
+
+    @Test
+    fun returningToTheForegroundSendsTheDaysHeartbeatAndRefreshesTheUser() {
+        app.logIn("foreground@example.com")
+        synchronized(app.server.state) { app.server.state.users.values.single { it.email == "foreground@example.com" }.name = "Renamed" }
+        // The device's clock shows today's date, which Robolectric's starts in 1970.
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli())
+        // The system moves the process to the background and back.
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        until { sent("HEARTBEAT") && UserDataManager.getUser().name == "Renamed" }
+        // Back in the background, so that the next test's Application starts without a foreground.
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+    }
+
+    @Test
+    fun anItemsImpressionIsStoredThenSentInTheNextBatch() {
+        app.logIn("impressions@example.com")
+        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        app.follow(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/item/1004"), app, TrackDeepLinkActivity::class.java))
+        // Batches leave every 20 seconds.
+        until(1500) { sent("IMPRESSION", "\"item_id\":\"1004\"") }
+    }
+
+    private fun sent(action: String, detail: String = "") = synchronized(app.server.state) {
+        app.server.state.trackingEvents.any { "\"action\":\"$action\"" in it.toString() && detail in it.toString() }
+    }
+}
