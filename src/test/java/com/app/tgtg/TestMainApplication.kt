@@ -3,6 +3,7 @@ package com.app.tgtg
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.work.impl.WorkManagerImpl
 import app.settings.UserDataManager
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
@@ -27,6 +28,11 @@ class TestMainApplication : MainApplication() {
         val local = Server("Local", "127.0.0.1:${server.port}", production = false, https = false)
         getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE).edit()
             .putString("currentServer", local.toJson()).commit()
+        // A new process: WorkManager starts again from this Application's configuration, not an
+        // earlier test's, whose screens still observe their work.
+        for (field in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
         super.onCreate()
     }
 

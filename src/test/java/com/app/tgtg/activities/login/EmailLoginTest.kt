@@ -1,0 +1,47 @@
+package com.app.tgtg.activities.login
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import app.settings.UserDataManager
+import com.app.tgtg.TestMainApplication
+import com.app.tgtg.activities.login.email.EmailAccessActivity
+import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.click
+import com.app.tgtg.until
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 2: an address the server doesn't know signs up, then logs in with the PIN of the mail while the poll runs. */
+@RunWith(RobolectricTestRunner::class)
+class EmailLoginTest {
+
+    @Test
+    fun aNewAddressSignsUpAndLogsInWithThePinOfTheMail() {
+        val app = RuntimeEnvironment.getApplication() as TestMainApplication
+        UserDataManager.clearSessionData()
+        val login = app.start() as LoginActivity
+        click(login.emailButton)
+        val access = app.follow(shadowOf(login).nextStartedActivity) as EmailAccessActivity
+        val views = access.binding!!
+        views.emailInput.setText("ana@example.com")
+        click(views.btnContinue)
+        until { views.countryText.visibility == View.VISIBLE }
+        click(views.btnContinue)
+        until { shadowOf(access).peekNextStartedActivity() != null }
+        val code = app.follow(shadowOf(access).nextStartedActivity) as EmailCodeAccessActivity
+
+        code.binding!!.codeInput.setText(app.server.lastLoginMail("ana@example.com")!!.pin)
+        code.binding!!.codeInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        until { shadowOf(code).peekNextStartedActivity() != null }
+
+        assertEquals(MainActivity::class.java.name, shadowOf(code).nextStartedActivity.component!!.className)
+        assertTrue(UserDataManager.isLoggedIn())
+        assertTrue(app.server.state.users.values.any { it.email == "ana@example.com" && it.emailVerified })
+    }
+}
