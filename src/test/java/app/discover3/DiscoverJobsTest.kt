@@ -14,6 +14,7 @@ import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
+import com.app.tgtg.activities.tabdiscover.model.buckets.ItemRow
 import com.app.tgtg.customview.FavoriteIconView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +48,24 @@ class DiscoverJobsTest {
         val browse = app.follow(shadowOf(main).nextStartedActivity) as BrowseBucketActivity
         val texts = waitFor { browse.window.decorView.texts().takeIf { "Green Grocer" in it } }
         assertTrue(texts, "Corner Bakery" in texts)
+    }
+
+    @Test
+    fun aFavouriteShowsOnTheFavouritesTabUntilUnfavoured() {
+        val main = startInAmsterdam("fav@example.com")
+        val user = app.server.state.userByEmail("fav@example.com")!!
+        val card = waitFor { main.nearby()?.binding?.itemList?.getChildAt(0) as? NearbyItemView }
+        val item = (card.discoverRow as ItemRow).item
+        click(card.binding.favoriteIcon)
+        waitFor { user.favourites.takeIf { item.information.itemId in it } }
+
+        click(main.findViewById<View>(R.id.item_favorites)!!)
+        val favourites = waitFor { main.supportFragmentManager.findFragmentByTag("FAVORITES") as? FavoritesFragment }
+        val list = favourites.binding!!.favoritesRv
+        waitFor { list.texts().takeIf { item.store.storeNameAndBranch!! in it } }
+        click(list.all(FavoriteIconView::class.java).first())
+        waitFor { user.favourites.takeIf { it.isEmpty() } }
+        waitFor { favourites.binding!!.emptyState.root.takeIf { it.visibility == View.VISIBLE } }
     }
 
     /** A returning user who chose Amsterdam Centrum as the place to search around. */
