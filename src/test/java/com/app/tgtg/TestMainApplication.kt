@@ -28,13 +28,9 @@ class TestMainApplication : MainApplication() {
         val local = Server("Local", "127.0.0.1:${server.port}", production = false, https = false)
         getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE).edit()
             .putString("currentServer", local.toJson()).commit()
-        // A new process: WorkManager starts again from this Application's configuration, not an
-        // earlier test's, whose screens still observe their work.
-        for (field in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        }
         super.onCreate()
-        // Each test is a new process: WorkManager starts afresh for this Application, as on a device.
+        // Each test is a new process: WorkManager starts afresh for this Application, as on a device,
+        // not bound to an earlier test's, whose screens still observe their work.
         WorkManagerImpl.setDelegate(WorkManagerImpl(this, workManagerConfiguration))
     }
 
