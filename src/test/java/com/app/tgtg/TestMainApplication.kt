@@ -3,7 +3,7 @@ package com.app.tgtg
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import app.settings.UserDataManager
+import app.base.saveLoginResponse
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
@@ -35,14 +35,13 @@ class TestMainApplication : MainApplication() {
         super.onTerminate()
     }
 
-    /** A user signed up and logged in through the server stand-in, saved as the log-in screen saves it. */
-    fun logIn(email: String) = runBlocking {
+    /** A user of [country] signed up and logged in through the server stand-in, saved by the code the log-in screen saves it with. */
+    fun logIn(email: String, country: String = "DK") = runBlocking {
         val api = ApiClient.instance!!.remoteApi
-        api.signUpByEmail(SignUpByEmailRequest(email = email, countryId = "DK"))
+        api.signUpByEmail(SignUpByEmailRequest(email = email, countryId = country))
         val mail = server.lastLoginMail(email)!!
         val login = api.authByPin(AuthByRequestPinRequest(email = email, requestPin = mail.pin, requestPollingId = mail.pollingId))
-        UserDataManager.saveTokens(login.accessToken, login.refreshToken, login.accessTokenTtlSeconds)
-        UserDataManager.store.save(login.startupData.user)
+        saveLoginResponse(login)
     }
 
     /** Starts the activity of [intent] as Android does, then each activity it starts in turn; gives the last. */
