@@ -3,11 +3,19 @@ package com.app.tgtg
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
+import com.app.tgtg.model.remote.order.Authorization
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import kotlinx.coroutines.runBlocking
+import network.ApiClient
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /** The device is online: the screens check this before they load or open pages. */
@@ -31,7 +39,29 @@ fun click(view: View) {
     ShadowLooper.idleMainLooper()
 }
 
+/** Waits for [done] on this screen, laid out at a phone's size before each look, as the system lays it out before a frame. */
+fun Activity.untilShown(done: () -> Boolean) {
+    val phone = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+    repeat(100) {
+        window.decorView.apply { measure(phone(1080), phone(1920)); layout(0, 0, 1080, 1920) }
+        if (done()) return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        Thread.sleep(20)
+    }
+    assertTrue("timed out", done())
+}
+
 fun until(done: () -> Boolean) {
     repeat(100) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
     assertTrue("timed out", done())
+}
+
+/** One bag of [itemId] reserved and paid through the checkout's calls (a card, kept if [saveCard]); gives the order's id. */
+fun TestMainApplication.paidOrder(itemId: String = "1001", saveCard: Boolean = false): String = runBlocking {
+    val api = ApiClient.instance!!.remoteApi
+    val orderId = api.createOrder(itemId, CreateOrderRequest(1)).order!!.orderId!!
+    val payload = AuthorizationPayload(paymentType = "CREDITCARD", storePaymentCard = saveCard, type = "adyenAuthorizationPayload")
+    val payment = api.payOrder(orderId, CreatePaymentRequest(Authorization(payload, "ADYEN")))!!
+    server.markPaymentPaid(payment.paymentId!!)
+    orderId
 }

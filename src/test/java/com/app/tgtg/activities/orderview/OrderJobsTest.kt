@@ -10,11 +10,13 @@ import app.navigation.Navigator
 import app.prefs.PrefsStore
 import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
+import com.app.tgtg.click
+import com.app.tgtg.clickTo
+import com.app.tgtg.goOnline
+import com.app.tgtg.paidOrder
+import com.app.tgtg.untilShown
 import com.app.tgtg.activities.main.MainActivity
-import com.app.tgtg.model.remote.order.Authorization
-import com.app.tgtg.model.remote.order.AuthorizationPayload
-import com.app.tgtg.model.remote.order.request.CreateOrderRequest
-import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import org.junit.Assert.assertEquals
@@ -29,7 +31,7 @@ import java.time.Duration
 import java.time.LocalTime
 import java.time.ZoneId
 
-/** Jobs 23-26: active orders on the main screen, the order screen, rating, the order history. */
+/** Jobs 23, 24 and 26: active orders on the main screen, the order screen (collect, cancel), the order history. */
 @RunWith(RobolectricTestRunner::class)
 class OrderJobsTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication
@@ -38,7 +40,7 @@ class OrderJobsTest {
     fun aPaidOrderShowsItsCollectionBannerOnTheMainScreen() {
         loggedInWithPaidOrder("1001", pickupOpen = false)
         val main = app.start() as MainActivity
-        waitFor(main) { texts(main.binding!!.alertBanner).any { it.startsWith("Collection starts") } }
+        main.untilShown { texts(main.binding!!.alertBanner).any { it.startsWith("Collection starts") } }
     }
 
     @Test
@@ -47,20 +49,50 @@ class OrderJobsTest {
         val main = app.start() as MainActivity
         // With touch exploration on, the order screen offers a collect button in place of the swipe.
         shadowOf(app.getSystemService(AccessibilityManager::class.java)).apply { setEnabled(true); setTouchExplorationEnabled(true) }
-        val order = runBlocking { ApiClient.instance!!.remoteApi.getOrder(orderId)!!.order!! }
-        Navigator.openOrder(main, order, null)
-        val screen = app.follow(shadowOf(main).nextStartedActivity) as OrderActivity
-        waitFor(screen) { screen.tapToCollectBtn.isEnabled }
+        val screen = openOrder(main, orderId)
+        screen.untilShown { screen.tapToCollectBtn.isEnabled }
         // A user's tap comes after the one-second guard of the app's click listeners.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         screen.tapToCollectBtn.performClick()
-        waitFor(screen) { screen.orderRedeemer.visibility == View.VISIBLE }
+        screen.untilShown { screen.orderRedeemer.visibility == View.VISIBLE }
 
         screen.orderRedeemer.findViewById<View>(R.id.btnCollect).performClick()
 
-        waitFor(screen) { screen.viewModel.orderLiveData.value?.state?.name != "ACTIVE" }
+        screen.untilShown { screen.viewModel.orderLiveData.value?.state?.name != "ACTIVE" }
         assertEquals("REDEEMED", synchronized(app.server.state) { app.server.state.orders.getValue(orderId).state })
         assertEquals(View.GONE, screen.findViewById<View>(R.id.bottomSheetCollect).visibility)
+    }
+
+    @Test
+    fun anOrderIsCancelledFromItsScreen() {
+        val orderId = loggedInWithPaidOrder("1001", pickupOpen = false)
+        // The cancel button asks first whether the device is online.
+        app.goOnline()
+        val screen = openOrder(app.start(), orderId)
+        screen.untilShown { screen.findViewById<View>(R.id.btnCancel)?.isShown == true }
+        click(screen.findViewById(R.id.btnCancel))
+        click(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.btnPositive))
+        screen.untilShown { screen.viewModel.orderLiveData.value?.state == OrderState.REFUNDED_OR_CANCELLED }
+        assertEquals("CANCELLED", synchronized(app.server.state) { app.server.state.orders.getValue(orderId).state })
+    }
+
+    @Test
+    fun theOrderHistoryByMonthIsKeptForWhenTheServerCantBeReached() {
+        loggedInWithPaidOrder("1002", pickupOpen = false)
+        val main = app.start()
+        click(main.findViewById(R.id.item_more))
+        val history = main.clickTo(R.id.moreOrders)
+        history.untilShown { texts(history.window.decorView).any { it.contains("Corner Bakery") } }
+        app.server.stop()
+        val offline = main.clickTo(R.id.moreOrders)
+        offline.untilShown { texts(offline.window.decorView).any { it.contains("Corner Bakery") } }
+    }
+
+    /** The order screen of [orderId], opened as the main screen's order banner opens it. */
+    private fun openOrder(main: Activity, orderId: String): OrderActivity {
+        val order = runBlocking { ApiClient.instance!!.remoteApi.getOrder(orderId)!!.order!! }
+        Navigator.openOrder(main, order, null)
+        return app.follow(shadowOf(main).nextStartedActivity) as OrderActivity
     }
 
     /** A user logged in with one order of [itemId] paid through the checkout's calls; [pickupOpen] opens its pickup now. */
@@ -76,27 +108,8 @@ class OrderJobsTest {
                 i.foodHandling, i.collectionInfo, i.coverUrl, i.badges,
             )
         }
-        val api = ApiClient.instance!!.remoteApi
-        return runBlocking {
-            val orderId = api.createOrder(itemId, CreateOrderRequest(1)).order!!.orderId!!
-            val payment = api.payOrder(orderId, CreatePaymentRequest(Authorization(AuthorizationPayload(paymentType = "CREDITCARD", type = "adyenAuthorizationPayload"), "ADYEN")))!!
-            app.server.markPaymentPaid(payment.paymentId!!)
-            orderId
-        }
+        return app.paidOrder(itemId)
     }
-
-    private fun waitFor(screen: Activity, done: () -> Boolean) {
-        repeat(100) {
-            // Lays the window out at a phone's size, as the system does before each frame.
-            screen.window.decorView.apply { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
-            if (done()) return
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            Thread.sleep(20)
-        }
-        assertTrue("timed out on: " + texts(screen.window.decorView), done())
-    }
-
-    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
