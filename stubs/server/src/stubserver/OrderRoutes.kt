@@ -338,6 +338,7 @@ private fun paymentMethods(c: Call, item: ItemData?): JsonObject {
     val methods = ArrayList<JsonObject>()
     for (card in c.user.savedCards) {
         if (supported.any { it.str("provider") == card.provider }) methods.add(obj(
+            "provider_type" to card.provider.lowercase() + "SavedPaymentMethod",
             "payment_provider" to card.provider, "payment_type" to card.type, "display_value" to card.display,
             "card_identifier" to card.id, "card_status" to "ACTIVE", "icons" to obj("icons" to listOf(obj("brand" to card.brand))),
         ))

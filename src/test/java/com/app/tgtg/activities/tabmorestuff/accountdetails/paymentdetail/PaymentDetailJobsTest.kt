@@ -1,0 +1,74 @@
+package com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.PrefsStore
+import com.app.tgtg.R
+import com.app.tgtg.TestMainApplication
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import com.app.tgtg.click
+import com.app.tgtg.clickTo
+import com.app.tgtg.goOnline
+import com.app.tgtg.paidOrder
+import com.app.tgtg.until
+import com.app.tgtg.untilShown
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 33 and 34 from the More tab's payment details: saved cards, vouchers. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentDetailJobsTest {
+    private val app = RuntimeEnvironment.getApplication() as TestMainApplication
+
+    @Before
+    fun online() = app.goOnline()
+
+    @Test
+    fun aVoucherCodeIsAddedAndItsDetailsShow() {
+        // The welcome campaign is for users in the Netherlands.
+        app.logIn("fi@example.com", country = "NL")
+        val add = openPaymentDetail().clickTo(R.id.clAddVoucher) as AddVoucherActivity
+        add.findViewById<EditText>(R.id.textField).setText("WELCOME")
+        click(add.findViewById(R.id.btnContinue))
+        var next: Intent? = null
+        until { shadowOf(add).nextStartedActivity?.also { next = it } != null }
+        val detail = app.follow(next!!)
+        assertEquals("WELCOME", app.server.state.users.values.single().vouchers.single().campaign.code)
+        until { texts(detail.window.decorView).contains("Welcome voucher") }
+    }
+
+    @Test
+    fun aSavedCardIsListedAndDeleted() {
+        app.logIn("gu@example.com")
+        app.paidOrder(saveCard = true)
+        val detail = openPaymentDetail()
+        val cards = detail.findViewById<RecyclerView>(R.id.rvPaymentMethods)
+        detail.untilShown { cards.childCount > 0 }
+        click(cards.getChildAt(0).findViewById(R.id.tvDelete))
+        click(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.btnPositive))
+        until { app.server.state.users.values.single().savedCards.isEmpty() }
+    }
+
+    private fun openPaymentDetail(): Activity {
+        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        val main = app.start()
+        click(main.findViewById(R.id.item_more))
+        return main.clickTo(R.id.moreAccountDetails).clickTo(R.id.miPaymentMethods)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
