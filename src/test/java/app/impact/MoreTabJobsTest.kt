@@ -3,6 +3,7 @@ package app.impact
 import com.app.tgtg.click
 import com.app.tgtg.clickTo
 import com.app.tgtg.goOnline
+import com.app.tgtg.paidOrder
 import com.app.tgtg.until
 import android.app.Activity
 import android.view.View
@@ -46,9 +47,29 @@ class MoreTabJobsTest {
     fun online() = app.goOnline()
 
     @Test
+    fun theCo2eScreenShowsWhatTheServerCounted() {
+        app.logIn("cy@example.com")
+        app.paidOrder()
+        val main = moreTab(null)
+        // One bag saves 2 kg: the More tab shows it once the server has answered, and the screen shows what it keeps.
+        until { main.findViewById<TextView>(R.id.moreCo2eSaved).text.endsWith(": 2 kg") }
+        val co2e = main.clickTo(R.id.moreCo2eSaved) as Co2eSavedActivity
+        until { co2e.findViewById<View>(R.id.cvCo2eSavedContent).visibility == View.VISIBLE }
+        // The device's US locale shows pounds.
+        assertEquals("4 lb", co2e.findViewById<TextView>(R.id.tvTotalNumber).text.toString())
+    }
+
+    @Test
+    fun theTermsOpenInTheWebView() {
+        val web = moreTab("di@example.com").clickTo(R.id.moreTerms) as WebViewActivity
+        val terms = app.server.state.countries.single { it.iso == "DK" }.termsUrl
+        assertEquals(terms, shadowOf(web.webView as WebView).lastLoadedUrl)
+    }
+
+    @Test
     fun anInviteCodeIsSharedWithItsLink() {
         app.logIn("ib@example.com")
-        paidOrder()
+        app.paidOrder()
         val main = moreTab(null)
         until { app.server.state.users.values.single().referralCoupons.isNotEmpty() }
         val invite = main.clickTo(R.id.moreInvite)
@@ -60,16 +81,6 @@ class MoreTabJobsTest {
         val text = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         val code = app.server.state.users.values.single().referralCoupons.first()
         assertTrue(text, text.contains(code) && text.contains("campaign/code/$code"))
-    }
-
-    /** An order bought and paid through the server, as the checkout leaves it. */
-    private fun paidOrder() = runBlocking {
-        val api = ApiClient.instance!!.remoteApi
-        val item = app.server.state.items.values.first { app.server.state.stores.getValue(it.storeId).unlockCode == null && it.stock > 0 }
-        api.createOrder(item.id, CreateOrderRequest(1))
-        val order = app.server.state.orders.values.single()
-        val payment = api.payOrder(order.id, CreatePaymentRequest(Authorization(AuthorizationPayload(paymentType = "CREDITCARD"), "ADYEN")))!!
-        app.server.markPaymentPaid(payment.paymentId!!)
     }
 
     private fun moreTab(email: String?): Activity {

@@ -3,6 +3,7 @@ package com.app.tgtg.activities.helpdesk
 import com.app.tgtg.click
 import com.app.tgtg.clickTo
 import com.app.tgtg.goOnline
+import com.app.tgtg.paidOrder
 import com.app.tgtg.until
 import android.app.Activity
 import android.content.Intent
@@ -74,6 +75,29 @@ class HelpJobsTest {
         val request = app.server.state.supportRequests.values.single()
         assertTrue(request.body.toString(), request.body.toString().contains("Where is my receipt?"))
         assertEquals(1, app.server.state.uploads.size)
+    }
+
+    @Test
+    fun aComplaintAboutAPaidOrderIsRefundedToThePayment() {
+        app.logIn("ga@example.com")
+        val orderId = app.paidOrder()
+        // The app is opened first: its start keeps the active orders that the contact screen lists.
+        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        app.start()
+        val contact = app.follow(Intent(app, ContactUsActivity::class.java))
+        click(contact.textView(contact.getString(R.string.contact_us_subject_bad_order_experience)))
+        click(contact.textView(contact.getString(R.string.contact_us_link_store_closed)))
+        var order: View? = null
+        until { runCatching { contact.textView(contact.orderRowText(orderId)) }.getOrNull()?.also { order = it } != null }
+        click(order!!)
+        contact.findViewById<ViewGroup>(android.R.id.content).findEditText().setText("The shop was closed.")
+        click(contact.textView(contact.getString(R.string.contact_us_send)))
+        var next: Intent? = null
+        until { shadowOf(contact).nextStartedActivity?.also { next = it } != null }
+        val refund = app.follow(next!!)
+        click(refund.findViewById(R.id.btnNegative))
+        until { app.server.state.orders.getValue(orderId).state == "CANCELLED" }
+        assertEquals("ORIGINAL_PAYMENT", app.server.state.supportRequests.values.single().refundChoice)
     }
 
     private fun Activity.orderRowText(orderId: String): String {
