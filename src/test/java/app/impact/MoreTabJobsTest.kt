@@ -17,12 +17,6 @@ import com.app.tgtg.activities.webview.WebViewActivity
 import android.content.Intent
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.app.tgtg.model.remote.order.Authorization
-import com.app.tgtg.model.remote.order.AuthorizationPayload
-import com.app.tgtg.model.remote.order.request.CreateOrderRequest
-import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
-import kotlinx.coroutines.runBlocking
-import network.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import android.net.ConnectivityManager
