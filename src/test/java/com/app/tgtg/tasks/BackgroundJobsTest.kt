@@ -18,11 +18,8 @@ import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.deeplink.TrackDeepLinkActivity
 import com.app.tgtg.favWidget.FavouritesSmallWidget
 import com.app.tgtg.goOnline
+import com.app.tgtg.paidOrder
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
-import com.app.tgtg.model.remote.order.Authorization
-import com.app.tgtg.model.remote.order.AuthorizationPayload
-import com.app.tgtg.model.remote.order.request.CreateOrderRequest
-import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
 import com.app.tgtg.until
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
@@ -65,13 +62,8 @@ class BackgroundJobsTest {
     fun aPaidOrderPastItsPickupWindowBringsTheUnredeemedReminder() {
         app.logIn("unredeemed@example.com")
         PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
-        val api = ApiClient.instance!!.remoteApi
-        runBlocking {
-            val orderId = api.createOrder("1001", CreateOrderRequest(1)).order!!.orderId!!
-            val payment = api.payOrder(orderId, CreatePaymentRequest(Authorization(AuthorizationPayload(paymentType = "CREDITCARD", type = "adyenAuthorizationPayload"), "ADYEN")))!!
-            app.server.markPaymentPaid(payment.paymentId!!)
-            synchronized(app.server.state) { app.server.state.orders.getValue(orderId).pickupEnd = Instant.now().minusSeconds(60) }
-        }
+        val orderId = app.paidOrder()
+        synchronized(app.server.state) { app.server.state.orders.getValue(orderId).pickupEnd = Instant.now().minusSeconds(60) }
 
         // The main screen schedules the daily check, which WorkManager runs at once the first time.
         app.start()
