@@ -9,7 +9,6 @@ import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.click
 import com.app.tgtg.until
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,8 +34,7 @@ class SessionUpkeepTest {
         val started = ArrayList<String>()
         until {
             generateSequence { shadowOf(main).nextStartedActivity }.forEach { started += it.component!!.className }
-            LoginActivity::class.java.name in started
+            LoginActivity::class.java.name in started && !UserDataManager.isLoggedIn()
         }
-        assertFalse(UserDataManager.isLoggedIn())
     }
 }
