@@ -124,13 +124,21 @@ fun State.itemSummaryForWidget(item: ItemData) = obj(
 /** Order state as the order list shows it (OrderState). */
 fun orderState(o: OrderData) = when (o.state) {
     "RESERVED" -> "ACTIVE"
-    // A paid order whose pickup window has passed without being redeemed.
-    "PAID" -> if (Instant.now().isAfter(o.pickupEnd)) "UNREDEEMED" else "ACTIVE"
+    // A paid order whose pickup window has passed without being redeemed: it can still be swiped until its
+    // redeem window closes, after that the user is asked whether it was collected.
+    "PAID" -> when {
+        !Instant.now().isAfter(o.pickupEnd) -> "ACTIVE"
+        !Instant.now().isAfter(redeemUntil(o)) -> "UNREDEEMED"
+        else -> "NOT_REDEEMED"
+    }
     "REDEEMED" -> "REDEEMED"
     "NOT_COLLECTED" -> "NOT_COLLECTED"
     "CANCELLED", "USER_ABORTED", "ABORTED" -> "REFUNDED_OR_CANCELLED"
     else -> "ACTIVE"
 }
+
+/** A paid order can be redeemed until a quarter of an hour after its pickup ends. */
+fun redeemUntil(o: OrderData): Instant = o.pickupEnd.plusSeconds(900)
 
 /** Order. */
 fun State.order(o: OrderData): JsonObject {
@@ -162,7 +170,12 @@ fun State.order(o: OrderData): JsonObject {
         "would_buy_again" to o.wouldBuyAgain,
         "buffet" to item.buffet,
         "show_sales_taxes" to false,
-        "order_type" to if (store.isManufacturer) "MANUFACTURER" else "MAGIC_BAG",
+        // An order paid through the charity payment is a charity's.
+        "order_type" to when {
+            payments[o.paymentId]?.provider == "CHARITY" -> "CHARITY"
+            store.isManufacturer -> "MANUFACTURER"
+            else -> "MAGIC_BAG"
+        },
         "item_cover_image" to picture(item.coverUrl ?: store.coverUrl, "c${item.id}"),
         "item_logo" to picture(store.logoUrl, "l${store.id}"),
         "pickup_interval" to obj("start" to iso(o.pickupStart), "end" to iso(o.pickupEnd)),
@@ -171,7 +184,7 @@ fun State.order(o: OrderData): JsonObject {
         "price_including_taxes" to price(total, item.currency, item.decimals),
         "price_excluding_taxes" to price(excl, item.currency, item.decimals),
         "total_applied_taxes" to price(total - excl, item.currency, item.decimals),
-        "redeem_interval" to obj("start" to iso(o.pickupStart.minusSeconds(900)), "end" to iso(o.pickupEnd.plusSeconds(900))),
+        "redeem_interval" to obj("start" to iso(o.pickupStart.minusSeconds(900)), "end" to iso(redeemUntil(o))),
         "store_logo" to picture(store.logoUrl, "l${store.id}"),
         "user_address" to o.address,
         "additional_order_details" to if (o.redeemer != null || o.redeemedAt != null) obj(

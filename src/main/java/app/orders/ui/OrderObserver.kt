@@ -7,10 +7,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.orders.ui2.OrderView
 import app.time.parseTimeMillis
+import com.adyen.checkout.issuerlist.ViewStateObserver
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
+import kotlinx.coroutines.runBlocking
 
 /**
  * Shows the loaded order: its modules in the list, and for an active order the bottom sheet to
@@ -18,6 +20,8 @@ import com.app.tgtg.model.remote.order.OrderState
  */
 class OrderObserver(private val activity: OrderActivity) : Observer<Order> {
     override fun onChanged(value: Order) = with(activity) {
+        // An order not redeemed in time asks whether it was collected: the order branch of the screen's own observer.
+        if (value.state == OrderState.NOT_REDEEMED) return@with ViewStateObserver(3, this).onChanged(value)
         loader.hide()
         cleanupHelper.dismiss()
         orderState = value.state
@@ -30,8 +34,12 @@ class OrderObserver(private val activity: OrderActivity) : Observer<Order> {
             modules.add(notificationHandler)
             modules.add(collectHandler)
         }
+        // A redeemed charity order links its pickup document once the server has made it.
+        if (value.state == OrderState.REDEEMED && value.additionalOrderInformation?.pickupDocumentHasBeenGenerated == true) {
+            runBlocking { viewModel.fetchPickupDocumentUrl(value.orderId) }?.let { redeemHandler.setCharityPickupDocumentUrlAndShowLink(it) }
+        }
         modules.forEach { it.bindOrder(value) }
-        val list = findCachedView(R.id.orderModules) as RecyclerView
+        val list = findCachedView(R.id.rvOrder) as RecyclerView
         if (list.adapter == null) {
             list.layoutManager = LinearLayoutManager(this)
             list.adapter = analytics

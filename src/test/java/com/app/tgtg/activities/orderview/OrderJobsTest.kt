@@ -1,6 +1,9 @@
 package com.app.tgtg.activities.orderview
 
 import android.app.Activity
+import android.app.DownloadManager
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.accessibility.AccessibilityManager
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +11,7 @@ import android.widget.TextView
 import app.main.MainNavigator
 import app.navigation.Navigator
 import app.prefs.PrefsStore
+import app.ui.RatingBottomSheet
 import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.click
@@ -15,8 +19,17 @@ import com.app.tgtg.clickTo
 import com.app.tgtg.goOnline
 import com.app.tgtg.paidOrder
 import com.app.tgtg.untilShown
+import com.app.tgtg.activities.charity.CharityDocumentsActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.model.remote.order.Authorization
+import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import com.app.tgtg.model.remote.user.requests.RedeemCharityOrderRequest
+import com.app.tgtg.until
+import com.google.android.finsky.inappreviewservice.InAppReviewService
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import org.junit.Assert.assertEquals
@@ -26,12 +39,21 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowDownloadManager
 import stubserver.ItemData
+import stubserver.int
+import stubserver.objOf
 import java.time.Duration
+import java.time.Instant
 import java.time.LocalTime
 import java.time.ZoneId
 
-/** Jobs 23, 24 and 26: active orders on the main screen, the order screen (collect, cancel), the order history. */
+/**
+ * Jobs 23 to 27: active orders on the main screen, the order screen (collect, cancel, not collected), rating and
+ * the store review, the order history, a charity order's pickup document.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OrderJobsTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication
@@ -74,6 +96,69 @@ class OrderJobsTest {
         click(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.btnPositive))
         screen.untilShown { screen.viewModel.orderLiveData.value?.state == OrderState.REFUNDED_OR_CANCELLED }
         assertEquals("CANCELLED", synchronized(app.server.state) { app.server.state.orders.getValue(orderId).state })
+    }
+
+    @Test
+    fun anOrderNotRedeemedInTimeIsMarkedNotCollected() {
+        val orderId = loggedInWithPaidOrder("1001", pickupOpen = false)
+        // The pickup ended an hour ago, past the quarter of an hour in which the order could still be swiped.
+        synchronized(app.server.state) {
+            app.server.state.orders.getValue(orderId).apply { pickupStart = Instant.now().minusSeconds(7200); pickupEnd = Instant.now().minusSeconds(3600) }
+        }
+        val screen = openOrder(app.start(), orderId)
+        // The screen asks whether the order was collected; the user answers no.
+        screen.untilShown { shadowOf(app).latestPopupWindow?.contentView?.findViewById<View>(R.id.btnNegative) != null }
+        click(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.btnNegative))
+        screen.untilShown { screen.viewModel.orderLiveData.value?.state == OrderState.NOT_COLLECTED }
+        assertEquals("NOT_COLLECTED", synchronized(app.server.state) { app.server.state.orders.getValue(orderId).state })
+    }
+
+    @Test
+    fun aCollectedOrderIsRatedThenPlaysReviewOpensAndItAsksWhetherToBuyAgain() {
+        val orderId = loggedInWithPaidOrder("1001", pickupOpen = false)
+        runBlocking { ApiClient.instance!!.remoteApi.redeemOrder(orderId) }
+        // The device's Play Store answers review requests.
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(InAppReviewService.BIND_INTENT, InAppReviewService.COMPONENT, InAppReviewService(app))
+        val main = app.start()
+        val screen = openOrder(main, orderId)
+        val card = screen.popupHandler
+        screen.untilShown { card.isShown && card.reviewInfo != null }
+        click(card.findViewById(R.id.starFive))
+        click(card.findViewById(R.id.btnSubmit))
+        click((ShadowDialog.getLatestDialog() as RatingBottomSheet).binding.singleButton)
+        screen.untilShown { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(PlayCoreDialogWrapperActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(5, synchronized(app.server.state) { app.server.state.orders.getValue(orderId).rating?.objOf("overall")?.int("score") })
+
+        // Opened again, the rated order asks whether the user would buy it again.
+        val again = openOrder(main, orderId)
+        again.untilShown { again.viewModel.orderLiveData.value?.isRated == true && again.popupHandler.isShown }
+        click(again.popupHandler.findViewById(R.id.wouldBuyAgainPositiveBtn))
+        until { synchronized(app.server.state) { app.server.state.orders.getValue(orderId).wouldBuyAgain } == true }
+    }
+
+    @Test
+    fun aCharitysCollectedOrderLinksItsPickupDocument() {
+        app.logIn("charity@example.com")
+        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        val orderId = runBlocking {
+            val api = ApiClient.instance!!.remoteApi
+            val id = api.createOrder("1001", CreateOrderRequest(1)).order!!.orderId!!
+            val charity = Authorization(AuthorizationPayload(type = "charityAuthorizationPayload"), "CHARITY")
+            app.server.markPaymentPaid(api.payOrder(id, CreatePaymentRequest(charity))!!.paymentId!!)
+            // Collected in the name of the charity's volunteer.
+            api.redeemCharityOrder(id, RedeemCharityOrderRequest("Ana"))
+            id
+        }
+        val screen = openOrder(app.start(), orderId)
+        val links = { (screen.findViewById<TextView>(R.id.charityDocumentTxt)?.text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java) } }
+        screen.untilShown { links()?.isNotEmpty() == true }
+        links()!!.single().onClick(screen.findViewById(R.id.charityDocumentTxt))
+        val document = app.follow(shadowOf(screen).nextStartedActivity) as CharityDocumentsActivity
+        val downloads = shadowOf(document.getSystemService(DownloadManager::class.java))
+        until { downloads.requestCount == 1 }
+        val request = Shadow.extract<ShadowDownloadManager.ShadowRequest>(downloads.getRequest(0))
+        assertEquals("${app.server.baseUrl()}/documents/$orderId", request.uri.toString())
     }
 
     @Test
