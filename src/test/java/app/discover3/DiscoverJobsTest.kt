@@ -10,6 +10,7 @@ import app.favorites.FavoritesFragment
 import app.auth3.ActivityLauncher
 import app.main.MainNavigator
 import app.prefs.PrefsStore
+import app.ui.FeedbackBottomSheet
 import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.main.MainActivity
@@ -23,11 +24,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import prefs.LocationPrefs
 import java.time.Duration
 
-/** Jobs 9, 10 and 17: the discover feed, all items of a bucket, favourites. */
+/** Jobs 9, 10, 17 and 41: the discover feed, all items of a bucket, favourites, the feedback a first favourite asks for. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverJobsTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication
@@ -66,6 +68,18 @@ class DiscoverJobsTest {
         click(list.all(FavoriteIconView::class.java).first())
         waitFor { user.favourites.takeIf { it.isEmpty() } }
         waitFor { favourites.binding!!.emptyState.root.takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    @Test
+    fun aFirstFavouriteAsksForFeedbackWhichReachesTheServer() {
+        val main = startInAmsterdam("feedback@example.com")
+        click(waitFor { main.nearby()?.binding?.itemList?.getChildAt(0) as? NearbyItemView }.binding.favoriteIcon)
+        val sheet = waitFor { ShadowDialog.getLatestDialog() as? FeedbackBottomSheet }
+        click(sheet.binding.positiveButton.binding.container)
+        sheet.binding.commentInput.setText("Found a bag in a minute")
+        click(sheet.binding.confirmButton)
+        val sent = waitFor { synchronized(app.server.state) { app.server.state.feedback.singleOrNull()?.toString() } }
+        assertTrue(sent, "\"DOWNLOAD\"" in sent && "Found a bag in a minute" in sent)
     }
 
     /** A returning user who chose Amsterdam Centrum as the place to search around. */
