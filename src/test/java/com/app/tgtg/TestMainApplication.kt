@@ -3,11 +3,15 @@ package com.app.tgtg
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import app.di.ApplicationComponent
 import app.base.saveLoginResponse
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import org.robolectric.Robolectric
@@ -35,6 +39,9 @@ class TestMainApplication : MainApplication() {
     }
 
     override fun onTerminate() {
+        // The process ends: its shared coroutine scope (the impressions timer's sends) and its work stop with it.
+        (generatedComponent() as ApplicationComponent).get(CoroutineScope::class.java).cancel()
+        WorkManager.getInstance(this).cancelAllWork()
         server.stop()
         super.onTerminate()
     }
