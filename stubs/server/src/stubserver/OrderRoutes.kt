@@ -332,25 +332,51 @@ private val PAYMENT_TYPES = setOf(
     "CREDITCARD", "GOOGLEPAY", "BCMCCARD", "PAYPAL", "IDEAL", "BLIK", "MBWAY", "VOUCHER", "TWINT", "VIPPS", "SOFORT", "SWISH", "REDIRECT", "VENMO",
 )
 
+/** The payment method type names of Adyen's SDK for the app's PaymentType names. */
+private fun adyenType(type: String) = when (type) {
+    "CREDITCARD" -> "scheme"
+    "BCMCCARD" -> "bcmc"
+    "SOFORT" -> "directEbanking"
+    else -> type.lowercase()
+}
+
 /** PaymentMethodsResponse: the requested providers' types, saved cards, and a voucher if one covers the item. */
 private fun paymentMethods(c: Call, item: ItemData?): JsonObject {
     val supported = c.body.arr("supported_types").mapNotNull { it as? JsonObject }
     val methods = ArrayList<JsonObject>()
     for (card in c.user.savedCards) {
         if (supported.any { it.str("provider") == card.provider }) methods.add(obj(
+            "provider_type" to card.provider.lowercase() + "SavedPaymentMethod",
             "payment_provider" to card.provider, "payment_type" to card.type, "display_value" to card.display,
             "card_identifier" to card.id, "card_status" to "ACTIVE", "icons" to obj("icons" to listOf(obj("brand" to card.brand))),
+            // Adyen's StoredPaymentMethod, as its SDK reads it.
+            "adyen_payload" to if (card.provider != "ADYEN") null else obj(
+                "type" to adyenType(card.type), "id" to card.id, "brand" to card.brand, "name" to card.display,
+                "lastFour" to card.display.takeLast(4), "supportedShopperInteractions" to listOf("Ecommerce"),
+            ).toString(),
         ))
     }
     for (s in supported) {
         val provider = s.str("provider") ?: continue
         for (type in s.strings("payment_types")) {
             if (type == "VOUCHER" || type !in PAYMENT_TYPES) continue
-            methods.add(obj("payment_provider" to provider, "payment_type" to type, "display_value" to type.lowercase().replaceFirstChar { it.uppercase() }))
+            val name = type.lowercase().replaceFirstChar { it.uppercase() }
+            methods.add(obj(
+                "provider_type" to provider.lowercase() + "PaymentMethod",
+                "payment_provider" to provider, "payment_type" to type, "display_value" to name, "card_status" to "ACTIVE",
+                // Adyen's PaymentMethod, as its SDK reads it.
+                "adyen_payload" to if (provider != "ADYEN") null else obj(
+                    "type" to adyenType(type), "name" to name, "brands" to if (type == "CREDITCARD") listOf("visa", "mc") else null,
+                ).toString(),
+            ))
         }
     }
     if (item != null) usableVoucher(c.state, c.user, item, 1)?.let { v ->
-        methods.add(0, obj("payment_provider" to "VOUCHER", "payment_type" to "VOUCHER", "display_value" to v.campaign.name))
+        methods.add(0, obj(
+            "provider_type" to "voucherPaymentMethod", "payment_provider" to "VOUCHER", "payment_type" to "VOUCHER",
+            "display_value" to v.campaign.name, "card_status" to "ACTIVE",
+            "recurring_info" to obj("recurring_id" to v.id, "items_left" to v.itemsLeft, "display_value" to v.campaign.name),
+        ))
     }
     return obj("payment_methods" to methods)
 }

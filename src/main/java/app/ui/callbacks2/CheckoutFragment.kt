@@ -315,11 +315,10 @@ class CheckoutFragment : BottomSheetDialogFragment() {
 
     fun onPaymentMethodsDialogSubmit(payload: AuthorizationPayload) = submitAuthorization(payload)
 
-    /** Opens the provider's page for a method paid outside the app. */
+    /** Pays with a method paid on the provider's page ([action]: its Adyen payload) and follows the payment. */
     fun handleRedirect(action: Any?) {
+        submitAuthorization(AuthorizationPayload(paymentType = paymentMethods?.paymentType?.name, type = "adyenAuthorizationPayload", payload = action as String?))
         isRedirecting = true
-        showProcessing()
-        orderState.orderId()?.let { paymentViewModel.startPolling(it, it) }
     }
 
     fun startCardPayment(method: PaymentMethod, showZipcode: Boolean) {
