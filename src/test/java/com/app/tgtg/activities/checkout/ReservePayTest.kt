@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.c1_2
+import androidx.databinding.a_2
 import app.prefs.PrefsStore
 import app.prefs.ResumePaymentData
 import app.ui.callbacks2.CheckoutFragment
@@ -20,6 +21,7 @@ import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
 import com.app.tgtg.model.remote.payment.PaymentType
+import com.app.tgtg.model.remote.payment.Price
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import org.junit.Assert.assertEquals
@@ -53,8 +55,7 @@ class ReservePayTest {
         waitFor(sheetView) { sheet.binding!!.btnBuy.isEnabled && sheet.binding!!.ivIncreaseQuantity.isClickable }
         click(sheet.binding!!.ivIncreaseQuantity)
         assertEquals("2", sheet.binding!!.tvSelectedQuantity.text.toString())
-        val prices = texts(sheet.binding!!.priceParts)
-        assertTrue(prices.toString(), prices.last().replace(',', '.').contains("7.98"))
+        waitFor(sheetView) { a_2.y(Price("EUR", 798, 2), 1) in texts(sheet.binding!!.priceParts) }
 
         // No method chosen yet: the bags are reserved, then the list of methods is offered.
         click(sheet.binding!!.btnBuy)
