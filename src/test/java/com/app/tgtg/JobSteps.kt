@@ -4,6 +4,8 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -34,4 +36,24 @@ fun click(view: View) {
 fun until(done: () -> Boolean) {
     repeat(100) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
     assertTrue("timed out", done())
+}
+
+/** The texts of the visible text views under [view], in layout order. */
+fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Lays [root] out at a phone's size, as the system does before each frame, and lets the app's clocks and polls run until [done]. */
+fun untilLaidOut(root: View, done: () -> Boolean) {
+    val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+    repeat(100) {
+        root.measure(exactly(1080), exactly(1920)); root.layout(0, 0, 1080, 1920)
+        if (done()) return
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        Thread.sleep(20)
+    }
+    assertTrue("timed out on: " + texts(root), done())
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.platform.c1_2
 import androidx.databinding.a_2
 import app.prefs.PrefsStore
@@ -16,6 +15,8 @@ import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.click
 import com.app.tgtg.goOnline
+import com.app.tgtg.texts
+import com.app.tgtg.untilLaidOut
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
@@ -30,8 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** Job 18: an item reserved and paid from its screen, the order followed until it is paid; job 22: a payment resumed at the start. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,29 +45,30 @@ class ReservePayTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/item/1001")).addCategory(Intent.CATEGORY_BROWSABLE)
         val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo
         val screen = app.follow(link.setClassName(target.packageName, target.name)) as ItemViewActivity
-        waitFor(screen.window.decorView) { screen.viewModel.item.value != null && screen.binding.actionButton.isEnabled }
+        untilLaidOut(screen.window.decorView) { screen.viewModel.item.value != null && screen.binding.actionButton.isEnabled }
 
         click(screen.binding.actionButton)
         val sheet = screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
         val sheetView = sheet.dialog!!.window!!.decorView
         click(sheetView.findViewById(R.id.btnAllergensPositive))
-        waitFor(sheetView) { sheet.binding!!.btnBuy.isEnabled && sheet.binding!!.ivIncreaseQuantity.isClickable }
+        untilLaidOut(sheetView) { sheet.binding!!.btnBuy.isEnabled && sheet.binding!!.ivIncreaseQuantity.isClickable }
         click(sheet.binding!!.ivIncreaseQuantity)
         assertEquals("2", sheet.binding!!.tvSelectedQuantity.text.toString())
-        waitFor(sheetView) { a_2.y(Price("EUR", 798, 2), 1) in texts(sheet.binding!!.priceParts) }
+        untilLaidOut(sheetView) { a_2.y(Price("EUR", 798, 2), 1) in texts(sheet.binding!!.priceParts) }
 
         // No method chosen yet: the bags are reserved, then the list of methods is offered.
         click(sheet.binding!!.btnBuy)
-        waitFor(sheetView) { texts(sheet.binding!!.optionList).contains("Paypal") }
+        untilLaidOut(sheetView) { texts(sheet.binding!!.optionList).contains("Paypal") }
         val orderId = synchronized(app.server.state) { app.server.state.orders.values.single { it.state == "RESERVED" }.id }
         click(rowOf(sheet.binding!!.optionList, "Paypal"))
 
         val payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment
-        val paymentId = waitForValue { synchronized(app.server.state) { app.server.state.orders.getValue(orderId).paymentId } }
-        app.server.markPaymentPaid(paymentId)
-        waitFor(screen.window.decorView) { !payment.isAdded }
-        assertEquals("PAID", synchronized(app.server.state) { app.server.state.orders.getValue(orderId).state })
-        assertEquals(2, synchronized(app.server.state) { app.server.state.orders.getValue(orderId).quantity })
+        untilLaidOut(screen.window.decorView) { order(orderId).paymentId != null }
+        assertTrue(payment.isAdded)
+        app.server.markPaymentPaid(order(orderId).paymentId!!)
+        untilLaidOut(screen.window.decorView) { !payment.isAdded }
+        assertEquals("PAID", order(orderId).state)
+        assertEquals(2, order(orderId).quantity)
     }
 
     @Test
@@ -90,38 +90,15 @@ class ReservePayTest {
 
         val screen = app.start() as ItemViewActivity
         val payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment
-        waitFor(screen.window.decorView) { payment.isAdded && payment.paymentViewModel.pollingJob != null }
+        untilLaidOut(screen.window.decorView) { payment.isAdded && payment.paymentViewModel.pollingJob != null }
         app.server.markPaymentPaid(paymentId)
-        waitFor(screen.window.decorView) { !payment.isAdded }
-        assertEquals("PAID", synchronized(app.server.state) { app.server.state.orders.getValue(orderId).state })
+        untilLaidOut(screen.window.decorView) { !payment.isAdded }
+        assertEquals("PAID", order(orderId).state)
         assertEquals(0L, PrefsStore.getResumePaymentData().timestamp)
     }
-
-    /** Lays [root] out at a phone's size and lets the app's polls and clocks run until [done]. */
-    private fun waitFor(root: View, done: () -> Boolean) {
-        repeat(100) {
-            root.measure(exactly(1080), exactly(1920)); root.layout(0, 0, 1080, 1920)
-            if (done()) return
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        assertTrue("timed out on: " + texts(root), done())
-    }
-
-    private fun <T> waitForValue(get: () -> T?): T {
-        repeat(100) { get()?.let { return it }; ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); Thread.sleep(20) }
-        return get()!!
-    }
-
-    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     private fun rowOf(list: ViewGroup, title: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun order(id: String) = synchronized(app.server.state) { app.server.state.orders.getValue(id) }
 }
