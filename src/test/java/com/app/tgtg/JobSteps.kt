@@ -3,8 +3,9 @@ package com.app.tgtg
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
@@ -15,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /** The device is online: the screens check this before they load or open pages. */
@@ -40,16 +40,7 @@ fun click(view: View) {
 }
 
 /** Waits for [done] on this screen, laid out at a phone's size before each look, as the system lays it out before a frame. */
-fun Activity.untilShown(done: () -> Boolean) {
-    val phone = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
-    repeat(100) {
-        window.decorView.apply { measure(phone(1080), phone(1920)); layout(0, 0, 1080, 1920) }
-        if (done()) return
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        Thread.sleep(20)
-    }
-    assertTrue("timed out", done())
-}
+fun Activity.untilShown(done: () -> Boolean) = untilLaidOut(window.decorView, done)
 
 /** Waits for [done] while the main looper runs, [tries] times 20 ms at the most. */
 fun until(tries: Int = 100, done: () -> Boolean) {
@@ -65,4 +56,24 @@ fun TestMainApplication.paidOrder(itemId: String = "1001", saveCard: Boolean = f
     val payment = api.payOrder(orderId, CreatePaymentRequest(Authorization(payload, "ADYEN")))!!
     server.markPaymentPaid(payment.paymentId!!)
     orderId
+}
+
+/** The texts of the visible text views under [view], in layout order. */
+fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Lays [root] out at a phone's size, as the system does before each frame, and lets the app's clocks and polls run until [done]. */
+fun untilLaidOut(root: View, done: () -> Boolean) {
+    val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+    repeat(100) {
+        root.measure(exactly(1080), exactly(1920)); root.layout(0, 0, 1080, 1920)
+        if (done()) return
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        Thread.sleep(20)
+    }
+    assertTrue("timed out on: " + texts(root), done())
 }

@@ -18,6 +18,7 @@ import com.app.tgtg.click
 import com.app.tgtg.clickTo
 import com.app.tgtg.goOnline
 import com.app.tgtg.paidOrder
+import com.app.tgtg.texts
 import com.app.tgtg.untilShown
 import com.app.tgtg.activities.charity.CharityDocumentsActivity
 import com.app.tgtg.activities.main.MainActivity
@@ -196,10 +197,4 @@ class OrderJobsTest {
         return app.paidOrder(itemId)
     }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }
