@@ -68,7 +68,7 @@ class BackgroundJobsTest {
         // The main screen schedules the daily check, which WorkManager runs at once the first time.
         app.start()
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        until { notifications.allNotifications.any { it.channelId == CheckIfUnredeemedJob.CHANNEL_ID } }
+        until(500) { notifications.allNotifications.any { it.channelId == CheckIfUnredeemedJob.CHANNEL_ID } }
         val reminder = notifications.allNotifications.single { it.channelId == CheckIfUnredeemedJob.CHANNEL_ID }
         assertEquals(app.getString(R.string.order_status_unredeemed_popup_title), reminder.extras.getString("android.title"))
     }
