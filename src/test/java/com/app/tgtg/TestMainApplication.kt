@@ -28,6 +28,9 @@ class TestMainApplication : MainApplication() {
     lateinit var server: StubServer
 
     override fun onCreate() {
+        // On a device an application's process is named after its package; Robolectric leaves the name unset with this
+        // manifest (its application meta-data), and WorkManager then runs nothing, taking this for another process.
+        applicationInfo.processName = applicationInfo.processName ?: packageName
         server = StubServer().start()
         val local = Server("Local", "127.0.0.1:${server.port}", production = false, https = false)
         getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE).edit()
