@@ -6,15 +6,21 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.auth3.ActivityLauncher
+import app.discover3.DiscoverFragment
+import app.main.MainNavigator
 import app.prefs.PrefsStore
 import app.settings.UserDataManager
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
@@ -37,10 +43,15 @@ class ProgramStartTest {
     fun aLoggedInStartLandsOnTheMainScreen() {
         val app = RuntimeEnvironment.getApplication() as TestMainApplication
         app.logIn("kim@example.com")
+        MainNavigator.initialTab = ActivityLauncher.Destination.DISCOVER // a new process
         // A returning user: the tracking choice was made on an earlier start.
         PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
         val activity = shown(app.start())
         assertTrue(activity.javaClass.name, activity is MainActivity)
+        // No location chosen yet: Discover's button opens the location picker.
+        val discover = (activity as MainActivity).getTabFragment(ActivityLauncher.Destination.DISCOVER) as DiscoverFragment
+        click(discover.binding.errorView.actionButton)
+        assertEquals(LocationPickerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     private fun shown(activity: Activity): Activity {

@@ -10,6 +10,8 @@ import android.widget.TextView
 import app.model.UiAction
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * The full-screen "something went wrong" state of a list or screen: a title, a message and a
@@ -59,6 +61,8 @@ class GenericErrorView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             is UiAction.TapAction -> action.action
             is UiAction.NavigateAction -> action.action::invoke
             is UiAction.OpenAction -> action.action::invoke
+            // No location chosen yet (Discover, Search): the button opens the location picker, as the location card does.
+            is UiAction.CloseAction -> ({ (FragmentComponentManager.findActivity(context) as MainActivity).changeLocation() })
             else -> null
         }
         actionButton.visibility = if (run == null) View.GONE else View.VISIBLE
