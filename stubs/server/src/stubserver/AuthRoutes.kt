@@ -152,7 +152,7 @@ fun authRoutes(s: StubServer) {
         noContent()
     }
 
-    s.route("POST", "api/app/v1/user_settings") { c -> ok(userSettings(c.user)) }
+    s.route("POST", "api/app/v1/user_settings") { c -> ok(c.state.userSettings(c.user)) }
 
     s.route("POST", "api/app/v1/app_settings", auth = false) { c -> ok(c.state.appSettings()) }
 

@@ -196,7 +196,11 @@ fun State.userData(u: User) = obj(
     "has_active_email_change_request" to (u.pendingEmail != null),
 )
 
-fun userSettings(u: User) = obj("braze_external_id" to "braze-${u.id}")
+/** A user who has signed a store up (selfonboard) has its page: the My store tab's address. */
+fun State.userSettings(u: User) = obj(
+    "braze_external_id" to "braze-${u.id}",
+    "my_store_url" to businessLeads.lastOrNull { it.str("user_id") == u.id }?.let { "http://127.0.0.1/my-store/${it.str("id")}" },
+)
 
 fun State.appSettings() = obj(
     "open_message_url" to openMessageUrl,

@@ -9,7 +9,10 @@ import android.app.Activity
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import app.auth3.ActivityLauncher
+import app.main.MainNavigator
 import app.prefs.PrefsStore
+import androidx.fragment.app.FragmentActivity
 import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.tabmorestuff.co2esaved.Co2eSavedActivity
@@ -75,6 +78,31 @@ class MoreTabJobsTest {
         val text = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         val code = app.server.state.users.values.single().referralCoupons.first()
         assertTrue(text, text.contains(code) && text.contains("campaign/code/$code"))
+    }
+
+    /** Job 37: a user signs their store up from the More tab and lands on the My store tab. */
+    @Test
+    fun aStoreSignsUpAndTheMyStoreTabOpens() {
+        val signup = moreTab("jo@example.com").clickTo(R.id.moreStoreSignup)
+        click(signup.findViewById(R.id.signUpButton))
+        signup.findViewById<EditText>(R.id.nameEditField).setText("Jo's Deli")
+        click(signup.findViewById(R.id.btnNext))
+        signup.findViewById<EditText>(R.id.emailEditField).setText("deli@example.com")
+        click(signup.findViewById(R.id.btnNext))
+        // The phone step comes once the server has saved the e-mail (user/v1/update).
+        until { signup.findViewById<View>(R.id.phoneEditField) != null }
+        signup.findViewById<EditText>(R.id.countryCodeEditField).setText("45")
+        signup.findViewById<EditText>(R.id.phoneEditField).setText("12345678")
+        click(signup.findViewById(R.id.btnNext))
+        until { signup.findViewById<View>(R.id.countryField) != null }
+        click(signup.findViewById(R.id.btnNext))
+        click(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.btnPositive))
+        var next: Intent? = null
+        until { shadowOf(signup).nextStartedActivity?.also { next = it } != null }
+        assertEquals("Jo's Deli", app.server.state.businessLeads.single()["store_name"]?.toString()?.trim('"'))
+        val main = app.follow(next!!) as FragmentActivity
+        assertTrue(main.supportFragmentManager.findFragmentByTag("MY_STORE")?.isVisible == true)
+        MainNavigator.initialTab = ActivityLauncher.Destination.DISCOVER // the next test is a new process
     }
 
     private fun moreTab(email: String?): Activity {
