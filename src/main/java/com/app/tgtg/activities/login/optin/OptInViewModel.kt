@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.login.optin
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -8,6 +9,7 @@ import app.analytics.EventTracker
 import app.auth2.UserRepository
 import app.event.Event
 import app.navigation.IntentRequest
+import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import com.app.tgtg.activities.main.MainActivity
 import kotlinx.coroutines.launch
 import navigation.EventChannel
@@ -16,7 +18,7 @@ import optin.OptInMode
 /**
  * The opt-in prompts after a sign-up or log-in, or again later (REOPTIN): the newsletter, then,
  * after a sign-up or log-in, push notifications. Each choice is saved on the user; when the
- * prompts are done, [navigation] asks for the main screen.
+ * prompts are done, [navigation] asks for the main screen (after a sign-up, "how it works" first).
  */
 class OptInViewModel(val userManager: UserRepository, val pushManager: EventTracker) : ViewModel() {
 
@@ -46,7 +48,9 @@ class OptInViewModel(val userManager: UserRepository, val pushManager: EventTrac
     }
 
     fun done() {
-        navigation.emit(IntentRequest(MainActivity::class.java, clearTask = true))
+        // After a sign-up, "how it works" in its sign-up form (IS_FROM_OPT_IN) comes next: it goes on to the location picker or the main screen.
+        if (mode == OptInMode.SIGNUP) navigation.emit(IntentRequest(HowDoesItWorkActivity::class.java, bundleOf("IS_FROM_OPT_IN" to true), clearTask = true))
+        else navigation.emit(IntentRequest(MainActivity::class.java, clearTask = true))
     }
 
     private fun saveUser(user: com.app.tgtg.model.remote.UserData, then: () -> Unit) {
