@@ -28,9 +28,11 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Logger
 import map.GeoPoint
 import network.ApiClient
@@ -150,7 +152,8 @@ class LocationPickerView(context: Context, val viewFragment: LocationPickerFragm
     internal fun useCurrentLocation() {
         viewFragment.lifecycleScope.launch {
             try {
-                val point = viewFragment.locationManager.client.getCurrentLocationAsync(false)
+                // Play services' Tasks.await, under the lookup, refuses the main thread.
+                val point = withContext(Dispatchers.IO) { viewFragment.locationManager.client.getCurrentLocationAsync(false) }
                 viewFragment.chooseCurrentLocation(point)
             } catch (e: Exception) {
                 Logger.instance.error("Current location failed: $e")
