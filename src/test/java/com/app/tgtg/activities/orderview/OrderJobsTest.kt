@@ -11,6 +11,7 @@ import app.prefs.PrefsStore
 import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.waitFor
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
@@ -84,19 +85,6 @@ class OrderJobsTest {
             orderId
         }
     }
-
-    private fun waitFor(screen: Activity, done: () -> Boolean) {
-        repeat(100) {
-            // Lays the window out at a phone's size, as the system does before each frame.
-            screen.window.decorView.apply { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
-            if (done()) return
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            Thread.sleep(20)
-        }
-        assertTrue("timed out on: " + texts(screen.window.decorView), done())
-    }
-
-    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -1,0 +1,198 @@
+package com.app.tgtg.activities.main.fragments.browse
+
+import android.app.Activity
+import android.location.Location
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.auth3.ActivityLauncher
+import app.filters.FiltersFragment
+import app.main.MainNavigator
+import app.model.SortOption
+import app.ui.SortBottomSheet
+import app.locationpicker.LocationMapManager
+import app.prefs.PrefsStore
+import com.app.tgtg.R
+import com.app.tgtg.TestMainApplication
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.click
+import com.app.tgtg.goOnline
+import com.app.tgtg.waitFor
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.tasks.Tasks
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prefs.LocationPrefs
+import java.lang.reflect.Proxy
+
+/** Jobs 11-14: the Browse tab's list and search, its map, its filters, and the location picker. */
+@RunWith(RobolectricTestRunner::class)
+class BrowseJobsTest {
+    private val app = RuntimeEnvironment.getApplication() as TestMainApplication
+
+    @Before
+    fun online() = app.goOnline()
+
+    @Test
+    fun theListShowsNearbyItemsASearchNarrowsItAndARowOpensItsItem() {
+        val main = browseInAmsterdam("list@example.com")
+        val list = browse(main).findViewById<RecyclerView>(R.id.rvListItems)
+        waitFor(main) { "Bread bag" in texts(list) && "Fruit and veg bag" in texts(list) }
+
+        click(filterRow(main).getChildAt(1))
+        filterRow(main).findViewById<EditText>(R.id.searchText).apply { setText("veg"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        waitFor(main) { "Bread bag" !in texts(list) && "Fruit and veg bag" in texts(list) }
+
+        click(rows(list).first { "Fruit and veg bag" in texts(it) })
+        assertOpensItem(main, "1003")
+    }
+
+    @Test
+    fun theMapShowsNearbyItemsAsPinsAndAPinLeadsToItsItem() {
+        val main = browseInAmsterdam("map@example.com")
+        click(browse(main).findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view)
+        val map = browse(main).findViewById<MapView>(R.id.mapView)
+        // Green Grocer's pin, at the store's place.
+        val pin = { rows(map).firstOrNull { Math.abs((it.tag as Marker).position.latitude - 52.361) < 1e-6 } }
+        waitFor(main) { pin() != null }
+
+        click(pin()!!)
+        val stores = browse(main).findViewById<RecyclerView>(R.id.itemList)
+        waitFor(main) { stores.isShown && "Fruit and veg bag" in texts(stores) }
+        click(rows(stores).first { "Fruit and veg bag" in texts(it) })
+        assertOpensItem(main, "1003")
+    }
+
+    @Test
+    fun searchResultsSortedByPriceAndAListFilteredByFoodTypeAreQueriedAgain() {
+        // Sort: the search field of the Discover tab (a letter that all three nearby items have), then the sort box of its results.
+        MainNavigator.initialTab = ActivityLauncher.Destination.DISCOVER
+        val main = startInAmsterdam("sort@example.com")
+        val discover = main.supportFragmentManager.findFragmentByTag("DISCOVER")!!
+        waitFor(main) { discover.requireView().findViewById<View>(R.id.searchView) != null }
+        all(discover.requireView().findViewById(R.id.searchView), EditText::class.java).first().setText("e")
+        val search = { discover.childFragmentManager.findFragmentByTag("search")?.view }
+        waitFor(main) { search()?.let { "Pastry box" in texts(it) } == true }
+        click(search()!!.findViewById(R.id.sortBox))
+        val sheet = discover.childFragmentManager.findFragmentByTag("SortByBottomSheetFragment") as SortBottomSheet
+        click(all(sheet.requireView(), TextView::class.java).first { it.tag == SortOption.PRICE })
+        // By price: the 4.50 bag before the 4.99 box, which is nearer.
+        waitFor(main) { texts(search()!!).let { "Price" in it && it.indexOf("Fruit and veg bag") in 0 until it.indexOf("Pastry box") } }
+
+        // Filter: the filters button of the Browse tab's filter row.
+        click(main.findViewById(R.id.item_browse))
+        val list = browse(main).findViewById<RecyclerView>(R.id.rvListItems)
+        waitFor(main) { "Bread bag" in texts(list) }
+        click(filterRow(main).getChildAt(0))
+        val filters = main.supportFragmentManager.findFragmentByTag("FiltersBottomSheetFragment") as FiltersFragment
+        click(filters.binding.foodTypeOptionGroceries)
+        click(filters.binding.showFilterResults)
+        waitFor(main) { "Bread bag" !in texts(list) && "Fruit and veg bag" in texts(list) }
+    }
+
+    @Test
+    fun aLocationIsChosenByTheMapBySearchAndByTheCurrentPosition() {
+        val main = browseInAmsterdam("place@example.com")
+
+        // By the map: a drag to the left moves the point under the marker east.
+        val byMap = openPicker(main)
+        val map = byMap.findViewById<MapView>(R.id.mapView)
+        waitFor(byMap) { map.childCount > 0 }
+        drag(map, -200f)
+        click(byMap.findViewById(R.id.btnUseMarkedLocation))
+        waitFor(byMap) { byMap.isFinishing }
+        assertTrue(LocationPrefs.getLongitude() > 4.8936)
+        assertEquals(52.3728, LocationPrefs.getLatitude(), 0.001)
+        assertEquals("Amsterdam Oost", LocationPrefs.getCityName())
+
+        // By search: a place the server finds.
+        val bySearch = openPicker(main)
+        bySearch.findViewById<EditText>(R.id.searchField).setText("Utrecht")
+        val results = bySearch.findViewById<ListView>(R.id.locationList)
+        waitFor(bySearch) { results.adapter?.count ?: 0 > 0 }
+        assertEquals("Utrecht", results.adapter.getItem(0))
+        results.performItemClick(results.getChildAt(0), 0, 0)
+        waitFor(bySearch) { bySearch.isFinishing }
+        assertEquals(52.09, LocationPrefs.getLatitude(), 0.01)
+
+        // By the device's position, which Play services' location client (absent here) reports.
+        val device = Location("fused").apply { latitude = 52.37; longitude = 4.9 }
+        LocationMapManager.create(app).locationClient.fusedClient = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, _ ->
+            if (method.name == "getLastLocation") Tasks.forResult(device) else Tasks.forResult<Void>(null)
+        } as FusedLocationProviderClient
+        val byPosition = openPicker(main)
+        click(byPosition.findViewById(R.id.tvUseCurrentLocationBtn))
+        waitFor(byPosition) { byPosition.isFinishing }
+        assertEquals(LocationPrefs.YOUR_LOCATION, LocationPrefs.getLocationType())
+        assertEquals(4.9, LocationPrefs.getLongitude(), 0.0001)
+    }
+
+    /** A logged-in start with a place and a distance (5 km) chosen earlier, as the location picker saves them; then the Browse tab. */
+    private fun browseInAmsterdam(email: String): MainActivity =
+        startInAmsterdam(email).also { click(it.findViewById(R.id.item_browse)) }
+
+    private fun startInAmsterdam(email: String): MainActivity {
+        app.logIn(email)
+        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        LocationPrefs.saveLocation(LocationPrefs.SELECTED_LOCATION, 52.3728, 4.8936, "Amsterdam Centrum")
+        PrefsStore.saveCustomRadius(5.0)
+        return app.start() as MainActivity
+    }
+
+    private fun browse(main: MainActivity) = main.supportFragmentManager.findFragmentByTag("BROWSE")!!.requireView()
+
+    /** The filter row: the filters button, then the search field, then the chips. */
+    private fun filterRow(main: MainActivity) = browse(main).findViewById<RecyclerView>(R.id.filterList)
+
+    /** The location header opens the picker. */
+    private fun openPicker(main: MainActivity): Activity {
+        click(browse(main).findViewById(R.id.discoverLocationPicker))
+        return app.follow(shadowOf(main).nextStartedActivity).also { assertTrue(it is LocationPickerActivity) }
+    }
+
+    private fun assertOpensItem(main: Activity, itemId: String) {
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(ItemViewActivity::class.java.name, opened.component!!.className)
+        assertEquals(itemId, opened.getStringExtra("item_id"))
+    }
+
+    /** A finger put down on [view] (below its middle, off the pins there), moved [dx] pixels sideways, and lifted. */
+    private fun drag(view: View, dx: Float) {
+        val x = view.width / 2f
+        val y = view.height * 3 / 4f
+        val now = SystemClock.uptimeMillis()
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to x, MotionEvent.ACTION_MOVE to x + dx / 2, MotionEvent.ACTION_MOVE to x + dx, MotionEvent.ACTION_UP to x + dx)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at, y, 0))
+        }
+    }
+
+    /** The views of [type] in [v], [v] included. */
+    private fun <T : View> all(v: View, type: Class<T>): List<T> =
+        (if (type.isInstance(v)) listOf(type.cast(v)) else emptyList()) + (if (v is ViewGroup) rows(v).flatMap { all(it, type) } else emptyList())
+
+    private fun rows(list: ViewGroup) = (0 until list.childCount).map { list.getChildAt(it) }
+
+    private fun texts(view: View): String = when {
+        view.visibility != View.VISIBLE -> ""
+        view is TextView -> view.text.toString() + " | "
+        view is ViewGroup -> (0 until view.childCount).joinToString("") { texts(view.getChildAt(it)) }
+        else -> ""
+    }
+}
