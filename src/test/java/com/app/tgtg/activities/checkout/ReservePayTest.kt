@@ -28,6 +28,8 @@ import network.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -58,9 +60,12 @@ class ReservePayTest {
 
         // No method chosen yet: the bags are reserved, then the list of methods is offered.
         click(sheet.binding!!.btnBuy)
-        untilLaidOut(sheetView) { texts(sheet.binding!!.optionList).contains("Paypal") }
+        untilLaidOut(sheetView) { rowOf(sheet.binding!!.optionList, "Paypal") != null }
         val orderId = synchronized(app.server.state) { app.server.state.orders.values.single { it.state == "RESERVED" }.id }
-        click(rowOf(sheet.binding!!.optionList, "Paypal"))
+        // The tap, past the click throttle, on the row as the list shows it then (it may bind its rows again).
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        untilLaidOut(sheetView) { rowOf(sheet.binding!!.optionList, "Paypal")?.performClick() == true }
+        ShadowLooper.idleMainLooper()
 
         val payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment
         untilLaidOut(screen.window.decorView) { order(orderId).paymentId != null }
@@ -97,8 +102,8 @@ class ReservePayTest {
         assertEquals(0L, PrefsStore.getResumePaymentData().timestamp)
     }
 
-    private fun rowOf(list: ViewGroup, title: String): View =
-        (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }
+    private fun rowOf(list: ViewGroup, title: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { title in texts(it) }
 
     private fun order(id: String) = synchronized(app.server.state) { app.server.state.orders.getValue(id) }
 }
