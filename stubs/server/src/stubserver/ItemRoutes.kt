@@ -65,7 +65,7 @@ fun itemRoutes(s: StubServer) {
         val wanted = c.body.arr("supported_buckets").flatMap { (it as? JsonObject)?.strings("display_types") ?: emptyList() }.toSet()
         val items = BUCKETS.map { bucket(c, it, origin, radius, onlyAvailable, 0, 20) }
             .filter { it.second.isNotEmpty() || it.first.filler == "Favorites" }
-        val buckets = headerBuckets(c, origin, radius) + actionBuckets(c) + items.map { it.third }
+        val buckets = headerBuckets(c, origin, radius) + actionBuckets(c, origin) + items.map { it.third }
         ok(obj("mobile_buckets" to buckets.filter { wanted.isEmpty() || it.str("display_type") in wanted }))
     }
 
@@ -162,7 +162,7 @@ private fun visibleItem(c: Call): ItemData? =
 /** A notice above the items: no stores in this area, none in reach, or all sold out. */
 private fun headerBuckets(c: Call, origin: Pair<Double, Double>?, radiusKm: Double?): List<JsonObject> {
     if (origin == null) return emptyList()
-    val stores = c.state.stores.values.filter { c.state.visible(it, c.user) && !it.isManufacturer }
+    val stores = c.state.stores.values.filter { c.state.visible(it, c.user) && !it.isManufacturer && !it.charity }
     val dist = { st: StoreData -> distanceMetres(origin.first, origin.second, st.lat, st.lng) }
     val inReach = c.state.items.values.filter { it.storeId in stores.map { s -> s.id } && (radiusKm == null || dist(c.state.storeOf(it)) <= radiusKm * 1000) }
     val (type, title) = when {
@@ -174,15 +174,25 @@ private fun headerBuckets(c: Call, origin: Pair<Double, Double>?, radiusKm: Doub
     return listOf(obj("display_type" to type, "filler_type" to type, "title" to title))
 }
 
-/** Rows that ask something of the user: rate the last picked-up order, or how it works before the first one. */
-private fun actionBuckets(c: Call): List<JsonObject> {
+/**
+ * Rows that ask something of the user: rate the last picked-up order, donate to the nearest charity
+ * (within reach of the feed's place) that still takes donations, or how it works before the first order.
+ */
+private fun actionBuckets(c: Call, origin: Pair<Double, Double>?): List<JsonObject> {
     val orders = c.state.ordersOf(c.user)
+    val donation = if (origin == null) null else c.state.items.values
+        .filter { val st = c.state.storeOf(it); st.charity && it.stock > 0 && distanceMetres(origin.first, origin.second, st.lat, st.lng) <= NOT_LIVE_KM * 1000 }
+        .minByOrNull { val st = c.state.storeOf(it); distanceMetres(origin.first, origin.second, st.lat, st.lng) }
     val toRate = orders.filter { it.state == "REDEEMED" && it.rating == null }.maxByOrNull { it.redeemedAt ?: it.createdAt }
     return listOfNotNull(
         toRate?.let {
             obj("display_type" to "RATE_ORDER", "filler_type" to "RateOrder", "title" to "How was your order?",
                 "rating_question" to "How was ${c.state.items.getValue(it.itemId).name}?", "rating_collected_on" to iso(it.redeemedAt),
                 "rating_order" to c.state.order(it))
+        },
+        donation?.let {
+            obj("display_type" to "DONATION", "filler_type" to "Donation", "title" to "Give a meal to ${c.state.storeOf(it).name}",
+                "button" to "Donate", "donation" to c.state.item(it, c.user, origin))
         },
         if (orders.isEmpty()) obj("display_type" to "HOW_IT_WORKS", "filler_type" to "HowItWorks", "title" to "How it works") else null,
     )
@@ -208,7 +218,7 @@ val BUCKETS = listOf(
 private fun bucket(c: Call, def: BucketDef, origin: Pair<Double, Double>?, radiusKm: Double?, onlyAvailable: Boolean, page: Int, size: Int): Triple<BucketDef, List<ItemData>, JsonObject> {
     val near = c.state.items.values.filter { item ->
         val st = c.state.storeOf(item)
-        c.state.visible(st, c.user) && !st.isManufacturer &&
+        c.state.visible(st, c.user) && !st.isManufacturer && !st.charity &&
             (def.filler == "Favorites" || origin == null || radiusKm == null || distanceMetres(origin.first, origin.second, st.lat, st.lng) <= radiusKm * 1000)
     }.sortedBy { item -> origin?.let { val st = c.state.storeOf(item); distanceMetres(it.first, it.second, st.lat, st.lng) } ?: 0.0 }
     var picked = def.pick(c, near)
@@ -253,7 +263,7 @@ class Search(private val state: State, private val user: User, body: JsonObject)
             val inRadius = radiusKm == null || origin == null || d <= radiusKm * 1000
             val inExpanded = radiusKm != null && origin != null && d > radiusKm * 1000 && d <= radiusKm * 2000
             (if (hiddenOnly) st.id in user.unlockedStores else state.visible(st, user)) &&
-                (hiddenOnly || !st.isManufacturer) &&
+                (hiddenOnly || !st.isManufacturer) && !st.charity &&
                 (if (expanded) inExpanded else inRadius || hiddenOnly) &&
                 (!favouritesOnly || item.id in user.favourites) &&
                 (!withStockOnly || item.stock > 0) &&

@@ -29,6 +29,8 @@ class StoreData(
     val lat: Double, val lng: Double, val street: String?, val city: String?, val postalCode: String?,
     val countryIso: String, val isManufacturer: Boolean, val weCare: Boolean, val deliveryMethod: String?,
     val unlockCode: String?, val logoUrl: String?, val coverUrl: String?,
+    /** A charity's store: its items are donations, offered in the discover feed's donation row only. */
+    val charity: Boolean = false,
 )
 
 class ItemData(
@@ -281,7 +283,7 @@ class Seed(val countries: List<Country>, val places: List<Place>, val stores: Li
                     s.str("phone"), s.str("time_zone") ?: "UTC", loc.dbl("latitude")!!, loc.dbl("longitude")!!,
                     addr.str("street"), addr.str("city"), addr.str("postal_code"), addr.str("country") ?: "NL",
                     s.bool("manufacturer") ?: false, s.bool("we_care") ?: false, s.str("delivery_method"),
-                    s.str("unlock_code"), s.str("logo_url"), s.str("cover_url"),
+                    s.str("unlock_code"), s.str("logo_url"), s.str("cover_url"), s.bool("charity") ?: false,
                 )
                 stores.add(store)
                 for (i in s.arr("items").map { it.jsonObject }) {

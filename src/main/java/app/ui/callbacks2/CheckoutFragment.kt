@@ -44,6 +44,7 @@ import com.adyen.checkout.qrcode.QRCodeConfiguration
 import com.adyen.checkout.redirect.RedirectComponent
 import com.adyen.checkout.redirect.RedirectConfiguration
 import com.app.tgtg.R
+import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.model.remote.order.AuthorizationPayload
@@ -440,7 +441,14 @@ class CheckoutFragment : BottomSheetDialogFragment() {
         showPopup(R.string.generic_err_undefined_error, null)
     }
 
-    fun showPaid(orderId: String?) = onPaymentComplete()
+    /** A paid donation goes on to its thank-you screen (the sheet's "isDonation" argument). */
+    fun showPaid(orderId: String?) {
+        if (requireArguments().getBoolean("isDonation")) {
+            startActivity(Intent(requireContext(), DonationSuccessActivity::class.java)
+                .putExtra("storeName", orderState.storeName()).putExtra("receiptId", orderId))
+        }
+        onPaymentComplete()
+    }
 
     /** The order is paid: the sheet closes and the host goes on from the paid order. */
     fun onPaymentComplete() {

@@ -1,0 +1,76 @@
+package com.app.tgtg.activities.donations
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.auth3.ActivityLauncher
+import app.discover2.DonationCardView
+import app.main.MainNavigator
+import app.prefs.PrefsStore
+import app.ui.callbacks2.CheckoutFragment
+import app.ui.callbacks2.EmbeddedCheckoutFragment
+import com.app.tgtg.R
+import com.app.tgtg.TestMainApplication
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity
+import com.app.tgtg.click
+import com.app.tgtg.goOnline
+import com.app.tgtg.texts
+import com.app.tgtg.untilLaidOut
+import com.app.tgtg.untilShown
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prefs.LocationPrefs
+
+/** Job 20: meals donated from the discover feed's donation row, paid, then the thank-you screen. */
+@RunWith(RobolectricTestRunner::class)
+class DonateTest {
+    private val app = RuntimeEnvironment.getApplication() as TestMainApplication
+
+    @Test
+    fun twoMealsAreDonatedFromTheFeedAndPaidThenTheThankYouScreenNamesTheCharity() {
+        app.logIn("give@example.com")
+        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        MainNavigator.initialTab = ActivityLauncher.Destination.DISCOVER // a new process
+        LocationPrefs.saveLocation(LocationPrefs.SELECTED_LOCATION, 52.3728, 4.8936, "Amsterdam Centrum")
+        app.goOnline()
+        val main = app.start() as MainActivity
+        var card: DonationCardView? = null
+        main.untilShown { card = find(main.window.decorView); card != null }
+        click(card!!)
+        val screen = app.follow(shadowOf(main).nextStartedActivity) as DonationActivity
+        assertEquals("City Food Bank", screen.findViewById<TextView>(R.id.donationTitle).text.toString())
+
+        click(screen.findViewById(R.id.btnPositive))
+        val sheet = screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
+        val sheetView = sheet.dialog!!.window!!.decorView
+        untilLaidOut(sheetView) { sheet.binding!!.btnBuy.isEnabled }
+        click(sheet.binding!!.donationTwo)
+        click(sheet.binding!!.btnBuy)
+        untilLaidOut(sheetView) { texts(sheet.binding!!.optionList).contains("Paypal") }
+        val list = sheet.binding!!.optionList
+        click((0 until list.childCount).map { list.getChildAt(it) }.first { "Paypal" in texts(it) })
+
+        val payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment
+        val order = synchronized(app.server.state) { app.server.state.orders.values.single() }
+        screen.untilShown { order.paymentId != null }
+        app.server.markPaymentPaid(order.paymentId!!)
+        screen.untilShown { !payment.isAdded }
+        assertEquals("1007" to 2, order.itemId to order.quantity)
+        assertEquals("PAID", order.state)
+        val thanks = app.follow(shadowOf(screen).nextStartedActivity) as DonationSuccessActivity
+        assertTrue("City Food Bank" in thanks.findViewById<TextView>(R.id.tvTitle).text.toString())
+    }
+
+    private fun find(view: View): DonationCardView? = when {
+        view.visibility != View.VISIBLE -> null
+        view is DonationCardView -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+}
