@@ -183,9 +183,12 @@ class EmbeddedCheckoutDialog(fragment: EmbeddedCheckoutFragment) : DialogFragmen
                 loadingPopupLazy.value.hide()
                 if (result != null) {
                     viewModel.validationResponse = result
-                    // An invalid address returns to the form, carrying the validation response.
+                    // An invalid address returns to the form, carrying the validation response; a
+                    // valid one goes on to the order overview.
                     if (result.addressValid == false) {
                         showOrderFragment()
+                    } else if (result.addressValid == true) {
+                        onAddressChanged(address)
                     }
                 }
             }

@@ -1,0 +1,106 @@
+package app.manufacturer.ui
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import app.prefs.PrefsStore
+import app.ui.OrderOverviewFragment
+import app.ui.callbacks2.CheckoutFragment
+import app.ui.callbacks2.EmbeddedCheckoutFragment
+import checkout.address.ManufactureAddressFragment
+import com.app.tgtg.R
+import com.app.tgtg.TestMainApplication
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.click
+import com.app.tgtg.goOnline
+import com.app.tgtg.texts
+import com.app.tgtg.untilShown
+import com.app.tgtg.untilLaidOut
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.str
+
+/** Job 19: a maker's item ordered from its details page with a delivery address the server checks, then paid. */
+@RunWith(RobolectricTestRunner::class)
+class DeliveryOrderTest {
+    private val app = RuntimeEnvironment.getApplication() as TestMainApplication
+
+    @Test
+    fun theJamBoxIsOrderedWithAnAddressThenPaid() {
+        val (screen, form) = addressForm("order@example.com")
+        submit(form, phone = "612345678")
+
+        val dialog = dialog(screen)
+        val other = { dialog.childFragmentManager.fragments.filterIsInstance<OrderOverviewFragment>().singleOrNull()?.view?.findViewById<View>(R.id.btnPaymentOther) }
+        untilLaidOut(dialog.requireDialog().window!!.decorView) { other()?.isShown == true }
+        assertEquals("Prinsengracht 263", order().address!!.str("street_name") + " " + order().address!!.str("house_number"))
+        click(other()!!)
+
+        val sheet = screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
+        untilLaidOut(sheet.dialog!!.window!!.decorView) { texts(sheet.binding!!.optionList).contains("Paypal") }
+        val list = sheet.binding!!.optionList
+        click((0 until list.childCount).map { list.getChildAt(it) }.first { "Paypal" in texts(it) })
+        val payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment
+        screen.untilShown { order().paymentId != null }
+        app.server.markPaymentPaid(order().paymentId!!)
+        screen.untilShown { !payment.isAdded }
+        assertEquals("PAID", order().state)
+    }
+
+    @Test
+    fun aPhoneNumberTheServerRefusesIsMarkedOnTheForm() {
+        val (screen, form) = addressForm("short@example.com")
+        submit(form, phone = "12345")
+
+        val dialog = dialog(screen)
+        untilLaidOut(dialog.requireDialog().window!!.decorView) {
+            dialog.childFragmentManager.fragments.any { it is ManufactureAddressFragment && it !== form && it.isResumed }
+        }
+        val again = dialog.childFragmentManager.fragments.filterIsInstance<ManufactureAddressFragment>().single()
+        assertEquals(View.VISIBLE, again.binding.footerText.visibility)
+        assertEquals(app.getString(R.string.mnu_checkout_address_invalid_input), again.binding.footerText.text.toString())
+        assertEquals("12345", again.requireView().findViewById<EditText>(R.id.etPhone).text.toString())
+        assertNull(order().address)
+    }
+
+    /** A Dutch user opens the jam box's details and buys it: the sheet reserves it and asks where to send it. */
+    private fun addressForm(email: String): Pair<ManufacturerItemDetailsActivity, ManufactureAddressFragment> {
+        app.logIn(email, country = "NL")
+        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        app.goOnline()
+        val screen = app.follow(Intent(app, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "1006")) as ManufacturerItemDetailsActivity
+        screen.untilShown { screen.viewModel.item.value != null && screen.binding.btnPositive.isEnabled }
+        click(screen.binding.btnPositive)
+
+        val sheet = screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
+        val sheetView = sheet.dialog!!.window!!.decorView
+        click(sheetView.findViewById(R.id.btnAllergensPositive))
+        untilLaidOut(sheetView) { sheet.binding!!.btnBuy.isEnabled }
+        click(sheet.binding!!.btnBuy)
+        screen.untilShown { (screen.supportFragmentManager.findFragmentByTag("Manufacture") as DialogFragment?)?.isResumed == true }
+        val dialog = dialog(screen)
+        untilLaidOut(dialog.requireDialog().window!!.decorView) { dialog.childFragmentManager.fragments.any { it is ManufactureAddressFragment && it.isResumed } }
+        return screen to dialog.childFragmentManager.fragments.filterIsInstance<ManufactureAddressFragment>().single()
+    }
+
+    private fun submit(form: ManufactureAddressFragment, phone: String) {
+        val view = form.requireView()
+        fun type(id: Int, text: String) = view.findViewById<EditText>(id).setText(text)
+        type(R.id.etName, "Ana de Vries")
+        type(R.id.etAddressOne, "Prinsengracht")
+        type(R.id.etHouseNumber, "263")
+        type(R.id.etPostalCode, "1016 GV")
+        type(R.id.etCity, "Amsterdam")
+        type(R.id.etPhone, phone)
+        click(view.findViewById(R.id.btnContinue))
+    }
+
+    private fun dialog(screen: ManufacturerItemDetailsActivity) = screen.supportFragmentManager.findFragmentByTag("Manufacture") as DialogFragment
+
+    private fun order() = synchronized(app.server.state) { app.server.state.orders.values.single { it.itemId == "1006" } }
+}
