@@ -58,7 +58,8 @@ class ReservePayTest {
 
         // No method chosen yet: the bags are reserved, then the list of methods is offered.
         click(sheet.binding!!.btnBuy)
-        untilLaidOut(sheetView) { texts(sheet.binding!!.optionList).contains("Paypal") }
+        // The list holds the methods before the reservation answers, so the wait is for both.
+        untilLaidOut(sheetView) { texts(sheet.binding!!.optionList).contains("Paypal") && synchronized(app.server.state) { app.server.state.orders.values.any { it.state == "RESERVED" } } }
         val orderId = synchronized(app.server.state) { app.server.state.orders.values.single { it.state == "RESERVED" }.id }
         click(rowOf(sheet.binding!!.optionList, "Paypal"))
 
