@@ -60,7 +60,8 @@ class ReservePayTest {
 
         // No method chosen yet: the bags are reserved, then the list of methods is offered.
         click(sheet.binding!!.btnBuy)
-        untilLaidOut(sheetView) { rowOf(sheet.binding!!.optionList, "Paypal") != null }
+        // The list holds the methods before the reservation answers, so the wait is for both.
+        untilLaidOut(sheetView) { rowOf(sheet.binding!!.optionList, "Paypal") != null && synchronized(app.server.state) { app.server.state.orders.values.any { it.state == "RESERVED" } } }
         val orderId = synchronized(app.server.state) { app.server.state.orders.values.single { it.state == "RESERVED" }.id }
         // The tap, past the click throttle, on the row as the list shows it then (it may bind its rows again).
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
