@@ -45,6 +45,7 @@ import com.adyen.checkout.redirect.RedirectComponent
 import com.adyen.checkout.redirect.RedirectConfiguration
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.model.remote.order.AuthorizationPayload
@@ -441,12 +442,15 @@ class CheckoutFragment : BottomSheetDialogFragment() {
         showPopup(R.string.generic_err_undefined_error, null)
     }
 
-    /** A paid donation goes on to its thank-you screen (the sheet's "isDonation" argument). */
+    /** A paid order goes on to its success screen: a donation's thank-you (the sheet's "isDonation" argument), else the purchase's. */
     fun showPaid(orderId: String?) {
-        if (requireArguments().getBoolean("isDonation")) {
-            startActivity(Intent(requireContext(), DonationSuccessActivity::class.java)
-                .putExtra("storeName", orderState.storeName()).putExtra("receiptId", orderId))
+        val success = if (requireArguments().getBoolean("isDonation")) {
+            Intent(requireContext(), DonationSuccessActivity::class.java).putExtra("storeName", orderState.storeName())
+        } else {
+            Intent(requireContext(), PurchaseSuccessActivity::class.java).putExtra("sharingUrl", orderState.item()?.sharingUrl)
+                .putExtra("quantity", orderState.quantity).putExtra("isManufacture", orderState.isManufacturer())
         }
+        startActivity(success.putExtra("receiptId", orderId))
         onPaymentComplete()
     }
 

@@ -13,6 +13,7 @@ import app.ui.callbacks2.EmbeddedCheckoutFragment
 import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.click
 import com.app.tgtg.goOnline
 import com.app.tgtg.texts
@@ -28,6 +29,7 @@ import network.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
@@ -75,6 +77,9 @@ class ReservePayTest {
         untilLaidOut(screen.window.decorView) { !payment.isAdded }
         assertEquals("PAID", order(orderId).state)
         assertEquals(2, order(orderId).quantity)
+        val success = shadowOf(screen).nextStartedActivity
+        assertEquals(PurchaseSuccessActivity::class.java.name, success.component!!.className)
+        assertEquals(orderId, success.getStringExtra("receiptId"))
     }
 
     @Test
