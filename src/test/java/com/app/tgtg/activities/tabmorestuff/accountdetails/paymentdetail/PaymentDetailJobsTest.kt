@@ -2,10 +2,7 @@ package com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.PrefsStore
 import com.app.tgtg.R
@@ -14,6 +11,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.voucher
 import com.app.tgtg.click
 import com.app.tgtg.clickTo
 import com.app.tgtg.goOnline
+import com.app.tgtg.texts
 import com.app.tgtg.paidOrder
 import com.app.tgtg.until
 import com.app.tgtg.untilShown
@@ -64,11 +62,5 @@ class PaymentDetailJobsTest {
         val main = app.start()
         click(main.findViewById(R.id.item_more))
         return main.clickTo(R.id.moreAccountDetails).clickTo(R.id.miPaymentMethods)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
