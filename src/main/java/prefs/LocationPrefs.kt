@@ -26,6 +26,7 @@ object LocationPrefs {
 
     fun saveLocation(type: String, latitude: Double, longitude: Double, name: String?) {
         PrefsStore.searchMode = type
+        PrefsStore.addYourLocation(name) // the name the location header shows
         prefs.edit()
             .putLong("locationLatitude", latitude.toBits())
             .putLong("locationLongitude", longitude.toBits())

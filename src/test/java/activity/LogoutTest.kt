@@ -15,9 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import com.app.tgtg.until
 
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
@@ -31,14 +31,9 @@ class LogoutTest {
         profile.findViewById<View>(R.id.miLogout).performClick()
         shadowOf(app).latestPopupWindow.contentView.findViewById<Button>(R.id.btnPositive).performClick()
         val user = app.server.state.userByEmail("eva@example.com")!!
-        waitFor { !UserDataManager.isLoggedIn() && app.server.state.accessTokens.values.none { it.userId == user.id } }
+        until { !UserDataManager.isLoggedIn() && app.server.state.accessTokens.values.none { it.userId == user.id } }
 
         assertEquals(LoginActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
         assertTrue(app.server.state.refreshTokens.values.none { it == user.id })
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        assertTrue("timed out", done())
     }
 }

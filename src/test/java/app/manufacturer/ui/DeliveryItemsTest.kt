@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.lang.reflect.Proxy
+import com.app.tgtg.waitFor
 
 /** Job 19: the delivery tab, opened from a delivery link, and its tooltip row. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,13 +72,4 @@ class DeliveryItemsTest {
     }
 
     private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
-
-    private fun <T> waitFor(check: () -> T?): T {
-        repeat(100) {
-            check()?.let { return it }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        throw AssertionError("not shown in time")
-    }
 }

@@ -7,6 +7,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.auth3.ActivityLauncher
+import app.discover2.GenericBucketView
+import app.main.MainNavigator
+import app.prefs.PrefsStore
+import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
@@ -17,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import prefs.LocationPrefs
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -48,6 +54,36 @@ fun Activity.untilShown(done: () -> Boolean) = untilLaidOut(window.decorView, do
 fun until(tries: Int = 100, done: () -> Boolean) {
     repeat(tries) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
     assertTrue("timed out", done())
+}
+
+/** Waits for [found] to give a value while the main looper runs, [tries] times 20 ms at the most; gives that value. */
+fun <T> waitFor(tries: Int = 100, found: () -> T?): T {
+    repeat(tries) { found()?.let { return it }; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+    return found() ?: throw AssertionError("not shown in time")
+}
+
+/**
+ * A returning user, who chose Amsterdam Centrum as the place to search around (and [radiusKm] as the distance, where
+ * given) and made the tracking choice on an earlier start, starts the program in a new process.
+ */
+fun TestMainApplication.startInAmsterdam(email: String, radiusKm: Double? = null): MainActivity {
+    logIn(email)
+    PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+    MainNavigator.initialTab = ActivityLauncher.Destination.DISCOVER // a new process: the last tab is not remembered
+    LocationPrefs.saveLocation(LocationPrefs.SELECTED_LOCATION, 52.3728, 4.8936, "Amsterdam Centrum")
+    radiusKm?.let { PrefsStore.saveCustomRadius(it) }
+    return start() as MainActivity
+}
+
+/** The Discover feed's "Nearby" bucket, once shown. */
+fun MainActivity.nearby(): GenericBucketView? =
+    window.decorView.all(GenericBucketView::class.java).firstOrNull { it.binding.titleText.text == "Nearby" }
+
+/** The visible views of [type] under this view, itself included. */
+fun <T : View> View.all(type: Class<T>): List<T> = when {
+    visibility != View.VISIBLE -> emptyList()
+    else -> (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +
+        (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all(type) } else emptyList())
 }
 
 /** One bag of [itemId] reserved and paid through the checkout's calls (a card, kept if [saveCard]); gives the order's id. */

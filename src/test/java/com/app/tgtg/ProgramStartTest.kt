@@ -31,24 +31,35 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ProgramStartTest {
 
+    private val app = RuntimeEnvironment.getApplication() as TestMainApplication
+
     @Test
     fun aLoggedOutStartLandsOnTheLogInScreen() {
-        val app = RuntimeEnvironment.getApplication() as TestMainApplication
         UserDataManager.clearSessionData()
         val activity = shown(app.start())
         assertTrue(activity.javaClass.name, activity is LoginActivity)
     }
 
+    /** Job 9 too: the feed with its buckets and their cards. */
     @Test
-    fun aLoggedInStartLandsOnTheMainScreen() {
-        val app = RuntimeEnvironment.getApplication() as TestMainApplication
+    fun aLoggedInStartLandsOnTheDiscoverTabFilledFromTheServer() {
+        val main = app.startInAmsterdam("kim@example.com")
+        val nearby = waitFor(250) { main.nearby() }
+        waitFor(250) { texts(nearby).toString().takeIf { "Corner Bakery" in it } }
+        assertTrue("Amsterdam Centrum" in texts(main.window.decorView)) // the place chosen, in the location header
+        assertTrue(main.getTabFragment(ActivityLauncher.Destination.DISCOVER) is DiscoverFragment)
+        assertTrue("Something went wrong" !in texts(main.window.decorView).toString())
+        shown(main)
+    }
+
+    @Test
+    fun aLoggedInStartWithNoLocationChosenOffersTheLocationPicker() {
         app.logIn("kim@example.com")
         MainNavigator.initialTab = ActivityLauncher.Destination.DISCOVER // a new process
         // A returning user: the tracking choice was made on an earlier start.
         PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
         val activity = shown(app.start())
         assertTrue(activity.javaClass.name, activity is MainActivity)
-        // No location chosen yet: Discover's button opens the location picker.
         val discover = (activity as MainActivity).getTabFragment(ActivityLauncher.Destination.DISCOVER) as DiscoverFragment
         click(discover.binding.errorView.actionButton)
         assertEquals(LocationPickerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

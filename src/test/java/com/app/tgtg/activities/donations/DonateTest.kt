@@ -3,18 +3,15 @@ package com.app.tgtg.activities.donations
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.auth3.ActivityLauncher
 import app.discover2.DonationCardView
-import app.main.MainNavigator
-import app.prefs.PrefsStore
 import app.ui.callbacks2.CheckoutFragment
 import app.ui.callbacks2.EmbeddedCheckoutFragment
 import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
-import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity
 import com.app.tgtg.click
 import com.app.tgtg.goOnline
+import com.app.tgtg.startInAmsterdam
 import com.app.tgtg.texts
 import com.app.tgtg.untilLaidOut
 import com.app.tgtg.untilShown
@@ -25,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import prefs.LocationPrefs
 
 /** Job 20: meals donated from the discover feed's donation row, paid, then the thank-you screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,12 +30,8 @@ class DonateTest {
 
     @Test
     fun twoMealsAreDonatedFromTheFeedAndPaidThenTheThankYouScreenNamesTheCharity() {
-        app.logIn("give@example.com")
-        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
-        MainNavigator.initialTab = ActivityLauncher.Destination.DISCOVER // a new process
-        LocationPrefs.saveLocation(LocationPrefs.SELECTED_LOCATION, 52.3728, 4.8936, "Amsterdam Centrum")
         app.goOnline()
-        val main = app.start() as MainActivity
+        val main = app.startInAmsterdam("give@example.com")
         var card: DonationCardView? = null
         main.untilShown { card = find(main.window.decorView); card != null }
         click(card!!)

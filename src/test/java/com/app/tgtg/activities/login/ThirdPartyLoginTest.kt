@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
 import terms.login.TermsBottomSheet
 import java.time.Duration
+import com.app.tgtg.until
 
 @RunWith(RobolectricTestRunner::class)
 class ThirdPartyLoginTest {
@@ -46,15 +47,10 @@ class ThirdPartyLoginTest {
         shadowOf(login).nextStartedActivity // the same sign-in intent, in the list of all starts
         val account = GoogleSignInAccount.zaa("g-1", "google-id-token", "lea@example.com", "Lea", "Lea", null, null, 0L, "g-1", emptySet<Scope>())
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT, account))
-        waitFor({ "" + login.viewModel.onError.value?.content }) { shadowOf(login).peekNextStartedActivity() != null }
+        until { shadowOf(login).peekNextStartedActivity() != null }
 
         assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
         assertTrue(UserDataManager.isLoggedIn())
         assertTrue(app.server.state.users.values.any { "GOOGLE:google-id-token" in it.thirdParty })
-    }
-
-    private fun waitFor(why: () -> String, done: () -> Boolean) {
-        repeat(100) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        assertTrue("timed out: " + why(), done())
     }
 }

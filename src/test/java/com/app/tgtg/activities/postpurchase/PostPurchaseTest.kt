@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import com.app.tgtg.waitFor
 
 /** Job 21: the screens after a paid order, walked as the user goes through them. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,7 +73,7 @@ class PostPurchaseTest {
 
         prompt.findViewById<EditText>(R.id.emailInput).setText("receipts@example.com")
         click(prompt.findViewById(R.id.btnPositive))
-        val next = waitForStart(prompt)
+        val next = waitFor { shadowOf(prompt).nextStartedActivity }
         assertEquals("receipts@example.com", app.server.state.orders.getValue(orderId).confirmationEmail)
         val optIn = open(next)
         assertTrue(optIn is RalvaNixActivity)
@@ -93,7 +94,7 @@ class PostPurchaseTest {
         assertEquals("+45", phone.findViewById<EditText>(R.id.phonePrefix).text.toString())
         phone.findViewById<EditText>(R.id.phoneNumber).setText("12345678")
         click(phone.findViewById(R.id.btnPositive))
-        val next = waitForStart(phone)
+        val next = waitFor { shadowOf(phone).nextStartedActivity }
         val user = app.server.state.users.values.first { it.email == "kim@example.com" }
         assertEquals("12345678", user.phoneNumber)
         assertEquals("+45", user.phoneCountryCode)
@@ -132,15 +133,5 @@ class PostPurchaseTest {
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
         assertTrue(view.performClick())
         ShadowLooper.idleMainLooper()
-    }
-
-    /** Waits for the server's answer, until [activity] starts the next screen. */
-    private fun waitForStart(activity: Activity): Intent {
-        repeat(100) {
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        throw AssertionError("no next screen after " + activity.javaClass.simpleName)
     }
 }

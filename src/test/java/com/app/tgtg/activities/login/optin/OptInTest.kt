@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
+import com.app.tgtg.until
 
 @RunWith(RobolectricTestRunner::class)
 class OptInTest {
@@ -24,14 +24,9 @@ class OptInTest {
         val optIn = app.follow(Intent(app, OptInActivity::class.java)
             .putExtra("OPT_IN_TYPE", "newsletter").putExtra("OPT_IN_CONTEXT", OptInMode.LOGIN)) as OptInActivity
         optIn.binding!!.positiveButton.performClick()
-        waitFor { shadowOf(optIn).peekNextStartedActivity() != null }
+        until { shadowOf(optIn).peekNextStartedActivity() != null }
 
         assertEquals(MainActivity::class.java.name, shadowOf(optIn).nextStartedActivity.component!!.className)
         assertTrue(app.server.state.userByEmail("noa@example.com")!!.newsletter)
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        assertTrue("timed out", done())
     }
 }

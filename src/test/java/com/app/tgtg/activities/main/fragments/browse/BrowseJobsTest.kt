@@ -11,20 +11,20 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.auth3.ActivityLauncher
 import app.filters.FiltersFragment
-import app.main.MainNavigator
 import app.model.SortOption
 import app.ui.SortBottomSheet
 import app.locationpicker.LocationMapManager
-import app.prefs.PrefsStore
 import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.all
 import com.app.tgtg.click
 import com.app.tgtg.goOnline
+import com.app.tgtg.startInAmsterdam
+import com.app.tgtg.texts
 import com.app.tgtg.untilShown
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.maps.MapView
@@ -54,13 +54,13 @@ class BrowseJobsTest {
     fun theListShowsNearbyItemsASearchNarrowsItAndARowOpensItsItem() {
         val main = browseInAmsterdam("list@example.com")
         val list = browse(main).findViewById<RecyclerView>(R.id.rvListItems)
-        main.untilShown { "Bread bag" in texts(list) && "Fruit and veg bag" in texts(list) }
+        main.untilShown { "Bread bag" in texts(list).toString() && "Fruit and veg bag" in texts(list).toString() }
 
         click(filterRow(main).getChildAt(1))
         filterRow(main).findViewById<EditText>(R.id.searchText).apply { setText("veg"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
-        main.untilShown { "Bread bag" !in texts(list) && "Fruit and veg bag" in texts(list) }
+        main.untilShown { "Bread bag" !in texts(list).toString() && "Fruit and veg bag" in texts(list).toString() }
 
-        click(rows(list).first { "Fruit and veg bag" in texts(it) })
+        click(rows(list).first { "Fruit and veg bag" in texts(it).toString() })
         assertOpensItem(main, "1003")
     }
 
@@ -75,36 +75,35 @@ class BrowseJobsTest {
 
         click(pin()!!)
         val stores = browse(main).findViewById<RecyclerView>(R.id.itemList)
-        main.untilShown { stores.isShown && "Fruit and veg bag" in texts(stores) }
-        click(rows(stores).first { "Fruit and veg bag" in texts(it) })
+        main.untilShown { stores.isShown && "Fruit and veg bag" in texts(stores).toString() }
+        click(rows(stores).first { "Fruit and veg bag" in texts(it).toString() })
         assertOpensItem(main, "1003")
     }
 
     @Test
     fun searchResultsSortedByPriceAndAListFilteredByFoodTypeAreQueriedAgain() {
         // Sort: the search field of the Discover tab (a letter that all three nearby items have), then the sort box of its results.
-        MainNavigator.initialTab = ActivityLauncher.Destination.DISCOVER
-        val main = startInAmsterdam("sort@example.com")
+        val main = app.startInAmsterdam("sort@example.com", radiusKm = 5.0)
         val discover = main.supportFragmentManager.findFragmentByTag("DISCOVER")!!
         main.untilShown { discover.requireView().findViewById<View>(R.id.searchView) != null }
-        all(discover.requireView().findViewById(R.id.searchView), EditText::class.java).first().setText("e")
+        discover.requireView().findViewById<View>(R.id.searchView).all(EditText::class.java).first().setText("e")
         val search = { discover.childFragmentManager.findFragmentByTag("search")?.view }
-        main.untilShown { search()?.let { "Pastry box" in texts(it) } == true }
+        main.untilShown { search()?.let { "Pastry box" in texts(it).toString() } == true }
         click(search()!!.findViewById(R.id.sortBox))
         val sheet = discover.childFragmentManager.findFragmentByTag("SortByBottomSheetFragment") as SortBottomSheet
-        click(all(sheet.requireView(), TextView::class.java).first { it.tag == SortOption.PRICE })
+        click(sheet.requireView().all(TextView::class.java).first { it.tag == SortOption.PRICE })
         // By price: the 4.50 bag before the 4.99 box, which is nearer.
-        main.untilShown { texts(search()!!).let { "Price" in it && it.indexOf("Fruit and veg bag") in 0 until it.indexOf("Pastry box") } }
+        main.untilShown { texts(search()!!).toString().let { "Price" in it && it.indexOf("Fruit and veg bag") in 0 until it.indexOf("Pastry box") } }
 
         // Filter: the filters button of the Browse tab's filter row.
         click(main.findViewById(R.id.item_browse))
         val list = browse(main).findViewById<RecyclerView>(R.id.rvListItems)
-        main.untilShown { "Bread bag" in texts(list) }
+        main.untilShown { "Bread bag" in texts(list).toString() }
         click(filterRow(main).getChildAt(0))
         val filters = main.supportFragmentManager.findFragmentByTag("FiltersBottomSheetFragment") as FiltersFragment
         click(filters.binding.foodTypeOptionGroceries)
         click(filters.binding.showFilterResults)
-        main.untilShown { "Bread bag" !in texts(list) && "Fruit and veg bag" in texts(list) }
+        main.untilShown { "Bread bag" !in texts(list).toString() && "Fruit and veg bag" in texts(list).toString() }
     }
 
     @Test
@@ -146,15 +145,7 @@ class BrowseJobsTest {
 
     /** A logged-in start with a place and a distance (5 km) chosen earlier, as the location picker saves them; then the Browse tab. */
     private fun browseInAmsterdam(email: String): MainActivity =
-        startInAmsterdam(email).also { click(it.findViewById(R.id.item_browse)) }
-
-    private fun startInAmsterdam(email: String): MainActivity {
-        app.logIn(email)
-        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
-        LocationPrefs.saveLocation(LocationPrefs.SELECTED_LOCATION, 52.3728, 4.8936, "Amsterdam Centrum")
-        PrefsStore.saveCustomRadius(5.0)
-        return app.start() as MainActivity
-    }
+        app.startInAmsterdam(email, radiusKm = 5.0).also { click(it.findViewById(R.id.item_browse)) }
 
     private fun browse(main: MainActivity) = main.supportFragmentManager.findFragmentByTag("BROWSE")!!.requireView()
 
@@ -183,16 +174,5 @@ class BrowseJobsTest {
         }
     }
 
-    /** The views of [type] in [v], [v] included. */
-    private fun <T : View> all(v: View, type: Class<T>): List<T> =
-        (if (type.isInstance(v)) listOf(type.cast(v)) else emptyList()) + (if (v is ViewGroup) rows(v).flatMap { all(it, type) } else emptyList())
-
     private fun rows(list: ViewGroup) = (0 until list.childCount).map { list.getChildAt(it) }
-
-    private fun texts(view: View): String = when {
-        view.visibility != View.VISIBLE -> ""
-        view is TextView -> view.text.toString() + " | "
-        view is ViewGroup -> (0 until view.childCount).joinToString("") { texts(view.getChildAt(it)) }
-        else -> ""
-    }
 }
