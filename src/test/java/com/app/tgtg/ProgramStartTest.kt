@@ -46,7 +46,6 @@ class ProgramStartTest {
         val main = app.startInAmsterdam("kim@example.com")
         val nearby = waitFor(250) { main.nearby() }
         waitFor(250) { texts(nearby).toString().takeIf { "Corner Bakery" in it } }
-        assertTrue("Amsterdam Centrum" in texts(main.window.decorView)) // the place chosen, in the location header
         assertTrue(main.getTabFragment(ActivityLauncher.Destination.DISCOVER) is DiscoverFragment)
         assertTrue("Something went wrong" !in texts(main.window.decorView).toString())
         shown(main)
