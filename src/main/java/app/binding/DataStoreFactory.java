@@ -9,16 +9,16 @@ import androidx.constraintlayout.widget.Guideline;
 
 import java.io.File;
 
-import app.di.ConfigProvider;
-import app.di.Provider;
-import app.di.Providers;
-import app.di.ScopedValue;
 import app.storage.CacheSettings;
 import app.storage.ContextProvider;
 import app.storage.DataStore;
 import app.storage.StoreConfig;
-import app.storage.TelemetrySettings;
-import app.storage.UserSession;
+import di.ConfigProvider;
+import di.Provider;
+import di.Providers;
+import di.ScopedValue;
+import domain.TelemetrySettings;
+import domain.UserSession;
 
 /**
  * Builds a DataStore from providers. The fields are typed Object so the view constructor can fill
@@ -52,14 +52,14 @@ public final class DataStoreFactory implements Provider {
     }
 
     @Override
-    public Object createDataStore() {
-        String storageFolder = (String) ((Provider) fileNameProvider).createDataStore();
-        StoreConfig config = (StoreConfig) ((ConfigProvider) configProvider).createDataStore();
-        UserSession session = (UserSession) ((Provider) sessionProvider).createDataStore();
+    public Object get() {
+        String storageFolder = (String) ((Provider) fileNameProvider).get();
+        StoreConfig config = (StoreConfig) ((ConfigProvider) configProvider).get();
+        UserSession session = (UserSession) ((Provider) sessionProvider).get();
         Context context = ((ContextProvider) contextProvider).getContext();
-        CacheSettings cacheSettings = (CacheSettings) ((Provider) settingsProvider).createDataStore();
+        CacheSettings cacheSettings = (CacheSettings) ((Provider) settingsProvider).get();
         ScopedValue scopedContext = Providers.scoped((Provider) scopeProvider);
-        TelemetrySettings telemetrySettings = (TelemetrySettings) ((Provider) telemetryProvider).createDataStore();
+        TelemetrySettings telemetrySettings = (TelemetrySettings) ((Provider) telemetryProvider).get();
         Object storeDefault = DataStore.DEFAULT;
         // A null folder puts the store directly in the external files directory. The folder
         // "cache" puts it in that directory's "cache" child. getExternalFilesDir may return null
@@ -69,7 +69,7 @@ public final class DataStoreFactory implements Provider {
     }
 
     /**
-     * Reuses the provider fields to hold layout views. createDataStore must not be called on
+     * Reuses the provider fields to hold layout views. get must not be called on
      * instances built this way.
      */
     public DataStoreFactory(ConstraintLayout fileNameProvider, View settingsProvider, ConstraintLayout configProvider,

@@ -9,9 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.inject.ConfigProvider;
-import app.inject.Provider;
-import app.inject.Providers;
 import app.screen.BannerData;
 import app.screen.DetailsData;
 import app.screen.FooterData;
@@ -21,6 +18,9 @@ import app.screen.OverlayData;
 import app.screen.PrimaryData;
 import app.screen.ScreenState;
 import app.screen.ViewState;
+import di.ConfigProvider;
+import di.Provider;
+import di.Providers;
 
 // Holds either the providers of a ScreenState or a set of views, depending on the constructor used.
 public final class ScreenProviders implements Provider
@@ -54,8 +54,8 @@ public final class ScreenProviders implements Provider
 	@Override
 	public final Object get() {
 		// Each call builds a new ScreenState and calls get() on eight providers. stateProvider is
-		// not resolved here; it is handed to Providers.lazy instead.
-		return new ScreenState((PrimaryData)((Provider)primaryProvider).get(), Providers.lazy((Provider)stateProvider), (DetailsData)((Provider)detailsProvider).get(), (ListData)((Provider)listProvider).get(), (HeaderData)((Provider)headerProvider).get(), (FooterData)((Provider)footerProvider).get(), (BannerData)((Provider)bannerProvider).get(), (OverlayData)((Provider)overlayProvider).get(), (ViewState)((Provider)buttonProvider).get());
+		// not resolved here; it is handed to Providers.scoped instead.
+		return new ScreenState((PrimaryData)((Provider)primaryProvider).get(), Providers.scoped((Provider)stateProvider), (DetailsData)((Provider)detailsProvider).get(), (ListData)((Provider)listProvider).get(), (HeaderData)((Provider)headerProvider).get(), (FooterData)((Provider)footerProvider).get(), (BannerData)((Provider)bannerProvider).get(), (OverlayData)((Provider)overlayProvider).get(), (ViewState)((Provider)buttonProvider).get());
 	}
 	
 	/**

@@ -15,18 +15,18 @@ public final class ScrollErrorBinding {
     public final BottomNavBinding footer;
     public final GenericErrorView errorView;
     public final ScrollView primaryView;
-    public final ButtonBinding secondaryView;
-    public final ButtonBinding tertiaryView;
-    public final ButtonBinding quaternaryView;
-    public final ButtonBinding view;
+    public final Co2eSavedRowBinding secondaryView;
+    public final Co2eSavedRowBinding tertiaryView;
+    public final Co2eSavedRowBinding quaternaryView;
+    public final Co2eSavedRowBinding view;
     public final CardRowBinder innerHeight;
 
     /**
-     * Arguments are stored by position: scrollView goes to primaryView, the four ButtonBindings go
+     * Arguments are stored by position: scrollView goes to primaryView, the four Co2eSavedRowBindings go
      * to secondaryView, tertiaryView, quaternaryView and view in that order, and cardRowBinder
      * goes to innerHeight.
      */
-    public ScrollErrorBinding(ConstraintLayout root, BottomNavBinding bottomNavBinding, ScrollView scrollView, GenericErrorView genericErrorView, ButtonBinding firstButton, ButtonBinding secondButton, ButtonBinding thirdButton, ButtonBinding fourthButton, CardRowBinder cardRowBinder) {
+    public ScrollErrorBinding(ConstraintLayout root, BottomNavBinding bottomNavBinding, ScrollView scrollView, GenericErrorView genericErrorView, Co2eSavedRowBinding firstButton, Co2eSavedRowBinding secondButton, Co2eSavedRowBinding thirdButton, Co2eSavedRowBinding fourthButton, CardRowBinder cardRowBinder) {
         this.root = root;
         this.footer = bottomNavBinding;
         this.primaryView = scrollView;

@@ -18,6 +18,8 @@ import app.input.FavoritesListener
 import app.prefs.PrefsStore
 import app.settings.UserDataManager
 import app.ui.base.BaseCheckoutFragment
+import actions.ActionListener
+import com.appboy.models.cards.Card
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
 import com.app.tgtg.customview.SearchAndFilterView
@@ -274,5 +276,11 @@ class DiscoverFragment : BaseCheckoutFragment() {
             }
         }
 
+        /** A content card was tapped: the click is logged on the card, then its action runs in the fragment's activity. */
+        @JvmStatic
+        fun handleCardClick(fragment: DiscoverFragment, card: Card, listener: ActionListener) {
+            card.logClick()
+            listener.onAction(fragment.requireActivity(), card)
+        }
     }
 }

@@ -21,7 +21,7 @@ class ScrollViewLayoutListener(
         // known.
         layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val itemScroll = binding.itemViewScrollView
-        val showsBanner = activity.viewModel.showsBanner
+        val showsBanner = activity.viewModel.isBottomNavExpanded
         val bottomNav = binding.bottomNav
         // Bottom offset equals the nav height, plus 26dp when a banner shows, so scroll content
         // can clear the nav.

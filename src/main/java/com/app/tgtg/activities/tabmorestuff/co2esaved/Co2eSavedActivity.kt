@@ -19,8 +19,8 @@ import com.app.tgtg.R
 import com.app.tgtg.customview.GenericErrorView
 import app.binding.BottomNavBinding
 import app.binding.Co2eSavedRowBinding
-import app.binding.Co2eSavedBinding
-import app.binding.Co2eSavedToolbarBinding
+import app.binding.CardRowBinder
+import app.binding.ScrollErrorBinding
 import app.ui.LoadingPopup
 import app.itemview.callbacks.ClickHandler
 import app.event.Event
@@ -33,7 +33,7 @@ import util.ViewUtils
 class Co2eSavedActivity : BaseActivity() {
 
     private val viewModel: Co2eSavedViewModel by viewModels()
-    private lateinit var binding: Co2eSavedBinding
+    private lateinit var binding: ScrollErrorBinding
     private val loadingPopup by lazy { LoadingPopup(this) }
 
     companion object {
@@ -47,9 +47,9 @@ class Co2eSavedActivity : BaseActivity() {
             with(activity) {
                 loadingPopup.hide()
                 binding.run {
-                    scrollView.visibility = View.GONE
+                    primaryView.visibility = View.GONE
                     errorView.visibility = View.VISIBLE
-                    (toolbar.action as ImageButton).visibility = View.GONE
+                    (innerHeight.cardView as ImageButton).visibility = View.GONE
                     errorView.setAction(action)
                 }
             }
@@ -97,7 +97,7 @@ class Co2eSavedActivity : BaseActivity() {
         val toolbarLayout = toolbarView as LinearLayout
         val titleView = v_2.c0(toolbarView, R.id.tvToolbarTitle) as TextView?
             ?: throw missingView(toolbarView, R.id.tvToolbarTitle)
-        val toolbar = Co2eSavedToolbarBinding(toolbarLayout, actionButton, backButton, titleView)
+        val toolbar = CardRowBinder(toolbarLayout, actionButton, backButton, toolbarLayout, titleView)
         // Never stored in the binding, but still required: inflation fails here if the layout
         // lacks it.
         if (v_2.c0(root, R.id.tvSubTitle) as TextView? == null) {
@@ -105,7 +105,7 @@ class Co2eSavedActivity : BaseActivity() {
         }
         // Throws ClassCastException if the layout root is not a ConstraintLayout.
         val rootLayout = root as ConstraintLayout
-        binding = Co2eSavedBinding(
+        binding = ScrollErrorBinding(
             rootLayout, header, scrollView, errorView, electricity, hotCoffee, showering, phone, toolbar
         )
         setContentView(rootLayout)
@@ -117,7 +117,7 @@ class Co2eSavedActivity : BaseActivity() {
             // Any delivered response hides the error view and reveals the content.
             i_2.q(response, this@Co2eSavedActivity) {
                 binding.errorView.visibility = View.GONE
-                binding.scrollView.visibility = View.VISIBLE
+                binding.primaryView.visibility = View.VISIBLE
             }
             isLoading.observe(this@Co2eSavedActivity) { showLoading ->
                 if (showLoading) loadingPopup.show(binding.root) else loadingPopup.hide()
@@ -130,20 +130,20 @@ class Co2eSavedActivity : BaseActivity() {
 
         // Back goes through the dispatcher, so the toolbar button and system back both end in
         // backCallback.
-        with(binding.toolbar) {
-            (backButton as ImageButton).setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-            (action as ImageButton).setOnClickListener(ClickHandler(11, this@Co2eSavedActivity))
+        with(binding.innerHeight) {
+            (checkedIv as ImageButton).setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+            (cardView as ImageButton).setOnClickListener(ClickHandler(11, this@Co2eSavedActivity))
         }
 
-        with(binding.toolbar) {
-            (titleView as TextView).text = getString(R.string.co2e_saved_toolbar_title)
-            (titleView as TextView).contentDescription = getString(R.string.voice_over_co2e_saved_title)
-            val infoButton = action as ImageButton
+        with(binding.innerHeight) {
+            (title as TextView).text = getString(R.string.co2e_saved_toolbar_title)
+            (title as TextView).contentDescription = getString(R.string.voice_over_co2e_saved_title)
+            val infoButton = cardView as ImageButton
             infoButton.setImageResource(R.drawable.system_icon_info_neutral_80)
             infoButton.contentDescription = getString(R.string.voice_over_co2e_saved_info_icon)
         }
 
-        with(binding.header) {
+        with(binding.footer) {
             tvTotal.text = getString(R.string.co2e_saved_total_saved)
             bottomNavShadow.setImageResource(R.drawable.gfx_co2e_icon_small)
             // Imperial units show the saved amount converted from kilograms to pounds
@@ -161,7 +161,7 @@ class Co2eSavedActivity : BaseActivity() {
             tvTotalNumber.text = message
         }
 
-        with(binding.electricity) {
+        with(binding.secondaryView) {
             when {
                 // This branch wins over the country check, so a Canadian user still gets this
                 // message when a_2.N() holds.
@@ -175,15 +175,15 @@ class Co2eSavedActivity : BaseActivity() {
             }
             icon.setImageResource(R.drawable.gfx_electricity)
         }
-        with(binding.phone) {
+        with(binding.view) {
             label.text = getString(R.string.co2e_saved_phone_charges_message)
             icon.setImageResource(R.drawable.gfx_smartphone)
         }
-        with(binding.hotCoffee) {
+        with(binding.tertiaryView) {
             label.text = getString(R.string.co2e_saved_hot_coffee_message)
             icon.setImageResource(R.drawable.gfx_hot_coffee)
         }
-        with(binding.showering) {
+        with(binding.quaternaryView) {
             if (a_2.N()) {
                 label.text = getString(R.string.co2e_saved_hot_showering_usa_message)
                 label.contentDescription = getString(R.string.voice_over_co2e_saved_hot_showering_usa_message)
