@@ -18,6 +18,7 @@ class ItemViewBinding(
     val viewCharityDocumentsContainer: ConstraintLayout,
     val viewCollectContainer: ConstraintLayout,
     val viewExtraInfoContainer: ConstraintLayout,
+    val expandableContent: LinearLayout,
     val viewFoodSafetyBtn: TextView,
     val viewFoodSafetyContainer: ConstraintLayout,
     val viewImStatus: ImageView,

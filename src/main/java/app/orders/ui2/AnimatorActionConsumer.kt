@@ -8,6 +8,7 @@ import app.auth3.AnimationEndListener
 import app.binding.ItemViewBinding
 import app.postpurchase.email.ConfirmationFragment
 import app.util.Callback
+import app.tasks2.DispatchRunnable
 
 /**
  * kind 0 expects an OrderStatusView container and a Drawable payload; any other kind expects a
@@ -36,8 +37,8 @@ class AnimatorActionConsumer(
                 val handler = Handler()
                 // Posted first but runs last. The 200 ms action below fires 300 ms before this
                 // one.
-                handler.postDelayed({ handlerAction7(confirmationFragment) }, 500)
-                handler.postDelayed({ handlerAction8(confirmationFragment) }, 200)
+                handler.postDelayed(androidx.activity.g(7, confirmationFragment), 500)
+                handler.postDelayed(DispatchRunnable(7, confirmationFragment), 200)
                 // Detaches next2 so later ends of this animator no longer reach it.
                 first.removeListener(next2)
             }

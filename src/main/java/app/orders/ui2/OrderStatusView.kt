@@ -81,6 +81,7 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
         findRequired<ImageView>(R.id.clockIcon)
         val collectionInfoLayout = findRequired<ConstraintLayout>(R.id.collectionInfoLayout)
         findRequired<ImageView>(R.id.extraInfoIcon)
+        val expandableContent = findRequired<LinearLayout>(R.id.expandableContent)
         val extraInfoLayout = findRequired<ConstraintLayout>(R.id.extraInfoLayout)
         val foodSafetyBtn = findRequired<TextView>(R.id.foodSafetyBtn)
         findRequired<ImageView>(R.id.foodSafetyIcon)
@@ -123,6 +124,7 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
             viewCharityDocumentsContainer = charityDocumentsLayout,
             viewCollectContainer = collectionInfoLayout,
             viewExtraInfoContainer = extraInfoLayout,
+            expandableContent = expandableContent,
             viewFoodSafetyBtn = foodSafetyBtn,
             viewFoodSafetyContainer = foodSafetyLayout,
             viewImStatus = imStatus,
