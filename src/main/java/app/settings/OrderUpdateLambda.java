@@ -2,14 +2,14 @@ package app.settings;
 
 import com.app.tgtg.model.remote.order.OrderState;
 
-import continuation.ResultCallback;
-import functions.UnaryFunction;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Holds the arguments for updateOrderState until it is invoked with a callback. The flag passed is
+ * Holds the arguments for updateOrderStateAndSync until it is invoked with a callback. The flag passed is
  * always false.
  */
-public final class OrderUpdateLambda implements UnaryFunction {
+public final class OrderUpdateLambda implements Function1 {
     public final OrderDaoImpl dao;
     public final boolean flag = false;
     public final String orderId;
@@ -23,8 +23,8 @@ public final class OrderUpdateLambda implements UnaryFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        // The only argument must be a ResultCallback, or the cast throws.
-        ResultCallback callback = (ResultCallback) obj;
-        return OrderDao.Defaults.updateOrderState(this.dao, this.orderId, this.state, this.flag, callback);
+        // The only argument must be a Continuation, or the cast throws.
+        Continuation callback = (Continuation) obj;
+        return OrderDao.DefaultImpls.updateOrderStateAndSync(this.dao, this.orderId, this.state, this.flag, callback);
     }
 }
