@@ -5,8 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import app.prefs.PrefsStore
 import app.settings.LocationManager2
+import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
 import com.app.tgtg.model.remote.mapService.Locations
 import map.GeoPoint
 import prefs.LocationPrefs
@@ -20,6 +22,10 @@ class LocationPickerFragment : Fragment() {
 
     lateinit var locationManager: LocationManager2
     lateinit var prefsStore: PrefsStore
+    val viewModel: LocationPickerViewModel by activityViewModels()
+
+    /** Set once a choice has been saved. */
+    var locationApplied = false
 
     override fun getView(): LocationPickerView = super.getView() as LocationPickerView
 
@@ -48,6 +54,7 @@ class LocationPickerFragment : Fragment() {
     }
 
     private fun finishWithResult() {
+        locationApplied = true
         activity?.apply {
             setResult(Activity.RESULT_OK)
             finish()

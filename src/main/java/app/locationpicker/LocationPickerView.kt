@@ -101,7 +101,7 @@ class LocationPickerView(context: Context, val viewFragment: LocationPickerFragm
     }
 
     /** Every store of the service as a pin, so the user sees where there is something to find. */
-    private fun showStores(googleMap: GoogleMap) {
+    internal fun showStores(googleMap: GoogleMap) {
         viewFragment.lifecycleScope.launch {
             try {
                 val stores = api().listAllBusinessLocationPicker()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.map.wrapper.GoogleMapAdapter
-import mapmodel.LocationTarget
+import app.map.MapSearchRequest
 import prefs.LocationPrefs
 
 class LocationResultCallback(
@@ -32,11 +32,11 @@ class LocationResultCallback(
             // falls back to the user's bounds, sized to the map view.
             if (LocationPrefs.getLatitude() != 0.0 && LocationPrefs.getLongitude() != 0.0) {
                 val currentLocation = LatLngInfo(LocationPrefs.getLatitude(), LocationPrefs.getLongitude())
-                result.accept(LocationTarget(latLng = currentLocation))
+                result.accept(MapSearchRequest(center = currentLocation))
             } else {
-                result.accept(LocationTarget(box = repository.getUser().parseUserBounds(),
-                    width = vm.mapWidth,
-                    height = vm.mapHeight))
+                result.accept(MapSearchRequest(bounds = repository.getUser().parseUserBounds(),
+                    limit = vm.mapWidth,
+                    offset = vm.mapHeight))
             }
             val callback = LocationResultCallbackHelper(vm, 0, result)
             val mapManager = vm.mapManagerProvider.get()
@@ -54,18 +54,18 @@ class LocationResultCallback(
                 "Selected location" -> {
                     // Selected locations use the stored coordinates without the zero check.
                     val currentLocation = LatLngInfo(LocationPrefs.getLatitude(), LocationPrefs.getLongitude())
-                    result.accept(LocationTarget(latLng = currentLocation))
+                    result.accept(MapSearchRequest(center = currentLocation))
                 }
                 else -> {
                     if (LocationPrefs.getLatitude() != 0.0 && LocationPrefs.getLongitude() != 0.0) {
                         val currentLocation = LatLngInfo(LocationPrefs.getLatitude(), LocationPrefs.getLongitude())
-                        result.accept(LocationTarget(latLng = currentLocation))
+                        result.accept(MapSearchRequest(center = currentLocation))
                     } else {
                         val roundLatLng =
                             repository.getUser().parseUserBounds()
-                        result.accept(LocationTarget(box = roundLatLng,
-                            width = vm.mapWidth,
-                            height = vm.mapHeight))
+                        result.accept(MapSearchRequest(bounds = roundLatLng,
+                            limit = vm.mapWidth,
+                            offset = vm.mapHeight))
                     }
                 }
             }
@@ -90,7 +90,7 @@ class LocationResultCallback(
             // Handler() binds to the current thread's looper. The merchant marker update waits 500
             // ms after the map refresh.
             Handler().postDelayed({
-                updateMarkerWithAvailMerchant(it)
+                showStores(it.delegate)
             }, 500L)
         }
     }

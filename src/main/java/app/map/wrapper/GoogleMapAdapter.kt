@@ -71,6 +71,14 @@ class GoogleMapAdapter(val delegate: GoogleMap) : MapController {
         delegate.setOnMapLoadedCallback(ZoomUpdater(this))
     }
 
+    /**
+     * Reads the zoom level from the camera again, as ZoomUpdater does on load, so the cached zoom
+     * follows a camera moved before the map had loaded.
+     */
+    fun refresh() {
+        zoom = delegate.cameraPosition.zoom
+    }
+
     override fun formatPrice(center: GeoPoint, radius: Double, strokeColor: Int): String {
         val circleOptions = CircleOptions()
         circleOptions.center(center.let { LatLng(it.latitude, it.longitude) })
