@@ -2,20 +2,22 @@ package app.risk;
 
 import android.content.Context;
 
-import crash.CrashGuard;
-import integrity.IntegrityManager;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.aam.MetadataIndexer;
+import com.facebook.appevents.aam.MetadataRule;
+import com.facebook.appevents.integrity.IntegrityManager;
+import com.facebook.appevents.ml.ModelManager;
+import com.facebook.internal.AttributionIdentifiers;
+import com.facebook.internal.FetchedAppGateKeepersManager;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import rules.RulesManager;
-import rules.RulesStore;
-import sampling.IntegritySampling;
-import sdk.SdkRuntime;
-import settings.AdvertisingIds;
-import settings.AppSettings;
-import settings.AppSettingsStore;
-import settings.GateKeepers;
 
 /**
  * The type selects the job: 0 runs scheduled work, 1 loads rules, any other value sets integrity
@@ -36,70 +38,83 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 1:
                 {
-                    RulesManager rulesManagerInstance = RulesManager.INSTANCE;
-                    // Guards exist at class and instance level; a failure is passed to CrashGuard
+                    MetadataIndexer rulesManagerInstance = MetadataIndexer.INSTANCE;
+                    // Guards exist at class and instance level; a failure is passed to CrashShieldHandler
                     // instead of escaping the task.
-                    if (!CrashGuard.isCrashing(RulesManager.class)) {
+                    if (!CrashShieldHandler.isObjectCrashing(MetadataIndexer.class)) {
                         try {
-                            Context context = SdkRuntime.getContext();
-                            AdvertisingIds cachedIds = AdvertisingIds.instance;
-                            AdvertisingIds ids = AdvertisingIds.Loader.fetch(context);
+                            Context context = FacebookSdk.getApplicationContext();
+                            AttributionIdentifiers cachedIds = AttributionIdentifiers.cachedIdentifiers;
+                            AttributionIdentifiers ids = AttributionIdentifiers.getAttributionIdentifiers(context);
                             // When tracking is limited, rules are not loaded and enabled is not
                             // set.
-                            if (!(ids != null && ids.trackingLimited)) {
-                                RulesManager rulesManager = RulesManager.INSTANCE;
-                                if (!CrashGuard.isCrashing(rulesManager)) {
+                            if (!(ids != null && ids.isTrackingLimited())) {
+                                MetadataIndexer rulesManager = MetadataIndexer.INSTANCE;
+                                if (!CrashShieldHandler.isObjectCrashing(rulesManager)) {
                                     try {
-                                        AppSettingsStore settingsStore = AppSettingsStore.INSTANCE;
-                                        AppSettings settings = AppSettingsStore.fetchSettings(SdkRuntime.getAppId(), false);
+                                        FetchedAppSettingsManager settingsStore = FetchedAppSettingsManager.INSTANCE;
+                                        FetchedAppSettings settings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false);
                                         if (settings != null) {
-                                            String rulesJson = settings.rulesJson;
+                                            String rulesJson = settings.getRawAamRules();
                                             if (rulesJson != null) {
                                                 try {
                                                     // The store is cleared before the JSON is parsed, so
                                                     // malformed rules leave it empty rather than stale.
-                                                    RulesStore.getRules().clear();
-                                                    RulesStore.Parser.parse(new JSONObject(rulesJson));
+                                                    // The rule set and its parser are private in the library.
+                                                    Field rules = MetadataRule.class.getDeclaredField("rules");
+                                                    rules.setAccessible(true);
+                                                    ((java.util.Set<?>) rules.get(null)).clear();
+                                                    Method parse = MetadataRule.Companion.class.getDeclaredMethod("constructRules", JSONObject.class);
+                                                    parse.setAccessible(true);
+                                                    parse.invoke(MetadataRule.Companion, new JSONObject(rulesJson));
                                                 } catch (JSONException ignored) {
                                                     // malformed rules are ignored
                                                 }
                                             }
                                         }
                                     } catch (Throwable e) {
-                                        CrashGuard.handle(rulesManager, e);
+                                        CrashShieldHandler.handleThrowable(e, rulesManager);
                                     }
                                 }
                                 // Set even if settings were missing, the rules failed to parse or
                                 // the inner guard skipped loading.
-                                RulesManager.enabled = true;
+                                // The indexer's enabled flag is private in the library.
+                                Field enabled = MetadataIndexer.class.getDeclaredField("enabled");
+                                enabled.setAccessible(true);
+                                enabled.setBoolean(null, true);
                             }
                         } catch (Throwable e) {
-                            CrashGuard.handle(RulesManager.class, e);
+                            CrashShieldHandler.handleThrowable(e, MetadataIndexer.class);
                         }
                     }
                     return;
                 }
             default:
                 {
-                    IntegrityManager integrityManager = IntegrityManager.INSTANCE;
-                    if (!CrashGuard.isCrashing(IntegrityManager.class)) {
+                    ModelManager integrityManager = ModelManager.INSTANCE;
+                    if (!CrashShieldHandler.isObjectCrashing(ModelManager.class)) {
                         try {
-                            IntegritySampling sampling = IntegritySampling.INSTANCE;
-                            if (!CrashGuard.isCrashing(IntegritySampling.class)) {
+                            IntegrityManager sampling = IntegrityManager.INSTANCE;
+                            if (!CrashShieldHandler.isObjectCrashing(IntegrityManager.class)) {
                                 try {
                                     // Enabled is set before the gatekeeper lookup; if that lookup
                                     // throws, it stays true and sampleEnabled keeps its old value.
-                                    IntegritySampling.enabled = true;
-                                    GateKeepers gateKeepers = GateKeepers.INSTANCE;
+                                    // Both flags are private in the library.
+                                    Field enabled = IntegrityManager.class.getDeclaredField("enabled");
+                                    enabled.setAccessible(true);
+                                    enabled.setBoolean(null, true);
+                                    FetchedAppGateKeepersManager gateKeepers = FetchedAppGateKeepersManager.INSTANCE;
                                     // The gatekeeper defaults to false when no value is known for
                                     // the app.
-                                    IntegritySampling.sampleEnabled = GateKeepers.isEnabled("FBSDKFeatureIntegritySample", SdkRuntime.getAppId(), false);
+                                    Field sampleEnabled = IntegrityManager.class.getDeclaredField("isSampleEnabled");
+                                    sampleEnabled.setAccessible(true);
+                                    sampleEnabled.setBoolean(null, FetchedAppGateKeepersManager.getGateKeeperForKey("FBSDKFeatureIntegritySample", FacebookSdk.getApplicationId(), false));
                                 } catch (Throwable e) {
-                                    CrashGuard.handle(IntegritySampling.class, e);
+                                    CrashShieldHandler.handleThrowable(e, IntegrityManager.class);
                                 }
                             }
                         } catch (Throwable e) {
-                            CrashGuard.handle(IntegrityManager.class, e);
+                            CrashShieldHandler.handleThrowable(e, ModelManager.class);
                         }
                     }
                     return;

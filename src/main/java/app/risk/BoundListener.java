@@ -8,13 +8,15 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import api.ApiResult;
 import config.ConfigSource;
-import input.TextInputHolder;
+
+import java.lang.reflect.Method;
 
 /**
  * One listener for two callback kinds; each entry point casts the two fields to its own types, so
  * they must match the caller.
  */
-public final class BoundListener implements co.datadome.sdk.internal.a_2.a_3, AdyenTextInputEditText.Listener, TextInputHolder.TextInputCallback {
+// The merged class also implemented an interface (input.TextInputHolder.TextInputCallback) whose owner can't be told; dropped.
+public final class BoundListener implements co.datadome.sdk.internal.a_2.a_3, AdyenTextInputEditText.Listener {
     public final Object view;
     public final Object layout;
 
@@ -33,6 +35,13 @@ public final class BoundListener implements co.datadome.sdk.internal.a_2.a_3, Ad
     @Override
     public final void onTextChanged(Editable editable) {
         // Here view must be an MBWayView and layout a TextInputLayout.
-        MBWayView.a((MBWayView)view, (TextInputLayout)layout, editable);
+        // MBWayView's private initView$lambda-0, the only private method of these parameter types.
+        try {
+            Method onNumberChanged = MBWayView.class.getDeclaredMethod("initView$lambda-0", MBWayView.class, TextInputLayout.class, Editable.class);
+            onNumberChanged.setAccessible(true);
+            onNumberChanged.invoke(null, (MBWayView)view, (TextInputLayout)layout, editable);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.risk;
 
 import java.util.Map;
 
-import collection.StringMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Camera permission result and details of the first camera, empty unless authorized.
@@ -11,7 +11,7 @@ public final class CameraState {
     public final boolean authorized;
     public final Map<String, String> cameraInfo;
 
-    public CameraState(StringMap stringMap, boolean authorized) {
+    public CameraState(ArrayMap stringMap, boolean authorized) {
         this.authorized = authorized;
         this.cameraInfo = stringMap;
     }

@@ -16,9 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import collection.StringMap;
+import androidx.collection.ArrayMap;
+
 import colors.ColorResolver;
-import net.DrawableUpdater;
+
+import okhttp3.FormBody;
 
 /**
  * Collects screen, camera and device fields once at construction; buildRequest turns them into
@@ -53,7 +55,7 @@ public final class DataDomeRequest extends DeviceInfo {
             }
         }
         this.screen = screenSize;
-        StringMap stringMap = new StringMap<>();
+        ArrayMap stringMap = new ArrayMap<>();
         CameraState state;
         // The reference is read again, so it may have been cleared since the screen step; the
         // listener can then receive 504 twice.
@@ -66,7 +68,7 @@ public final class DataDomeRequest extends DeviceInfo {
             // A permission check result of 0 counts as allowed.
             boolean cameraAllowed = weakReference.get() != null && ColorResolver.checkPermission(weakReference.get(), "android.permission.CAMERA") == 0;
             if (cameraAllowed) {
-                stringMap = new StringMap<>();
+                stringMap = new ArrayMap<>();
                 // Only the first listed camera is described; any failure leaves the map empty
                 // while authorized stays true.
                 try {
@@ -88,8 +90,8 @@ public final class DataDomeRequest extends DeviceInfo {
     /**
      * The name key is present only from API 28; a missing flash flag is reported as false.
      */
-    public static StringMap getCameraInfo(CameraCharacteristics characteristics) {
-        StringMap stringMap = new StringMap<>();
+    public static ArrayMap getCameraInfo(CameraCharacteristics characteristics) {
+        ArrayMap stringMap = new ArrayMap<>();
         if (Build.VERSION.SDK_INT >= 28) {
             stringMap.put("name", (String)characteristics.get(CameraCharacteristics.INFO_VERSION));
         }
@@ -102,7 +104,7 @@ public final class DataDomeRequest extends DeviceInfo {
      * Null request and user agent become empty strings; identifiers and versions from params are
      * passed as they are.
      */
-    public final DrawableUpdater buildRequest() {
+    public final FormBody buildRequest() {
         String request = (String) this.params.request;
         if (request == null) {
             request = "";
@@ -135,7 +137,7 @@ public final class DataDomeRequest extends DeviceInfo {
         String fingerprint = DeviceInfo.fingerprint == null ? "" : DeviceInfo.fingerprint;
         String tags = DeviceInfo.tags == null ? "" : DeviceInfo.tags;
         // Names and values are added as parallel lists, and the request keeps this order.
-        DrawableUpdater.Builder builder = new DrawableUpdater.Builder();
+        FormBody.Builder builder = new FormBody.Builder();
         builder.add("cid", (String)this.params.clientId);
         builder.add("ddv", "1.6.11");
         builder.add("ddvc", (String)this.params.clientVersion);
@@ -159,6 +161,6 @@ public final class DataDomeRequest extends DeviceInfo {
         builder.add("hrd", hardware);
         builder.add("fgp", fingerprint);
         builder.add("tgs", tags);
-        return new DrawableUpdater(builder.names, builder.values);
+        return builder.build();
     }
 }

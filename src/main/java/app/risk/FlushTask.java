@@ -1,12 +1,11 @@
 package app.risk;
 
-import java.util.concurrent.ScheduledThreadPoolExecutor;
+import com.facebook.appevents.AppEventQueue;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.appevents.FlushReason;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
-import crash.CrashGuard;
-import events.EventLogger;
-import events.EventQueue;
-import events.FlushBehavior;
-import events.FlushReason;
+import java.lang.reflect.Field;
 
 /**
  * Type 0 runs scheduled work; any other value performs the timer flush of the event queue.
@@ -26,20 +25,23 @@ public final class FlushTask implements Runnable {
                 return;
             default:
                 {
-                    String tag = EventQueue.TAG;
-                    if (!CrashGuard.isCrashing(EventQueue.class)) {
+                    AppEventQueue queue = AppEventQueue.INSTANCE;
+                    if (!CrashShieldHandler.isObjectCrashing(AppEventQueue.class)) {
                         try {
                             // Clearing the pending handle first lets a later flush be scheduled
                             // again, even when this run does not flush.
-                            EventQueue.scheduledFlush = null;
-                            ScheduledThreadPoolExecutor executor = EventLogger.executor;
+                            // The queue's pending handle is private in the library.
+                            Field scheduledFlush = AppEventQueue.class.getDeclaredField("scheduledFuture");
+                            scheduledFlush.setAccessible(true);
+                            scheduledFlush.set(null, null);
+                            AppEventsLogger.Companion logger = AppEventsLogger.Companion;
                             // Under EXPLICIT_ONLY, timer flushes are skipped and events wait for
                             // an explicit flush.
-                            if (EventLogger.Config.getFlushBehavior() != FlushBehavior.EXPLICIT_ONLY) {
-                                EventQueue.flush(FlushReason.TIMER);
+                            if (AppEventsLogger.Companion.getFlushBehavior() != AppEventsLogger.FlushBehavior.EXPLICIT_ONLY) {
+                                AppEventQueue.flush(FlushReason.TIMER);
                             }
                         } catch (Throwable e) {
-                            CrashGuard.handle(EventQueue.class, e);
+                            CrashShieldHandler.handleThrowable(e, AppEventQueue.class);
                         }
                     }
                     return;
