@@ -9,14 +9,14 @@ import androidx.compose.ui.platform.c1_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import parcelable.ParcelableBase;
-import validation.Checks;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable snapshot of an app's measurement settings. Both constructors assign every final
  * field, so an instance never changes after it is built.
  */
-public final class AppMetadata extends ParcelableBase {
+public final class AppMetadata extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AppMetadata> CREATOR = new AppMetadataCreator();
     public final String appId;
     public final String optionalId;
@@ -46,7 +46,7 @@ public final class AppMetadata extends ParcelableBase {
 
     public AppMetadata(String appId, String optionalId, String gmpAppId, long installTime, String appVersion, long firstOpenTime, long sessionTimeout, String appName, boolean adsEnabled, boolean analyticsEnabled, String firebaseAppId, long sessionCount, int sampleRate, boolean debugEnabled, boolean debugMode, String consentJson, Boolean measurementEnabled, long eventTime, List groupIds, String timeZone, String locale, String installSource) {
         // The app id is checked before anything is stored. Other arguments are taken unchecked.
-        Checks.checkString(appId);
+        Preconditions.checkNotEmpty(appId);
         this.appId = appId;
         // An empty optionalId becomes null, so only null ever marks a missing value.
         this.optionalId = true != TextUtils.isEmpty(optionalId) ? optionalId : null;

@@ -2,7 +2,8 @@
 // served library). Members are added as callers need them: a public no-argument constructor; B, the
 // app's payment-methods request (the providers and the payment types this app can pay with); k0 and
 // l0, a licence text read from the licences file (oss-licenses, not served) at its offset and length;
-// h, a view's click listener that runs a no-argument action.
+// h, a view's click listener that runs a no-argument action; j0, o0, e0, c0, R, Z, g0, play-services-basement's
+// SafeParcelWriter (begin and finish an object; write a string, long, boolean, int, string list).
 package androidx.compose.ui.platform;
 
 public final class c1_2 {
@@ -50,5 +51,35 @@ public final class c1_2 {
 
     public static void h(android.view.View view, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
         view.setOnClickListener(v -> action.invoke());
+    }
+
+    public static int j0(android.os.Parcel parcel, int id) {
+        parcel.writeInt(0xFFFF0000 | id);
+        parcel.writeInt(0);
+        return parcel.dataPosition();
+    }
+
+    public static void o0(android.os.Parcel parcel, int start) {
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, start);
+    }
+
+    public static void e0(android.os.Parcel parcel, int id, String value) {
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeString(parcel, id, value, false);
+    }
+
+    public static void c0(android.os.Parcel parcel, int id, long value) {
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeLong(parcel, id, value);
+    }
+
+    public static void R(android.os.Parcel parcel, int id, boolean value) {
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeBoolean(parcel, id, value);
+    }
+
+    public static void Z(android.os.Parcel parcel, int id, int value) {
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, id, value);
+    }
+
+    public static void g0(android.os.Parcel parcel, int id, java.util.List<String> value) {
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeStringList(parcel, id, value, false);
     }
 }
