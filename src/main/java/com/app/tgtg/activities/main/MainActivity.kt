@@ -48,6 +48,7 @@ import app.ui.callbacks.InsetsAwareActivity
 import browse.BrowseFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.order.AlmeZaActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
@@ -198,8 +199,8 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
         isActionPending = false
         when (action) {
             ActivityLauncher.Action.MNU_PURCHASE_COMPLETE -> {
-                // A delivery purchase ends on the order list, where the new order shows.
-                navigator.openOrderList()
+                // A delivery purchase ends on its order's status screen (the receipt id is the paid order's id).
+                startActivity(Intent(this, AlmeZaActivity::class.java).putExtra("ORDERID", intent.getStringExtra(ActivityLauncher.EXTRA_RECEIPT_ID)))
             }
             ActivityLauncher.Action.SHOW_SPLASH, ActivityLauncher.Action.FORCE_SHOW_DISCOVER -> refreshOrders()
         }
