@@ -15,11 +15,12 @@ class TranslateOutAnimListener(private val oldView: View, private val translatio
         oldView.visibility = View.GONE
 
         // translationX is the same offset the slide-in used, so adding it cancels the slide-out
-        // offset.
+        // offset. The view's animator would otherwise keep this listener and run it again at the end, without end.
         oldView.animate()
             .translationXBy(translationX)
             .setDuration(0)
             .setInterpolator(AccelerateDecelerateInterpolator())
+            .setListener(null)
             .start()
     }
 
