@@ -169,8 +169,8 @@ fun orderRoutes(s: StubServer) {
 
     s.route("POST", "api/order/v7/{orderId}/rate") { c ->
         val order = ownOrder(c) ?: return@route fail(404, "no order ${c.param()}")
-        if (order.state != "REDEEMED" && order.state != "NOT_COLLECTED") return@route fail(409, "order is ${order.state}")
         if (order.rating != null) return@route fail(409, "order already rated")
+        if (!c.state.canBeRated(order)) return@route fail(409, "order is ${order.state}")
         order.rating = c.body
         noContent()
     }

@@ -155,7 +155,7 @@ fun State.order(o: OrderData): JsonObject {
         "can_user_supply_packaging" to (item.packaging == "BAG_ALLOWED" || item.packaging == "MUST_BRING_BAG"),
         "packaging_option" to item.packaging,
         "is_rated" to (o.rating != null),
-        "can_be_rated" to (o.rating == null && (o.state == "REDEEMED" || o.state == "NOT_COLLECTED")),
+        "can_be_rated" to canBeRated(o),
         "item_collection_info" to item.collectionInfo,
         "item_id" to item.id,
         "item_name" to item.name,

@@ -218,6 +218,10 @@ class State(seed: Seed) {
 
     // orders and payments
 
+    /** A collected or missed pickup can be rated once; a maker's delivery order (listRateableManufacturerOrders) from when it is paid. */
+    fun canBeRated(o: OrderData) = o.rating == null &&
+        (o.state == "REDEEMED" || o.state == "NOT_COLLECTED" || (o.state == "PAID" && storeOf(items.getValue(o.itemId)).isManufacturer))
+
     fun ordersOf(user: User) = orders.values.filter { it.userId == user.id && it.state !in setOf("RESERVED", "USER_ABORTED", "ABORTED") }
 
     fun markPaymentPaid(paymentId: String) {
