@@ -12,7 +12,10 @@ import checkout.address.ManufactureAddressFragment
 import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.order.AlmeZaActivity
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.click
+import com.app.tgtg.clickTo
 import com.app.tgtg.goOnline
 import com.app.tgtg.texts
 import com.app.tgtg.untilShown
@@ -23,9 +26,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.int
+import stubserver.objOf
 import stubserver.str
 
-/** Job 19: a maker's item ordered from its details page with a delivery address the server checks, then paid. */
+/** Job 19: a maker's item ordered from its details page with a delivery address the server checks, then paid; its status seen and rated. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryOrderTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication
@@ -50,6 +56,20 @@ class DeliveryOrderTest {
         app.server.markPaymentPaid(order().paymentId!!)
         screen.untilShown { !payment.isAdded }
         assertEquals("PAID", order().state)
+
+        // The success screen goes on through the main screen to the order's status, where the user rates it.
+        val success = app.follow(shadowOf(screen).nextStartedActivity) as PurchaseSuccessActivity
+        val status = success.clickTo(R.id.btnBrowseParcels) as AlmeZaActivity
+        assertEquals(order().id, status.orderViewModel.orderId)
+        val rows = status.binding!!.recyclerView
+        status.untilShown { app.getString(R.string.mnu_order_info_active_v2) in texts(rows) && rows.findViewById<View>(R.id.buttonRate9) != null }
+        click(rows.findViewById(R.id.buttonRate9))
+        status.untilShown { rows.findViewById<View>(R.id.btnSubmit)?.isShown == true }
+        rows.findViewById<EditText>(R.id.etFeedback).setText("Lovely jam")
+        click(rows.findViewById(R.id.btnSubmit))
+        status.untilShown { order().rating != null }
+        assertEquals("Lovely jam", order().rating!!.objOf("nps_rating")!!.str("feedback"))
+        assertEquals(9, order().rating!!.objOf("nps_rating")!!.int("rating"))
     }
 
     @Test
