@@ -305,7 +305,7 @@ fun State.payment(p: PaymentData) = obj(
     "payment_provider" to p.provider,
     "state" to if (p.paid) "CAPTURED" else null,
     "failure_reason" to p.failureReason,
-    "latest_change" to obj("changed_at" to iso(p.changedAt), "reason" to if (p.paid) "PAID" else "CREATED"),
+    "latest_change" to obj("changed_at" to iso(p.changedAt), "reason" to if (p.paid) "PAID" else if (p.failureReason != null) "FAILED" else "CREATED"),
 )
 
 private val ADDRESS_FIELDS = listOf(
@@ -340,7 +340,10 @@ private fun adyenType(type: String) = when (type) {
     else -> type.lowercase()
 }
 
-/** PaymentMethodsResponse: the requested providers' types, saved cards, and a voucher if one covers the item. */
+/**
+ * PaymentMethodsResponse: the requested providers' types, saved cards, a voucher if one covers the item, and the user's
+ * country's fake-door method (carrying the voucher that would cover the item, if any).
+ */
 private fun paymentMethods(c: Call, item: ItemData?): JsonObject {
     val supported = c.body.arr("supported_types").mapNotNull { it as? JsonObject }
     val methods = ArrayList<JsonObject>()
@@ -376,6 +379,14 @@ private fun paymentMethods(c: Call, item: ItemData?): JsonObject {
             "provider_type" to "voucherPaymentMethod", "payment_provider" to "VOUCHER", "payment_type" to "VOUCHER",
             "display_value" to v.campaign.name, "card_status" to "ACTIVE",
             "recurring_info" to obj("recurring_id" to v.id, "items_left" to v.itemsLeft, "display_value" to v.campaign.name),
+        ))
+    }
+    c.state.countries.firstOrNull { it.iso == c.user.countryIso }?.fakeDoorPayment?.let { name ->
+        val v = item?.let { usableVoucher(c.state, c.user, it, 1) }
+        methods.add(obj(
+            "provider_type" to "voucherPaymentMethod", "payment_provider" to "VOUCHER", "payment_type" to "FAKE_DOOR",
+            "display_value" to name, "card_status" to "ACTIVE",
+            "recurring_info" to obj("recurring_id" to v?.id, "items_left" to (v?.itemsLeft ?: 0), "display_value" to name),
         ))
     }
     return obj("payment_methods" to methods)

@@ -19,7 +19,8 @@ import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-class Country(val iso: String, val name: String, val currency: String, val termsUrl: String?, val privacyUrl: String?, val callingCode: String?)
+/** [fakeDoorPayment]: a payment method not yet offered there, shown to its users to measure their interest (a fake door). */
+class Country(val iso: String, val name: String, val currency: String, val termsUrl: String?, val privacyUrl: String?, val callingCode: String?, val fakeDoorPayment: String? = null)
 
 class Place(val name: String, val lat: Double, val lng: Double, val radiusKm: Double)
 
@@ -233,6 +234,13 @@ class State(seed: Seed) {
         }
     }
 
+    /** The provider refused the payment: it ends unpaid with [reason]; its order stays reserved until let go. */
+    fun markPaymentFailed(paymentId: String, reason: String) {
+        val payment = payments[paymentId] ?: throw IllegalArgumentException("no payment $paymentId")
+        payment.failureReason = reason
+        payment.changedAt = Instant.now()
+    }
+
     /** Stock goes back when a reserved or paid order ends without pickup. */
     fun releaseStock(order: OrderData) {
         items[order.itemId]?.let { it.stock += order.quantity }
@@ -268,7 +276,7 @@ class Seed(val countries: List<Country>, val places: List<Place>, val stores: Li
 
         fun parse(root: JsonObject): Seed {
             val countries = root.arr("countries").map { it.jsonObject }.map {
-                Country(it.need("iso"), it.need("name"), it.need("currency"), it.str("terms_url"), it.str("privacy_url"), it.str("calling_code"))
+                Country(it.need("iso"), it.need("name"), it.need("currency"), it.str("terms_url"), it.str("privacy_url"), it.str("calling_code"), it.str("fake_door_payment"))
             }
             val places = root.arr("places").map { it.jsonObject }.map {
                 Place(it.need("name"), it.dbl("latitude")!!, it.dbl("longitude")!!, it.dbl("radius_km") ?: 5.0)

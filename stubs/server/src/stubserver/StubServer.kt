@@ -53,6 +53,9 @@ class StubServer(port: Int = 0, seedFile: File? = null) {
     /** The only way a payment becomes paid: its order turns PAID. */
     fun markPaymentPaid(paymentId: String) = synchronized(state) { state.markPaymentPaid(paymentId) }
 
+    /** The provider refuses the payment (e.g. the bank declines it). */
+    fun markPaymentFailed(paymentId: String, reason: String = "REFUSED") = synchronized(state) { state.markPaymentFailed(paymentId, reason) }
+
     /** The PIN and magic-link token last mailed to [email], as a user would read them. */
     fun lastLoginMail(email: String): LoginMail? = synchronized(state) {
         state.pendingLogins.values.lastOrNull { it.email.equals(email, true) }?.let { LoginMail(it.pin, it.token, it.pollingId) }

@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.c1_2
 import androidx.databinding.a_2
 import app.prefs.PrefsStore
 import app.prefs.ResumePaymentData
+import app.ui.FakePaymentDialog
 import app.ui.callbacks2.CheckoutFragment
 import app.ui.callbacks2.EmbeddedCheckoutFragment
 import com.app.tgtg.R
@@ -17,6 +18,7 @@ import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActi
 import com.app.tgtg.click
 import com.app.tgtg.goOnline
 import com.app.tgtg.texts
+import com.app.tgtg.until
 import com.app.tgtg.untilLaidOut
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
@@ -24,52 +26,40 @@ import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.Price
+import com.app.tgtg.model.remote.voucher.request.AddVoucherRequest
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 18: an item reserved and paid from its screen, the order followed until it is paid; job 22: a payment resumed at the start. */
+/**
+ * Job 18: an item reserved and paid from its screen (through the provider's page, with a voucher), the order followed
+ * until it is paid; a payment the provider refuses lets the order go; the fake-door method only measures interest.
+ * Job 22: a payment resumed at the start.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ReservePayTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication
 
     @Test
     fun twoBagsAreReservedAndPaidOnTheProvidersPageThenTheOrderEndsPaid() {
-        app.logIn("pay@example.com")
-        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
-        app.goOnline()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/item/1001")).addCategory(Intent.CATEGORY_BROWSABLE)
-        val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo
-        val screen = app.follow(link.setClassName(target.packageName, target.name)) as ItemViewActivity
-        untilLaidOut(screen.window.decorView) { screen.viewModel.item.value != null && screen.binding.actionButton.isEnabled }
-
-        click(screen.binding.actionButton)
-        val sheet = screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
+        val (screen, sheet) = openCheckout("pay@example.com")
         val sheetView = sheet.dialog!!.window!!.decorView
-        click(sheetView.findViewById(R.id.btnAllergensPositive))
         untilLaidOut(sheetView) { sheet.binding!!.btnBuy.isEnabled && sheet.binding!!.ivIncreaseQuantity.isClickable }
         click(sheet.binding!!.ivIncreaseQuantity)
         assertEquals("2", sheet.binding!!.tvSelectedQuantity.text.toString())
         untilLaidOut(sheetView) { a_2.y(Price("EUR", 798, 2), 1) in texts(sheet.binding!!.priceParts) }
 
-        // No method chosen yet: the bags are reserved, then the list of methods is offered.
-        click(sheet.binding!!.btnBuy)
-        // The list holds the methods before the reservation answers, so the wait is for both.
-        untilLaidOut(sheetView) { rowOf(sheet.binding!!.optionList, "Paypal") != null && synchronized(app.server.state) { app.server.state.orders.values.any { it.state == "RESERVED" } } }
-        val orderId = synchronized(app.server.state) { app.server.state.orders.values.single { it.state == "RESERVED" }.id }
-        // The tap, past the click throttle, on the row as the list shows it then (it may bind its rows again).
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        untilLaidOut(sheetView) { rowOf(sheet.binding!!.optionList, "Paypal")?.performClick() == true }
-        ShadowLooper.idleMainLooper()
-
+        val orderId = reserveAndPick(sheet, "Paypal")
         val payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment
         untilLaidOut(screen.window.decorView) { order(orderId).paymentId != null }
         assertTrue(payment.isAdded)
@@ -106,6 +96,86 @@ class ReservePayTest {
         untilLaidOut(screen.window.decorView) { !payment.isAdded }
         assertEquals("PAID", order(orderId).state)
         assertEquals(0L, PrefsStore.getResumePaymentData().timestamp)
+    }
+
+    @Test
+    fun aVoucherThatCoversTheBagPaysForItWithoutAProvidersPage() {
+        // The welcome campaign is for users in the Netherlands; the voucher is added as the More tab adds it.
+        val (screen, sheet) = openCheckout("voucher@example.com", "NL") {
+            runBlocking { ApiClient.instance!!.remoteApi.addVoucher(AddVoucherRequest(null, "WELCOME")) }
+        }
+        // The voucher is the checkout's preselected method: the buy button names it and pays with it at once.
+        untilLaidOut(sheet.dialog!!.window!!.decorView) { sheet.binding!!.btnBuy.isEnabled && "Welcome voucher" in sheet.binding!!.btnBuy.text }
+        click(sheet.binding!!.btnBuy)
+        untilLaidOut(screen.window.decorView) { synchronized(app.server.state) { app.server.state.orders.values.any { it.paymentId != null } } }
+        val orderId = synchronized(app.server.state) { app.server.state.orders.values.single().id }
+        val payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment
+        assertEquals("VOUCHER", synchronized(app.server.state) { app.server.state.payments.getValue(order(orderId).paymentId!!).provider })
+        assertEquals(0, synchronized(app.server.state) { app.server.state.users.values.single().vouchers.single().itemsLeft })
+        assertNull(shadowOf(screen).peekNextStartedActivity()) // no provider's page
+        app.server.markPaymentPaid(order(orderId).paymentId!!)
+        untilLaidOut(screen.window.decorView) { !payment.isAdded }
+        assertEquals("PAID", order(orderId).state)
+        assertEquals(PurchaseSuccessActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theFakeDoorMethodOnlyShowsItsDialogAndTheOrderStaysReservedForAnotherMethod() {
+        // The stand-in offers users in Britain a method not yet available there (Klarna); this user has no voucher.
+        val (_, sheet) = openCheckout("door@example.com", "GB")
+        untilLaidOut(sheet.dialog!!.window!!.decorView) { sheet.binding!!.btnBuy.isEnabled }
+        val orderId = reserveAndPick(sheet, "Klarna")
+        val door = sheet.childFragmentManager.findFragmentByTag("ape_view") as FakePaymentDialog
+        assertEquals(listOf("Pay Klarna", "Pay without voucher"), listOf(door.binding.title.text.toString(), door.binding.okBtn.text.toString()))
+        click(door.binding.okBtn)
+        until { !door.isAdded }
+        assertEquals("RESERVED", order(orderId).state)
+        assertNull(order(orderId).paymentId)
+        assertTrue(sheet.isAdded && rowOf(sheet.binding!!.optionList, "Paypal") != null)
+    }
+
+    @Test
+    fun aPaymentTheProviderRefusesLetsTheOrderGoAndTellsTheUser() {
+        val (screen, sheet) = openCheckout("refused@example.com")
+        untilLaidOut(sheet.dialog!!.window!!.decorView) { sheet.binding!!.btnBuy.isEnabled }
+        val orderId = reserveAndPick(sheet, "Paypal")
+        val payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment
+        untilLaidOut(screen.window.decorView) { order(orderId).paymentId != null }
+        app.server.markPaymentFailed(order(orderId).paymentId!!)
+        untilLaidOut(screen.window.decorView) { !payment.isAdded && order(orderId).state == "USER_ABORTED" }
+        val popup = ShadowDialog.getLatestDialog()
+        untilLaidOut(popup.window!!.decorView) { "Order cancelled" in texts(popup.window!!.decorView) }
+    }
+
+    /** The item's screen opened by its link, for [email] logged in (in [country]) and [before] done; its checkout past the allergens. */
+    private fun openCheckout(email: String, country: String = "DK", before: () -> Unit = {}): Pair<ItemViewActivity, EmbeddedCheckoutFragment> {
+        app.logIn(email, country)
+        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        app.goOnline()
+        before()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/item/1001")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        val screen = app.follow(link.setClassName(target.packageName, target.name)) as ItemViewActivity
+        untilLaidOut(screen.window.decorView) { screen.viewModel.item.value != null && screen.binding.actionButton.isEnabled }
+
+        click(screen.binding.actionButton)
+        val sheet = screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
+        click(sheet.dialog!!.window!!.decorView.findViewById(R.id.btnAllergensPositive))
+        return screen to sheet
+    }
+
+    /** Buy with no method chosen: the bags are reserved, then the list of methods is offered and [title]'s row tapped; gives the order. */
+    private fun reserveAndPick(sheet: EmbeddedCheckoutFragment, title: String): String {
+        val sheetView = sheet.dialog!!.window!!.decorView
+        click(sheet.binding!!.btnBuy)
+        // The list holds the methods before the reservation answers, so the wait is for both.
+        untilLaidOut(sheetView) { rowOf(sheet.binding!!.optionList, title) != null && synchronized(app.server.state) { app.server.state.orders.values.any { it.state == "RESERVED" } } }
+        val orderId = synchronized(app.server.state) { app.server.state.orders.values.single { it.state == "RESERVED" }.id }
+        // The tap, past the click throttle, on the row as the list shows it then (it may bind its rows again).
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        untilLaidOut(sheetView) { rowOf(sheet.binding!!.optionList, title)?.performClick() == true }
+        ShadowLooper.idleMainLooper()
+        return orderId
     }
 
     private fun rowOf(list: ViewGroup, title: String): View? =

@@ -63,7 +63,8 @@ class EmbeddedCheckoutViewModel(
     var paymentMethodsResponse: PaymentMethodsResponse? = null
     var billingAddress: UserAddress? = null
     var pendingOrderId: String? = null
-    var defaultPaymentMethod: PaymentMethods? = null
+    /** The method the checkout step preselected (a voucher, a saved card), as chosen. */
+    val defaultPaymentMethod: PaymentMethods? get() = selectedPaymentMethod()
 
     var orderCancelled = false
 
