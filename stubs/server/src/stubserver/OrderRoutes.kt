@@ -306,7 +306,20 @@ fun State.payment(p: PaymentData) = obj(
     "state" to if (p.paid) "CAPTURED" else null,
     "failure_reason" to p.failureReason,
     "latest_change" to obj("changed_at" to iso(p.changedAt), "reason" to if (p.paid) "PAID" else if (p.failureReason != null) "FAILED" else "CREATED"),
+    "payload" to redirectAction(p)?.toString(),
 )
+
+/** The methods paid on the provider's own page, reached by a redirect. */
+private val REDIRECT_TYPES = setOf("IDEAL", "SOFORT", "TWINT", "VIPPS", "REDIRECT")
+
+/**
+ * Adyen's redirect action (as its SDK reads it) while a redirect method's payment waits for the user's return from the
+ * provider's page; none once the additional authorisation (the redirect's result) has come or the payment has ended.
+ */
+private fun redirectAction(p: PaymentData) =
+    if (p.provider != "ADYEN" || p.method !in REDIRECT_TYPES || p.paid || p.failureReason != null || p.additionalAuth != null) null
+    else obj("type" to "redirect", "paymentMethodType" to adyenType(p.method!!), "method" to "GET",
+        "url" to "https://provider.example/pay/${p.id}", "paymentData" to "pd-${p.id}")
 
 private val ADDRESS_FIELDS = listOf(
     "NAME" to listOf("name"), "EMAIL" to listOf("email"), "PHONE_NUMBER" to listOf("phone"),

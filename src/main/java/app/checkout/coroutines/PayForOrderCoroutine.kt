@@ -5,6 +5,10 @@ import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import kotlinx.coroutines.CoroutineScope
+import app.checkout.RedirectPaymentState
+import com.adyen.checkout.components.model.payments.response.Action
+import com.adyen.checkout.components.model.payments.response.RedirectAction
+import org.json.JSONObject
 
 suspend fun CoroutineScope.payForOrderCoroutine(
     viewModel: PaymentViewModel,
@@ -30,6 +34,14 @@ suspend fun CoroutineScope.payForOrderCoroutine(
             viewModel.onPaymentIdReceived(
                 lastOrderCost, paymentMethods, orderId, response.paymentId, forcePinManual = false
             )
+        }
+
+        // A method paid on the provider's page answers with Adyen's redirect action; the redirect component carries it
+        // out and the payment is followed from there.
+        val action = response.payload?.let { Action.SERIALIZER.deserialize(JSONObject(it)) }
+        if (action is RedirectAction) {
+            viewModel.paymentState.value = RedirectPaymentState(action)
+            return
         }
 
         // A settled state finishes at once; otherwise a non-empty payment id leads to waiting on

@@ -40,6 +40,10 @@ import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import androidx.test.platform.app.InstrumentationRegistry
+import org.json.JSONObject
+import stubserver.objOf
+import stubserver.str
 
 /**
  * Job 18: an item reserved and paid from its screen (through the provider's page, with a voucher), the order followed
@@ -70,6 +74,30 @@ class ReservePayTest {
         val success = shadowOf(screen).nextStartedActivity
         assertEquals(PurchaseSuccessActivity::class.java.name, success.component!!.className)
         assertEquals(orderId, success.getStringExtra("receiptId"))
+    }
+
+    @Test
+    fun aMethodPaidOnTheProvidersPageSendsTheReturnsResultAsAdditionalAuthorisationThenTheOrderEndsPaid() {
+        val (screen, sheet) = openCheckout("redirect@example.com")
+        untilLaidOut(sheet.dialog!!.window!!.decorView) { sheet.binding!!.btnBuy.isEnabled }
+        val orderId = reserveAndPick(sheet, "Sofort")
+        // The payment answers with a redirect: the provider's page is opened.
+        untilLaidOut(screen.window.decorView) { shadowOf(screen).peekNextStartedActivity() != null }
+        val paymentId = order(orderId).paymentId!!
+        val page = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://provider.example/pay/$paymentId", page.action to page.dataString)
+        // The user comes back through the payment's return address with the provider's result.
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse("adyencheckout://com.app.tgtg.itemview?redirectResult=R-$paymentId"))
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(screen, back)
+        untilLaidOut(screen.window.decorView) { payment(paymentId).additionalAuth != null }
+        val sent = payment(paymentId).additionalAuth!!.objOf("authorization")!!.objOf("authorization_payload")!!
+        assertEquals("adyenAdditionalAuthorizationPayload" to "R-$paymentId", sent.str("type") to JSONObject(sent.str("details")!!).getString("redirectResult"))
+        assertEquals("RESERVED", order(orderId).state)
+        val checkout = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment
+        app.server.markPaymentPaid(paymentId)
+        untilLaidOut(screen.window.decorView) { !checkout.isAdded }
+        assertEquals("PAID", order(orderId).state)
+        assertEquals(PurchaseSuccessActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -182,4 +210,6 @@ class ReservePayTest {
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { title in texts(it) }
 
     private fun order(id: String) = synchronized(app.server.state) { app.server.state.orders.getValue(id) }
+
+    private fun payment(id: String) = synchronized(app.server.state) { app.server.state.payments.getValue(id) }
 }
