@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
-import app.prefs.PrefsStore
 import app.ui.OrderOverviewFragment
 import app.ui.callbacks2.CheckoutFragment
 import app.ui.callbacks2.EmbeddedCheckoutFragment
@@ -30,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.int
 import stubserver.objOf
 import stubserver.str
+import com.app.tgtg.logInReturning
 
 /** Job 19: a maker's item ordered from its details page with a delivery address the server checks, then paid; its status seen and rated. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,8 +90,7 @@ class DeliveryOrderTest {
 
     /** A Dutch user opens the jam box's details and buys it: the sheet reserves it and asks where to send it. */
     private fun addressForm(email: String): Pair<ManufacturerItemDetailsActivity, ManufactureAddressFragment> {
-        app.logIn(email, country = "NL")
-        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        app.logInReturning(email, country = "NL")
         app.goOnline()
         val screen = app.follow(Intent(app, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "1006")) as ManufacturerItemDetailsActivity
         screen.untilShown { screen.viewModel.item.value != null && screen.binding.btnPositive.isEnabled }

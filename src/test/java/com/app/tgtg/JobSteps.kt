@@ -62,13 +62,18 @@ fun <T> waitFor(tries: Int = 100, found: () -> T?): T {
     return found() ?: throw AssertionError("not shown in time")
 }
 
+/** A returning user logs in: the tracking choice was made on an earlier start, so no consent prompt comes first. */
+fun TestMainApplication.logInReturning(email: String, country: String = "DK") {
+    logIn(email, country)
+    PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+}
+
 /**
  * A returning user, who chose Amsterdam Centrum as the place to search around (and [radiusKm] as the distance, where
  * given) and made the tracking choice on an earlier start, starts the program in a new process.
  */
 fun TestMainApplication.startInAmsterdam(email: String, radiusKm: Double? = null): MainActivity {
-    logIn(email)
-    PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+    logInReturning(email)
     MainNavigator.initialTab = ActivityLauncher.Destination.DISCOVER // a new process: the last tab is not remembered
     LocationPrefs.saveLocation(LocationPrefs.SELECTED_LOCATION, 52.3728, 4.8936, "Amsterdam Centrum")
     radiusKm?.let { PrefsStore.saveCustomRadius(it) }

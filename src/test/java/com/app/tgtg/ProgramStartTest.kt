@@ -9,7 +9,6 @@ import android.widget.TextView
 import app.auth3.ActivityLauncher
 import app.discover3.DiscoverFragment
 import app.main.MainNavigator
-import app.prefs.PrefsStore
 import app.settings.UserDataManager
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.login.LoginActivity
@@ -53,10 +52,8 @@ class ProgramStartTest {
 
     @Test
     fun aLoggedInStartWithNoLocationChosenOffersTheLocationPicker() {
-        app.logIn("kim@example.com")
+        app.logInReturning("kim@example.com")
         MainNavigator.initialTab = ActivityLauncher.Destination.DISCOVER // a new process
-        // A returning user: the tracking choice was made on an earlier start.
-        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
         val activity = shown(app.start())
         assertTrue(activity.javaClass.name, activity is MainActivity)
         val discover = (activity as MainActivity).getTabFragment(ActivityLauncher.Destination.DISCOVER) as DiscoverFragment

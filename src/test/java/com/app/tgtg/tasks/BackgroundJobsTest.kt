@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.prefs.PrefsStore
 import app.settings.UserDataManager
 import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
@@ -31,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Instant
+import com.app.tgtg.logInReturning
 
 /** Jobs 43, 45, 46 and 47: the favourites widget, the foreground refresh, impressions and the unredeemed-order reminder. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,8 +60,7 @@ class BackgroundJobsTest {
 
     @Test
     fun aPaidOrderPastItsPickupWindowBringsTheUnredeemedReminder() {
-        app.logIn("unredeemed@example.com")
-        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        app.logInReturning("unredeemed@example.com")
         val orderId = app.paidOrder()
         synchronized(app.server.state) { app.server.state.orders.getValue(orderId).pickupEnd = Instant.now().minusSeconds(60) }
 
@@ -90,8 +89,7 @@ class BackgroundJobsTest {
 
     @Test
     fun anItemsImpressionIsStoredThenSentInTheNextBatch() {
-        app.logIn("impressions@example.com")
-        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        app.logInReturning("impressions@example.com")
         app.follow(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/item/1004"), app, TrackDeepLinkActivity::class.java))
         // Batches leave every 20 seconds.
         until(1500) { sent("IMPRESSION", "\"item_id\":\"1004\"") }

@@ -44,6 +44,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import org.json.JSONObject
 import stubserver.objOf
 import stubserver.str
+import com.app.tgtg.logInReturning
 
 /**
  * Job 18: an item reserved and paid from its screen (through the provider's page, with a voucher), the order followed
@@ -102,8 +103,7 @@ class ReservePayTest {
 
     @Test
     fun aPaymentSentBeforeTheAppClosedIsFollowedFromTheNextStartUntilPaid() {
-        app.logIn("resume@example.com")
-        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        app.logInReturning("resume@example.com")
         app.goOnline()
         // Ten minutes ago a bag was reserved and its payment sent from the item screen's payment sheet, which
         // recorded it; then the app was closed.
@@ -177,8 +177,7 @@ class ReservePayTest {
 
     /** The item's screen opened by its link, for [email] logged in (in [country]) and [before] done; its checkout past the allergens. */
     private fun openCheckout(email: String, country: String = "DK", before: () -> Unit = {}): Pair<ItemViewActivity, EmbeddedCheckoutFragment> {
-        app.logIn(email, country)
-        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        app.logInReturning(email, country)
         app.goOnline()
         before()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/item/1001")).addCategory(Intent.CATEGORY_BROWSABLE)

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.prefs.PrefsStore
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import org.junit.Assert.assertEquals
@@ -16,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import com.app.tgtg.logInReturning
 
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
@@ -23,8 +23,7 @@ class DeepLinkTest {
     @Test
     fun anItemLinkOpensTheItemScreen() {
         val app = RuntimeEnvironment.getApplication() as TestMainApplication
-        app.logIn("lin@example.com")
-        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        app.logInReturning("lin@example.com")
         // The link as a browser hands it on: Android picks the activity from the manifest's filters.
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/item/1001")).addCategory(Intent.CATEGORY_BROWSABLE)
         val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo

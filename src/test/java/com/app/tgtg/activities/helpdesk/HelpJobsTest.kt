@@ -26,7 +26,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.prefs.PrefsStore
 import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
 import org.junit.Assert.assertNotNull
@@ -42,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import com.app.tgtg.logInReturning
 
 /** Help: the help centre's topics, questions and answers; contact support; the auto-refund choice. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,10 +79,9 @@ class HelpJobsTest {
 
     @Test
     fun aComplaintAboutAPaidOrderIsRefundedToThePayment() {
-        app.logIn("ga@example.com")
+        app.logInReturning("ga@example.com")
         val orderId = app.paidOrder()
         // The app is opened first: its start keeps the active orders that the contact screen lists.
-        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
         app.start()
         val contact = app.follow(Intent(app, ContactUsActivity::class.java))
         click(contact.textView(contact.getString(R.string.contact_us_subject_bad_order_experience)))
@@ -106,8 +105,7 @@ class HelpJobsTest {
     }
 
     private fun moreTab(email: String): Activity {
-        app.logIn(email)
-        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        app.logInReturning(email)
         val main = app.start()
         click(main.findViewById(R.id.item_more))
         return main

@@ -3,7 +3,6 @@ package com.app.tgtg.activities.howdoesitwork
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
-import app.prefs.PrefsStore
 import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.deeplink.TrackDeepLinkActivity
@@ -23,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import com.app.tgtg.logInReturning
 
 @RunWith(RobolectricTestRunner::class)
 class HowDoesItWorkTest {
@@ -30,8 +30,7 @@ class HowDoesItWorkTest {
     @Test
     fun theHowItWorksLinkShowsTheStepsAndItsButtonLeadsToDiscover() {
         val app = RuntimeEnvironment.getApplication() as TestMainApplication
-        app.logIn("ole@example.com")
-        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        app.logInReturning("ole@example.com")
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/how-it-works")).setClass(app, TrackDeepLinkActivity::class.java)
         val hiw = app.follow(link) as HowDoesItWorkActivity
         assertEquals(hiw.getString(R.string.how_does_it_work_title), hiw.findViewById<TextView>(R.id.toolbarTitle).text.toString())

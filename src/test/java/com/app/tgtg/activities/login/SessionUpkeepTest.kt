@@ -2,7 +2,6 @@ package com.app.tgtg.activities.login
 
 import app.auth3.ActivityLauncher
 import app.main.MainNavigator
-import app.prefs.PrefsStore
 import app.settings.UserDataManager
 import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
@@ -14,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.app.tgtg.logInReturning
 
 /** Job 5: a call the server refuses (401) renews the token first; a renewal it refuses too logs out to the log-in screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,8 +22,7 @@ class SessionUpkeepTest {
     @Test
     fun aSessionTheServerEndedLogsOutToTheLogInScreen() {
         val app = RuntimeEnvironment.getApplication() as TestMainApplication
-        app.logIn("max@example.com")
-        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        app.logInReturning("max@example.com")
         MainNavigator.initialTab = ActivityLauncher.Destination.DISCOVER // a new process
         val main = app.start() as MainActivity
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.main.MainNavigator
 import app.navigation.Navigator
-import app.prefs.PrefsStore
 import app.ui.RatingBottomSheet
 import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
@@ -50,6 +49,7 @@ import java.time.Duration
 import java.time.Instant
 import java.time.LocalTime
 import java.time.ZoneId
+import com.app.tgtg.logInReturning
 
 /**
  * Jobs 23 to 27: active orders on the main screen, the order screen (collect, cancel, not collected), rating and
@@ -140,8 +140,7 @@ class OrderJobsTest {
 
     @Test
     fun aCharitysCollectedOrderLinksItsPickupDocument() {
-        app.logIn("charity@example.com")
-        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        app.logInReturning("charity@example.com")
         val orderId = runBlocking {
             val api = ApiClient.instance!!.remoteApi
             val id = api.createOrder("1001", CreateOrderRequest(1)).order!!.orderId!!
@@ -183,8 +182,7 @@ class OrderJobsTest {
 
     /** A user logged in with one order of [itemId] paid through the checkout's calls; [pickupOpen] opens its pickup now. */
     private fun loggedInWithPaidOrder(itemId: String, pickupOpen: Boolean): String {
-        app.logIn("orders@example.com")
-        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        app.logInReturning("orders@example.com")
         if (pickupOpen) synchronized(app.server.state) {
             val i = app.server.state.items.getValue(itemId)
             val now = LocalTime.now(ZoneId.of("Europe/Amsterdam"))

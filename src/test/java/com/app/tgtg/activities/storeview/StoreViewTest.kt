@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
 import androidx.core.view.children
-import app.prefs.PrefsStore
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.deeplink.TrackDeepLinkActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -16,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.app.tgtg.logInReturning
 
 @RunWith(RobolectricTestRunner::class)
 class StoreViewTest {
@@ -24,8 +24,7 @@ class StoreViewTest {
     @Test
     fun theItemsStoreRowOpensTheStoreWithItsItems() {
         val app = RuntimeEnvironment.getApplication() as TestMainApplication
-        app.logIn("sam@example.com")
-        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        app.logInReturning("sam@example.com")
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/item/1001"))
             .setClassName(app.packageName, TrackDeepLinkActivity::class.java.name)
         val item = app.follow(link) as ItemViewActivity

@@ -7,7 +7,6 @@ import com.app.tgtg.until
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import app.prefs.PrefsStore
 import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
@@ -34,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import com.app.tgtg.logInReturning
 
 /** Profile jobs from the More tab: edit the name, verify an e-mail, notification settings, privacy, hidden stores. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,8 +66,7 @@ class ProfileJobsTest {
 
     @Test
     fun theMailedLinkConfirmsTheNewEmail() {
-        app.logIn("eva@example.com")
-        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        app.logInReturning("eva@example.com")
         runBlocking { ApiClient.instance!!.remoteApi.requestEmailChange(EmailChangeRequest("eva.new@example.com")) }
         val token = app.server.lastLoginMail("eva.new@example.com")!!.token
         val main = app.follow(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/email-confirmation?token=$token"))
@@ -93,8 +92,7 @@ class ProfileJobsTest {
     }
 
     private fun openProfile(email: String): Activity {
-        app.logIn(email)
-        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        app.logInReturning(email)
         val main = app.start()
         click(main.findViewById(R.id.item_more))
         return main.clickTo(R.id.moreAccountDetails).clickTo(R.id.miMyProfile)
