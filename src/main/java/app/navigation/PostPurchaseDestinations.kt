@@ -1,8 +1,14 @@
 package app.navigation
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.app.Activity
+import android.os.Build
+import androidx.core.content.ContextCompat
+import app.prefs.PrefsStore
+import app.settings.UserDataManager
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.email.EmailPromptActivity
 import com.app.tgtg.activities.postpurchase.notification.SolleTiaActivity
@@ -29,6 +35,24 @@ object PostPurchaseDestinations {
         EMAIL_OPT_IN -> RalvaNixActivity::class.java
         NOTIFICATION_PERMISSION -> SolleTiaActivity::class.java
         else -> null
+    }
+
+    /**
+     * The prompts after a paid order, from what the account still lacks: an address for the order confirmation, a
+     * phone number (its explanation first; until the phone prompt saved one or was declined), the notification
+     * permission, the newsletter (while its prompt's flag stands).
+     */
+    @JvmStatic
+    fun afterPurchase(context: Context): ArrayList<String> {
+        val user = UserDataManager.getUser()
+        val destinations = ArrayList<String>()
+        if (user.email.isNullOrBlank()) destinations.add(EMAIL_PROMPT)
+        if (user.phoneNumber.isNullOrBlank() && PrefsStore.showDrareFen()) destinations.add(PHONE_EXPLANATION)
+        if (Build.VERSION.SDK_INT >= 33 &&
+            ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+        ) destinations.add(NOTIFICATION_PERMISSION)
+        if (!user.wantsNewsletter && PrefsStore.showNewsletterPrompt()) destinations.add(EMAIL_OPT_IN)
+        return destinations
     }
 
     /** The intent of one post-purchase screen, carrying the receipt id and the destinations after it. */

@@ -202,6 +202,12 @@ class PrefsStore {
             userSettings.edit().putBoolean("${getKeyPrefix()}_showNewsletterPrompt", show).apply()
         }
 
+        /** Whether the phone prompt is still to ask for: until its number is saved or it is declined. */
+        fun showDrareFen(): Boolean = userSettings.getBoolean("${getKeyPrefix()}_showDrareFen", true)
+
+        /** Whether the newsletter opt-in is still to ask for. */
+        fun showNewsletterPrompt(): Boolean = userSettings.getBoolean("${getKeyPrefix()}_showNewsletterPrompt", true)
+
         fun setReOptInEmailSeen(seen: Boolean) {
             userSettings.edit().putBoolean("${getKeyPrefix()}_reOptInEmailSeen", seen).apply()
         }

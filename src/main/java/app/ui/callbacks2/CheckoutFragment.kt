@@ -44,6 +44,7 @@ import com.adyen.checkout.qrcode.QRCodeConfiguration
 import com.adyen.checkout.redirect.RedirectComponent
 import com.adyen.checkout.redirect.RedirectConfiguration
 import com.app.tgtg.R
+import app.navigation.PostPurchaseDestinations
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
@@ -450,7 +451,8 @@ class CheckoutFragment : BottomSheetDialogFragment() {
             Intent(requireContext(), PurchaseSuccessActivity::class.java).putExtra("sharingUrl", orderState.item()?.sharingUrl)
                 .putExtra("quantity", orderState.quantity).putExtra("isManufacture", orderState.isManufacturer())
         }
-        startActivity(success.putExtra("receiptId", orderId))
+        startActivity(success.putExtra("receiptId", orderId)
+            .putStringArrayListExtra("destinations", PostPurchaseDestinations.afterPurchase(requireContext())))
         onPaymentComplete()
     }
 

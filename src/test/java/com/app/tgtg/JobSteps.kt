@@ -1,6 +1,8 @@
 package com.app.tgtg
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -11,6 +13,8 @@ import app.auth3.ActivityLauncher
 import app.discover2.GenericBucketView
 import app.main.MainNavigator
 import app.prefs.PrefsStore
+import app.ui.callbacks2.EmbeddedCheckoutFragment
+import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
@@ -89,6 +93,48 @@ fun <T : View> View.all(type: Class<T>): List<T> = when {
     visibility != View.VISIBLE -> emptyList()
     else -> (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +
         (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all(type) } else emptyList())
+}
+
+/** The item's screen opened by its link (the user logged in, the device online); its checkout past the allergens. */
+fun TestMainApplication.openCheckout(): Pair<ItemViewActivity, EmbeddedCheckoutFragment> {
+    val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/item/1001")).addCategory(Intent.CATEGORY_BROWSABLE)
+    val target = packageManager.resolveActivity(link, 0)!!.activityInfo
+    val screen = follow(link.setClassName(target.packageName, target.name)) as ItemViewActivity
+    untilLaidOut(screen.window.decorView) { screen.viewModel.item.value != null && screen.binding.actionButton.isEnabled }
+
+    click(screen.binding.actionButton)
+    val sheet = screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
+    click(sheet.dialog!!.window!!.decorView.findViewById(R.id.btnAllergensPositive))
+    return screen to sheet
+}
+
+/** Buy with no method chosen: the bags are reserved, then the list of methods is offered and [title]'s row tapped; gives the order. */
+fun TestMainApplication.reserveAndPick(sheet: EmbeddedCheckoutFragment, title: String): String {
+    val sheetView = sheet.dialog!!.window!!.decorView
+    click(sheet.binding!!.btnBuy)
+    // The list holds the methods before the reservation answers, so the wait is for both.
+    untilLaidOut(sheetView) { rowOf(sheet.binding!!.optionList, title) != null && synchronized(server.state) { server.state.orders.values.any { it.state == "RESERVED" } } }
+    val orderId = synchronized(server.state) { server.state.orders.values.single { it.state == "RESERVED" }.id }
+    // The tap, past the click throttle, on the row as the list shows it then (it may bind its rows again).
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    untilLaidOut(sheetView) { rowOf(sheet.binding!!.optionList, title)?.performClick() == true }
+    ShadowLooper.idleMainLooper()
+    return orderId
+}
+
+/** The row of [list] that shows [title]. */
+fun rowOf(list: ViewGroup, title: String): View? =
+    (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { title in texts(it) }
+
+/** The logged-in user buys a bag from the item's link with PayPal and the provider pays; gives the screen the paid order opens. */
+fun TestMainApplication.boughtBag(): Activity {
+    goOnline()
+    val (screen, sheet) = openCheckout()
+    val orderId = reserveAndPick(sheet, "Paypal")
+    val paymentId = waitFor { synchronized(server.state) { server.state.orders.getValue(orderId).paymentId } }
+    server.markPaymentPaid(paymentId)
+    untilLaidOut(screen.window.decorView) { shadowOf(screen).peekNextStartedActivity() != null }
+    return follow(shadowOf(screen).nextStartedActivity)
 }
 
 /** One bag of [itemId] reserved and paid through the checkout's calls (a card, kept if [saveCard]); gives the order's id. */

@@ -45,6 +45,9 @@ import org.json.JSONObject
 import stubserver.objOf
 import stubserver.str
 import com.app.tgtg.logInReturning
+import com.app.tgtg.openCheckout
+import com.app.tgtg.reserveAndPick
+import com.app.tgtg.rowOf
 
 /**
  * Job 18: an item reserved and paid from its screen (through the provider's page, with a voucher), the order followed
@@ -64,7 +67,7 @@ class ReservePayTest {
         assertEquals("2", sheet.binding!!.tvSelectedQuantity.text.toString())
         untilLaidOut(sheetView) { a_2.y(Price("EUR", 798, 2), 1) in texts(sheet.binding!!.priceParts) }
 
-        val orderId = reserveAndPick(sheet, "Paypal")
+        val orderId = app.reserveAndPick(sheet, "Paypal")
         val payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment
         untilLaidOut(screen.window.decorView) { order(orderId).paymentId != null }
         assertTrue(payment.isAdded)
@@ -81,7 +84,7 @@ class ReservePayTest {
     fun aMethodPaidOnTheProvidersPageSendsTheReturnsResultAsAdditionalAuthorisationThenTheOrderEndsPaid() {
         val (screen, sheet) = openCheckout("redirect@example.com")
         untilLaidOut(sheet.dialog!!.window!!.decorView) { sheet.binding!!.btnBuy.isEnabled }
-        val orderId = reserveAndPick(sheet, "Sofort")
+        val orderId = app.reserveAndPick(sheet, "Sofort")
         // The payment answers with a redirect: the provider's page is opened.
         untilLaidOut(screen.window.decorView) { shadowOf(screen).peekNextStartedActivity() != null }
         val paymentId = order(orderId).paymentId!!
@@ -152,7 +155,7 @@ class ReservePayTest {
         // The stand-in offers users in Britain a method not yet available there (Klarna); this user has no voucher.
         val (_, sheet) = openCheckout("door@example.com", "GB")
         untilLaidOut(sheet.dialog!!.window!!.decorView) { sheet.binding!!.btnBuy.isEnabled }
-        val orderId = reserveAndPick(sheet, "Klarna")
+        val orderId = app.reserveAndPick(sheet, "Klarna")
         val door = sheet.childFragmentManager.findFragmentByTag("ape_view") as FakePaymentDialog
         assertEquals(listOf("Pay Klarna", "Pay without voucher"), listOf(door.binding.title.text.toString(), door.binding.okBtn.text.toString()))
         click(door.binding.okBtn)
@@ -166,7 +169,7 @@ class ReservePayTest {
     fun aPaymentTheProviderRefusesLetsTheOrderGoAndTellsTheUser() {
         val (screen, sheet) = openCheckout("refused@example.com")
         untilLaidOut(sheet.dialog!!.window!!.decorView) { sheet.binding!!.btnBuy.isEnabled }
-        val orderId = reserveAndPick(sheet, "Paypal")
+        val orderId = app.reserveAndPick(sheet, "Paypal")
         val payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment
         untilLaidOut(screen.window.decorView) { order(orderId).paymentId != null }
         app.server.markPaymentFailed(order(orderId).paymentId!!)
@@ -175,38 +178,13 @@ class ReservePayTest {
         untilLaidOut(popup.window!!.decorView) { "Order cancelled" in texts(popup.window!!.decorView) }
     }
 
-    /** The item's screen opened by its link, for [email] logged in (in [country]) and [before] done; its checkout past the allergens. */
+    /** [email] (of [country]) logs in and, [before] done, opens the item's checkout. */
     private fun openCheckout(email: String, country: String = "DK", before: () -> Unit = {}): Pair<ItemViewActivity, EmbeddedCheckoutFragment> {
         app.logInReturning(email, country)
         app.goOnline()
         before()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/item/1001")).addCategory(Intent.CATEGORY_BROWSABLE)
-        val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo
-        val screen = app.follow(link.setClassName(target.packageName, target.name)) as ItemViewActivity
-        untilLaidOut(screen.window.decorView) { screen.viewModel.item.value != null && screen.binding.actionButton.isEnabled }
-
-        click(screen.binding.actionButton)
-        val sheet = screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
-        click(sheet.dialog!!.window!!.decorView.findViewById(R.id.btnAllergensPositive))
-        return screen to sheet
+        return app.openCheckout()
     }
-
-    /** Buy with no method chosen: the bags are reserved, then the list of methods is offered and [title]'s row tapped; gives the order. */
-    private fun reserveAndPick(sheet: EmbeddedCheckoutFragment, title: String): String {
-        val sheetView = sheet.dialog!!.window!!.decorView
-        click(sheet.binding!!.btnBuy)
-        // The list holds the methods before the reservation answers, so the wait is for both.
-        untilLaidOut(sheetView) { rowOf(sheet.binding!!.optionList, title) != null && synchronized(app.server.state) { app.server.state.orders.values.any { it.state == "RESERVED" } } }
-        val orderId = synchronized(app.server.state) { app.server.state.orders.values.single { it.state == "RESERVED" }.id }
-        // The tap, past the click throttle, on the row as the list shows it then (it may bind its rows again).
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        untilLaidOut(sheetView) { rowOf(sheet.binding!!.optionList, title)?.performClick() == true }
-        ShadowLooper.idleMainLooper()
-        return orderId
-    }
-
-    private fun rowOf(list: ViewGroup, title: String): View? =
-        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { title in texts(it) }
 
     private fun order(id: String) = synchronized(app.server.state) { app.server.state.orders.getValue(id) }
 

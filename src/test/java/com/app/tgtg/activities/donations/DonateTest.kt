@@ -8,8 +8,10 @@ import app.ui.callbacks2.CheckoutFragment
 import app.ui.callbacks2.EmbeddedCheckoutFragment
 import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
+import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity
 import com.app.tgtg.click
+import com.app.tgtg.clickTo
 import com.app.tgtg.goOnline
 import com.app.tgtg.startInAmsterdam
 import com.app.tgtg.texts
@@ -23,13 +25,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 20: meals donated from the discover feed's donation row, paid, then the thank-you screen. */
+/** Job 20: meals donated from the discover feed's donation row, paid, then the thank-you screen and the prompts after it (job 21). */
 @RunWith(RobolectricTestRunner::class)
 class DonateTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication
 
     @Test
-    fun twoMealsAreDonatedFromTheFeedAndPaidThenTheThankYouScreenNamesTheCharity() {
+    fun twoMealsAreDonatedFromTheFeedAndPaidThenTheThankYouScreenNamesTheCharityAndGoesOnToThePhonePrompt() {
         app.goOnline()
         val main = app.startInAmsterdam("give@example.com")
         var card: DonationCardView? = null
@@ -57,6 +59,8 @@ class DonateTest {
         assertEquals("PAID", order.state)
         val thanks = app.follow(shadowOf(screen).nextStartedActivity) as DonationSuccessActivity
         assertTrue("City Food Bank" in thanks.findViewById<TextView>(R.id.tvTitle).text.toString())
+        // Continue goes on to the prompts after a paid order: the account has no phone number.
+        assertTrue(thanks.clickTo(R.id.btnContinue) is PhoneExplanationActivity)
     }
 
     private fun find(view: View): DonationCardView? = when {
