@@ -41,6 +41,7 @@ import contactus.ContactUsEntryItem
 import contactus.ContactUsLinkItem
 import contactus.ContactUsRole
 import deeplink.DeepLinkParser
+import com.app.tgtg.model.remote.user.requests.DirectWebToAppLoginRequest
 import deeplink.DeepLinkPayload
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -159,7 +160,8 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
 
             // Link verification runs only when both hold: a polling id is stored and the link type
             // is "login/accept". Any other payload, including a "login/accept" link with no stored
-            // polling id, takes the else branch and opens the login screen.
+            // polling id, takes the else branch and opens the login screen. A partner log-in link has
+            // its own branch.
             if (pollingId != null && isLoginAccept) {
                 val email = payload.source
                 if (email != null) {
@@ -321,6 +323,24 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                     // opens instead.
                     handled = true
                 }
+            } else if ("partnerlogin" == payload.type && payload.value != null) {
+                // A log-in started on the web goes on in the app: the link carries its one-time
+                // token and the user id.
+                val request = DirectWebToAppLoginRequest(
+                    directWebToAppLoginToken = payload.value,
+                    userId = payload.extraData?.get("user_id").orEmpty(),
+                )
+                viewModel.viewModelScope.launch {
+                    try {
+                        viewModel.saveLogin(viewModel.authRepository.authPartnerLogin(request))
+                        showSplash()
+                    } catch (e: Exception) {
+                        Toast.makeText(this@SplashActivity, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show()
+                        startActivity(Intent(this@SplashActivity, LoginActivity::class.java).putExtra("FIRST_RUN", false))
+                    }
+                    finish()
+                }
+                handled = true
             } else {
                 // A campaign code is stored under the same key as the dynamic-link voucher code,
                 // so whichever write lands last is kept.
