@@ -5,6 +5,7 @@ import com.app.tgtg.clickTo
 import com.app.tgtg.goOnline
 import com.app.tgtg.paidOrder
 import com.app.tgtg.until
+import com.app.tgtg.untilShown
 import android.app.Activity
 import android.view.View
 import android.webkit.WebView
@@ -71,7 +72,7 @@ class MoreTabJobsTest {
         until { app.server.state.users.values.single().referralCoupons.isNotEmpty() }
         val invite = main.clickTo(R.id.moreInvite)
         val coupons = invite.findViewById<RecyclerView>(R.id.itemList)
-        until { coupons.childCount > 0 }
+        invite.untilShown { coupons.childCount > 0 }
         click(coupons.getChildAt(0).findViewById(R.id.btnShareCoupon))
         var chooser: Intent? = null
         until { shadowOf(invite).nextStartedActivity?.also { chooser = it } != null }

@@ -1,13 +1,20 @@
 package com.app.tgtg.activities.login
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.settings.UserDataManager
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
+import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.click
+import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
+import com.app.tgtg.waitFor
+import kotlinx.coroutines.runBlocking
+import network.ApiClient
 import com.app.tgtg.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,5 +50,26 @@ class EmailLoginTest {
         assertEquals(MainActivity::class.java.name, shadowOf(code).nextStartedActivity.component!!.className)
         assertTrue(UserDataManager.isLoggedIn())
         assertTrue(app.server.state.users.values.any { it.email == "ana@example.com" && it.emailVerified })
+    }
+
+    @Test
+    fun theLinkOfTheMailLogsInAnAddressWhoseLogInWasStartedInTheApp() {
+        val app = RuntimeEnvironment.getApplication() as TestMainApplication
+        runBlocking { ApiClient.instance!!.remoteApi.signUpByEmail(SignUpByEmailRequest(email = "leo@example.com", countryId = "DK")) }
+        UserDataManager.clearSessionData()
+        val login = app.start() as LoginActivity
+        click(login.emailButton)
+        val access = app.follow(shadowOf(login).nextStartedActivity) as EmailAccessActivity
+        access.binding!!.emailInput.setText("leo@example.com")
+        click(access.binding!!.btnContinue)
+        assertTrue(app.follow(waitFor { shadowOf(access).nextStartedActivity }) is EmailCodeAccessActivity)
+
+        val token = app.server.lastLoginMail("leo@example.com")!!.token
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/login/accept?token=$token&email=leo@example.com"))
+        val target = app.packageManager.resolveActivity(link.addCategory(Intent.CATEGORY_BROWSABLE), 0)!!.activityInfo
+        val splash = app.follow(link.setClassName(target.packageName, target.name)) as SplashActivity
+        val next = waitFor { shadowOf(splash).nextStartedActivity }
+        assertEquals(OptInActivity::class.java.name, next.component!!.className)
+        assertTrue(UserDataManager.isLoggedIn())
     }
 }
