@@ -69,7 +69,8 @@ class MoreTabJobsTest {
         app.logIn("ib@example.com")
         app.paidOrder()
         val main = moreTab(null)
-        until { app.server.state.users.values.single().referralCoupons.isNotEmpty() }
+        // The entry shows once the tab has the user's referral, which the invite screen then reads.
+        main.untilShown { main.findViewById<View>(R.id.moreInvite).visibility == View.VISIBLE }
         val invite = main.clickTo(R.id.moreInvite)
         val coupons = invite.findViewById<RecyclerView>(R.id.itemList)
         invite.untilShown { coupons.childCount > 0 }
