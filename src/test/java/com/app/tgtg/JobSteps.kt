@@ -15,6 +15,7 @@ import app.main.MainNavigator
 import app.prefs.PrefsStore
 import app.ui.callbacks2.EmbeddedCheckoutFragment
 import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
@@ -95,11 +96,20 @@ fun <T : View> View.all(type: Class<T>): List<T> = when {
         (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all(type) } else emptyList())
 }
 
+/**
+ * Opens [url] as a browser hands a link on (Android picks the activity from the manifest's filters), followed as
+ * [TestMainApplication.follow] does; a splash that logs in with the link goes on once the server has answered.
+ */
+fun TestMainApplication.openLink(url: String): Activity {
+    val link = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+    val target = packageManager.resolveActivity(link, 0)!!.activityInfo
+    val screen = follow(link.setClassName(target.packageName, target.name))
+    return if (screen is SplashActivity) follow(waitFor { shadowOf(screen).nextStartedActivity }) else screen
+}
+
 /** The item's screen opened by its link (the user logged in, the device online); its checkout past the allergens. */
 fun TestMainApplication.openCheckout(): Pair<ItemViewActivity, EmbeddedCheckoutFragment> {
-    val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/item/1001")).addCategory(Intent.CATEGORY_BROWSABLE)
-    val target = packageManager.resolveActivity(link, 0)!!.activityInfo
-    val screen = follow(link.setClassName(target.packageName, target.name)) as ItemViewActivity
+    val screen = openLink("https://share.example/item/1001") as ItemViewActivity
     untilLaidOut(screen.window.decorView) { screen.viewModel.item.value != null && screen.binding.actionButton.isEnabled }
 
     click(screen.binding.actionButton)

@@ -1,7 +1,5 @@
 package com.app.tgtg.activities.login
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.settings.UserDataManager
@@ -11,6 +9,7 @@ import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.click
+import com.app.tgtg.openLink
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import com.app.tgtg.waitFor
 import kotlinx.coroutines.runBlocking
@@ -65,11 +64,7 @@ class EmailLoginTest {
         assertTrue(app.follow(waitFor { shadowOf(access).nextStartedActivity }) is EmailCodeAccessActivity)
 
         val token = app.server.lastLoginMail("leo@example.com")!!.token
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/login/accept?token=$token&email=leo@example.com"))
-        val target = app.packageManager.resolveActivity(link.addCategory(Intent.CATEGORY_BROWSABLE), 0)!!.activityInfo
-        val splash = app.follow(link.setClassName(target.packageName, target.name)) as SplashActivity
-        val next = waitFor { shadowOf(splash).nextStartedActivity }
-        assertEquals(OptInActivity::class.java.name, next.component!!.className)
+        assertTrue(app.openLink("https://share.example/login/accept?token=$token&email=leo@example.com") is OptInActivity)
         assertTrue(UserDataManager.isLoggedIn())
     }
 }
