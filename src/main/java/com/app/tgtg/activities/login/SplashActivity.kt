@@ -305,15 +305,7 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                 Toast.makeText(
                                     this@SplashActivity, errorMessageId, Toast.LENGTH_LONG
                                 ).show()
-                                val fromDeepLink: Boolean = hasDeepLinkPayload
-                                val fromWidget: Boolean = isFromWidget()
-                                val loginIntent =
-                                    Intent(this@SplashActivity, LoginActivity::class.java)
-                                loginIntent.putExtra("FIRST_RUN", false)
-                                loginIntent.putExtra("FROM_DEEP_LINK", fromDeepLink)
-                                loginIntent.putExtra("FROM_WIDGET", fromWidget)
-                                startActivity(loginIntent)
-                                finish()
+                                openLoginScreen()
                             }
                         )
                     }
@@ -334,11 +326,11 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                     try {
                         viewModel.saveLogin(viewModel.authRepository.authPartnerLogin(request))
                         showSplash()
+                        finish()
                     } catch (e: Exception) {
                         Toast.makeText(this@SplashActivity, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show()
-                        startActivity(Intent(this@SplashActivity, LoginActivity::class.java).putExtra("FIRST_RUN", false))
+                        openLoginScreen()
                     }
-                    finish()
                 }
                 handled = true
             } else {
@@ -352,27 +344,23 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                         campaignCode
                     )
                 }
-                val fromDeepLink: Boolean = hasDeepLinkPayload
-                val fromWidget: Boolean = isFromWidget()
-                val loginIntent = Intent(this, LoginActivity::class.java)
-                loginIntent.putExtra("FIRST_RUN", false)
-                loginIntent.putExtra("FROM_DEEP_LINK", fromDeepLink)
-                loginIntent.putExtra("FROM_WIDGET", fromWidget)
-                startActivity(loginIntent)
-                finish()
+                openLoginScreen()
                 handled = true
             }
         }
         if (!handled) {
-            val fromDeepLink: Boolean = hasDeepLinkPayload
-            val fromWidget: Boolean = isFromWidget()
-            val loginIntent = Intent(this, LoginActivity::class.java)
-            loginIntent.putExtra("FIRST_RUN", false)
-            loginIntent.putExtra("FROM_DEEP_LINK", fromDeepLink)
-            loginIntent.putExtra("FROM_WIDGET", fromWidget)
-            startActivity(loginIntent)
-            finish()
+            openLoginScreen()
         }
+    }
+
+    /** Opens the log-in screen (not a first run; whether a deep link or the widget opened the app) and closes this one. */
+    private fun openLoginScreen() {
+        val loginIntent = Intent(this, LoginActivity::class.java)
+        loginIntent.putExtra("FIRST_RUN", false)
+        loginIntent.putExtra("FROM_DEEP_LINK", hasDeepLinkPayload)
+        loginIntent.putExtra("FROM_WIDGET", isFromWidget())
+        startActivity(loginIntent)
+        finish()
     }
 
     private fun routeAfterSplash() {
