@@ -23,11 +23,8 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment

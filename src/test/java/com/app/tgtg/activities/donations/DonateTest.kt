@@ -1,7 +1,5 @@
 package com.app.tgtg.activities.donations
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.discover2.DonationCardView
 import app.ui.callbacks2.CheckoutFragment
@@ -10,11 +8,12 @@ import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity
+import com.app.tgtg.all
 import com.app.tgtg.click
 import com.app.tgtg.clickTo
 import com.app.tgtg.goOnline
+import com.app.tgtg.reserveAndPick
 import com.app.tgtg.startInAmsterdam
-import com.app.tgtg.texts
 import com.app.tgtg.untilLaidOut
 import com.app.tgtg.untilShown
 import org.junit.Assert.assertEquals
@@ -35,7 +34,7 @@ class DonateTest {
         app.goOnline()
         val main = app.startInAmsterdam("give@example.com")
         var card: DonationCardView? = null
-        main.untilShown { card = find(main.window.decorView); card != null }
+        main.untilShown { card = main.window.decorView.all(DonationCardView::class.java).firstOrNull(); card != null }
         click(card!!)
         val screen = app.follow(shadowOf(main).nextStartedActivity) as DonationActivity
         assertEquals("City Food Bank", screen.findViewById<TextView>(R.id.donationTitle).text.toString())
@@ -45,13 +44,10 @@ class DonateTest {
         val sheetView = sheet.dialog!!.window!!.decorView
         untilLaidOut(sheetView) { sheet.binding!!.btnBuy.isEnabled }
         click(sheet.binding!!.donationTwo)
-        click(sheet.binding!!.btnBuy)
-        untilLaidOut(sheetView) { texts(sheet.binding!!.optionList).contains("Paypal") }
-        val list = sheet.binding!!.optionList
-        click((0 until list.childCount).map { list.getChildAt(it) }.first { "Paypal" in texts(it) })
+        val orderId = app.reserveAndPick(sheet, "Paypal")
 
         val payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment
-        val order = synchronized(app.server.state) { app.server.state.orders.values.single() }
+        val order = synchronized(app.server.state) { app.server.state.orders.getValue(orderId) }
         screen.untilShown { order.paymentId != null }
         app.server.markPaymentPaid(order.paymentId!!)
         screen.untilShown { !payment.isAdded }
@@ -61,12 +57,5 @@ class DonateTest {
         assertTrue("City Food Bank" in thanks.findViewById<TextView>(R.id.tvTitle).text.toString())
         // Continue goes on to the prompts after a paid order: the account has no phone number.
         assertTrue(thanks.clickTo(R.id.btnContinue) is PhoneExplanationActivity)
-    }
-
-    private fun find(view: View): DonationCardView? = when {
-        view.visibility != View.VISIBLE -> null
-        view is DonationCardView -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
     }
 }

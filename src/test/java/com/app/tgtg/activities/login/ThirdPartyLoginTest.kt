@@ -2,10 +2,9 @@ package com.app.tgtg.activities.login
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import app.settings.UserDataManager
 import com.app.tgtg.TestMainApplication
+import com.app.tgtg.goOnline
 import com.app.tgtg.activities.main.MainActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
 import terms.login.TermsBottomSheet
 import java.time.Duration
@@ -31,10 +29,7 @@ class ThirdPartyLoginTest {
     fun aGoogleAccountSignsUpThroughTheTermsSheet() {
         val app = RuntimeEnvironment.getApplication() as TestMainApplication
         UserDataManager.clearSessionData()
-        // The device is online: the terms sheet checks for an internet connection first.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        app.goOnline() // the terms sheet checks for an internet connection first
         val login = app.start() as LoginActivity
         login.googleButton.performClick()
         ShadowLooper.idleMainLooper()
