@@ -2,6 +2,7 @@ package app.di;
 
 import android.app.Application;
 
+import app.prefs.PrefsStore;
 import com.app.tgtg.MainApplication;
 
 import components.ComponentSource;
@@ -32,6 +33,9 @@ public abstract class HiltApplication extends Application implements ComponentSo
     public void onCreate() {
         if (!injected) {
             injected = true;
+            // What the component builds may read the preference files at once (EventRepository's first
+            // impressions tick), before MainApplication.onCreate assigns them.
+            PrefsStore.Companion.open(this);
             ((ApplicationInjector) generatedComponent()).injectApplication((MainApplication) this);
         }
         super.onCreate();

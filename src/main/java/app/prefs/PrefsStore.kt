@@ -1,6 +1,7 @@
 package app.prefs
 
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
+import android.content.Context
 import android.content.SharedPreferences
 import app.model.ConsentSettings
 import app.model.SearchFilter
@@ -13,7 +14,8 @@ import com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse
 import kotlinx.serialization.json.Json
 
 /**
- * The app's three preference files, assigned by MainApplication.onCreate: settings (TGTG.PREF:
+ * The app's three preference files, assigned by [open] before the Application's injection and again by
+ * MainApplication.onCreate: settings (TGTG.PREF:
  * session and device), userSettings (TGTGp.PREF: keys prefixed with the current user id) and
  * appSettings (TGTGas.PREF: app-wide state). The state is static; instances share it.
  */
@@ -24,6 +26,13 @@ class PrefsStore {
         lateinit var settings: SharedPreferences
         lateinit var userSettings: SharedPreferences
         lateinit var appSettings: SharedPreferences
+
+        /** Assigns the three files, so that what the Application's injection builds can read them at once. */
+        fun open(context: Context) {
+            settings = context.getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE)
+            userSettings = context.getSharedPreferences("TGTGp.PREF", Context.MODE_PRIVATE)
+            appSettings = context.getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE)
+        }
 
         // Callers spell both.
         val usersettings: SharedPreferences get() = userSettings

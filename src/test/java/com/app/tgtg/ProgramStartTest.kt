@@ -20,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import app.prefs.PrefsStore
 import java.io.File
 
 /**
@@ -61,6 +63,20 @@ class ProgramStartTest {
         assertEquals(LocationPickerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
+    /** The impressions timer ticks at once when the Application's injection builds it; no thread may fail on it. */
+    @Test
+    @Config(application = NewProcessApplication::class)
+    fun aStartFromTheLauncherRaisesNoUncaughtExceptionOnAnyThread() {
+        val uncaught = (app as NewProcessApplication).uncaught
+        try {
+            app.start()
+            Thread.sleep(1_000) // the first tick's send, launched on the shared IO scope
+            assertEquals(emptyList<Throwable>(), uncaught.toList())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null)
+        }
+    }
+
     private fun shown(activity: Activity): Activity {
         if (System.getProperty("start.print") == "true") show(activity)
         return activity
@@ -85,5 +101,19 @@ class ProgramStartTest {
         } catch (e: Throwable) {
             println("No picture: " + e)
         }
+    }
+}
+
+/** The program in a new process: nothing assigned or read yet, and each uncaught exception of any thread kept. */
+class NewProcessApplication : TestMainApplication() {
+    val uncaught: MutableList<Throwable> = java.util.Collections.synchronizedList(mutableListOf())
+
+    override fun onCreate() {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        for (name in listOf("settings", "userSettings", "appSettings")) {
+            PrefsStore::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        UserDataManager.refreshToken = null
+        super.onCreate()
     }
 }

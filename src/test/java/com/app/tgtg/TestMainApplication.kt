@@ -24,7 +24,7 @@ import stubserver.StubServer
  * class by name): before MainApplication.onCreate reads the server setting, a server stand-in is
  * started on this machine and the setting points at it.
  */
-class TestMainApplication : MainApplication() {
+open class TestMainApplication : MainApplication() {
     lateinit var server: StubServer
 
     override fun onCreate() {
