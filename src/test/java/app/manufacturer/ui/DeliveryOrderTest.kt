@@ -16,6 +16,7 @@ import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActi
 import com.app.tgtg.click
 import com.app.tgtg.clickTo
 import com.app.tgtg.goOnline
+import com.app.tgtg.pickupFromNow
 import com.app.tgtg.texts
 import com.app.tgtg.untilShown
 import com.app.tgtg.untilLaidOut
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.int
 import stubserver.objOf
 import stubserver.str
+import java.time.Duration
 import com.app.tgtg.logInReturning
 
 /** Job 19: a maker's item ordered from its details page with a delivery address the server checks, then paid; its status seen and rated. */
@@ -53,6 +55,8 @@ class DeliveryOrderTest {
         click((0 until list.childCount).map { list.getChildAt(it) }.first { "Paypal" in texts(it) })
         val payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment
         screen.untilShown { order().paymentId != null }
+        // The order stays active for the status screen below, whatever the hour (the seed's window ends at 23:59).
+        app.pickupFromNow(order().id, Duration.ofMinutes(-5), Duration.ofMinutes(55))
         app.server.markPaymentPaid(order().paymentId!!)
         screen.untilShown { !payment.isAdded }
         assertEquals("PAID", order().state)

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import prefs.LocationPrefs
 import java.time.Duration
+import java.time.Instant
 import java.util.concurrent.TimeUnit
 
 /** The device is online: the screens check this before they load or open pages. */
@@ -155,6 +156,15 @@ fun TestMainApplication.paidOrder(itemId: String = "1001", saveCard: Boolean = f
     val payment = api.payOrder(orderId, CreatePaymentRequest(Authorization(payload, "ADYEN")))!!
     server.markPaymentPaid(payment.paymentId!!)
     orderId
+}
+
+/**
+ * Sets the pickup window of [orderId] in the server stand-in from [start] to [end] after now (negative: before now), as
+ * instants: the seed's clock times are open or not by the hour a test runs at, and a daily window folds at midnight.
+ */
+fun TestMainApplication.pickupFromNow(orderId: String, start: Duration, end: Duration) {
+    val now = Instant.now()
+    synchronized(server.state) { server.state.orders.getValue(orderId).apply { pickupStart = now.plus(start); pickupEnd = now.plus(end) } }
 }
 
 /** The texts of the visible text views under [view], in layout order. */

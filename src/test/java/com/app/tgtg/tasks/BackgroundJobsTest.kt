@@ -18,6 +18,7 @@ import com.app.tgtg.activities.deeplink.TrackDeepLinkActivity
 import com.app.tgtg.favWidget.FavouritesSmallWidget
 import com.app.tgtg.goOnline
 import com.app.tgtg.paidOrder
+import com.app.tgtg.pickupFromNow
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.until
 import kotlinx.coroutines.runBlocking
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 import java.time.Instant
 import com.app.tgtg.logInReturning
 
@@ -62,7 +64,8 @@ class BackgroundJobsTest {
     fun aPaidOrderPastItsPickupWindowBringsTheUnredeemedReminder() {
         app.logInReturning("unredeemed@example.com")
         val orderId = app.paidOrder()
-        synchronized(app.server.state) { app.server.state.orders.getValue(orderId).pickupEnd = Instant.now().minusSeconds(60) }
+        // Its pickup ended a minute ago: still within the quarter of an hour in which it can be swiped.
+        app.pickupFromNow(orderId, Duration.ofHours(-1), Duration.ofMinutes(-1))
 
         // The main screen schedules the daily check, which WorkManager runs at once the first time.
         app.start()

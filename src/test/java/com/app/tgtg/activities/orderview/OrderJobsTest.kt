@@ -17,6 +17,7 @@ import com.app.tgtg.click
 import com.app.tgtg.clickTo
 import com.app.tgtg.goOnline
 import com.app.tgtg.paidOrder
+import com.app.tgtg.pickupFromNow
 import com.app.tgtg.texts
 import com.app.tgtg.untilShown
 import com.app.tgtg.activities.charity.CharityDocumentsActivity
@@ -42,13 +43,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowDownloadManager
-import stubserver.ItemData
 import stubserver.int
 import stubserver.objOf
 import java.time.Duration
-import java.time.Instant
-import java.time.LocalTime
-import java.time.ZoneId
 import com.app.tgtg.logInReturning
 
 /**
@@ -61,14 +58,15 @@ class OrderJobsTest {
 
     @Test
     fun aPaidOrderShowsItsCollectionBannerOnTheMainScreen() {
-        loggedInWithPaidOrder("1001", pickupOpen = false)
+        loggedInWithPaidOrder("1001")
         val main = app.start() as MainActivity
         main.untilShown { texts(main.binding!!.alertBanner).any { it.startsWith("Collection starts") } }
     }
 
     @Test
     fun anOpenedOrderIsCollectedWithTheAccessibleButton() {
-        val orderId = loggedInWithPaidOrder("1001", pickupOpen = true)
+        // Its pickup opened five minutes ago.
+        val orderId = loggedInWithPaidOrder("1001", Duration.ofMinutes(-5), Duration.ofMinutes(55))
         val main = app.start() as MainActivity
         // With touch exploration on, the order screen offers a collect button in place of the swipe.
         shadowOf(app.getSystemService(AccessibilityManager::class.java)).apply { setEnabled(true); setTouchExplorationEnabled(true) }
@@ -88,7 +86,7 @@ class OrderJobsTest {
 
     @Test
     fun anOrderIsCancelledFromItsScreen() {
-        val orderId = loggedInWithPaidOrder("1001", pickupOpen = false)
+        val orderId = loggedInWithPaidOrder("1001")
         // The cancel button asks first whether the device is online.
         app.goOnline()
         val screen = openOrder(app.start(), orderId)
@@ -101,11 +99,8 @@ class OrderJobsTest {
 
     @Test
     fun anOrderNotRedeemedInTimeIsMarkedNotCollected() {
-        val orderId = loggedInWithPaidOrder("1001", pickupOpen = false)
         // The pickup ended an hour ago, past the quarter of an hour in which the order could still be swiped.
-        synchronized(app.server.state) {
-            app.server.state.orders.getValue(orderId).apply { pickupStart = Instant.now().minusSeconds(7200); pickupEnd = Instant.now().minusSeconds(3600) }
-        }
+        val orderId = loggedInWithPaidOrder("1001", Duration.ofHours(-2), Duration.ofHours(-1))
         val screen = openOrder(app.start(), orderId)
         // The screen asks whether the order was collected; the user answers no.
         screen.untilShown { shadowOf(app).latestPopupWindow?.contentView?.findViewById<View>(R.id.btnNegative) != null }
@@ -116,7 +111,7 @@ class OrderJobsTest {
 
     @Test
     fun aCollectedOrderIsRatedThenPlaysReviewOpensAndItAsksWhetherToBuyAgain() {
-        val orderId = loggedInWithPaidOrder("1001", pickupOpen = false)
+        val orderId = loggedInWithPaidOrder("1001")
         runBlocking { ApiClient.instance!!.remoteApi.redeemOrder(orderId) }
         // The device's Play Store answers review requests.
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(InAppReviewService.BIND_INTENT, InAppReviewService.COMPONENT, InAppReviewService(app))
@@ -163,7 +158,7 @@ class OrderJobsTest {
 
     @Test
     fun theOrderHistoryByMonthIsKeptForWhenTheServerCantBeReached() {
-        loggedInWithPaidOrder("1002", pickupOpen = false)
+        loggedInWithPaidOrder("1002")
         val main = app.start()
         click(main.findViewById(R.id.item_more))
         val history = main.clickTo(R.id.moreOrders)
@@ -180,19 +175,13 @@ class OrderJobsTest {
         return app.follow(shadowOf(main).nextStartedActivity) as OrderActivity
     }
 
-    /** A user logged in with one order of [itemId] paid through the checkout's calls; [pickupOpen] opens its pickup now. */
-    private fun loggedInWithPaidOrder(itemId: String, pickupOpen: Boolean): String {
+    /**
+     * A user logged in with one order of [itemId] paid through the checkout's calls, its pickup from [start] to [end]
+     * after now (by default it starts in half an hour).
+     */
+    private fun loggedInWithPaidOrder(itemId: String, start: Duration = Duration.ofMinutes(30), end: Duration = Duration.ofMinutes(90)): String {
         app.logInReturning("orders@example.com")
-        if (pickupOpen) synchronized(app.server.state) {
-            val i = app.server.state.items.getValue(itemId)
-            val now = LocalTime.now(ZoneId.of("Europe/Amsterdam"))
-            app.server.state.items[itemId] = ItemData(
-                i.id, i.storeId, i.name, i.description, i.category, i.diet, i.price, i.value, i.currency, i.decimals,
-                i.vatPercent, i.stock, i.userLimit, now.minusMinutes(5), now.plusMinutes(55), i.packaging, i.buffet,
-                i.foodHandling, i.collectionInfo, i.coverUrl, i.badges,
-            )
-        }
-        return app.paidOrder(itemId)
+        return app.paidOrder(itemId).also { app.pickupFromNow(it, start, end) }
     }
 
 }
