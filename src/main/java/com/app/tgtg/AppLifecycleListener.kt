@@ -5,6 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.auth2.EventRepository
 import app.auth2.UserRepository
+import app.auth2.UserUpdateOnForeground
 import com.app.tgtg.activities.main.MainActivity
 import kotlinx.coroutines.launch
 
@@ -24,7 +25,7 @@ class AppLifecycleListener(
 
         if (userRepository.session.isLoggedIn()) {
             userRepository.scope.launch {
-                userRepository.refreshUser()
+                UserUpdateOnForeground(userRepository).updateOnForeground()
             }
         }
     }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.prefs.PrefsStore
 import app.settings.UserDataManager
 import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
@@ -29,12 +30,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import java.time.Instant
 import com.app.tgtg.logInReturning
 
-/** Jobs 43, 45, 46 and 47: the favourites widget, the foreground refresh, impressions and the unredeemed-order reminder. */
+/** Jobs 43, 44, 45, 46 and 47: the favourites widget, the push token, the foreground refresh, impressions and the unredeemed-order reminder. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication
@@ -76,9 +78,27 @@ class BackgroundJobsTest {
     }
 
     @Test
-    fun returningToTheForegroundSendsTheDaysHeartbeatAndRefreshesTheUser() {
+    fun theMainScreensCheckSavesThisInstallationsPushTokenOnce() {
+        app.logInReturning("push@example.com")
+        val user = synchronized(app.server.state) { app.server.state.users.values.single { it.email == "push@example.com" } }
+        app.start()
+        until { synchronized(app.server.state) { user.pushTokens.isNotEmpty() } }
+        val token = synchronized(app.server.state) { user.pushTokens.single().also { user.pushTokens.clear() } }
+        assertEquals(token, PrefsStore.appsettings.getString("pushToken", null))
+
+        // The next start's check finds the same token already sent.
+        app.start()
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertEquals(0, synchronized(app.server.state) { user.pushTokens.size })
+    }
+
+    @Test
+    fun returningToTheForegroundSendsTheDaysHeartbeatAndRefreshesTheUserAndItsPushOptIn() {
         app.logIn("foreground@example.com")
-        synchronized(app.server.state) { app.server.state.users.values.single { it.email == "foreground@example.com" }.name = "Renamed" }
+        val user = synchronized(app.server.state) { app.server.state.users.values.single { it.email == "foreground@example.com" } }
+        synchronized(app.server.state) { user.name = "Renamed"; user.pushNotifications = true }
+        // Notifications are turned off in the device's settings while the app is away.
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         // The device's clock shows today's date, which Robolectric's starts in 1970.
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli())
         // The system moves the process to the background and back.
@@ -86,6 +106,7 @@ class BackgroundJobsTest {
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)
         until { sent("HEARTBEAT") && UserDataManager.getUser().name == "Renamed" }
+        assertEquals(false, synchronized(app.server.state) { user.pushNotifications })
         // Back in the background, so that the next test's Application starts without a foreground.
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
