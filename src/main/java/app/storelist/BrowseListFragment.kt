@@ -236,8 +236,10 @@ class BrowseListFragment : Fragment(), CoroutineScope {
         }
     }
 
-    /** Reloads the list from page 1 with the current filters. */
-    fun reloadWithFilter() = resetList()
+    /** Shows the list as loading at once; page 1 is asked for by the debounced BrowseFragment.refreshCurrentPage. */
+    fun reloadWithFilter() {
+        getSearchViewModel().isLoading.value = true
+    }
 
     override fun onDetach() {
         super.onDetach()

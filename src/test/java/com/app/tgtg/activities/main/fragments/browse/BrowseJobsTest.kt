@@ -65,6 +65,20 @@ class BrowseJobsTest {
     }
 
     @Test
+    fun aSearchAClearedSearchAndAFilterEachListEveryMatchingItemOnce() {
+        val main = browseInAmsterdam("once@example.com")
+        val list = browse(main).findViewById<RecyclerView>(R.id.rvListItems)
+        main.untilShown { "Bread bag" in texts(list).toString() }
+
+        search(main, "box")
+        assertListedOnce(main, list, "Pastry box")
+        search(main, "")
+        assertListedOnce(main, list, "Bread bag", "Pastry box", "Fruit and veg bag")
+        click(rows(filterRow(main)).first { "Vegetarian" in texts(it).toString() })
+        assertListedOnce(main, list, "Bread bag", "Pastry box")
+    }
+
+    @Test
     fun theMapShowsNearbyItemsAsPinsAndAPinLeadsToItsItem() {
         val main = browseInAmsterdam("map@example.com")
         click(browse(main).findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view)
@@ -152,6 +166,21 @@ class BrowseJobsTest {
     /** The filter row: the filters button, then the search field, then the chips. */
     private fun filterRow(main: MainActivity) = browse(main).findViewById<RecyclerView>(R.id.filterList)
 
+    /** Opens the filter row's search field, types [text] into it and applies it. */
+    private fun search(main: MainActivity, text: String) {
+        click(filterRow(main).getChildAt(1))
+        filterRow(main).findViewById<EditText>(R.id.searchText).apply { setText(text); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+    }
+
+    /** The list comes to show just the nearby items named, and a while on (its later pages answered) shows each once. */
+    private fun assertListedOnce(main: MainActivity, list: RecyclerView, vararg names: String) {
+        val shown = { texts(list).filter { text -> NEARBY.any { it in text } } }
+        main.untilShown { shown().toSet() == names.toSet() }
+        var turns = 0
+        main.untilShown { ++turns > 10 }
+        assertEquals(names.sorted(), shown().sorted())
+    }
+
     /** The location header opens the picker. */
     private fun openPicker(main: MainActivity): Activity {
         click(browse(main).findViewById(R.id.discoverLocationPicker))
@@ -175,4 +204,8 @@ class BrowseJobsTest {
     }
 
     private fun rows(list: ViewGroup) = (0 until list.childCount).map { list.getChildAt(it) }
+
+    private companion object {
+        val NEARBY = listOf("Bread bag", "Pastry box", "Fruit and veg bag")
+    }
 }
