@@ -79,6 +79,20 @@ class BrowseJobsTest {
     }
 
     @Test
+    fun aDiscoverSearchAfterTheBrowseListShowsItsResults() {
+        val main = browseInAmsterdam("after@example.com")
+        val list = browse(main).findViewById<RecyclerView>(R.id.rvListItems)
+        // The list has asked for its second page, which is empty.
+        assertListedOnce(main, list, "Bread bag", "Pastry box", "Fruit and veg bag")
+
+        click(main.findViewById(R.id.item_discover))
+        val discover = main.supportFragmentManager.findFragmentByTag("DISCOVER")!!
+        discover.requireView().findViewById<View>(R.id.searchView).all(EditText::class.java).first().setText("ba")
+        val search = { discover.childFragmentManager.findFragmentByTag("search")?.view }
+        main.untilShown { search()?.let { "Bread bag" in texts(it).toString() } == true }
+    }
+
+    @Test
     fun theMapShowsNearbyItemsAsPinsAndAPinLeadsToItsItem() {
         val main = browseInAmsterdam("map@example.com")
         click(browse(main).findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view)

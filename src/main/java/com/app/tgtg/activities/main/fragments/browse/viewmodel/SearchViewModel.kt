@@ -121,8 +121,9 @@ class SearchViewModel @Inject constructor(
                     )
                 }
                 // The empty state shows only when both the normal and the expanded-radius lists
-                // are empty. Expanded results alone are enough to show content.
-                noItemsLiveData.postValue(listItemResponse.items.isEmpty() && listItemResponse.itemsExpandedRadius.isEmpty())
+                // of page 1 are empty. Expanded results alone are enough to show content; an
+                // empty later page only ends the paging.
+                noItemsLiveData.postValue(page == 1 && listItemResponse.items.isEmpty() && listItemResponse.itemsExpandedRadius.isEmpty())
                 itemsLiveData.postValue(mapItems(listItemResponse.items))
                 expandedItemsLiveData.postValue(mapItems(listItemResponse.itemsExpandedRadius))
                 isLoading.postValue(false)
