@@ -58,9 +58,9 @@ object PickupTimeUtils {
 
     fun formatIntervalStart(context: Context, time: String?): String = formatDate(context, time)
 
-    /** The day a pickup window opens. */
+    /** The pickup day and clock times, as [formatPickupWindow] gives them. */
     fun formatPickupInterval(context: Context, interval: PickupInterval, itemState: Any?, shortForm: Boolean): String =
-        formatDate(context, interval.intervalStart)
+        formatPickupWindow(context, interval, itemState, shortForm)
 
     /** The pickup window as "start - end" clock times. */
     fun formatPickupTimeRange(context: Context, interval: PickupInterval): String =

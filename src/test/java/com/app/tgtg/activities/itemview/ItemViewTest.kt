@@ -1,0 +1,45 @@
+package com.app.tgtg.activities.itemview
+
+import android.text.format.DateFormat
+import app.discover2.NearbyItemView
+import com.app.tgtg.TestMainApplication
+import com.app.tgtg.activities.itemview.modules.ItemInfoModuleView
+import com.app.tgtg.all
+import com.app.tgtg.click
+import com.app.tgtg.goOnline
+import com.app.tgtg.nearby
+import com.app.tgtg.startInAmsterdam
+import com.app.tgtg.untilShown
+import com.app.tgtg.waitFor
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Instant
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class ItemViewTest {
+
+    /** Job 15: an item opened from the Discover feed shows the day and the clock times of its pickup window. */
+    @Test
+    fun theItemScreenShowsThePickupDayAndTimes() {
+        val app = RuntimeEnvironment.getApplication() as TestMainApplication
+        app.goOnline()
+        val main = app.startInAmsterdam("pickup@example.com")
+        click(waitFor(250) { main.nearby()?.binding?.itemList?.getChildAt(0) as? NearbyItemView }.binding.card)
+        val screen = app.follow(shadowOf(main).nextStartedActivity) as ItemViewActivity
+        screen.untilShown { screen.viewModel.item.value != null }
+
+        // Today's or tomorrow's window, whichever the server gave at this hour.
+        val window = screen.viewModel.item.value!!.pickupInterval
+        val (start, end) = listOf(window.intervalStart, window.intervalEnd).map { Date.from(Instant.parse(it)) }
+        val clock = DateFormat.getTimeFormat(screen)
+        val shown = screen.window.decorView.all(ItemInfoModuleView::class.java).single().pickupText.text.toString()
+        for (part in listOf(DateFormat.getMediumDateFormat(screen).format(start), clock.format(start), clock.format(end))) {
+            assertTrue(shown, part in shown)
+        }
+    }
+}
