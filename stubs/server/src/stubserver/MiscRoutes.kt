@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: support requests, file uploads and refund choices, feedback,
-// tracking and anonymous events, impact figures and the me page.
+// tracking and anonymous events, impact figures, the me page, and the web pages the app opens
+// (a country's blog, an item's allergens, a store's page).
 package stubserver
 
 import java.time.ZoneOffset
@@ -116,12 +117,39 @@ fun miscRoutes(s: StubServer) {
             ),
             "mobile_user_referral_response" to obj(
                 "user_qualifies_for_referral" to bags.isNotEmpty(),
-                "unused_referrals" to c.user.referralCoupons.size,
-                "user_referral_coupon_responses" to c.user.referralCoupons.map { obj("coupon_code" to it, "user_referral_coupon_state" to "UNUSED") },
+                "unused_referrals" to c.user.referralCoupons.count { !c.state.referralUsed(it) },
+                "user_referral_coupon_responses" to c.user.referralCoupons.map {
+                    obj("coupon_code" to it, "user_referral_coupon_state" to if (c.state.referralUsed(it)) "USED" else "UNUSED")
+                },
             ),
         ))
     }
+
+    // The pages the app's web view opens, written from the state.
+    s.route("GET", "pages/{kind}/{id}", auth = false) { c ->
+        val st = c.state
+        val body = when (c.param(0)) {
+            "blog" -> st.countries.firstOrNull { it.iso == c.param(1) }?.let { country ->
+                "<h1>News from ${country.name}</h1>" + st.stores.values.filter { it.countryIso == country.iso && it.unlockCode == null }
+                    .joinToString("") { "<h2>${esc(it.name)}</h2><p>${esc(it.description.orEmpty())}</p>" }
+            }
+            "allergens" -> st.items[c.param(1)]?.takeIf { it.allergens != null }?.let {
+                "<h1>${esc(it.name)}: allergens and ingredients</h1><p>${esc(it.allergens!!)}</p><p>${esc(it.description.orEmpty())}</p>"
+            }
+            "store" -> st.stores[c.param(1)]?.takeIf { it.unlockCode == null }?.let { store ->
+                "<h1>${esc(store.name)}</h1><p>${esc(store.description.orEmpty())}</p><p>${esc(listOfNotNull(store.street, store.city).joinToString(", "))}</p><ul>" +
+                    st.items.values.filter { it.storeId == store.id }.joinToString("") { "<li>${esc(it.name)}</li>" } + "</ul>"
+            }
+            else -> null
+        } ?: return@route fail(404, "no page ${c.param(0)}/${c.param(1)}")
+        Reply(200, null, "<!DOCTYPE html><html><body>$body</body></html>".toByteArray(), "text/html; charset=utf-8")
+    }
 }
+
+private fun esc(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+
+/** Whether a user has redeemed the invite code [code]. */
+fun State.referralUsed(code: String) = users.values.any { it.redeemedReferral == code }
 
 const val REFERRAL_COUPONS = 3
 

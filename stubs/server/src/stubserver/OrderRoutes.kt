@@ -4,7 +4,9 @@
 // StubServer.markPaymentPaid is called for it.
 package stubserver
 
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 
@@ -57,7 +59,11 @@ fun orderRoutes(s: StubServer) {
             voucher.itemsLeft -= order.quantity
             order.voucherId = voucher.id
         }
+        // iDEAL is paid at the bank the user chose from the method's list.
+        val bank = if (provider == "ADYEN" && type == "IDEAL") payload?.str("payload")?.let { Json.parseToJsonElement(it).jsonObject.str("issuer") }
+            ?.takeIf { id -> c.state.idealIssuers.any { it.first == id } } ?: return@route fail(400, "choose one of iDEAL's banks") else null
         val payment = PaymentData(c.state.newId(), order.id, c.user.id, provider, type)
+        payment.bank = bank
         payment.storeCard = payload?.bool("save_payment_method") ?: false
         c.state.payments[payment.id] = payment
         order.paymentId = payment.id
@@ -241,6 +247,8 @@ fun orderRoutes(s: StubServer) {
 
     s.route("POST", "api/voucher/v3/add") { c ->
         val code = c.body.need("activation_code").trim()
+        val inviter = c.state.users.values.firstOrNull { u -> u.referralCoupons.any { it.equals(code, ignoreCase = true) } }
+        if (inviter != null) return@route redeemInvite(c, inviter, inviter.referralCoupons.first { it.equals(code, ignoreCase = true) })
         val campaign = c.state.campaigns.firstOrNull { it.code.equals(code, ignoreCase = true) }
         when {
             campaign == null -> ok(obj("state" to "NOT_VALID"))
@@ -268,6 +276,26 @@ fun orderRoutes(s: StubServer) {
             "BLACKLIST" -> obj("blacklist" to listed)
             else -> obj()
         })
+    }
+}
+
+/**
+ * A friend's invite code (another user's, from their me page) gives a user who has saved no bag yet the referral voucher,
+ * once; the code is then used.
+ */
+private fun redeemInvite(c: Call, inviter: User, code: String): Reply {
+    val campaign = c.state.referralCampaign ?: return ok(obj("state" to "NOT_VALID"))
+    val refuse = { state: String -> ok(obj("state" to state, "type" to "USER_REFERRAL")) }
+    return when {
+        c.state.referralUsed(code) -> refuse("ALREADY_USED")
+        inviter === c.user || c.user.redeemedReferral != null || c.state.savedBags(c.user).isNotEmpty() -> refuse("USER_NOT_ELIGIBLE")
+        else -> {
+            val now = Instant.now()
+            val v = UserVoucher(c.state.newId(), campaign, now, now.plus(campaign.validDays, ChronoUnit.DAYS), campaign.items)
+            c.user.vouchers.add(v)
+            c.user.redeemedReferral = code
+            ok(obj("state" to "OK", "type" to "USER_REFERRAL", "voucher_details" to c.state.voucherDetails(v)))
+        }
     }
 }
 
@@ -319,7 +347,7 @@ private val REDIRECT_TYPES = setOf("IDEAL", "SOFORT", "TWINT", "VIPPS", "REDIREC
 private fun redirectAction(p: PaymentData) =
     if (p.provider != "ADYEN" || p.method !in REDIRECT_TYPES || p.paid || p.failureReason != null || p.additionalAuth != null) null
     else obj("type" to "redirect", "paymentMethodType" to adyenType(p.method!!), "method" to "GET",
-        "url" to "https://provider.example/pay/${p.id}", "paymentData" to "pd-${p.id}")
+        "url" to "https://provider.example/pay/${p.id}" + (p.bank?.let { "?bank=$it" } ?: ""), "paymentData" to "pd-${p.id}")
 
 private val ADDRESS_FIELDS = listOf(
     "NAME" to listOf("name"), "EMAIL" to listOf("email"), "PHONE_NUMBER" to listOf("phone"),
@@ -354,8 +382,9 @@ private fun adyenType(type: String) = when (type) {
 }
 
 /**
- * PaymentMethodsResponse: the requested providers' types, saved cards, a voucher if one covers the item, and the user's
- * country's fake-door method (carrying the voucher that would cover the item, if any).
+ * PaymentMethodsResponse: the requested providers' types (iDEAL with its banks), saved cards, a voucher if one covers the
+ * item (without an item, if the user holds an active one), and the user's country's fake-door method (carrying the
+ * voucher that would cover the item, if any).
  */
 private fun paymentMethods(c: Call, item: ItemData?): JsonObject {
     val supported = c.body.arr("supported_types").mapNotNull { it as? JsonObject }
@@ -383,11 +412,13 @@ private fun paymentMethods(c: Call, item: ItemData?): JsonObject {
                 // Adyen's PaymentMethod, as its SDK reads it.
                 "adyen_payload" to if (provider != "ADYEN") null else obj(
                     "type" to adyenType(type), "name" to name, "brands" to if (type == "CREDITCARD") listOf("visa", "mc") else null,
+                    "issuers" to if (type == "IDEAL") c.state.idealIssuers.map { (id, bank) -> obj("id" to id, "name" to bank) } else null,
                 ).toString(),
             ))
         }
     }
-    if (item != null) usableVoucher(c.state, c.user, item, 1)?.let { v ->
+    val voucher = if (item != null) usableVoucher(c.state, c.user, item, 1) else c.user.vouchers.firstOrNull { voucherState(it) == "ACTIVE" }
+    voucher?.let { v ->
         methods.add(0, obj(
             "provider_type" to "voucherPaymentMethod", "payment_provider" to "VOUCHER", "payment_type" to "VOUCHER",
             "display_value" to v.campaign.name, "card_status" to "ACTIVE",

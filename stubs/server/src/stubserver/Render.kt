@@ -60,8 +60,21 @@ fun State.itemInformation(item: ItemData): JsonObject {
         "buffet" to item.buffet,
         "badges" to item.badges.map { obj("badge_type" to it) },
         "average_overall_rating" to averageRating(item.id)?.let { obj("average_overall_rating" to it.first) },
+        "allergens_info" to item.allergens?.let { obj("url" to page("allergens/${item.id}"), "shown_on_checkout" to true) },
+        "manufacturer_item_properties" to if (!store.isManufacturer) null else obj(
+            "product_count" to item.productCount,
+            "estimated_delivery" to item.estimatedDelivery,
+            "food_info_url" to item.allergens?.let { page("allergens/${item.id}") },
+            "faq_list" to item.faq.mapIndexed { n, q ->
+                obj("event_id" to "faq-${item.id}-$n", "question" to q.str("question"), "answer" to q.str("answer"),
+                    "link_text" to q.str("link_text"), "link_url" to q.str("link")?.let { page(it) })
+            },
+        ),
     )
 }
+
+/** The address of one of this server's own pages (MiscRoutes' pages/{kind}/{id}). */
+fun State.page(path: String) = "$baseUrl/pages/$path"
 
 /** StoreInformation, with its items when [withItems]. */
 fun State.storeInformation(store: StoreData, user: User?, origin: Pair<Double, Double>?, withItems: Boolean): JsonObject = obj(
@@ -218,7 +231,9 @@ fun State.userSettings(u: User) = obj(
 fun State.appSettings() = obj(
     "open_message_url" to openMessageUrl,
     "on_app_open_message" to if (openMessageBlocking) "blocking" else openMessageUrl?.let { "show" },
-    "countries" to countries.map { obj("display_name" to it.name, "iso" to it.iso, "terms_url" to it.termsUrl, "privacy_url" to it.privacyUrl) },
+    "countries" to countries.map {
+        obj("display_name" to it.name, "iso" to it.iso, "terms_url" to it.termsUrl, "privacy_url" to it.privacyUrl, "blog_url" to page("blog/${it.iso}"))
+    },
 )
 
 fun State.voucher(v: UserVoucher) = obj(

@@ -40,6 +40,10 @@ class ItemData(
     val vatPercent: Double, var stock: Int, val userLimit: Int, val pickupStart: LocalTime, val pickupEnd: LocalTime,
     val packaging: String, val buffet: Boolean, val foodHandling: String?, val collectionInfo: String?,
     val coverUrl: String?, val badges: List<String>,
+    /** What the item holds that some can't eat: shown on the item's allergens page (pages/allergens/{id}). */
+    val allergens: String? = null,
+    /** A maker's item: how many products the box holds, when it arrives, and its questions and answers (link as a path of this server). */
+    val productCount: Int? = null, val estimatedDelivery: String? = null, val faq: List<JsonObject> = emptyList(),
 )
 
 class VoucherCampaign(
@@ -67,6 +71,8 @@ class User(val id: String, var email: String?, var name: String, var countryIso:
     val thirdParty = LinkedHashSet<String>()
     var exportRequestedAt: Instant? = null
     val referralCoupons = ArrayList<String>()
+    /** The friend's invite code this user redeemed, if any. */
+    var redeemedReferral: String? = null
     val createdAt: Instant = Instant.now()
 }
 
@@ -102,6 +108,8 @@ class PaymentData(val id: String, val orderId: String, val userId: String, val p
     var additionalAuth: JsonObject? = null
     var biometricsSecret: String? = null
     var storeCard = false
+    /** The bank chosen for an iDEAL payment: its page is the one the user is sent to. */
+    var bank: String? = null
 }
 
 class SupportRequest(val id: String, val userId: String?, val kind: String, val body: JsonObject) {
@@ -118,6 +126,11 @@ class State(seed: Seed) {
     val stores = LinkedHashMap<String, StoreData>().apply { seed.stores.forEach { put(it.id, it) } }
     val items = LinkedHashMap<String, ItemData>().apply { seed.items.forEach { put(it.id, it) } }
     val campaigns = seed.campaigns
+    val referralCampaign = seed.referralCampaign
+    /** The banks iDEAL offers (id to name). */
+    val idealIssuers = seed.idealIssuers
+    /** This server's own address as the app reaches it, for the pages it serves; set when it binds. */
+    var baseUrl = ""
 
     val users = LinkedHashMap<String, User>()
     val accessTokens = HashMap<String, Session>()
@@ -269,7 +282,10 @@ fun distanceMetres(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Doub
     return 2 * r * asin(sqrt(a))
 }
 
-class Seed(val countries: List<Country>, val places: List<Place>, val stores: List<StoreData>, val items: List<ItemData>, val campaigns: List<VoucherCampaign>) {
+class Seed(
+    val countries: List<Country>, val places: List<Place>, val stores: List<StoreData>, val items: List<ItemData>, val campaigns: List<VoucherCampaign>,
+    val referralCampaign: VoucherCampaign?, val idealIssuers: List<Pair<String, String>>,
+) {
     companion object {
         /** Reads [file], or seed.json beside the sources (stubs/server/seed.json from the project root). */
         fun load(file: File?): Seed {
@@ -306,15 +322,20 @@ class Seed(val countries: List<Country>, val places: List<Place>, val stores: Li
                         i.dbl("vat") ?: 0.0, i.int("stock") ?: 0, i.int("limit") ?: 0,
                         LocalTime.parse(pickup.getOrElse(0) { "17:00" }), LocalTime.parse(pickup.getOrElse(1) { "18:00" }),
                         i.str("packaging") ?: "UNKNOWN", i.bool("buffet") ?: false, i.str("food_handling"), i.str("collection_info"),
-                        i.str("cover_url"), i.strings("badges"),
+                        i.str("cover_url"), i.strings("badges"), i.str("allergens"),
+                        i.int("product_count"), i.str("estimated_delivery"), i.arr("faq").map { it.jsonObject },
                     ))
                 }
             }
-            val campaigns = root.arr("voucher_campaigns").map { it.jsonObject }.map {
-                VoucherCampaign(it.need("code"), it.need("name"), it.str("description"), it.int("items") ?: 1, it.long("max_item_price"),
+            val campaign = { it: JsonObject, code: String ->
+                VoucherCampaign(code, it.need("name"), it.str("description"), it.int("items") ?: 1, it.long("max_item_price"),
                     it.str("currency") ?: "EUR", it.long("valid_days") ?: 30, it.str("filter") ?: "NONE", it.strings("stores"), it.str("country"))
             }
-            return Seed(countries, places, stores, items, campaigns)
+            val campaigns = root.arr("voucher_campaigns").map { it.jsonObject }.map { campaign(it, it.need("code")) }
+            // The voucher a friend's invite code gives (its code is the invite's own).
+            val referral = root.objOf("referral_voucher")?.let { campaign(it, "") }
+            val issuers = root.arr("ideal_issuers").map { it.jsonObject }.map { it.need("id") to it.need("name") }
+            return Seed(countries, places, stores, items, campaigns, referral, issuers)
         }
     }
 }

@@ -30,6 +30,7 @@ class StubServer(port: Int = 0, seedFile: File? = null) {
     private val routes = ArrayList<Route>()
 
     init {
+        state.baseUrl = baseUrl()
         authRoutes(this)
         itemRoutes(this)
         orderRoutes(this)
