@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The More tab's own entries: CO2e saved, invite friends, store sign-up, the terms page. */
+/** The More tab's own entries: CO2e saved, invite friends, store sign-up, the terms and blog pages. */
 @RunWith(RobolectricTestRunner::class)
 class MoreTabJobsTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication
@@ -59,6 +59,13 @@ class MoreTabJobsTest {
         val web = moreTab("di@example.com").clickTo(R.id.moreTerms) as WebViewActivity
         val terms = app.server.state.countries.single { it.iso == "DK" }.termsUrl
         assertEquals(terms, shadowOf(web.webView as WebView).lastLoadedUrl)
+    }
+
+    /** Job 42: the blog is the page the server gives for the user's country. */
+    @Test
+    fun theBlogOpensInTheWebView() {
+        val web = moreTab("bl@example.com").clickTo(R.id.moreBlog) as WebViewActivity
+        assertEquals("${app.server.baseUrl()}/pages/blog/DK", shadowOf(web.webView as WebView).lastLoadedUrl)
     }
 
     @Test

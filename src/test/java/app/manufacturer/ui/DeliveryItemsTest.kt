@@ -29,8 +29,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.lang.reflect.Proxy
 import com.app.tgtg.waitFor
+import com.app.tgtg.click
+import com.app.tgtg.untilShown
 
-/** Job 19: the delivery tab, opened from a delivery link, and its tooltip row. */
+/** Job 19: the delivery tab, opened from a delivery link, its tooltip row and an item's details. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryItemsTest {
 
@@ -38,18 +40,7 @@ class DeliveryItemsTest {
 
     @Test
     fun theDeliveryLinkListsTheMakersItemsAndTheTooltipRowOpensTheAboutPages() {
-        app.logIn("ana@example.com")
-        // A user in the Netherlands, where the seed's maker sends from, who chose tracking on an earlier start.
-        runBlocking {
-            val user = UserDataManager.store.load().copy(countryIso = "NL")
-            UserDataManager.store.save(ApiClient.instance!!.remoteApi.updateUser(user))
-        }
-        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
-        devicePosition(52.37, 4.89)
-
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/delivery")).setClass(app, TrackDeepLinkActivity::class.java)
-        val main = app.follow(link) as MainActivity
-        val list = (main.supportFragmentManager.findFragmentByTag("MANUFACTURER") as ItemListFragment).binding!!.recyclerView
+        val (main, list) = deliveryTab("ana@example.com")
         val card = waitFor { rows(list).firstOrNull { it.contentDescription?.startsWith("Jam Makers") == true } }
 
         val explanation = rows(list).map { list.getChildViewHolder(it) }.filterIsInstance<ManufacturerItemAdapter.ExplanationViewHolder>().first()
@@ -60,6 +51,30 @@ class DeliveryItemsTest {
         waitFor { user.seenTooltips.takeIf { it.isNotEmpty() } }
         assertEquals(setOf("1006"), user.seenTooltips.toSet())
         assertTrue(card.isShown)
+    }
+
+    @Test
+    fun theJamBoxShowsHowManyProductsItHoldsAndWhenItArrives() {
+        val (main, list) = deliveryTab("bo@example.com")
+        val card = waitFor { rows(list).firstOrNull { it.contentDescription?.startsWith("Jam Makers") == true } }
+        click((list.getChildViewHolder(card) as ManufacturerItemAdapter.ItemViewHolder).binding.cardView)
+        val details = app.follow(shadowOf(main).nextStartedActivity) as ManufacturerItemDetailsActivity
+        details.untilShown { details.binding.itemCount.text.startsWith("6") }
+        assertEquals("6 products" to "Estimated delivery in 2-3 days", details.binding.itemCount.text.toString() to details.binding.deliveryTime.text.toString())
+    }
+
+    /** A user in the Netherlands, where the seed's maker sends from, who chose tracking on an earlier start, opens the delivery link. */
+    private fun deliveryTab(email: String): Pair<MainActivity, RecyclerView> {
+        app.logIn(email)
+        runBlocking {
+            val user = UserDataManager.store.load().copy(countryIso = "NL")
+            UserDataManager.store.save(ApiClient.instance!!.remoteApi.updateUser(user))
+        }
+        PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
+        devicePosition(52.37, 4.89)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/delivery")).setClass(app, TrackDeepLinkActivity::class.java)
+        val main = app.follow(link) as MainActivity
+        return main to (main.supportFragmentManager.findFragmentByTag("MANUFACTURER") as ItemListFragment).binding!!.recyclerView
     }
 
     /** The device's location service (Google Play services, absent here) answers with this position. */

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Spinner
 import androidx.compose.ui.platform.c1_2
 import androidx.databinding.a_2
 import app.prefs.PrefsStore
@@ -50,7 +51,7 @@ import com.app.tgtg.reserveAndPick
 import com.app.tgtg.rowOf
 
 /**
- * Job 18: an item reserved and paid from its screen (through the provider's page, with a voucher), the order followed
+ * Job 18: an item reserved and paid from its screen (through the provider's page, iDEAL's bank, a voucher), the order followed
  * until it is paid; a payment the provider refuses lets the order go; the fake-door method only measures interest.
  * Job 22: a payment resumed at the start.
  */
@@ -102,6 +103,23 @@ class ReservePayTest {
         untilLaidOut(screen.window.decorView) { !checkout.isAdded }
         assertEquals("PAID", order(orderId).state)
         assertEquals(PurchaseSuccessActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun iDealPaysAtTheBankTheUserChoseFromItsList() {
+        val (screen, sheet) = openCheckout("ideal@example.com", "NL")
+        untilLaidOut(sheet.dialog!!.window!!.decorView) { sheet.binding!!.btnBuy.isEnabled }
+        val orderId = app.reserveAndPick(sheet, "Ideal")
+        val payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment
+        val banks = { payment.binding?.idealView?.findViewById<Spinner>(com.adyen.checkout.issuerlist.R.id.spinner_issuers) }
+        untilLaidOut(screen.window.decorView) { banks()?.adapter?.count == 3 }
+        banks()!!.setSelection(1)
+        untilLaidOut(payment.requireDialog().window!!.decorView) { payment.binding!!.btnPay.isEnabled }
+        click(payment.binding!!.btnPay)
+        untilLaidOut(screen.window.decorView) { shadowOf(screen).peekNextStartedActivity() != null }
+        // The bank's page, as for the other methods paid on a provider's page.
+        val page = shadowOf(screen).nextStartedActivity
+        assertEquals("https://provider.example/pay/${order(orderId).paymentId}?bank=INGBNL2A", page.dataString)
     }
 
     @Test

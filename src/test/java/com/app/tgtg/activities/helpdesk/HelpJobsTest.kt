@@ -42,8 +42,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import com.app.tgtg.logInReturning
+import com.app.tgtg.openCheckout
+import com.app.tgtg.untilShown
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.webkit.WebView
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.activities.webview.WebViewActivity
 
-/** Help: the help centre's topics, questions and answers; contact support; the auto-refund choice. */
+/** Help: the help centre's topics, questions and answers; contact support; the auto-refund choice; an item's allergens and questions pages. */
 @RunWith(RobolectricTestRunner::class)
 class HelpJobsTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication
@@ -97,6 +104,31 @@ class HelpJobsTest {
         click(refund.findViewById(R.id.btnNegative))
         until { app.server.state.orders.getValue(orderId).state == "CANCELLED" }
         assertEquals("ORIGINAL_PAYMENT", app.server.state.supportRequests.values.single().refundChoice)
+    }
+
+    /** Job 42: the allergens note of an item's checkout links to the item's allergens page. */
+    @Test
+    fun theCheckoutsAllergensLinkOpensTheItemsPage() {
+        app.logInReturning("al@example.com")
+        val (screen, sheet) = app.openCheckout()
+        val note = sheet.binding!!.llAllergensList.getChildAt(0).findViewById<TextView>(R.id.tvAlertText)
+        (note.text as Spanned).getSpans(0, note.text.length, ClickableSpan::class.java).single().onClick(note)
+        val web = app.follow(shadowOf(screen).nextStartedActivity) as WebViewActivity
+        assertEquals("${app.server.baseUrl()}/pages/allergens/1001", shadowOf(web.webView as WebView).lastLoadedUrl)
+    }
+
+    /** Job 42: a maker's item answers its question, and the answer's link opens its page. */
+    @Test
+    fun aMakersQuestionShowsItsAnswerAndItsLinkOpensThePage() {
+        app.logInReturning("fq@example.com", country = "NL")
+        // As the delivery tab opens an item.
+        val details = app.follow(Intent(app, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "1006")) as ManufacturerItemDetailsActivity
+        details.untilShown { details.sections.isNotEmpty() }
+        click(details.sections[0].rightLayout)
+        assertEquals("The day after you order it, by post.", details.sections[0].titleText.text.toString())
+        click(details.sections[0].leftLayout)
+        val web = app.follow(shadowOf(details).nextStartedActivity) as WebViewActivity
+        assertEquals("${app.server.baseUrl()}/pages/store/105", shadowOf(web.webView as WebView).lastLoadedUrl)
     }
 
     private fun Activity.orderRowText(orderId: String): String {

@@ -16,6 +16,12 @@ import com.app.tgtg.paidOrder
 import com.app.tgtg.until
 import com.app.tgtg.untilShown
 import org.junit.Assert.assertEquals
+import androidx.databinding.a_2
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.VoucherClaimedActivity
+import com.app.tgtg.model.remote.payment.Price
+import com.app.tgtg.model.remote.voucher.request.AddVoucherRequest
+import kotlinx.coroutines.runBlocking
+import network.ApiClient
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 33 and 34 from the More tab's payment details: saved cards, vouchers. */
+/** Jobs 33, 34 and 36 from the More tab's payment details: saved cards, vouchers, a friend's invite code. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentDetailJobsTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication
@@ -43,6 +49,32 @@ class PaymentDetailJobsTest {
         val detail = app.follow(next!!)
         assertEquals("WELCOME", app.server.state.users.values.single().vouchers.single().campaign.code)
         until { texts(detail.window.decorView).contains("Welcome voucher") }
+    }
+
+    @Test
+    fun aHeldVoucherIsListed() {
+        app.logIn("ha@example.com", country = "NL")
+        runBlocking { ApiClient.instance!!.remoteApi.addVoucher(AddVoucherRequest(null, "WELCOME")) }
+        val detail = openPaymentDetail()
+        val vouchers = detail.findViewById<RecyclerView>(R.id.rvActiveVouchers)
+        detail.untilShown { vouchers.isShown && "Welcome voucher" in texts(vouchers) }
+    }
+
+    /** Job 36: a new user enters a friend's invite code (from the friend's me page) and is shown the voucher it gives. */
+    @Test
+    fun aFriendsInviteCodeGivesAVoucher() {
+        app.logIn("host@example.com", country = "NL")
+        app.paidOrder()
+        val code = runBlocking { ApiClient.instance!!.remoteApi.fetchMePage() }.userReferralResponse!!.userReferralCoupon.first().couponCode
+        app.logIn("guest@example.com", country = "NL")
+        val add = openPaymentDetail().clickTo(R.id.clAddVoucher) as AddVoucherActivity
+        add.findViewById<EditText>(R.id.textField).setText(code)
+        click(add.findViewById(R.id.btnContinue))
+        var next: Intent? = null
+        until { shadowOf(add).nextStartedActivity?.also { next = it } != null }
+        val claimed = app.follow(next!!) as VoucherClaimedActivity
+        assertEquals("Valid for items up to " + a_2.y(Price("EUR", 500, 2), 1), claimed.binding.titleView.text.toString())
+        assertEquals(code, app.server.state.users.values.single { it.email == "guest@example.com" }.redeemedReferral)
     }
 
     @Test
