@@ -4,17 +4,21 @@
 1. Unpacks each AAR that maven-dependency-plugin copied to target/aars: its classes.jar and
    libs/*.jar into target/classes (where kotlinc, javac and surefire all see them), its res/
    into target/aar-res (rewritten where Debian's aapt needs it, see fix_res).
-2. Runs aapt on the manifest, src/main/res and the libraries' res: R.java for the app and each
-   library package, and target/resources.ap_ with com/android/tools/test_config.properties for
+2. Writes the open-source licences screen's list (see write_licences) into target/generated-res,
+   then runs aapt on the manifest, src/main/res, that and the libraries' res: R.java for the app and
+   each library package, and target/resources.ap_ with com/android/tools/test_config.properties for
    Robolectric.
 3. Lays out target/src-in: every file of src/main/java that scripts/excluded.txt does not list.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
+import xml.etree.ElementTree as ET
 
 ROOT = os.getcwd()
 T = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 and sys.argv[1] != 'excluded' else os.path.join(ROOT, 'target')
 CLASSES = os.path.join(T, 'classes')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+M2 = sys.argv[2] if len(sys.argv) > 2 else os.path.expanduser('~/.m2/repository')
+GENERATED_RES = os.path.join(T, 'generated-res')
 
 
 def replaced_by_stub(entry):
@@ -160,6 +164,65 @@ def fix_res(out):
             break
 
 
+def read_pom(path):
+    """A POM parsed, its tags without the namespace."""
+    root = ET.parse(path).getroot()
+    for e in root.iter():
+        e.tag = e.tag.split('}')[-1]
+    return root
+
+
+def pom(group, artifact, version):
+    """The POM of group:artifact:version in the local Maven repository, or None."""
+    path = os.path.join(M2, *group.split('.'), artifact, version, '%s-%s.pom' % (artifact, version))
+    return read_pom(path) if os.path.exists(path) else None
+
+
+def licences_of(root):
+    """The <licenses> of a POM as (name, url), taken from its parents where it names none."""
+    while root is not None:
+        found = [(l.findtext('name', '').strip(), l.findtext('url', '').strip()) for l in root.findall('licenses/license')]
+        if found:
+            return found
+        parent = root.find('parent')
+        root = pom(parent.findtext('groupId'), parent.findtext('artifactId'), parent.findtext('version')) if parent is not None else None
+    return []
+
+
+def write_licences():
+    """res/raw/third_party_license_metadata and third_party_licenses, as the oss-licenses plug-in writes them: for each
+    library pom.xml builds the app with (not the tests' nor the provided platform), the licences its POM names; each
+    distinct text once in third_party_licenses, and a line "start:length name" (bytes) for each library."""
+    app = read_pom(os.path.join(ROOT, 'pom.xml'))
+    props = {p.tag: (p.text or '') for p in app.find('properties')}
+    resolve = lambda v: re.sub(r'\$\{([^}]+)\}', lambda m: props.get(m.group(1), m.group(0)), (v or '').strip())
+    entries = {}
+    for d in app.findall('dependencies/dependency'):
+        if d.findtext('scope', 'compile') in ('test', 'provided'):
+            continue
+        group, artifact, version = (resolve(d.findtext(k)) for k in ('groupId', 'artifactId', 'version'))
+        root = pom(group, artifact, version)
+        found = licences_of(root) if root is not None else []
+        if not found:
+            continue
+        name = (root.findtext('name') or '').strip()
+        if not name or '${' in name:
+            name = '%s:%s' % (group, artifact)
+        entries.setdefault(name, '\n\n'.join('\n'.join(x for x in l if x) for l in found) + '\n')
+    texts, metadata, offsets = bytearray(), [], {}
+    for name in sorted(entries, key=str.lower):
+        text = entries[name].encode('utf-8')
+        if text not in offsets:
+            offsets[text] = len(texts)
+            texts += text
+        metadata.append('%d:%d %s' % (offsets[text], len(text), name))
+    raw = os.path.join(GENERATED_RES, 'raw')
+    shutil.rmtree(GENERATED_RES, ignore_errors=True)
+    os.makedirs(raw)
+    open(os.path.join(raw, 'third_party_licenses'), 'wb').write(bytes(texts))
+    open(os.path.join(raw, 'third_party_license_metadata'), 'w', encoding='utf-8').write('\n'.join(metadata) + '\n')
+
+
 def run_aapt():
     gen = os.path.join(T, 'generated-sources')
     r_all = os.path.join(gen, 'r-all')
@@ -174,7 +237,7 @@ def run_aapt():
             pkgs.append(p[0])
     pkgs.append('com.appboy')  # the code reads the app's ids through com.appboy.R.id
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', 'src/main/AndroidManifest.xml', '-S', 'src/main/res']
+           '-M', 'src/main/AndroidManifest.xml', '-S', 'src/main/res', '-S', GENERATED_RES]
     for d in libs:
         if os.path.isdir(os.path.join(d, 'res')):
             cmd += ['-S', os.path.join(d, 'res')]
@@ -274,5 +337,6 @@ if __name__ == '__main__':
                     print(rel)
         sys.exit(0)
     unpack_aars()
+    write_licences()
     run_aapt()
     lay_out_sources()

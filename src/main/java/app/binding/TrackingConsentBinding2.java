@@ -183,12 +183,12 @@ public final class TrackingConsentBinding2 extends ConsentBinding
 			final Switch analyticsSwitch = this.analyticsSwitch;
 			// setChecked runs only when the current state differs, so an equal value leaves the
 			// switch untouched.
-			if (((CompoundButton)analyticsSwitch).isChecked() != isMarketingAllowed) {
-				((CompoundButton)analyticsSwitch).setChecked(isMarketingAllowed);
+			if (((CompoundButton)analyticsSwitch).isChecked() != isTechnicallyNecessaryAllowed) {
+				((CompoundButton)analyticsSwitch).setChecked(isTechnicallyNecessaryAllowed);
 			}
 			final Switch marketingSwitch = this.marketingSwitch;
-			if (((CompoundButton)marketingSwitch).isChecked() != isTechnicallyNecessaryAllowed) {
-				((CompoundButton)marketingSwitch).setChecked(isTechnicallyNecessaryAllowed);
+			if (((CompoundButton)marketingSwitch).isChecked() != isMarketingAllowed) {
+				((CompoundButton)marketingSwitch).setChecked(isMarketingAllowed);
 			}
 		}
 	}

@@ -22,6 +22,7 @@ import app.checkout.PaymentDeadlineState
 import app.ui.FakePaymentDialog
 import app.ui.LoadingPopup
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import com.adyen.checkout.adyen3ds2.Adyen3DS2Component
 import com.adyen.checkout.adyen3ds2.Adyen3DS2Configuration
 import com.adyen.checkout.await.AwaitComponent
@@ -45,6 +46,8 @@ import com.adyen.checkout.redirect.RedirectComponent
 import com.adyen.checkout.redirect.RedirectConfiguration
 import com.app.tgtg.R
 import app.navigation.PostPurchaseDestinations
+import com.app.tgtg.activities.donations.DonationActivity
+import com.app.tgtg.activities.donations.DonationViewModel
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
@@ -443,10 +446,15 @@ class CheckoutFragment : BottomSheetDialogFragment() {
         showPopup(R.string.generic_err_undefined_error, null)
     }
 
-    /** A paid order goes on to its success screen: a donation's thank-you (the sheet's "isDonation" argument), else the purchase's. */
+    /**
+     * A paid order goes on to its success screen: a donation's thank-you (the sheet's "isDonation" argument, or the
+     * donation screen that resumed the payment, whose item names the charity), else the purchase's.
+     */
     fun showPaid(orderId: String?) {
-        val success = if (requireArguments().getBoolean("isDonation")) {
-            Intent(requireContext(), DonationSuccessActivity::class.java).putExtra("storeName", orderState.storeName())
+        val donation = (activity as? DonationActivity)?.let { ViewModelProvider(it)[DonationViewModel::class.java].donation }
+        val success = if (requireArguments().getBoolean("isDonation") || donation != null) {
+            Intent(requireContext(), DonationSuccessActivity::class.java)
+                .putExtra("storeName", donation?.store?.storeNameAndBranch ?: orderState.storeName())
         } else {
             Intent(requireContext(), PurchaseSuccessActivity::class.java).putExtra("sharingUrl", orderState.item()?.sharingUrl)
                 .putExtra("quantity", orderState.quantity).putExtra("isManufacture", orderState.isManufacturer())

@@ -57,19 +57,19 @@ class DeliveryOrderTest {
         screen.untilShown { !payment.isAdded }
         assertEquals("PAID", order().state)
 
-        // The success screen goes on through the main screen to the order's status, where the user rates it.
+        // The success screen goes on through the main screen to the order's status, where the user rates it 0 of 10.
         val success = app.follow(shadowOf(screen).nextStartedActivity) as PurchaseSuccessActivity
         val status = success.clickTo(R.id.btnBrowseParcels) as AlmeZaActivity
         assertEquals(order().id, status.orderViewModel.orderId)
         val rows = status.binding!!.recyclerView
-        status.untilShown { app.getString(R.string.mnu_order_info_active_v2) in texts(rows) && rows.findViewById<View>(R.id.buttonRate9) != null }
-        click(rows.findViewById(R.id.buttonRate9))
+        status.untilShown { app.getString(R.string.mnu_order_info_active_v2) in texts(rows) && rows.findViewById<View>(R.id.buttonRate0) != null }
+        click(rows.findViewById(R.id.buttonRate0))
         status.untilShown { rows.findViewById<View>(R.id.btnSubmit)?.isShown == true }
-        rows.findViewById<EditText>(R.id.etFeedback).setText("Lovely jam")
+        rows.findViewById<EditText>(R.id.etFeedback).setText("The jar came broken")
         click(rows.findViewById(R.id.btnSubmit))
         status.untilShown { order().rating != null }
-        assertEquals("Lovely jam", order().rating!!.objOf("nps_rating")!!.str("feedback"))
-        assertEquals(9, order().rating!!.objOf("nps_rating")!!.int("rating"))
+        assertEquals("The jar came broken", order().rating!!.objOf("nps_rating")!!.str("feedback"))
+        assertEquals(0, order().rating!!.objOf("nps_rating")!!.int("rating"))
     }
 
     @Test

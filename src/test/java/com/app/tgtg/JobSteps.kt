@@ -9,10 +9,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.auth3.ActivityLauncher
 import app.discover2.GenericBucketView
 import app.main.MainNavigator
+import androidx.compose.ui.platform.c1_2
 import app.prefs.PrefsStore
+import app.prefs.ResumePaymentData
+import app.ui.callbacks2.CheckoutFragment
 import app.ui.callbacks2.EmbeddedCheckoutFragment
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.login.SplashActivity
@@ -21,6 +25,7 @@ import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import com.app.tgtg.model.remote.payment.PaymentType
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import org.junit.Assert.assertTrue
@@ -155,6 +160,31 @@ fun TestMainApplication.paidOrder(itemId: String = "1001", saveCard: Boolean = f
     val payment = api.payOrder(orderId, CreatePaymentRequest(Authorization(payload, "ADYEN")))!!
     server.markPaymentPaid(payment.paymentId!!)
     orderId
+}
+
+/**
+ * [email] reserved one of [itemId] ten minutes ago and sent its PayPal payment from the payment sheet of the screen
+ * that [returnUrl] names, which recorded it for the next start; then the app was closed. The program starts again, its
+ * screen follows the payment, and the provider pays it. Gives that screen (its sheet closed) and the order's id.
+ */
+fun TestMainApplication.paidAfterTheNextStart(email: String, itemId: String, returnUrl: String): Pair<Activity, String> {
+    logInReturning(email)
+    goOnline()
+    val (orderId, paymentId) = runBlocking {
+        val api = ApiClient.instance!!.remoteApi
+        val method = api.listItemPaymentMethods(itemId, c1_2.B()).paymentMethods!!.first { it.paymentType == PaymentType.PAYPAL }
+        val orderId = api.createOrder(itemId, CreateOrderRequest(1)).order!!.orderId!!
+        val auth = Authorization(AuthorizationPayload(paymentType = "PAYPAL", type = "adyenAuthorizationPayload", payload = method.adyenPayload), "ADYEN")
+        val paymentId = api.payOrder(orderId, CreatePaymentRequest(auth))!!.paymentId!!
+        PrefsStore.saveResumePaymentData(ResumePaymentData(System.currentTimeMillis() - 600_000, orderId, paymentId, itemId, returnUrl, method))
+        orderId to paymentId
+    }
+    val screen = start() as FragmentActivity
+    val payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment
+    screen.untilShown { payment.isAdded && payment.paymentViewModel.pollingJob != null }
+    server.markPaymentPaid(paymentId)
+    screen.untilShown { !payment.isAdded }
+    return screen to orderId
 }
 
 /** The texts of the visible text views under [view], in layout order. */

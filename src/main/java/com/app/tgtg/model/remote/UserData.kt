@@ -21,6 +21,7 @@ data class UserData(
     @EncodeDefault
     @SerialName("wants_push_notifications")
     private var pushNotifications: Boolean = false,
+    @EncodeDefault
     @SerialName("wants_newsletter")
     var wantsNewsletter: Boolean = false,
     @SerialName("daily_reminder_push_notification_opt_in")

@@ -4,10 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.c1_2
 import androidx.databinding.a_2
 import app.prefs.PrefsStore
-import app.prefs.ResumePaymentData
 import app.ui.FakePaymentDialog
 import app.ui.callbacks2.CheckoutFragment
 import app.ui.callbacks2.EmbeddedCheckoutFragment
@@ -20,11 +18,6 @@ import com.app.tgtg.goOnline
 import com.app.tgtg.texts
 import com.app.tgtg.until
 import com.app.tgtg.untilLaidOut
-import com.app.tgtg.model.remote.order.Authorization
-import com.app.tgtg.model.remote.order.AuthorizationPayload
-import com.app.tgtg.model.remote.order.request.CreateOrderRequest
-import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
-import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.voucher.request.AddVoucherRequest
 import kotlinx.coroutines.runBlocking
@@ -48,6 +41,7 @@ import com.app.tgtg.logInReturning
 import com.app.tgtg.openCheckout
 import com.app.tgtg.reserveAndPick
 import com.app.tgtg.rowOf
+import com.app.tgtg.paidAfterTheNextStart
 
 /**
  * Job 18: an item reserved and paid from its screen (through the provider's page, with a voucher), the order followed
@@ -106,25 +100,8 @@ class ReservePayTest {
 
     @Test
     fun aPaymentSentBeforeTheAppClosedIsFollowedFromTheNextStartUntilPaid() {
-        app.logInReturning("resume@example.com")
-        app.goOnline()
-        // Ten minutes ago a bag was reserved and its payment sent from the item screen's payment sheet, which
-        // recorded it; then the app was closed.
-        val api = ApiClient.instance!!.remoteApi
-        val (orderId, paymentId) = runBlocking {
-            val method = api.listItemPaymentMethods("1001", c1_2.B()).paymentMethods!!.first { it.paymentType == PaymentType.PAYPAL }
-            val orderId = api.createOrder("1001", CreateOrderRequest(1)).order!!.orderId!!
-            val auth = Authorization(AuthorizationPayload(paymentType = "PAYPAL", type = "adyenAuthorizationPayload", payload = method.adyenPayload), "ADYEN")
-            val paymentId = api.payOrder(orderId, CreatePaymentRequest(auth))!!.paymentId!!
-            PrefsStore.saveResumePaymentData(ResumePaymentData(System.currentTimeMillis() - 600_000, orderId, paymentId, "1001", "adyencheckout://com.app.tgtg.itemview", method))
-            orderId to paymentId
-        }
-
-        val screen = app.start() as ItemViewActivity
-        val payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment
-        untilLaidOut(screen.window.decorView) { payment.isAdded && payment.paymentViewModel.pollingJob != null }
-        app.server.markPaymentPaid(paymentId)
-        untilLaidOut(screen.window.decorView) { !payment.isAdded }
+        val (screen, orderId) = app.paidAfterTheNextStart("resume@example.com", "1001", "adyencheckout://com.app.tgtg.itemview")
+        assertTrue(screen is ItemViewActivity)
         assertEquals("PAID", order(orderId).state)
         assertEquals(0L, PrefsStore.getResumePaymentData().timestamp)
     }

@@ -12,6 +12,7 @@ import com.app.tgtg.all
 import com.app.tgtg.click
 import com.app.tgtg.clickTo
 import com.app.tgtg.goOnline
+import com.app.tgtg.paidAfterTheNextStart
 import com.app.tgtg.reserveAndPick
 import com.app.tgtg.startInAmsterdam
 import com.app.tgtg.untilLaidOut
@@ -24,7 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 20: meals donated from the discover feed's donation row, paid, then the thank-you screen and the prompts after it (job 21). */
+/**
+ * Job 20: meals donated from the discover feed's donation row, paid, then the thank-you screen and the prompts after it
+ * (job 21); job 22: a donation's payment resumed at the start.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DonateTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication
@@ -57,5 +61,13 @@ class DonateTest {
         assertTrue("City Food Bank" in thanks.findViewById<TextView>(R.id.tvTitle).text.toString())
         // Continue goes on to the prompts after a paid order: the account has no phone number.
         assertTrue(thanks.clickTo(R.id.btnContinue) is PhoneExplanationActivity)
+    }
+
+    @Test
+    fun aDonationPaidAfterTheAppClosedEndsOnTheThankYouScreenFromTheNextStart() {
+        val screen = app.paidAfterTheNextStart("again@example.com", "1007", "adyencheckout://com.app.tgtg.donation").first
+        assertTrue(screen is DonationActivity)
+        val thanks = app.follow(shadowOf(screen).nextStartedActivity) as DonationSuccessActivity
+        assertTrue("City Food Bank" in thanks.findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 }

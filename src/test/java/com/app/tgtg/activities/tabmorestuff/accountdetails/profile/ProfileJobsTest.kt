@@ -1,12 +1,16 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails.profile
 
+import com.app.tgtg.all
 import com.app.tgtg.click
 import com.app.tgtg.clickTo
 import com.app.tgtg.goOnline
+import com.app.tgtg.texts
 import com.app.tgtg.until
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
@@ -76,11 +80,15 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun theNewsletterChoiceIsSavedOnTheServer() {
+    fun theNewsletterChoiceIsSavedOnTheServerWhenTurnedOnAndOff() {
         val settings = openProfile("ci@example.com").clickTo(R.id.miNotificationSettings)
         click(settings.findViewById(R.id.newsletterSwitch))
         click(settings.findViewById(R.id.btnSave))
         until { app.server.state.users.values.single().newsletter }
+        // Turned off again: false is a choice the update carries too.
+        click(settings.findViewById(R.id.newsletterSwitch))
+        click(settings.findViewById(R.id.btnSave))
+        until { !app.server.state.users.values.single().newsletter }
     }
 
     @Test
@@ -89,6 +97,17 @@ class ProfileJobsTest {
         val alviza = privacy.clickTo(R.id.miExportData)
         click(alviza.findViewById(R.id.actionButton))
         until { app.server.state.users.values.single().exportRequestedAt != null }
+    }
+
+    @Test
+    fun theLicencesListTheLibrariesTheAppIsBuiltWithAndARowShowsItsLicence() {
+        val privacy = openProfile("li@example.com").clickTo(R.id.miPrivacy)
+        val menu = privacy.clickTo(R.id.miThirdParty) as OssLicensesMenuActivity
+        val list = menu.window.decorView.all(ListView::class.java).single()
+        val row = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Kotlin Stdlib" }
+        list.performItemClick(null, row, row.toLong())
+        val licence = app.follow(shadowOf(menu).nextStartedActivity)
+        until { "Apache-2.0\nhttp://www.apache.org/licenses/LICENSE-2.0.txt" in texts(licence.window.decorView).joinToString() }
     }
 
     private fun openProfile(email: String): Activity {

@@ -52,22 +52,22 @@ class TrackingConsentViewModel(application: Application) : AndroidViewModel(appl
         }
     }
 
-    /** The switch for tracking: marketing. */
+    /** The analytics switch: basic data collection. */
     fun setTrackingEnabled(enabled: Boolean) {
         consentSettings.value = current().copy().apply {
-            isMarketingAllowed = enabled
+            isTechnicallyNecessaryAllowed = enabled
+            allowBasicDataCollectionTimeStamp = System.currentTimeMillis()
+        }
+    }
+
+    fun declineMarketing() {
+        consentSettings.value = current().copy().apply {
+            isMarketingAllowed = false
             allowMarketingDataCollectionTimeStamp = System.currentTimeMillis()
         }
     }
 
-    fun declineMarketing() = setTrackingEnabled(false)
-
-    fun declineAnalytics() {
-        consentSettings.value = current().copy().apply {
-            isTechnicallyNecessaryAllowed = false
-            allowBasicDataCollectionTimeStamp = System.currentTimeMillis()
-        }
-    }
+    fun declineAnalytics() = setTrackingEnabled(false)
 
     /** Personalised offers are marketing. */
     fun declinePersonalization() = declineMarketing()

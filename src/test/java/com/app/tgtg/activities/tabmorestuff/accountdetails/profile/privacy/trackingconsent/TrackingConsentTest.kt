@@ -1,11 +1,18 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent
 
 import app.cookies.CookiesDialogFragment
+import app.model.ConsentSettings
 import app.prefs.PrefsStore
+import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.click
+import com.app.tgtg.clickTo
+import com.app.tgtg.goOnline
+import com.app.tgtg.logInReturning
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,5 +38,24 @@ class TrackingConsentTest {
         assertNull(shadowOf(splash).nextStartedActivity)
         val kept = PrefsStore.trackingSettings
         assertTrue(kept.isSettingsSaved && kept.isTechnicallyNecessaryAllowed && kept.isMarketingAllowed)
+    }
+
+    @Test
+    fun theAnalyticsSwitchOnThePrivacyScreenTurnsBasicDataCollectionOff() {
+        val app = RuntimeEnvironment.getApplication() as TestMainApplication
+        app.logInReturning("jo@example.com")
+        PrefsStore.saveTrackingSettings(ConsentSettings(true, true, true, 0L, 0L)) // everything accepted on an earlier start
+        app.goOnline()
+        val main = app.start()
+        click(main.findViewById(R.id.item_more))
+        val privacy = main.clickTo(R.id.moreAccountDetails).clickTo(R.id.miMyProfile).clickTo(R.id.miPrivacy)
+        val screen = privacy.clickTo(R.id.miTracking) as TrackingConsentActivity
+        click(screen.binding!!.analyticsSwitch)
+        assertFalse(screen.binding!!.analyticsSwitch.isChecked)
+        assertTrue(screen.binding!!.marketingSwitch.isChecked)
+        click(screen.binding!!.allowSelectionButton)
+
+        val kept = PrefsStore.trackingSettings
+        assertTrue(kept.isSettingsSaved && !kept.isTechnicallyNecessaryAllowed && kept.isMarketingAllowed)
     }
 }
