@@ -2,6 +2,8 @@ package com.app.tgtg.activities.login
 
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.ListView
+import android.widget.TextView
 import app.settings.UserDataManager
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.login.email.EmailAccessActivity
@@ -15,6 +17,8 @@ import com.app.tgtg.waitFor
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import com.app.tgtg.until
+import com.app.tgtg.untilLaidOut
+import com.app.tgtg.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2: an address the server doesn't know signs up, then logs in with the PIN of the mail while the poll runs. */
+/** Job 2: an address the server doesn't know signs up (picking its country), then logs in with the PIN of the mail while the poll runs. */
 @RunWith(RobolectricTestRunner::class)
 class EmailLoginTest {
 
@@ -66,5 +70,25 @@ class EmailLoginTest {
         val token = app.server.lastLoginMail("leo@example.com")!!.token
         assertTrue(app.openLink("https://share.example/login/accept?token=$token&email=leo@example.com") is OptInActivity)
         assertTrue(UserDataManager.isLoggedIn())
+    }
+
+    @Test
+    fun theSignUpFormsCountryIsPickedFromItsList() {
+        val app = RuntimeEnvironment.getApplication() as TestMainApplication
+        UserDataManager.clearSessionData()
+        val login = app.start() as LoginActivity
+        click(login.emailButton)
+        val access = app.follow(shadowOf(login).nextStartedActivity) as EmailAccessActivity
+        val views = access.binding!!
+        views.emailInput.setText("mia@example.com")
+        click(views.btnContinue)
+        until { views.countryText.visibility == View.VISIBLE }
+        click(views.countryText)
+        // The popup's list makes a row for each country it shows.
+        val list = shadowOf(app).latestPopupWindow.contentView.findViewById<ListView>(R.id.countryList)
+        untilLaidOut(list.rootView) { list.childCount > 1 }
+        val row = list.getChildAt(1) as TextView
+        list.performItemClick(row, 1, 1)
+        assertEquals(row.text, views.countryText.text)
     }
 }

@@ -57,6 +57,20 @@ class PaymentDetailJobsTest {
         until { app.server.state.users.values.single().savedCards.isEmpty() }
     }
 
+    @Test
+    fun theSecondOfTwoSavedCardsIsReachedAndDeleted() {
+        app.logIn("ha@example.com")
+        app.paidOrder("1001", saveCard = true)
+        app.paidOrder("1003", saveCard = true)
+        val first = synchronized(app.server.state) { app.server.state.users.values.single().savedCards.first().id }
+        val detail = openPaymentDetail()
+        val cards = detail.findViewById<RecyclerView>(R.id.rvPaymentMethods)
+        detail.untilShown { cards.childCount == 2 && cards.getChildAt(1).isShown }
+        click(cards.getChildAt(1).findViewById(R.id.tvDelete))
+        click(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.btnPositive))
+        until { synchronized(app.server.state) { app.server.state.users.values.single().savedCards.map { it.id } } == listOf(first) }
+    }
+
     private fun openPaymentDetail(): Activity {
         PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
         val main = app.start()

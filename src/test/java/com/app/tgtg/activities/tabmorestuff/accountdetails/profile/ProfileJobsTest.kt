@@ -4,6 +4,7 @@ import com.app.tgtg.click
 import com.app.tgtg.clickTo
 import com.app.tgtg.goOnline
 import com.app.tgtg.until
+import com.app.tgtg.untilShown
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
@@ -16,6 +17,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
@@ -62,6 +64,21 @@ class ProfileJobsTest {
         click(unlock.findViewById(R.id.btnContinue))
         until { unlock.isFinishing }
         assertEquals(setOf("104"), app.server.state.users.values.single().unlockedStores)
+    }
+
+    @Test
+    fun aHiddenStoreIsRemovedOnceTheUserConfirms() {
+        val profile = openProfile("fa@example.com")
+        synchronized(app.server.state) { app.server.state.users.values.single().unlockedStores.add("104") }
+        val hidden = profile.clickTo(R.id.miUnlockedStores) as HiddenStoresActivity
+        val list = hidden.findViewById<RecyclerView>(R.id.itemList)
+        hidden.untilShown { list.childCount > 0 }
+        click(hidden.findViewById(R.id.btnAddHiddenStore))
+        hidden.untilShown { list.getChildAt(0).findViewById<View>(R.id.btnRemove).isShown }
+        // The popup asks without a title.
+        click(list.getChildAt(0).findViewById(R.id.btnRemove))
+        click(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.btnPositive))
+        until { synchronized(app.server.state) { app.server.state.users.values.single().unlockedStores.isEmpty() } }
     }
 
     @Test
