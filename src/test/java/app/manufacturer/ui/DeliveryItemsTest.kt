@@ -4,6 +4,7 @@ import android.content.Intent
 import android.location.Location
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.locationpicker.LocationMapManager
 import app.prefs.PrefsStore
@@ -29,6 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.lang.reflect.Proxy
 import com.app.tgtg.waitFor
+import com.app.tgtg.R
+import com.app.tgtg.untilShown
 
 /** Job 19: the delivery tab, opened from a delivery link, and its tooltip row. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +63,16 @@ class DeliveryItemsTest {
         waitFor { user.seenTooltips.takeIf { it.isNotEmpty() } }
         assertEquals(setOf("1006"), user.seenTooltips.toSet())
         assertTrue(card.isShown)
+    }
+
+    @Test
+    fun theAboutPagesGoOnToTheQuizWithItsAnswers() {
+        app.logIn("ida@example.com")
+        val about = app.follow(Intent(app, ManufacturerAboutActivity::class.java)) as ManufacturerAboutActivity
+        // The first page moves on to the quiz by itself.
+        about.untilShown { about.findViewById<View>(R.id.about2Button0)?.isShown == true }
+        val answer = about.findViewById<View>(R.id.about2Button0).findViewById<TextView>(R.id.title)
+        assertEquals(about.getString(R.string.mnu_about2_button0), answer.text.toString())
     }
 
     /** The device's location service (Google Play services, absent here) answers with this position. */
