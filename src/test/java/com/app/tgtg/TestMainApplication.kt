@@ -1,8 +1,10 @@
 package com.app.tgtg
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.di.ApplicationComponent
@@ -31,6 +33,11 @@ open class TestMainApplication : MainApplication() {
         // On a device an application's process is named after its package; Robolectric leaves the name unset with this
         // manifest (its application meta-data), and WorkManager then runs nothing, taking this for another process.
         applicationInfo.processName = applicationInfo.processName ?: packageName
+        // Android creates the manifest's content providers before the Application's onCreate (the Facebook SDK starts in
+        // its FacebookInitProvider); Robolectric leaves them out.
+        packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(this, it)
+        }
         server = StubServer().start()
         val local = Server("Local", "127.0.0.1:${server.port}", production = false, https = false)
         getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE).edit()

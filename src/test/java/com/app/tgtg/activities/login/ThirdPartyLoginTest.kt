@@ -2,10 +2,17 @@ package com.app.tgtg.activities.login
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.Button
 import app.settings.UserDataManager
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.goOnline
 import com.app.tgtg.activities.main.MainActivity
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookActivity
+import com.facebook.FacebookSdk
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
@@ -25,16 +32,22 @@ import com.app.tgtg.until
 @RunWith(RobolectricTestRunner::class)
 class ThirdPartyLoginTest {
 
-    @Test
-    fun aGoogleAccountSignsUpThroughTheTermsSheet() {
-        val app = RuntimeEnvironment.getApplication() as TestMainApplication
+    private val app = RuntimeEnvironment.getApplication() as TestMainApplication
+
+    /** From the start, logged out: the log-in screen's [button] opens the terms sheet. */
+    private fun termsSheet(button: (LoginActivity) -> Button): Pair<LoginActivity, TermsBottomSheet> {
         UserDataManager.clearSessionData()
         app.goOnline() // the terms sheet checks for an internet connection first
         val login = app.start() as LoginActivity
-        login.googleButton.performClick()
+        button(login).performClick()
         ShadowLooper.idleMainLooper()
-        val sheet = login.supportFragmentManager.findFragmentByTag("TermsBottomSheet") as TermsBottomSheet
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        return login to login.supportFragmentManager.findFragmentByTag("TermsBottomSheet") as TermsBottomSheet
+    }
+
+    @Test
+    fun aGoogleAccountSignsUpThroughTheTermsSheet() {
+        val (login, sheet) = termsSheet { it.googleButton }
         sheet.binding!!.btnContinue.performClick()
 
         // Google Play services answers with the signed-in account (play-services-base's factory).
@@ -47,5 +60,33 @@ class ThirdPartyLoginTest {
         assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
         assertTrue(UserDataManager.isLoggedIn())
         assertTrue(app.server.state.users.values.any { "GOOGLE:google-id-token" in it.thirdParty })
+    }
+
+    @Test
+    fun aFacebookAccountSignsUpThroughTheTermsSheetAfterACancel() {
+        val (login, sheet) = termsSheet { it.facebookButton }
+        // Continue opens Facebook's log-in activity through the SDK; it answers as the SDK's LoginClient does.
+        fun answer(resultCode: Int, result: (LoginClient.Request) -> LoginClient.Result) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2)) // Continue takes one tap a second
+            sheet.binding!!.btnContinue.performClick()
+            val logIn = shadowOf(login).nextStartedActivityForResult
+            shadowOf(login).nextStartedActivity
+            assertEquals(FacebookActivity::class.java.name, logIn.intent.component!!.className)
+            val request = logIn.intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
+            shadowOf(login).receiveResult(logIn.intent, resultCode, Intent().putExtra(LoginFragment.RESULT_KEY, result(request)))
+            ShadowLooper.idleMainLooper()
+        }
+
+        answer(Activity.RESULT_CANCELED) { LoginClient.Result.createCancelResult(it, "User canceled log in.") }
+        assertTrue(sheet.isAdded && sheet.binding!!.btnContinue.isEnabled)
+
+        val token = AccessToken("facebook-token", FacebookSdk.getApplicationId(), "fb-1", listOf("email", "public_profile"),
+            null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+        answer(Activity.RESULT_OK) { LoginClient.Result.createTokenResult(it, token) }
+        until { shadowOf(login).peekNextStartedActivity() != null }
+
+        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        assertTrue(UserDataManager.isLoggedIn())
+        assertTrue(app.server.state.users.values.any { "FACEBOOK:facebook-token" in it.thirdParty })
     }
 }
