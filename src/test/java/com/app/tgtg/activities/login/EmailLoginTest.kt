@@ -34,15 +34,8 @@ class EmailLoginTest {
     @Test
     fun aNewAddressSignsUpAndLogsInWithThePinOfTheMail() {
         val app = RuntimeEnvironment.getApplication() as TestMainApplication
-        UserDataManager.clearSessionData()
-        val login = app.start() as LoginActivity
-        click(login.emailButton)
-        val access = app.follow(shadowOf(login).nextStartedActivity) as EmailAccessActivity
-        val views = access.binding!!
-        views.emailInput.setText("ana@example.com")
-        click(views.btnContinue)
-        until { views.countryText.visibility == View.VISIBLE }
-        click(views.btnContinue)
+        val access = signUpForm(app, "ana@example.com")
+        click(access.binding!!.btnContinue)
         until { shadowOf(access).peekNextStartedActivity() != null }
         val code = app.follow(shadowOf(access).nextStartedActivity) as EmailCodeAccessActivity
 
@@ -75,14 +68,7 @@ class EmailLoginTest {
     @Test
     fun theSignUpFormsCountryIsPickedFromItsList() {
         val app = RuntimeEnvironment.getApplication() as TestMainApplication
-        UserDataManager.clearSessionData()
-        val login = app.start() as LoginActivity
-        click(login.emailButton)
-        val access = app.follow(shadowOf(login).nextStartedActivity) as EmailAccessActivity
-        val views = access.binding!!
-        views.emailInput.setText("mia@example.com")
-        click(views.btnContinue)
-        until { views.countryText.visibility == View.VISIBLE }
+        val views = signUpForm(app, "mia@example.com").binding!!
         click(views.countryText)
         // The popup's list makes a row for each country it shows.
         val list = shadowOf(app).latestPopupWindow.contentView.findViewById<ListView>(R.id.countryList)
@@ -90,5 +76,17 @@ class EmailLoginTest {
         val row = list.getChildAt(1) as TextView
         list.performItemClick(row, 1, 1)
         assertEquals(row.text, views.countryText.text)
+    }
+
+    /** From a logged-out start, the e-mail screen with an address the server doesn't know: its sign-up form shows. */
+    private fun signUpForm(app: TestMainApplication, email: String): EmailAccessActivity {
+        UserDataManager.clearSessionData()
+        val login = app.start() as LoginActivity
+        click(login.emailButton)
+        val access = app.follow(shadowOf(login).nextStartedActivity) as EmailAccessActivity
+        access.binding!!.emailInput.setText(email)
+        click(access.binding!!.btnContinue)
+        until { access.binding!!.countryText.visibility == View.VISIBLE }
+        return access
     }
 }
