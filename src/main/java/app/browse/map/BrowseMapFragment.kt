@@ -141,13 +141,17 @@ class BrowseMapFragment : Fragment(), CoroutineScope {
         )
     }
 
-    /** Searches again around the current location with the applied filter. */
+    /** Searches again around the current location with the applied filter; the camera follows a place chosen since. */
     fun reloadMap(clear: Boolean) {
-        val at = currentLatLng ?: return
-        if (clear && ::clusterManagerAdapter.isInitialized) ClearClustersLambda(this).invoke()
-        isLoading = true
-        searchViewModel.isLoading.value = true
-        searchViewModel.fetchMapItems(this, at, PrefsStore.customSelectedRadius, 1)
+        currentLatLng ?: return
+        launch {
+            if (getLocation() != currentLatLng) MapReadyCoroutine(this@BrowseMapFragment).invoke()
+            val at = currentLatLng ?: return@launch
+            if (clear && ::clusterManagerAdapter.isInitialized) ClearClustersLambda(this@BrowseMapFragment).invoke()
+            isLoading = true
+            searchViewModel.isLoading.value = true
+            searchViewModel.fetchMapItems(this@BrowseMapFragment, at, PrefsStore.customSelectedRadius, 1)
+        }
     }
 
     fun loadMode() = reloadMap(true)

@@ -15,6 +15,8 @@ import androidx.lifecycle.viewModelScope
 import activity.BaseHiltActivity
 import app.auth3.ActivityLauncher
 import app.binding.MainScreenBinding
+import app.browse.map.BrowseMapFragment
+import app.discover.FeedRefreshNotifier
 import app.discover3.DiscoverFragment
 import app.favorites.FavoritesFragment
 import app.filters.EventOrUnhandledObserver
@@ -42,6 +44,7 @@ import app.manufacturer.ui.ItemListFragment
 import app.mystore.MyStoreFragment
 import app.settings.AppSettingsManager
 import app.settings.UserDataManager
+import app.storelist.BrowseListFragment
 import app.ui.ConfirmPopupBuilder
 import app.ui.callbacks.ConsumerAdapter
 import app.ui.callbacks.InsetsAwareActivity
@@ -49,6 +52,7 @@ import browse.BrowseFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.order.AlmeZaActivity
+import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
@@ -73,6 +77,7 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
     lateinit var appSettingsManager: AppSettingsManager
 
     val viewModel: MainActivityViewModel by viewModels()
+    val discoverViewModel: DiscoverViewModel by viewModels()
     val navigator = MainNavigator(this)
     var binding: MainScreenBinding? = null
 
@@ -457,6 +462,14 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_LOCATION || requestCode == 1000) {
             refreshOrders()
+        }
+        // A new place was chosen: the feed and both Browse pages load again around it.
+        if (requestCode == REQUEST_LOCATION && resultCode == RESULT_OK) {
+            FeedRefreshNotifier(discoverViewModel).invoke()
+            supportFragmentManager.findFragmentByTag(ActivityLauncher.Destination.BROWSE.name)?.childFragmentManager?.fragments?.forEach {
+                (it as? BrowseListFragment)?.resetList()
+                (it as? BrowseMapFragment)?.reloadMap(true)
+            }
         }
     }
 

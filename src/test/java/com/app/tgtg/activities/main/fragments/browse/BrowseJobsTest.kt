@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.main.fragments.browse
 
 import android.app.Activity
+import android.content.Intent
 import android.location.Location
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -23,6 +24,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.all
 import com.app.tgtg.click
 import com.app.tgtg.goOnline
+import com.app.tgtg.nearby
 import com.app.tgtg.startInAmsterdam
 import com.app.tgtg.texts
 import com.app.tgtg.untilShown
@@ -121,7 +123,7 @@ class BrowseJobsTest {
         assertEquals(52.3728, LocationPrefs.getLatitude(), 0.001)
         assertEquals("Amsterdam Oost", LocationPrefs.getCityName())
 
-        // By search: a place the server finds.
+        // By search: a place the server finds. Its answer reaches the main screen: the list, then the feed, show that place's items.
         val bySearch = openPicker(main)
         bySearch.findViewById<EditText>(R.id.searchField).setText("Utrecht")
         val results = bySearch.findViewById<ListView>(R.id.locationList)
@@ -130,6 +132,12 @@ class BrowseJobsTest {
         results.performItemClick(results.getChildAt(0), 0, 0)
         bySearch.untilShown { bySearch.isFinishing }
         assertEquals(52.09, LocationPrefs.getLatitude(), 0.01)
+        shadowOf(main).receiveResult(Intent(main, LocationPickerActivity::class.java), shadowOf(bySearch).resultCode, null)
+        val list = browse(main).findViewById<RecyclerView>(R.id.rvListItems)
+        main.untilShown { texts(list).toString().let { "Meal bag" in it && "Bread bag" !in it } }
+        click(main.findViewById(R.id.item_discover))
+        main.untilShown { main.nearby()?.let { "Meal bag" in texts(it).toString() && "Bread bag" !in texts(it).toString() } == true }
+        click(main.findViewById(R.id.item_browse))
 
         // By the device's position, which Play services' location client (absent here) reports.
         val device = Location("fused").apply { latitude = 52.37; longitude = 4.9 }
