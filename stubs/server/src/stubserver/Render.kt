@@ -213,6 +213,8 @@ fun State.userData(u: User) = obj(
 fun State.userSettings(u: User) = obj(
     "braze_external_id" to "braze-${u.id}",
     "my_store_url" to businessLeads.lastOrNull { it.str("user_id") == u.id }?.let { "http://127.0.0.1/my-store/${it.str("id")}" },
+    // The delivery tab: makers send to the user's country.
+    "show_manufacturer_items" to items.values.any { storeOf(it).isManufacturer && storeOf(it).countryIso == u.countryIso },
 )
 
 fun State.appSettings() = obj(

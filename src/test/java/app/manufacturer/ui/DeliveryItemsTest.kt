@@ -20,6 +20,7 @@ import com.google.android.gms.tasks.Tasks
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.lang.reflect.Proxy
 import com.app.tgtg.waitFor
+import com.app.tgtg.R
+import com.app.tgtg.logInReturning
 
 /** Job 19: the delivery tab, opened from a delivery link, and its tooltip row. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +63,21 @@ class DeliveryItemsTest {
         waitFor { user.seenTooltips.takeIf { it.isNotEmpty() } }
         assertEquals(setOf("1006"), user.seenTooltips.toSet())
         assertTrue(card.isShown)
+    }
+
+    @Test
+    fun theDeliveryTabShowsForAUserWhoseCountryHasDeliveryItemsAndNotForOneWithout() {
+        // A user in the Netherlands, where the seed's maker sends from.
+        app.logInReturning("tab@example.com", country = "NL")
+        val deliveryTab = { main: MainActivity -> main.binding!!.bottomNav.menu.findItem(R.id.item_manufacturer) }
+        val withItems = app.start() as MainActivity
+        waitFor { deliveryTab(withItems).takeIf { it.isVisible } }
+
+        // The user moves to Denmark, where none is sent: the next start asks the settings again and the tab goes.
+        runBlocking { ApiClient.instance!!.remoteApi.updateUser(UserDataManager.store.load().copy(countryIso = "DK")) }
+        val without = app.start() as MainActivity
+        waitFor { UserDataManager.userSettings.takeIf { !it.showManufacturerItems } }
+        assertFalse(deliveryTab(without).isVisible)
     }
 
     /** The device's location service (Google Play services, absent here) answers with this position. */

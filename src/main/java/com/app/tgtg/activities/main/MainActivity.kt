@@ -132,7 +132,12 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
         updateManager.appUpdateInfo.addOnSuccessListener { info -> InAppUpdateResultHandler(this).invoke(info) }
 
         viewModel.viewModelScope.launch { checkPushToken(viewModel) }
-        viewModel.viewModelScope.launch { fetchUserSettings(viewModel) }
+        viewModel.viewModelScope.launch {
+            fetchUserSettings(viewModel)
+            // The delivery tab shows for a user whose settings give delivery items.
+            val deliveryItem = binding?.bottomNav?.menu?.findItem(R.id.item_manufacturer) ?: return@launch
+            MenuVisibilityListener(deliveryItem, this@MainActivity).onVisibilityChanged(viewModel.userRepository.currentSettings().showManufacturerItems)
+        }
         CheckIfUnredeemedJob.schedule(applicationContext)
 
         handleIntent(intent, savedInstanceState == null)
