@@ -3,6 +3,9 @@ package com.app.tgtg.activities
 import android.content.Intent
 import android.view.inputmethod.EditorInfo
 import com.app.tgtg.TestMainApplication
+import com.app.tgtg.logInReturning
+import com.app.tgtg.waitFor
+import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import kotlinx.coroutines.runBlocking
@@ -49,5 +52,19 @@ class ServerMessageTest {
         assertEquals(page, shadowOf(message.webView).lastLoadedUrl)
         message.onBackPressedDispatcher.onBackPressed()
         assertFalse(message.isFinishing)
+    }
+
+    @Test
+    fun aBlockingMessageHoldsALoggedInUsersProgramAtItsNextStart() {
+        val app = RuntimeEnvironment.getApplication() as TestMainApplication
+        app.logInReturning("held@example.com")
+        val page = "http://127.0.0.1:${app.server.port}/maintenance"
+        app.server.setOpenMessage(page, blocking = true)
+        // The launcher opens the main screen; once the app settings answer, the message screen is started over it.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val top = waitFor { shadowOf(splash).peekNextStartedActivity()?.takeIf { it.component?.className == ServerMessageActivity::class.java.name } }
+        assertEquals(page, top.getStringExtra("MESSAGE_URL"))
+        assertTrue(top.getBooleanExtra("BLOCK_APP", false))
+        assertTrue(splash.isFinishing)
     }
 }

@@ -85,6 +85,9 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
 
         ThemeManager.currentTheme = R.style.AppTheme
 
+        // The server's message or block, asked at each start; this scope outlives the screen.
+        launch { runCatching { viewModel.api.fetchAppSettings() }.getOrNull()?.let { appSettingsManager.setAppSettings(it) } }
+
         // Read once here. Later routing relies on this flag rather than on the intent.
         hasDestinationExtra = intent.hasExtra("destination")
 
