@@ -21,6 +21,7 @@ import com.google.android.gms.tasks.Tasks
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,7 @@ import com.app.tgtg.waitFor
 import com.app.tgtg.click
 import com.app.tgtg.R
 import com.app.tgtg.untilShown
+import com.app.tgtg.logInReturning
 
 /** Job 19: the delivery tab, opened from a delivery link, its tooltip row and an item's details. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +89,21 @@ class DeliveryItemsTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/delivery")).setClass(app, TrackDeepLinkActivity::class.java)
         val main = app.follow(link) as MainActivity
         return main to (main.supportFragmentManager.findFragmentByTag("MANUFACTURER") as ItemListFragment).binding!!.recyclerView
+    }
+
+    @Test
+    fun theDeliveryTabShowsForAUserWhoseCountryHasDeliveryItemsAndNotForOneWithout() {
+        // A user in the Netherlands, where the seed's maker sends from.
+        app.logInReturning("tab@example.com", country = "NL")
+        val deliveryTab = { main: MainActivity -> main.binding!!.bottomNav.menu.findItem(R.id.item_manufacturer) }
+        val withItems = app.start() as MainActivity
+        waitFor { deliveryTab(withItems).takeIf { it.isVisible } }
+
+        // The user moves to Denmark, where none is sent: the next start asks the settings again and the tab goes.
+        runBlocking { ApiClient.instance!!.remoteApi.updateUser(UserDataManager.store.load().copy(countryIso = "DK")) }
+        val without = app.start() as MainActivity
+        waitFor { UserDataManager.userSettings.takeIf { !it.showManufacturerItems } }
+        assertFalse(deliveryTab(without).isVisible)
     }
 
     /** The device's location service (Google Play services, absent here) answers with this position. */
