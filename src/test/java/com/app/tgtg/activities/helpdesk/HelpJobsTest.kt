@@ -1,5 +1,7 @@
 package com.app.tgtg.activities.helpdesk
 
+import app.di.ApplicationComponent
+import orders.OrderRepository
 import com.app.tgtg.click
 import com.app.tgtg.clickTo
 import com.app.tgtg.goOnline
@@ -90,6 +92,8 @@ class HelpJobsTest {
         val orderId = app.paidOrder()
         // The app is opened first: its start keeps the active orders that the contact screen lists.
         app.start()
+        val orders = (app.generatedComponent() as ApplicationComponent).get(OrderRepository::class.java)
+        until { runBlocking { orders.getCachedOrders() }.any { it.orderId == orderId } }
         val contact = app.follow(Intent(app, ContactUsActivity::class.java))
         click(contact.textView(contact.getString(R.string.contact_us_subject_bad_order_experience)))
         click(contact.textView(contact.getString(R.string.contact_us_link_store_closed)))
@@ -124,6 +128,8 @@ class HelpJobsTest {
         // As the delivery tab opens an item.
         val details = app.follow(Intent(app, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "1006")) as ManufacturerItemDetailsActivity
         details.untilShown { details.sections.isNotEmpty() }
+        // The question in view is marked seen (the check walks from it up to the page's scroll view).
+        details.untilShown { details.seenFaqs.isNotEmpty() }
         click(details.sections[0].rightLayout)
         assertEquals("The day after you order it, by post.", details.sections[0].titleText.text.toString())
         click(details.sections[0].leftLayout)
