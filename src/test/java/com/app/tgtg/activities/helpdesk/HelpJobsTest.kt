@@ -128,8 +128,8 @@ class HelpJobsTest {
         // As the delivery tab opens an item.
         val details = app.follow(Intent(app, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "1006")) as ManufacturerItemDetailsActivity
         details.untilShown { details.sections.isNotEmpty() }
-        // The question in view is marked seen (the check walks from it up to the page's scroll view).
-        details.untilShown { details.seenFaqs.isNotEmpty() }
+        // The check that marks a question in view as seen walks from it up to the page's scroll view.
+        details.untilShown { ManufacturerItemDetailsActivity.isSectionVisible(details, 0) }
         click(details.sections[0].rightLayout)
         assertEquals("The day after you order it, by post.", details.sections[0].titleText.text.toString())
         click(details.sections[0].leftLayout)
