@@ -247,19 +247,14 @@ fun orderRoutes(s: StubServer) {
 
     s.route("POST", "api/voucher/v3/add") { c ->
         val code = c.body.need("activation_code").trim()
-        val inviter = c.state.users.values.firstOrNull { u -> u.referralCoupons.any { it.equals(code, ignoreCase = true) } }
-        if (inviter != null) return@route redeemInvite(c, inviter, inviter.referralCoupons.first { it.equals(code, ignoreCase = true) })
+        c.state.users.values.firstNotNullOfOrNull { u -> u.referralCoupons.firstOrNull { it.equals(code, ignoreCase = true) }?.let { u to it } }
+            ?.let { (inviter, invite) -> return@route redeemInvite(c, inviter, invite) }
         val campaign = c.state.campaigns.firstOrNull { it.code.equals(code, ignoreCase = true) }
         when {
             campaign == null -> ok(obj("state" to "NOT_VALID"))
             c.user.vouchers.any { it.campaign === campaign } -> ok(obj("state" to "ALREADY_USED"))
             campaign.countryIso != null && campaign.countryIso != c.user.countryIso -> ok(obj("state" to "USER_NOT_ELIGIBLE"))
-            else -> {
-                val now = Instant.now()
-                val v = UserVoucher(c.state.newId(), campaign, now, now.plus(campaign.validDays, ChronoUnit.DAYS), campaign.items)
-                c.user.vouchers.add(v)
-                ok(obj("state" to "OK", "voucher_details" to c.state.voucherDetails(v)))
-            }
+            else -> ok(obj("state" to "OK", "voucher_details" to c.state.voucherDetails(c.state.giveVoucher(c.user, campaign))))
         }
     }
 
@@ -290,13 +285,16 @@ private fun redeemInvite(c: Call, inviter: User, code: String): Reply {
         c.state.referralUsed(code) -> refuse("ALREADY_USED")
         inviter === c.user || c.user.redeemedReferral != null || c.state.savedBags(c.user).isNotEmpty() -> refuse("USER_NOT_ELIGIBLE")
         else -> {
-            val now = Instant.now()
-            val v = UserVoucher(c.state.newId(), campaign, now, now.plus(campaign.validDays, ChronoUnit.DAYS), campaign.items)
-            c.user.vouchers.add(v)
             c.user.redeemedReferral = code
-            ok(obj("state" to "OK", "type" to "USER_REFERRAL", "voucher_details" to c.state.voucherDetails(v)))
+            ok(obj("state" to "OK", "type" to "USER_REFERRAL", "voucher_details" to c.state.voucherDetails(c.state.giveVoucher(c.user, campaign))))
         }
     }
+}
+
+/** A voucher of [campaign] for [user], valid from now for the campaign's days. */
+private fun State.giveVoucher(user: User, campaign: VoucherCampaign): UserVoucher {
+    val now = Instant.now()
+    return UserVoucher(newId(), campaign, now, now.plus(campaign.validDays, ChronoUnit.DAYS), campaign.items).also { user.vouchers.add(it) }
 }
 
 fun State.expireReservations() {
