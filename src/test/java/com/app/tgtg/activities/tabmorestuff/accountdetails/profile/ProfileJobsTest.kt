@@ -52,7 +52,11 @@ class ProfileJobsTest {
 
     @Test
     fun editingTheNameSavesItOnTheServer() {
-        val edit = openProfile("ana@example.com").clickTo(R.id.miName) as EditDataActivity
+        val profile = openProfile("ana@example.com")
+        // The section headers read.
+        assertEquals(listOf(R.string.profile_account_header, R.string.profile_personal_details_header).map(profile::getString),
+            listOf(R.id.tvAccountHeader, R.id.tvPersonalDetailsHeader).map { profile.findViewById<TextView>(it).text.toString() })
+        val edit = profile.clickTo(R.id.miName) as EditDataActivity
         edit.findViewById<EditText>(R.id.emailInput).setText("Ana Berg")
         click(edit.findViewById(R.id.submitButton))
         until { edit.isFinishing }

@@ -41,6 +41,22 @@ class TrackingConsentTest {
     }
 
     @Test
+    fun atTheFirstStartTheSwitchTheUserCanFlipDecidesWhatAllowSelectionKeeps() {
+        val app = RuntimeEnvironment.getApplication() as TestMainApplication
+        app.logIn("uma@example.com")
+        val splash = app.start() as SplashActivity
+        val views = (splash.supportFragmentManager.findFragmentByTag("CookiesDialogFragment") as CookiesDialogFragment).binding!!
+        // Technically necessary follows the one choice the code handles: shown, not offered.
+        assertFalse(views.marketingSwitch.isEnabled)
+        click(views.analyticsSwitch)
+        click(views.allowSelectionButton)
+
+        val kept = PrefsStore.trackingSettings
+        assertTrue(kept.isSettingsSaved && kept.isTechnicallyNecessaryAllowed && kept.isMarketingAllowed)
+        assertTrue(views.marketingSwitch.isChecked)
+    }
+
+    @Test
     fun theAnalyticsSwitchOnThePrivacyScreenTurnsBasicDataCollectionOff() {
         val app = RuntimeEnvironment.getApplication() as TestMainApplication
         app.logInReturning("jo@example.com")
@@ -52,7 +68,8 @@ class TrackingConsentTest {
         val screen = privacy.clickTo(R.id.miTracking) as TrackingConsentActivity
         click(screen.binding!!.analyticsSwitch)
         assertFalse(screen.binding!!.analyticsSwitch.isChecked)
-        assertTrue(screen.binding!!.marketingSwitch.isChecked)
+        // Marketing is shown as kept; no code handles its switch, so it is not offered.
+        assertTrue(screen.binding!!.marketingSwitch.isChecked && !screen.binding!!.marketingSwitch.isEnabled)
         click(screen.binding!!.allowSelectionButton)
 
         val kept = PrefsStore.trackingSettings
