@@ -265,7 +265,7 @@ class DiscoverFragment : BaseCheckoutFragment() {
         private const val SEARCH_TAG = "search"
         private const val REFRESH_INTERVAL_MS = 15 * 60 * 1000L
 
-        /** The search text changed: its results show in the search container. */
+        /** The search text changed: its results show in the search container; results already open ask again for their first page. */
         fun onBucketListReady(fragment: DiscoverFragment) {
             if (!fragment.searchVisible) {
                 // Laid out (invisible) first, so the listener sees the container's place.
@@ -273,6 +273,8 @@ class DiscoverFragment : BaseCheckoutFragment() {
                 container.addOnLayoutChangeListener(SearchLayoutListener(fragment))
                 container.visibility = View.INVISIBLE
                 container.requestLayout()
+            } else {
+                (fragment.childFragmentManager.findFragmentByTag(SEARCH_TAG) as? SearchFragment)?.resetList()
             }
         }
 

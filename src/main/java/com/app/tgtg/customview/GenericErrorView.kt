@@ -14,9 +14,9 @@ import com.app.tgtg.activities.main.MainActivity
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
- * The full-screen "something went wrong" state of a list or screen: a title, a message and a
- * button that runs the action the screen gave (retry, reload…). Actions without a callback show
- * no button.
+ * The full-screen state of a list or screen that shows nothing (no match, no place chosen, a
+ * failure): a title, a message and a button that runs the action the screen gave (retry, clear
+ * the filters…). Actions without a callback show no button.
  */
 class GenericErrorView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     val titleView = TextView(context).apply {
@@ -65,6 +65,22 @@ class GenericErrorView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             is UiAction.CloseAction -> ({ (FragmentComponentManager.findActivity(context) as MainActivity).changeLocation() })
             else -> null
         }
+        // The words tell the state: nothing matched (the lists' and searches' empty results), no place chosen yet, or a failure.
+        val (title, message) = when (action) {
+            UiAction.CancelAction, is UiAction.PerformAction, is UiAction.OpenAction, is UiAction.NavigateAction ->
+                R.string.discover_search_no_stores_title to R.string.discover_search_no_stores_description
+            UiAction.CloseAction -> R.string.generic_error_view_no_location_title to R.string.generic_error_view_no_location_description
+            else -> R.string.generic_error_view_title to R.string.generic_error_unable_to_connect_to_internet_please_try_again_later
+        }
+        titleView.setText(title)
+        messageView.setText(message)
+        actionButton.setText(when (action) {
+            is UiAction.PerformAction -> R.string.browse_filter_clear_all
+            is UiAction.OpenAction -> R.string.generic_error_view_change_filters
+            is UiAction.NavigateAction -> R.string.generic_error_view_close_search
+            UiAction.CloseAction -> R.string.generic_error_view_choose_location
+            else -> R.string.generic_error_view_retry
+        })
         actionButton.visibility = if (run == null) View.GONE else View.VISIBLE
         actionButton.setOnClickListener(run?.let { callback -> OnClickListener { callback() } })
     }

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.filters.FiltersFragment
 import app.model.SortOption
+import app.storelist.BrowseListFragment
 import app.ui.SortBottomSheet
 import app.locationpicker.LocationMapManager
 import com.app.tgtg.R
@@ -21,6 +22,7 @@ import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.all
 import com.app.tgtg.click
 import com.app.tgtg.goOnline
@@ -92,6 +94,32 @@ class BrowseJobsTest {
         discover.requireView().findViewById<View>(R.id.searchView).all(EditText::class.java).first().setText("ba")
         val search = { discover.childFragmentManager.findFragmentByTag("search")?.view }
         main.untilShown { search()?.let { "Bread bag" in texts(it).toString() } == true }
+    }
+
+    @Test
+    fun aSearchMatchingNothingSaysSoAndItsButtonClearsIt() {
+        val main = browseInAmsterdam("nomatch@example.com")
+        val list = browse(main).findViewById<RecyclerView>(R.id.rvListItems)
+        main.untilShown { "Bread bag" in texts(list).toString() }
+        search(main, "zzz")
+        val error = main.supportFragmentManager.findFragmentByTag("BROWSE")!!.childFragmentManager.fragments
+            .first { it is BrowseListFragment }.requireView().findViewById<GenericErrorView>(R.id.errorView)
+        main.untilShown { texts(error) == listOf("No stores found", "Try another search or a larger distance.", "Clear all") }
+        click(error.actionButton)
+        main.untilShown { "Bread bag" in texts(list).toString() }
+    }
+
+    @Test
+    fun aNewWordTypedWhileDiscoversResultsAreOpenListsItsItems() {
+        val main = app.startInAmsterdam("word@example.com", radiusKm = 5.0)
+        val discover = main.supportFragmentManager.findFragmentByTag("DISCOVER")!!
+        main.untilShown { discover.requireView().findViewById<View>(R.id.searchView) != null }
+        val field = discover.requireView().findViewById<View>(R.id.searchView).all(EditText::class.java).first()
+        val results = { discover.childFragmentManager.findFragmentByTag("search")?.view?.let { texts(it).toString() }.orEmpty() }
+        field.setText("box")
+        main.untilShown { "Pastry box" in results() }
+        field.setText("veg")
+        main.untilShown { "Fruit and veg bag" in results() && "Pastry box" !in results() }
     }
 
     @Test
