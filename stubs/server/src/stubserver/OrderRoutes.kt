@@ -291,10 +291,10 @@ private fun redeemInvite(c: Call, inviter: User, code: String): Reply {
     }
 }
 
-/** A voucher of [campaign] for [user], valid from now for the campaign's days. */
+/** A voucher of [campaign] for [user], in the user's country, valid from now for the campaign's days. */
 private fun State.giveVoucher(user: User, campaign: VoucherCampaign): UserVoucher {
     val now = Instant.now()
-    return UserVoucher(newId(), campaign, now, now.plus(campaign.validDays, ChronoUnit.DAYS), campaign.items).also { user.vouchers.add(it) }
+    return UserVoucher(newId(), campaign, now, now.plus(campaign.validDays, ChronoUnit.DAYS), campaign.items, user.countryIso).also { user.vouchers.add(it) }
 }
 
 fun State.expireReservations() {

@@ -261,7 +261,7 @@ fun State.voucherDetails(v: UserVoucher) = obj(
     "name" to v.campaign.name,
     "short_description" to v.campaign.description,
     "store_filter_type" to v.campaign.filter,
-    "country_id" to v.campaign.countryIso,
+    "country_id" to v.countryIso,
     "max_item_price" to v.campaign.maxItemPrice?.let { price(it, v.campaign.currency, 2) },
     "items_left" to v.itemsLeft,
     "number_of_items" to v.campaign.items,

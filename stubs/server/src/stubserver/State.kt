@@ -51,7 +51,8 @@ class VoucherCampaign(
     val currency: String, val validDays: Long, val filter: String, val stores: List<String>, val countryIso: String?,
 )
 
-class UserVoucher(val id: String, val campaign: VoucherCampaign, val validFrom: Instant, val validTo: Instant, var itemsLeft: Int)
+/** [countryIso]: the country it was issued in (its user's then), which the detail's country_id gives. */
+class UserVoucher(val id: String, val campaign: VoucherCampaign, val validFrom: Instant, val validTo: Instant, var itemsLeft: Int, val countryIso: String)
 
 class SavedCard(val id: String, val provider: String, val type: String, val display: String, val brand: String)
 

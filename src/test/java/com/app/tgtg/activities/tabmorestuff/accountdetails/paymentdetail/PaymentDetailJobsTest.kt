@@ -13,11 +13,13 @@ import com.app.tgtg.clickTo
 import com.app.tgtg.goOnline
 import com.app.tgtg.texts
 import com.app.tgtg.paidOrder
+import com.app.tgtg.rowOf
 import com.app.tgtg.until
 import com.app.tgtg.untilShown
 import org.junit.Assert.assertEquals
 import androidx.databinding.a_2
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.VoucherClaimedActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
 import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.voucher.request.AddVoucherRequest
 import kotlinx.coroutines.runBlocking
@@ -75,6 +77,26 @@ class PaymentDetailJobsTest {
         val claimed = app.follow(next!!) as VoucherClaimedActivity
         assertEquals("Valid for items up to " + a_2.y(Price("EUR", 500, 2), 1), claimed.binding.titleView.text.toString())
         assertEquals(code, app.server.state.users.values.single { it.email == "guest@example.com" }.redeemedReferral)
+    }
+
+    /** Job 34: "Where can I use it?" on a listed voucher names its country and, for the Bakery voucher, its store. */
+    @Test
+    fun whereAListedVoucherIsValidIsShown() {
+        app.logIn("host@example.com", country = "NL")
+        app.paidOrder()
+        val code = runBlocking { ApiClient.instance!!.remoteApi.fetchMePage() }.userReferralResponse!!.userReferralCoupon.first().couponCode
+        app.logIn("guest@example.com", country = "NL")
+        runBlocking { listOf("BAKERY2", code).forEach { ApiClient.instance!!.remoteApi.addVoucher(AddVoucherRequest(null, it)) } }
+        val list = openPaymentDetail()
+        val vouchers = list.findViewById<RecyclerView>(R.id.rvActiveVouchers)
+        for ((name, stores) in listOf("Bakery voucher" to listOf("Corner Bakery"), "Invite from a friend" to emptyList())) {
+            list.untilShown { rowOf(vouchers, name) != null }
+            click(rowOf(vouchers, name)!!)
+            val detail = app.follow(shadowOf(list).nextStartedActivity) as VoucherDetailActivity
+            detail.untilShown { detail.binding.tvVoucherTitle.text.toString() == name }
+            val shown = listOf("Only valid in Netherlands") + stores
+            detail.untilShown { click(detail.binding.tvViewAdditionalDetails); texts(shadowOf(app).latestPopupWindow.contentView).containsAll(shown) }
+        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import activity.BaseHiltActivity as BaseActivity
 import app.voucher.FilterPopupHandler
 import app.voucher.OnboardingClickListener
 import app.voucher.TermsLinkClickListener
+import app.voucher.VoucherDetailsCoroutine
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.FilteredStore
 import com.app.tgtg.model.remote.voucher.VoucherState
@@ -156,7 +157,7 @@ class VoucherDetailActivity : BaseActivity() {
             bindVoucher(viewModel.savedStateHandle.get<VoucherDetails>("voucher")!!);
 
             val voucher = viewModel.savedStateHandle.get<VoucherDetails>("voucher")!!
-            // filteredStores stays null until this finishes. It is only loaded in this branch.
+            // filteredStores stays null until this finishes. The id branch below loads them after the voucher.
             launch(Dispatchers.Main) {
                 // Stores where the voucher can be used
                 filteredStores = viewModel.voucherRepository.getFilteredStores(voucher)
@@ -165,7 +166,7 @@ class VoucherDetailActivity : BaseActivity() {
         else {
             val voucherId = viewModel.savedStateHandle.get<String>("voucher_id")!!
             launch(Dispatchers.Main) {
-                bindVoucher(viewModel.voucherRepository.getVoucherDetails(voucherId))
+                VoucherDetailsCoroutine(this@VoucherDetailActivity, voucherId)
             }
         }
 
