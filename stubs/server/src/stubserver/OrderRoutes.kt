@@ -380,9 +380,9 @@ private fun adyenType(type: String) = when (type) {
 }
 
 /**
- * PaymentMethodsResponse: the requested providers' types (iDEAL with its banks), saved cards, a voucher if one covers the
- * item (without an item, if the user holds an active one), and the user's country's fake-door method (carrying the
- * voucher that would cover the item, if any).
+ * PaymentMethodsResponse: the requested providers' types, each once through the first provider that names it (iDEAL with
+ * its banks), saved cards, a voucher if one covers the item (without an item, if the user holds an active one), and the
+ * user's country's fake-door method (carrying the voucher that would cover the item, if any).
  */
 private fun paymentMethods(c: Call, item: ItemData?): JsonObject {
     val supported = c.body.arr("supported_types").mapNotNull { it as? JsonObject }
@@ -399,10 +399,11 @@ private fun paymentMethods(c: Call, item: ItemData?): JsonObject {
             ).toString(),
         ))
     }
+    val offered = HashSet<String>()
     for (s in supported) {
         val provider = s.str("provider") ?: continue
         for (type in s.strings("payment_types")) {
-            if (type == "VOUCHER" || type !in PAYMENT_TYPES) continue
+            if (type == "VOUCHER" || type !in PAYMENT_TYPES || !offered.add(type)) continue
             val name = type.lowercase().replaceFirstChar { it.uppercase() }
             methods.add(obj(
                 "provider_type" to provider.lowercase() + "PaymentMethod",

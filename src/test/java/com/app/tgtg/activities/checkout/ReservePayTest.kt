@@ -63,6 +63,9 @@ class ReservePayTest {
         untilLaidOut(sheetView) { a_2.y(Price("EUR", 798, 2), 1) in texts(sheet.binding!!.priceParts) }
 
         val orderId = app.reserveAndPick(sheet, "Paypal")
+        // The sheet offered each way to pay once.
+        val types = sheet.paymentMethodsAdapter!!.items.mapNotNull { it.paymentMethods?.paymentType }
+        assertEquals(types.distinct(), types)
         val payment = screen.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment
         untilLaidOut(screen.window.decorView) { order(orderId).paymentId != null }
         assertTrue(payment.isAdded)
