@@ -140,8 +140,11 @@ fun itemRoutes(s: StubServer) {
         val all = c.state.items.values.filter { val st = c.state.storeOf(it); st.isManufacturer && (country == null || st.countryIso == country) }
         ok(obj("manufacturer_items" to all.drop((page - 1) * size).take(size).map { item ->
             val full = c.state.item(item, c.user, null)
-            val inSalesWindow = item.stock > 0 && Instant.now().isBefore(c.state.pickupWindow(item).second)
-            JsonObject(full.filterKeys { it in MANUFACTURER_KEYS } + mapOf("new_item" to json(item.id !in c.user.seenTooltips), "in_sales_window" to json(inSalesWindow)))
+            val (start, end) = c.state.pickupWindow(item)
+            val open = Instant.now().let { !it.isBefore(start) && it.isBefore(end) }
+            // Outside its sales window the item has no purchase end: the app shows it closed.
+            JsonObject(full.filterKeys { it in MANUFACTURER_KEYS && (open || it != "purchase_end") } +
+                mapOf("new_item" to json(item.id !in c.user.seenTooltips), "in_sales_window" to json(item.stock > 0 && open)))
         }))
     }
 

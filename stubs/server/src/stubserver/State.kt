@@ -44,7 +44,10 @@ class ItemData(
     val allergens: String? = null,
     /** A maker's item: how many products the box holds, when it arrives, and its questions and answers (link as a path of this server). */
     val productCount: Int? = null, val estimatedDelivery: String? = null, val faq: List<JsonObject> = emptyList(),
-)
+) {
+    /** A window a test sets in instants, in place of the daily clock times (whether those are open moves with the hour). */
+    var window: Pair<Instant, Instant>? = null
+}
 
 class VoucherCampaign(
     val code: String, val name: String, val description: String?, val items: Int, val maxItemPrice: Long?,
@@ -203,8 +206,9 @@ class State(seed: Seed) {
 
     fun zone(store: StoreData): ZoneId = ZoneId.of(store.timeZone)
 
-    /** Today's pickup window in the store's zone, or tomorrow's once today's has ended. */
+    /** Today's pickup window in the store's zone, or tomorrow's once today's has ended (a test's window if set). */
     fun pickupWindow(item: ItemData, now: Instant = Instant.now()): Pair<Instant, Instant> {
+        item.window?.let { return it }
         val zone = zone(storeOf(item))
         val today = LocalDate.now(zone)
         var start = ZonedDateTime.of(today, item.pickupStart, zone)

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.lang.reflect.Proxy
+import java.time.Instant
 import com.app.tgtg.waitFor
 import com.app.tgtg.click
 import com.app.tgtg.R
@@ -69,9 +70,14 @@ class DeliveryItemsTest {
 
     @Test
     fun theJamBoxShowsHowManyProductsItHoldsAndWhenItArrives() {
+        // The box is in its sales window, whatever the hour.
+        val now = Instant.now()
+        synchronized(app.server.state) { app.server.state.items.getValue("1006").window = now.minusSeconds(3600) to now.plusSeconds(3600) }
         val (main, list) = deliveryTab("bo@example.com")
         val card = waitFor { rows(list).firstOrNull { it.contentDescription?.startsWith("Jam Makers") == true } }
-        click((list.getChildViewHolder(card) as ManufacturerItemAdapter.ItemViewHolder).binding.cardView)
+        val holder = list.getChildViewHolder(card) as ManufacturerItemAdapter.ItemViewHolder
+        assertEquals("Delivery in 2-3 days", holder.binding.labelView.text.toString())
+        click(holder.binding.cardView)
         val details = app.follow(shadowOf(main).nextStartedActivity) as ManufacturerItemDetailsActivity
         details.untilShown { details.binding.itemCount.text.startsWith("6") }
         assertEquals("6 products" to "Estimated delivery in 2-3 days", details.binding.itemCount.text.toString() to details.binding.deliveryTime.text.toString())

@@ -79,13 +79,13 @@ data class Item(
     }
 
     /**
-     * Sold out with a next sales window is UPCOMING; no pickup window today is INACTIVE_TODAY; fewer
-     * than five left is FEW_LEFT.
+     * Sold out with a next sales window is UPCOMING; neither a pickup window nor a purchase end today
+     * (a maker's item comes without its pickup window) is INACTIVE_TODAY; fewer than five left is FEW_LEFT.
      */
     val itemState: ItemState
         get() = when {
             itemsAvailable <= 0 && nextSalesWindowPurchaseStart != null -> ItemState.UPCOMING
-            pickupInterval_?.intervalStart == null -> ItemState.INACTIVE_TODAY
+            pickupInterval_?.intervalStart == null && purchaseEnd == null -> ItemState.INACTIVE_TODAY
             itemsAvailable <= 0 -> ItemState.SOLD_OUT
             itemsAvailable < FEW_LEFT_LIMIT -> ItemState.FEW_LEFT
             else -> ItemState.AVAILABLE
