@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import app.auth3.ActivityLauncher
 import app.prefs.PrefsStore
 import app.settings.LocationManager2
 import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
@@ -16,7 +17,7 @@ import prefs.LocationPrefs
 /**
  * Lets the user choose the location browse searches around: by searching for a place, by moving
  * the map under the marker, or by taking the device's current position. The choice is saved in
- * LocationPrefs and the host activity finishes with RESULT_OK.
+ * LocationPrefs and the host activity finishes with RESULT_OK (in onboarding, the main screen opens).
  */
 class LocationPickerFragment : Fragment() {
 
@@ -57,6 +58,13 @@ class LocationPickerFragment : Fragment() {
         locationApplied = true
         activity?.apply {
             setResult(Activity.RESULT_OK)
+            // In onboarding (a new account) the screens under the picker go no further: the feed opens around the place.
+            if (!viewModel.isEditMode()) {
+                ActivityLauncher(this).apply {
+                    action = ActivityLauncher.Action.FORCE_SHOW_DISCOVER
+                    clearBackStack = true
+                }.launch()
+            }
             finish()
         }
     }

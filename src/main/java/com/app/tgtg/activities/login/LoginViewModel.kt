@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.login
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,7 +15,6 @@ import app.prefs.PrefsStore
 import app.settings.AppSettingsManager
 import app.settings.UserDataManager
 import com.app.tgtg.R
-import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.user.requests.LoginByThirdPartyRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
@@ -109,7 +109,7 @@ class LoginViewModel(
         onError.value = Event(error)
     }
 
-    /** An e-mail login, whose tokens the login poll has saved, ends on the main screen. */
+    /** An e-mail login, whose tokens the login poll has saved, goes on as [completeLogin] routes it. */
     fun loginWithMethod(method: LoginMethod, source: String) {
         completeLogin(method, source, isSignUp = false)
     }
@@ -130,7 +130,8 @@ class LoginViewModel(
                 val event = if (isSignUp) AnalyticsEvent.CORE_SIGNUP_COMPLETED else AnalyticsEvent.CORE_LOGGED_IN
                 eventTracker.logEventWithParams(event, mapOf("Method" to method.name, "Source" to source))
                 onSuccess.value = Event(LoginResult(LoginResult.LOGGED_IN))
-                navigationEvents.emit(NavigationRequest(MainActivity::class.java, clearTask = true, finishAffinity = true))
+                // The start routes it as it routes a log-in by the e-mail link: opt-in, location picker or main screen.
+                navigationEvents.emit(NavigationRequest(SplashActivity::class.java, bundleOf("LOGIN_IS_SIGN_UP" to isSignUp), clearTask = true, finishAffinity = true))
             } catch (e: Exception) {
                 onError.value = Event(e)
                 showError(R.string.generic_err_undefined_error)

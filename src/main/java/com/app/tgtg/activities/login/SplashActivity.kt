@@ -125,6 +125,12 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
         // Must be assigned before onResume, which reads it on every resume.
         updateManager = AppUpdateManagerFactory.create(this)
 
+        // A log-in on the log-in screens (PIN, Google, Facebook) goes on as the link's log-in does.
+        if (intent.hasExtra("LOGIN_IS_SIGN_UP")) {
+            routeAfterLogin(intent.getBooleanExtra("LOGIN_IS_SIGN_UP", false))
+            return
+        }
+
         val trackingSettings = PrefsStore.trackingSettings
         val isSplashSkipped = trackingSettings.isSettingsSaved
         // With the splash skipped, routeAfterSplash makes the logged-in check itself and falls
@@ -206,98 +212,7 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                     )
                                 }
 
-                                if (isSignUp) {
-                                    // New accounts in opt-in countries go straight to the
-                                    // newsletter opt-in. Everywhere else, they go to the location
-                                    // picker unless fine location is already granted.
-                                    if (AppSettingsManager.shouldPromptForOptIn(userDataManager.userData.countryIso)) {
-                                        val optInIntent =
-                                            Intent(this@SplashActivity, OptInActivity::class.java)
-                                        optInIntent.putExtra("OPT_IN_TYPE", "newsletter")
-                                        optInIntent.putExtra(
-                                            "OPT_IN_CONTEXT",
-                                            OptInMode.SIGNUP
-                                        )
-                                        startActivity(optInIntent)
-                                        finish()
-                                    } else {
-                                        val loguey = LocationManager2.create(this@SplashActivity)
-                                        val hasPermission = loguey.hasFineLocationPermission()
-                                        if (!hasPermission) {
-                                            val intent = Intent(
-                                                this@SplashActivity,
-                                                LocationPickerActivity::class.java
-                                            )
-                                            intent.putExtra("IS_ONBOARDING", true)
-                                            startActivityForResult(intent, 1212)
-                                            overridePendingTransition(
-                                                R.anim.slide_in_from_bottom_to_top,
-                                                R.anim.stay
-                                            )
-                                        } else {
-                                            showSplash()
-                                        }
-                                    }
-                                } else {
-                                    // For existing accounts in opt-in countries, the newsletter
-                                    // prompt comes first. The push prompt is shown only if the
-                                    // newsletter is already accepted and notifications are off.
-                                    // Otherwise the splash is shown.
-                                    if (AppSettingsManager.shouldPromptForOptIn(userDataManager.userData.countryIso)) {
-                                        if (!userDataManager.userData.wantsNewsletter) {
-                                            val optInIntent = Intent(
-                                                this@SplashActivity,
-                                                OptInActivity::class.java
-                                            )
-                                            optInIntent.putExtra("OPT_IN_TYPE", "newsletter")
-                                            optInIntent.putExtra(
-                                                "OPT_IN_CONTEXT",
-                                                OptInMode.LOGIN
-                                            )
-                                            startActivity(optInIntent)
-                                            finish()
-                                        } else {
-                                            // The push opt-in is reached only when the newsletter
-                                            // is already accepted.
-                                            if (!NotificationManagerCompat.from(this@SplashActivity)
-                                                    .areNotificationsEnabled()
-                                            ) {
-                                                val optInIntent = Intent(
-                                                    this@SplashActivity,
-                                                    OptInActivity::class.java
-                                                )
-                                                optInIntent.putExtra("OPT_IN_TYPE", "push")
-                                                optInIntent.putExtra(
-                                                    "OPT_IN_CONTEXT",
-                                                    OptInMode.LOGIN
-                                                )
-                                                startActivity(optInIntent)
-                                                finish()
-                                            } else {
-                                                showSplash()
-                                            }
-                                        }
-                                    } else {
-                                        // Outside opt-in countries, the login path checks location
-                                        // in the same way as the sign-up path.
-                                        val loguey = LocationManager2.create(this@SplashActivity)
-                                        val hasPermission = loguey.hasFineLocationPermission()
-                                        if (!hasPermission) {
-                                            val intent = Intent(
-                                                this@SplashActivity,
-                                                LocationPickerActivity::class.java
-                                            )
-                                            intent.putExtra("IS_ONBOARDING", true)
-                                            startActivityForResult(intent, 1212)
-                                            overridePendingTransition(
-                                                R.anim.slide_in_from_bottom_to_top,
-                                                R.anim.stay
-                                            )
-                                        } else {
-                                            showSplash()
-                                        }
-                                    }
-                                }
+                                routeAfterLogin(isSignUp)
                             },
                             onFailure = { errorMessageId ->
                                 p0_2.h(PrefsStore.appsettings, "currentPollingId", null)
@@ -364,6 +279,105 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
         loginIntent.putExtra("FROM_WIDGET", isFromWidget())
         startActivity(loginIntent)
         finish()
+    }
+
+    /**
+     * Where a log-in goes on, by what the account needs: by the e-mail link here, and by the PIN,
+     * Google or Facebook on the log-in screens, which hand on to this screen (LOGIN_IS_SIGN_UP).
+     */
+    private fun routeAfterLogin(isSignUp: Boolean) {
+        if (isSignUp) {
+            // New accounts in opt-in countries go straight to the
+            // newsletter opt-in. Everywhere else, they go to the location
+            // picker unless fine location is already granted.
+            if (AppSettingsManager.shouldPromptForOptIn(userDataManager.userData.countryIso)) {
+                val optInIntent =
+                    Intent(this@SplashActivity, OptInActivity::class.java)
+                optInIntent.putExtra("OPT_IN_TYPE", "newsletter")
+                optInIntent.putExtra(
+                    "OPT_IN_CONTEXT",
+                    OptInMode.SIGNUP
+                )
+                startActivity(optInIntent)
+                finish()
+            } else {
+                val loguey = LocationManager2.create(this@SplashActivity)
+                val hasPermission = loguey.hasFineLocationPermission()
+                if (!hasPermission) {
+                    val intent = Intent(
+                        this@SplashActivity,
+                        LocationPickerActivity::class.java
+                    )
+                    intent.putExtra("IS_ONBOARDING", true)
+                    startActivityForResult(intent, 1212)
+                    overridePendingTransition(
+                        R.anim.slide_in_from_bottom_to_top,
+                        R.anim.stay
+                    )
+                } else {
+                    showSplash()
+                }
+            }
+        } else {
+            // For existing accounts in opt-in countries, the newsletter
+            // prompt comes first. The push prompt is shown only if the
+            // newsletter is already accepted and notifications are off.
+            // Otherwise the splash is shown.
+            if (AppSettingsManager.shouldPromptForOptIn(userDataManager.userData.countryIso)) {
+                if (!userDataManager.userData.wantsNewsletter) {
+                    val optInIntent = Intent(
+                        this@SplashActivity,
+                        OptInActivity::class.java
+                    )
+                    optInIntent.putExtra("OPT_IN_TYPE", "newsletter")
+                    optInIntent.putExtra(
+                        "OPT_IN_CONTEXT",
+                        OptInMode.LOGIN
+                    )
+                    startActivity(optInIntent)
+                    finish()
+                } else {
+                    // The push opt-in is reached only when the newsletter
+                    // is already accepted.
+                    if (!NotificationManagerCompat.from(this@SplashActivity)
+                            .areNotificationsEnabled()
+                    ) {
+                        val optInIntent = Intent(
+                            this@SplashActivity,
+                            OptInActivity::class.java
+                        )
+                        optInIntent.putExtra("OPT_IN_TYPE", "push")
+                        optInIntent.putExtra(
+                            "OPT_IN_CONTEXT",
+                            OptInMode.LOGIN
+                        )
+                        startActivity(optInIntent)
+                        finish()
+                    } else {
+                        showSplash()
+                    }
+                }
+            } else {
+                // Outside opt-in countries, the login path checks location
+                // in the same way as the sign-up path.
+                val loguey = LocationManager2.create(this@SplashActivity)
+                val hasPermission = loguey.hasFineLocationPermission()
+                if (!hasPermission) {
+                    val intent = Intent(
+                        this@SplashActivity,
+                        LocationPickerActivity::class.java
+                    )
+                    intent.putExtra("IS_ONBOARDING", true)
+                    startActivityForResult(intent, 1212)
+                    overridePendingTransition(
+                        R.anim.slide_in_from_bottom_to_top,
+                        R.anim.stay
+                    )
+                } else {
+                    showSplash()
+                }
+            }
+        }
     }
 
     private fun routeAfterSplash() {

@@ -2,15 +2,21 @@ package com.app.tgtg.activities.login
 
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import app.settings.UserDataManager
 import com.app.tgtg.TestMainApplication
+import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.click
+import com.app.tgtg.nearby
+import com.app.tgtg.texts
+import com.app.tgtg.untilShown
 import com.app.tgtg.openLink
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import com.app.tgtg.waitFor
@@ -27,7 +33,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2: an address the server doesn't know signs up (picking its country), then logs in with the PIN of the mail while the poll runs. */
+/**
+ * Job 2: an address the server doesn't know signs up (picking its country), then logs in with the PIN of the mail while
+ * the poll runs, and goes on as a sign-up by the mail's link does (job 8).
+ */
 @RunWith(RobolectricTestRunner::class)
 class EmailLoginTest {
 
@@ -42,10 +51,21 @@ class EmailLoginTest {
         code.binding!!.codeInput.setText(app.server.lastLoginMail("ana@example.com")!!.pin)
         code.binding!!.codeInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
         until { shadowOf(code).peekNextStartedActivity() != null }
-
-        assertEquals(MainActivity::class.java.name, shadowOf(code).nextStartedActivity.component!!.className)
         assertTrue(UserDataManager.isLoggedIn())
         assertTrue(app.server.state.users.values.any { it.email == "ana@example.com" && it.emailVerified })
+
+        // A new account in an opt-in country: the opt-in, "how it works", the choice of a place, then the feed around it.
+        val optIn = app.follow(shadowOf(code).nextStartedActivity) as OptInActivity
+        click(optIn.binding!!.closeButton)
+        val hiw = app.follow(waitFor { shadowOf(optIn).nextStartedActivity }) as HowDoesItWorkActivity
+        click(hiw.findViewById(R.id.skipButton))
+        val picker = app.follow(shadowOf(hiw).nextStartedActivity) as LocationPickerActivity
+        picker.findViewById<EditText>(R.id.searchField).setText("Amsterdam Centrum")
+        val places = picker.findViewById<ListView>(R.id.locationList)
+        picker.untilShown { places.adapter?.count ?: 0 > 0 }
+        places.performItemClick(places.getChildAt(0), 0, 0)
+        val main = app.follow(waitFor { shadowOf(picker).nextStartedActivity }) as MainActivity
+        main.untilShown { main.nearby()?.let { "Corner Bakery" in texts(it).toString() } == true }
     }
 
     @Test

@@ -6,7 +6,7 @@ import android.widget.Button
 import app.settings.UserDataManager
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.goOnline
-import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.login.optin.OptInActivity
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookActivity
@@ -57,7 +57,7 @@ class ThirdPartyLoginTest {
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT, account))
         until { shadowOf(login).peekNextStartedActivity() != null }
 
-        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        assertTrue(app.follow(shadowOf(login).nextStartedActivity) is OptInActivity) // a sign-up in an opt-in country
         assertTrue(UserDataManager.isLoggedIn())
         assertTrue(app.server.state.users.values.any { "GOOGLE:google-id-token" in it.thirdParty })
     }
@@ -85,7 +85,7 @@ class ThirdPartyLoginTest {
         answer(Activity.RESULT_OK) { LoginClient.Result.createTokenResult(it, token) }
         until { shadowOf(login).peekNextStartedActivity() != null }
 
-        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        assertTrue(app.follow(shadowOf(login).nextStartedActivity) is OptInActivity) // a sign-up in an opt-in country
         assertTrue(UserDataManager.isLoggedIn())
         assertTrue(app.server.state.users.values.any { "FACEBOOK:facebook-token" in it.thirdParty })
     }
