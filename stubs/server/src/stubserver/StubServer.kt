@@ -29,6 +29,9 @@ class StubServer(port: Int = 0, seedFile: File? = null) {
 
     private val routes = ArrayList<Route>()
 
+    /** How often each path (as "api/order/v7/active") was asked, for a test to count. */
+    val calls = java.util.concurrent.ConcurrentHashMap<String, Int>()
+
     init {
         state.baseUrl = baseUrl()
         authRoutes(this)
@@ -96,6 +99,7 @@ class StubServer(port: Int = 0, seedFile: File? = null) {
 
     private fun dispatch(exchange: HttpExchange): Reply {
         val path = exchange.requestURI.rawPath.trim('/')
+        calls.merge(path, 1, Int::plus)
         val segs = path.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
         val method = exchange.requestMethod.uppercase()
         var found: Pair<Route, List<String>>? = null

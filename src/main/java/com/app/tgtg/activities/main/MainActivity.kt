@@ -152,14 +152,11 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
     override fun onResume() {
         super.onResume()
         isRunning = true
-        if (refreshOnResume || returnedToForeground || refreshFlag) {
+        if (refreshOnResume || returnedToForeground || refreshFlag || viewModel.isFirstLoad) {
             refreshOnResume = false
             returnedToForeground = false
             refreshFlag = false
-            refreshOrders()
-        }
-        if (viewModel.isFirstLoad) {
-            refreshOrders()
+            loadOrders()
         }
     }
 
@@ -212,7 +209,8 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
                 // A delivery purchase ends on its order's status screen (the receipt id is the paid order's id).
                 startActivity(Intent(this, AlmeZaActivity::class.java).putExtra("ORDERID", intent.getStringExtra(ActivityLauncher.EXTRA_RECEIPT_ID)))
             }
-            ActivityLauncher.Action.SHOW_SPLASH, ActivityLauncher.Action.FORCE_SHOW_DISCOVER -> refreshOrders()
+            // Loaded by the resume that follows a launch, once with any other reason to load.
+            ActivityLauncher.Action.SHOW_SPLASH, ActivityLauncher.Action.FORCE_SHOW_DISCOVER -> refreshOnResume = true
         }
     }
 
@@ -396,11 +394,14 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
     }
 
     /** Loads the orders and vouchers the banner and the change popups show. */
-    fun refreshOrders() {
+    fun loadOrders() {
         viewModel.viewModelScope.launch { viewModel.activeAndChangedOrders() }
         viewModel.viewModelScope.launch { viewModel.localOrders() }
         viewModel.viewModelScope.launch { checkVouchers(viewModel) }
     }
+
+    /** The loaded orders came (OrderChangesHandler): the content is laid out again around the banner they show or hide. */
+    fun refreshOrders() = relayoutContent()
 
     fun updateOrders(orders: List<Order>) {
         this.orders = orders
@@ -466,7 +467,7 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_LOCATION || requestCode == 1000) {
-            refreshOrders()
+            loadOrders()
         }
         // A new place was chosen: the feed and both Browse pages load again around it.
         if (requestCode == REQUEST_LOCATION && resultCode == RESULT_OK) {

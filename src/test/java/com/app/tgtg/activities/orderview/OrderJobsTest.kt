@@ -18,6 +18,7 @@ import com.app.tgtg.clickTo
 import com.app.tgtg.goOnline
 import com.app.tgtg.paidOrder
 import com.app.tgtg.pickupFromNow
+import com.app.tgtg.startInAmsterdam
 import com.app.tgtg.texts
 import com.app.tgtg.untilShown
 import com.app.tgtg.activities.charity.CharityDocumentsActivity
@@ -43,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowDownloadManager
+import org.robolectric.shadows.ShadowLooper
 import stubserver.int
 import stubserver.objOf
 import java.time.Duration
@@ -61,6 +63,18 @@ class OrderJobsTest {
         loggedInWithPaidOrder("1001")
         val main = app.start() as MainActivity
         main.untilShown { texts(main.binding!!.alertBanner).any { it.startsWith("Collection starts") } }
+    }
+
+    @Test
+    fun theIdleMainScreenAsksForTheActiveOrdersNoMore() {
+        val asked = { app.server.calls["api/order/v7/active"] ?: 0 }
+        val main = app.startInAmsterdam("idle@example.com")
+        main.untilShown { main.viewModel.isPaused } // the start's orders have come to the main screen
+        val idle = { repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        idle()
+        val atStart = asked()
+        idle()
+        assertEquals(atStart, asked())
     }
 
     @Test
