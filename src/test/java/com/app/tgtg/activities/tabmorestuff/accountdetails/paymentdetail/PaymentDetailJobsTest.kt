@@ -62,13 +62,19 @@ class PaymentDetailJobsTest {
         detail.untilShown { vouchers.isShown && "Welcome voucher" in texts(vouchers) }
     }
 
-    /** Job 36: a new user enters a friend's invite code (from the friend's me page) and is shown the voucher it gives. */
-    @Test
-    fun aFriendsInviteCodeGivesAVoucher() {
+    /** A friend with a paid order (so with invite codes) gives one to a new user in NL, who is then logged in. */
+    private fun guestWithAFriendsCode(): String {
         app.logIn("host@example.com", country = "NL")
         app.paidOrder()
         val code = runBlocking { ApiClient.instance!!.remoteApi.fetchMePage() }.userReferralResponse!!.userReferralCoupon.first().couponCode
         app.logIn("guest@example.com", country = "NL")
+        return code
+    }
+
+    /** Job 36: a new user enters a friend's invite code (from the friend's me page) and is shown the voucher it gives. */
+    @Test
+    fun aFriendsInviteCodeGivesAVoucher() {
+        val code = guestWithAFriendsCode()
         val add = openPaymentDetail().clickTo(R.id.clAddVoucher) as AddVoucherActivity
         add.findViewById<EditText>(R.id.textField).setText(code)
         click(add.findViewById(R.id.btnContinue))
@@ -82,10 +88,7 @@ class PaymentDetailJobsTest {
     /** Job 34: "Where can I use it?" on a listed voucher names its country and, for the Bakery voucher, its store. */
     @Test
     fun whereAListedVoucherIsValidIsShown() {
-        app.logIn("host@example.com", country = "NL")
-        app.paidOrder()
-        val code = runBlocking { ApiClient.instance!!.remoteApi.fetchMePage() }.userReferralResponse!!.userReferralCoupon.first().couponCode
-        app.logIn("guest@example.com", country = "NL")
+        val code = guestWithAFriendsCode()
         runBlocking { listOf("BAKERY2", code).forEach { ApiClient.instance!!.remoteApi.addVoucher(AddVoucherRequest(null, it)) } }
         val list = openPaymentDetail()
         val vouchers = list.findViewById<RecyclerView>(R.id.rvActiveVouchers)
