@@ -235,10 +235,14 @@ private fun bucket(c: Call, def: BucketDef, origin: Pair<Double, Double>?, radiu
     ))
 }
 
+/** The app's default distance in km: 5 mi for a user of a country that counts in miles, otherwise 10 km. */
+private fun defaultRadiusKm(user: User) = if (user.countryIso in setOf("US", "GB", "LR", "MM")) 5 * 1.609344 else 10.0
+
 /** The item search of listItems and countItems, read from a ListItemRequest. */
 class Search(private val state: State, private val user: User, body: JsonObject) {
     val origin = body.objOf("origin")?.latLng()
-    val radiusKm = body.dbl("radius")
+    /** 0.0, sent when no distance is chosen, is the default distance the app's header shows for it. */
+    val radiusKm = body.dbl("radius")?.let { if (it == 0.0) defaultRadiusKm(user) else it }
     private val pageNo = maxOf(1, body.int("page") ?: 1)
     private val pageSize = maxOf(1, body.int("page_size") ?: 20)
     private val favouritesOnly = body.bool("favorites_only") ?: false

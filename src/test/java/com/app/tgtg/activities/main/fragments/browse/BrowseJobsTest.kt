@@ -139,6 +139,16 @@ class BrowseJobsTest {
     }
 
     @Test
+    fun withNoDistanceChosenTheListAndTheMapShowTheItemsWithinTheDefaultDistance() {
+        val main = app.startInAmsterdam("nodistance@example.com").also { click(it.findViewById(R.id.item_browse)) }
+        val list = browse(main).findViewById<RecyclerView>(R.id.rvListItems)
+        main.untilShown { "Bread bag" in texts(list).toString() && "Fruit and veg bag" in texts(list).toString() }
+        click(browse(main).findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view)
+        val map = browse(main).findViewById<MapView>(R.id.mapView)
+        main.untilShown { rows(map).any { Math.abs((it.tag as Marker).position.latitude - 52.361) < 1e-6 } }
+    }
+
+    @Test
     fun searchResultsSortedByPriceAndAListFilteredByFoodTypeAreQueriedAgain() {
         // Sort: the search field of the Discover tab (a letter that all three nearby items have), then the sort box of its results.
         val main = app.startInAmsterdam("sort@example.com", radiusKm = 5.0)
