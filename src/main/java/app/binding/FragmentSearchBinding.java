@@ -11,16 +11,19 @@ import com.app.tgtg.R;
 import com.app.tgtg.customview.GenericErrorView;
 import com.app.tgtg.customview.TGTGLoadingView;
 
-/** The views of the search results: the sort bar above the list, the error view and the spinner. */
+/**
+ * The views of the search results: the sort bar above the list, the error view and the spinner. The error hides the
+ * list and the top bar; results show them again as resultsList and resultsHeader.
+ */
 public final class FragmentSearchBinding {
     public final FrameLayout root;
     public final FrameLayout container;
     public final LinearLayout mainPanel;
     public final LinearLayout topBar;
-    public final TextView resultsHeader;
+    public final LinearLayout resultsHeader;
     public final LinearLayout sortBox;
     public final TextView tvSortType;
-    public final FrameLayout resultsList;
+    public final RecyclerView resultsList;
     public final RecyclerView rvListItems;
     public final GenericErrorView errorView;
     public final TGTGLoadingView loadingView;
@@ -30,11 +33,11 @@ public final class FragmentSearchBinding {
         this.container = root;
         this.mainPanel = root.findViewById(R.id.mainPanel);
         this.topBar = root.findViewById(R.id.topBar);
-        this.resultsHeader = root.findViewById(R.id.resultsHeader);
+        this.resultsHeader = this.topBar;
         this.sortBox = root.findViewById(R.id.sortBox);
         this.tvSortType = root.findViewById(R.id.tvSortType);
-        this.resultsList = root.findViewById(R.id.resultsList);
         this.rvListItems = root.findViewById(R.id.rvListItems);
+        this.resultsList = this.rvListItems;
         this.errorView = root.findViewById(R.id.errorView);
         this.loadingView = root.findViewById(R.id.loadingView);
     }

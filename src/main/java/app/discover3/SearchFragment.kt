@@ -144,7 +144,7 @@ class SearchFragment : Fragment(), CoroutineScope {
         }
 
         /**
-         * Hides the list and top bar; nothing here shows them again.
+         * Hides the list and top bar; the next results show them again and hide the error (SearchResultsUpdateAction).
          */
         fun showError(fragment: SearchFragment, error: UiAction) {
             with(fragment.binding) {

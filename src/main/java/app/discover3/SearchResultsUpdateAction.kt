@@ -55,6 +55,7 @@ class SearchResultsUpdateAction(private val flag: Ref.BooleanRef, private val se
             }
             this.searchFragment.binding.resultsList.visibility = View.VISIBLE
             this.searchFragment.binding.resultsHeader.visibility = View.VISIBLE
+            this.searchFragment.binding.errorView.visibility = View.GONE
             this.searchFragment.footerAdapter.g()
             this.searchFragment.binding.loadingView.visibility = View.GONE
             // More than 5 results gives state 1; 5 or fewer, including none, gives state 2.

@@ -123,6 +123,25 @@ class BrowseJobsTest {
     }
 
     @Test
+    fun aDiscoverSearchAfterOneThatMatchedNothingListsItsItemsAlsoOnceClosed() {
+        val main = app.startInAmsterdam("again@example.com", radiusKm = 5.0)
+        val discover = main.supportFragmentManager.findFragmentByTag("DISCOVER")!!
+        main.untilShown { discover.requireView().findViewById<View>(R.id.searchView) != null }
+        val field = discover.requireView().findViewById<View>(R.id.searchView).all(EditText::class.java).first()
+        val search = { discover.childFragmentManager.findFragmentByTag("search")?.view }
+        val results = { search()?.let { texts(it).toString() }.orEmpty() }
+        field.setText("lasagne")
+        main.untilShown { "No stores found" in results() && "Close search" in results() }
+        field.setText("veg")
+        main.untilShown { "Fruit and veg bag" in results() && "No stores found" !in results() }
+        field.setText("lasagne")
+        main.untilShown { "Close search" in results() }
+        click(search()!!.findViewById<GenericErrorView>(R.id.errorView).actionButton)
+        field.setText("box")
+        main.untilShown { "Pastry box" in results() && "No stores found" !in results() }
+    }
+
+    @Test
     fun theMapShowsNearbyItemsAsPinsAndAPinLeadsToItsItem() {
         val main = browseInAmsterdam("map@example.com")
         click(browse(main).findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view)
