@@ -16,6 +16,7 @@ import app.map.LatLngBounds2
 import app.map.wrapper.GoogleMapAdapter
 import app.model.UiAction
 import app.navigation.Navigator
+import app.network.exception.LocationException
 import app.prefs.PrefsStore
 import app.ui.LoadingPopup
 import app.search.coroutines.fetchMapItems
@@ -119,7 +120,12 @@ class BrowseMapFragment : Fragment(), CoroutineScope {
         }
     }
 
-    suspend fun getLocation(): LatLngInfo? = searchViewModel.locationManager.getLatLngInfo()
+    /** Null where there is no point to search around: the map then stays where it is, with no pins. */
+    suspend fun getLocation(): LatLngInfo? = try {
+        searchViewModel.locationManager.getLatLngInfo()
+    } catch (e: LocationException) {
+        null
+    }
 
     /** The point the map opened at, kept so the camera can return to it. */
     fun buildStartLocation(): Location = Location("browse").also { startLocation = it }

@@ -12,8 +12,11 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.auth3.ActivityLauncher
 import app.filters.FiltersFragment
+import app.main.MainNavigator
 import app.model.SortOption
+import app.prefs.PrefsStore
 import app.storelist.BrowseListFragment
 import app.ui.SortBottomSheet
 import app.locationpicker.LocationMapManager
@@ -26,6 +29,7 @@ import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.all
 import com.app.tgtg.click
 import com.app.tgtg.goOnline
+import com.app.tgtg.logInReturning
 import com.app.tgtg.nearby
 import com.app.tgtg.startInAmsterdam
 import com.app.tgtg.texts
@@ -180,15 +184,8 @@ class BrowseJobsTest {
         assertEquals("Amsterdam Oost", LocationPrefs.getCityName())
 
         // By search: a place the server finds. Its answer reaches the main screen: the list, then the feed, show that place's items.
-        val bySearch = openPicker(main)
-        bySearch.findViewById<EditText>(R.id.searchField).setText("Utrecht")
-        val results = bySearch.findViewById<ListView>(R.id.locationList)
-        bySearch.untilShown { results.adapter?.count ?: 0 > 0 }
-        assertEquals("Utrecht", results.adapter.getItem(0))
-        results.performItemClick(results.getChildAt(0), 0, 0)
-        bySearch.untilShown { bySearch.isFinishing }
+        chooseUtrecht(main, openPicker(main))
         assertEquals(52.09, LocationPrefs.getLatitude(), 0.01)
-        shadowOf(main).receiveResult(Intent(main, LocationPickerActivity::class.java), shadowOf(bySearch).resultCode, null)
         val list = browse(main).findViewById<RecyclerView>(R.id.rvListItems)
         main.untilShown { texts(list).toString().let { "Meal bag" in it && "Bread bag" !in it } }
         click(main.findViewById(R.id.item_discover))
@@ -205,6 +202,23 @@ class BrowseJobsTest {
         byPosition.untilShown { byPosition.isFinishing }
         assertEquals(LocationPrefs.YOUR_LOCATION, LocationPrefs.getLocationType())
         assertEquals(4.9, LocationPrefs.getLongitude(), 0.0001)
+    }
+
+    @Test
+    fun withNoPlaceChosenTheListSaysSoItsButtonOpensThePickerAndThePlaceChosenFillsIt() {
+        // An account in the Netherlands logs in on a new device: no place chosen, the device's position not allowed.
+        app.logInReturning("noplace@example.com", country = "NL")
+        PrefsStore.saveCustomRadius(5.0) // the distance the other browse tests search within
+        MainNavigator.initialTab = ActivityLauncher.Destination.DISCOVER
+        val main = (app.start() as MainActivity).also { click(it.findViewById(R.id.item_browse)) }
+        val error = main.supportFragmentManager.findFragmentByTag("BROWSE")!!.childFragmentManager.fragments
+            .first { it is BrowseListFragment }.requireView().findViewById<GenericErrorView>(R.id.errorView)
+        main.untilShown { texts(error) == listOf("No location chosen yet", "Choose a place to see the food you can save near it.", "Choose location") }
+
+        click(error.actionButton)
+        chooseUtrecht(main, app.follow(shadowOf(main).nextStartedActivity) as LocationPickerActivity)
+        val list = browse(main).findViewById<RecyclerView>(R.id.rvListItems)
+        main.untilShown { "Meal bag" in texts(list).toString() }
     }
 
     /** A logged-in start with a place and a distance (5 km) chosen earlier, as the location picker saves them; then the Browse tab. */
@@ -235,6 +249,17 @@ class BrowseJobsTest {
     private fun openPicker(main: MainActivity): Activity {
         click(browse(main).findViewById(R.id.discoverLocationPicker))
         return app.follow(shadowOf(main).nextStartedActivity).also { assertTrue(it is LocationPickerActivity) }
+    }
+
+    /** In the picker opened from [main], a search for Utrecht, the place the server finds, and a tap on it; [main] gets the picker's answer. */
+    private fun chooseUtrecht(main: MainActivity, picker: Activity) {
+        picker.findViewById<EditText>(R.id.searchField).setText("Utrecht")
+        val results = picker.findViewById<ListView>(R.id.locationList)
+        picker.untilShown { results.adapter?.count ?: 0 > 0 }
+        assertEquals("Utrecht", results.adapter.getItem(0))
+        results.performItemClick(results.getChildAt(0), 0, 0)
+        picker.untilShown { picker.isFinishing }
+        shadowOf(main).receiveResult(Intent(main, LocationPickerActivity::class.java), shadowOf(picker).resultCode, null)
     }
 
     private fun assertOpensItem(main: Activity, itemId: String) {
