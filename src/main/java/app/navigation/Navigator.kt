@@ -7,6 +7,8 @@ import android.net.Uri
 import android.os.Parcelable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.auth3.ActivityLauncher
 import app.cookies.CookiesDialogFragment
 import com.app.tgtg.R
@@ -153,8 +155,14 @@ object Navigator {
         isLoggedIn: Boolean,
         onDone: () -> Unit,
     ) {
-        val prompt = CookiesDialogFragment(onAcceptCallback = onDone)
+        var done = false
+        val once = { if (!done) { done = true; onDone() } }
+        val prompt = CookiesDialogFragment(onAcceptCallback = once)
         prompt.isCancelable = cancelable
+        // The close (X) only dismisses, so the start also goes on when the prompt is removed.
+        prompt.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && prompt.isRemoving) once()
+        })
         prompt.show(fragmentManager, "CookiesDialogFragment")
     }
 

@@ -41,6 +41,19 @@ class TrackingConsentTest {
     }
 
     @Test
+    fun closingThePromptAtTheFirstStartOpensTheMainScreenOnceAndKeepsNoChoice() {
+        val app = RuntimeEnvironment.getApplication() as TestMainApplication
+        app.logIn("noa@example.com")
+        val splash = app.start() as SplashActivity
+        val prompt = splash.supportFragmentManager.findFragmentByTag("CookiesDialogFragment") as CookiesDialogFragment
+        click(prompt.binding!!.closeIcon)
+
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(splash).nextStartedActivity)
+        assertFalse(PrefsStore.trackingSettings.isSettingsSaved)
+    }
+
+    @Test
     fun atTheFirstStartTheSwitchTheUserCanFlipDecidesWhatAllowSelectionKeeps() {
         val app = RuntimeEnvironment.getApplication() as TestMainApplication
         app.logIn("uma@example.com")
