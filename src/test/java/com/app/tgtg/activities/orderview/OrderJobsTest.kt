@@ -86,6 +86,9 @@ class OrderJobsTest {
         shadowOf(app.getSystemService(AccessibilityManager::class.java)).apply { setEnabled(true); setTouchExplorationEnabled(true) }
         val screen = openOrder(main, orderId)
         screen.untilShown { screen.tapToCollectBtn.isEnabled }
+        // Neither the open order nor the collected one is said to be cancelled.
+        val saysCancelled = { texts(screen.window.decorView).any { it.contains("cancelled") } }
+        assertTrue(!saysCancelled())
         // A user's tap comes after the one-second guard of the app's click listeners.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         screen.tapToCollectBtn.performClick()
@@ -96,6 +99,7 @@ class OrderJobsTest {
         screen.untilShown { screen.viewModel.orderLiveData.value?.state?.name != "ACTIVE" }
         assertEquals("REDEEMED", synchronized(app.server.state) { app.server.state.orders.getValue(orderId).state })
         assertEquals(View.GONE, screen.findViewById<View>(R.id.bottomSheetCollect).visibility)
+        assertTrue(!saysCancelled())
     }
 
     @Test
