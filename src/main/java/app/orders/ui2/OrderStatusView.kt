@@ -615,6 +615,7 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
 
                 viewBtnCancel.visibility = View.GONE
                 viewCancelOrderHelpText.visibility = View.GONE
+                viewCancelledInfoText.visibility = View.GONE
                 viewBtnNeedHelp.visibility = View.VISIBLE
                 viewUncollectedMessageContainer.visibility = View.GONE
             }

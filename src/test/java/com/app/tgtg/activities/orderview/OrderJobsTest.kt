@@ -86,9 +86,8 @@ class OrderJobsTest {
         shadowOf(app.getSystemService(AccessibilityManager::class.java)).apply { setEnabled(true); setTouchExplorationEnabled(true) }
         val screen = openOrder(main, orderId)
         screen.untilShown { screen.tapToCollectBtn.isEnabled }
-        // Neither the open order nor the collected one is said to be cancelled.
-        val saysCancelled = { texts(screen.window.decorView).any { it.contains("cancelled") } }
-        assertTrue(!saysCancelled())
+        // The open order is not said to be cancelled, and the collected one speaks of no cancelling.
+        assertTrue(texts(screen.window.decorView).none { it.contains("cancelled") })
         // A user's tap comes after the one-second guard of the app's click listeners.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         screen.tapToCollectBtn.performClick()
@@ -99,7 +98,7 @@ class OrderJobsTest {
         screen.untilShown { screen.viewModel.orderLiveData.value?.state?.name != "ACTIVE" }
         assertEquals("REDEEMED", synchronized(app.server.state) { app.server.state.orders.getValue(orderId).state })
         assertEquals(View.GONE, screen.findViewById<View>(R.id.bottomSheetCollect).visibility)
-        assertTrue(!saysCancelled())
+        assertTrue(texts(screen.window.decorView).none { it.contains("cancel", ignoreCase = true) })
     }
 
     @Test
