@@ -16,7 +16,6 @@ import app.auth3.ActivityLauncher
 import app.filters.FiltersFragment
 import app.main.MainNavigator
 import app.model.SortOption
-import app.prefs.PrefsStore
 import app.storelist.BrowseListFragment
 import app.ui.SortBottomSheet
 import app.locationpicker.LocationMapManager
@@ -237,7 +236,6 @@ class BrowseJobsTest {
     fun withNoPlaceChosenTheListSaysSoItsButtonOpensThePickerAndThePlaceChosenFillsIt() {
         // An account in the Netherlands logs in on a new device: no place chosen, the device's position not allowed.
         app.logInReturning("noplace@example.com", country = "NL")
-        PrefsStore.saveCustomRadius(5.0) // the distance the other browse tests search within
         MainNavigator.initialTab = ActivityLauncher.Destination.DISCOVER
         val main = (app.start() as MainActivity).also { click(it.findViewById(R.id.item_browse)) }
         val error = main.supportFragmentManager.findFragmentByTag("BROWSE")!!.childFragmentManager.fragments
