@@ -250,12 +250,13 @@ class DiscoverFragment : BaseCheckoutFragment() {
 
     fun cancelSearch() {
         if (!searchVisible) return
+        // The field is emptied while the search is still open: the emptied text must not open it again.
+        if (::searchAndFilterView.isInitialized) searchAndFilterView.updateFilterState(false, hasActiveFilters())
         searchVisible = false
         childFragmentManager.findFragmentByTag(SEARCH_TAG)?.let {
             childFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss()
         }
         _binding?.searchContainer?.visibility = View.GONE
-        if (::searchAndFilterView.isInitialized) searchAndFilterView.updateFilterState(false, hasActiveFilters())
     }
 
     private object Screen : Tracking.Screen

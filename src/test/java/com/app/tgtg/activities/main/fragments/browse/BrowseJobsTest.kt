@@ -13,6 +13,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.auth3.ActivityLauncher
+import app.discover3.DiscoverFragment
 import app.filters.FiltersFragment
 import app.main.MainNavigator
 import app.model.SortOption
@@ -140,6 +141,8 @@ class BrowseJobsTest {
         field.setText("lasagne")
         main.untilShown { "Close search" in results() }
         click(search()!!.findViewById<GenericErrorView>(R.id.errorView).actionButton)
+        main.untilShown { search() == null } // closed, and the emptied field opens no new search
+        assertEquals(View.GONE, (discover as DiscoverFragment).binding.searchContainer.visibility)
         field.setText("box")
         main.untilShown { "Pastry box" in results() && "No stores found" !in results() }
     }
