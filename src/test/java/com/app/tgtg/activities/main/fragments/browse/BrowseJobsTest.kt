@@ -95,7 +95,7 @@ class BrowseJobsTest {
 
         click(main.findViewById(R.id.item_discover))
         val discover = main.supportFragmentManager.findFragmentByTag("DISCOVER")!!
-        discover.requireView().findViewById<View>(R.id.searchView).all(EditText::class.java).first().setText("ba")
+        discoverSearchField(main).setText("ba")
         val search = { discover.childFragmentManager.findFragmentByTag("search")?.view }
         main.untilShown { search()?.let { "Bread bag" in texts(it).toString() } == true }
     }
@@ -106,8 +106,7 @@ class BrowseJobsTest {
         val list = browse(main).findViewById<RecyclerView>(R.id.rvListItems)
         main.untilShown { "Bread bag" in texts(list).toString() }
         search(main, "zzz")
-        val error = main.supportFragmentManager.findFragmentByTag("BROWSE")!!.childFragmentManager.fragments
-            .first { it is BrowseListFragment }.requireView().findViewById<GenericErrorView>(R.id.errorView)
+        val error = browseListError(main)
         main.untilShown { texts(error) == listOf("No stores found", "Try another search or a larger distance.", "Clear all") }
         click(error.actionButton)
         main.untilShown { "Bread bag" in texts(list).toString() }
@@ -117,8 +116,7 @@ class BrowseJobsTest {
     fun aNewWordTypedWhileDiscoversResultsAreOpenListsItsItems() {
         val main = app.startInAmsterdam("word@example.com", radiusKm = 5.0)
         val discover = main.supportFragmentManager.findFragmentByTag("DISCOVER")!!
-        main.untilShown { discover.requireView().findViewById<View>(R.id.searchView) != null }
-        val field = discover.requireView().findViewById<View>(R.id.searchView).all(EditText::class.java).first()
+        val field = discoverSearchField(main)
         val results = { discover.childFragmentManager.findFragmentByTag("search")?.view?.let { texts(it).toString() }.orEmpty() }
         field.setText("box")
         main.untilShown { "Pastry box" in results() }
@@ -130,8 +128,7 @@ class BrowseJobsTest {
     fun aDiscoverSearchAfterOneThatMatchedNothingListsItsItemsAlsoOnceClosed() {
         val main = app.startInAmsterdam("again@example.com", radiusKm = 5.0)
         val discover = main.supportFragmentManager.findFragmentByTag("DISCOVER")!!
-        main.untilShown { discover.requireView().findViewById<View>(R.id.searchView) != null }
-        val field = discover.requireView().findViewById<View>(R.id.searchView).all(EditText::class.java).first()
+        val field = discoverSearchField(main)
         val search = { discover.childFragmentManager.findFragmentByTag("search")?.view }
         val results = { search()?.let { texts(it).toString() }.orEmpty() }
         field.setText("lasagne")
@@ -178,8 +175,7 @@ class BrowseJobsTest {
         // Sort: the search field of the Discover tab (a letter that all three nearby items have), then the sort box of its results.
         val main = app.startInAmsterdam("sort@example.com", radiusKm = 5.0)
         val discover = main.supportFragmentManager.findFragmentByTag("DISCOVER")!!
-        main.untilShown { discover.requireView().findViewById<View>(R.id.searchView) != null }
-        discover.requireView().findViewById<View>(R.id.searchView).all(EditText::class.java).first().setText("e")
+        discoverSearchField(main).setText("e")
         val search = { discover.childFragmentManager.findFragmentByTag("search")?.view }
         main.untilShown { search()?.let { "Pastry box" in texts(it).toString() } == true }
         click(search()!!.findViewById(R.id.sortBox))
@@ -241,8 +237,7 @@ class BrowseJobsTest {
         app.logInReturning("noplace@example.com", country = "NL")
         MainNavigator.initialTab = ActivityLauncher.Destination.DISCOVER
         val main = (app.start() as MainActivity).also { click(it.findViewById(R.id.item_browse)) }
-        val error = main.supportFragmentManager.findFragmentByTag("BROWSE")!!.childFragmentManager.fragments
-            .first { it is BrowseListFragment }.requireView().findViewById<GenericErrorView>(R.id.errorView)
+        val error = browseListError(main)
         main.untilShown { texts(error) == listOf("No location chosen yet", "Choose a place to see the food you can save near it.", "Choose location") }
 
         click(error.actionButton)
@@ -256,6 +251,17 @@ class BrowseJobsTest {
         app.startInAmsterdam(email, radiusKm = 5.0).also { click(it.findViewById(R.id.item_browse)) }
 
     private fun browse(main: MainActivity) = main.supportFragmentManager.findFragmentByTag("BROWSE")!!.requireView()
+
+    /** The Browse list's error view. */
+    private fun browseListError(main: MainActivity) = main.supportFragmentManager.findFragmentByTag("BROWSE")!!.childFragmentManager
+        .fragments.first { it is BrowseListFragment }.requireView().findViewById<GenericErrorView>(R.id.errorView)
+
+    /** The Discover tab's search field, once its search view is laid out. */
+    private fun discoverSearchField(main: MainActivity): EditText {
+        val discover = main.supportFragmentManager.findFragmentByTag("DISCOVER")!!
+        main.untilShown { discover.requireView().findViewById<View>(R.id.searchView) != null }
+        return discover.requireView().findViewById<View>(R.id.searchView).all(EditText::class.java).first()
+    }
 
     /** The filter row: the filters button, then the search field, then the chips. */
     private fun filterRow(main: MainActivity) = browse(main).findViewById<RecyclerView>(R.id.filterList)

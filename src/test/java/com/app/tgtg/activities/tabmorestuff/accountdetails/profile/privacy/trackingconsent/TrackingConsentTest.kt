@@ -27,10 +27,8 @@ class TrackingConsentTest {
 
     @Test
     fun acceptingEverythingAtTheFirstStartKeepsTheChoiceAndOpensTheMainScreen() {
-        val app = RuntimeEnvironment.getApplication() as TestMainApplication
-        app.logIn("ida@example.com")
-        val splash = app.start() as SplashActivity
-        val prompt = splash.supportFragmentManager.findFragmentByTag("CookiesDialogFragment") as CookiesDialogFragment
+        val prompt = promptAtFirstStart("ida@example.com")
+        val splash = prompt.requireActivity()
         prompt.binding!!.acceptButton.performClick()
         ShadowLooper.idleMainLooper()
 
@@ -42,10 +40,8 @@ class TrackingConsentTest {
 
     @Test
     fun closingThePromptAtTheFirstStartOpensTheMainScreenOnceAndKeepsNoChoice() {
-        val app = RuntimeEnvironment.getApplication() as TestMainApplication
-        app.logIn("noa@example.com")
-        val splash = app.start() as SplashActivity
-        val prompt = splash.supportFragmentManager.findFragmentByTag("CookiesDialogFragment") as CookiesDialogFragment
+        val prompt = promptAtFirstStart("noa@example.com")
+        val splash = prompt.requireActivity()
         click(prompt.binding!!.closeIcon)
 
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
@@ -55,10 +51,7 @@ class TrackingConsentTest {
 
     @Test
     fun atTheFirstStartTheSwitchTheUserCanFlipDecidesWhatAllowSelectionKeeps() {
-        val app = RuntimeEnvironment.getApplication() as TestMainApplication
-        app.logIn("uma@example.com")
-        val splash = app.start() as SplashActivity
-        val views = (splash.supportFragmentManager.findFragmentByTag("CookiesDialogFragment") as CookiesDialogFragment).binding!!
+        val views = promptAtFirstStart("uma@example.com").binding!!
         // Technically necessary follows the one choice the code handles: shown, not offered.
         assertFalse(views.marketingSwitch.isEnabled)
         click(views.analyticsSwitch)
@@ -87,5 +80,13 @@ class TrackingConsentTest {
 
         val kept = PrefsStore.trackingSettings
         assertTrue(kept.isSettingsSaved && !kept.isTechnicallyNecessaryAllowed && kept.isMarketingAllowed)
+    }
+
+    /** A logged-in user whose tracking choice is not saved yet starts the program: the consent prompt over the splash. */
+    private fun promptAtFirstStart(email: String): CookiesDialogFragment {
+        val app = RuntimeEnvironment.getApplication() as TestMainApplication
+        app.logIn(email)
+        val splash = app.start() as SplashActivity
+        return splash.supportFragmentManager.findFragmentByTag("CookiesDialogFragment") as CookiesDialogFragment
     }
 }
