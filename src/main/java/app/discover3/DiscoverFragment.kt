@@ -20,6 +20,7 @@ import app.settings.UserDataManager
 import app.ui.base.BaseCheckoutFragment
 import actions.ActionListener
 import com.appboy.models.cards.Card
+import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
 import com.app.tgtg.customview.SearchAndFilterView
@@ -38,6 +39,7 @@ class DiscoverFragment : BaseCheckoutFragment() {
         get() = screenTracker
 
     val discoverViewModel: DiscoverViewModel by activityViewModels()
+    private val filtersViewModel: FiltersViewModel by activityViewModels()
 
     var _binding: DiscoverFragmentBinding? = null
     val binding: DiscoverFragmentBinding
@@ -116,6 +118,10 @@ class DiscoverFragment : BaseCheckoutFragment() {
                 // The feedback sheet comes once, after a favourite was added, until it is answered.
                 PopupDialogHandler(this@DiscoverFragment)(it == true && !feedbackSeen(null))
             }
+        }
+        // Filters applied from the sheet ask an open search again with them.
+        filtersViewModel.filters.observe(viewLifecycleOwner) {
+            if (searchVisible) (childFragmentManager.findFragmentByTag(SEARCH_TAG) as? SearchFragment)?.resetList()
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
         // A view made again (the activity was recreated) shows the rows the view model kept.

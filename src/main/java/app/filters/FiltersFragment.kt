@@ -120,10 +120,7 @@ class FiltersFragment : ViewUtils() {
                 searchWithFilters()
             }
             showFilterResults.text = getString(R.string.Filters_show_results_button)
-            showFilterResults.setOnClickListener {
-                filtersViewModel.updateFiltersPrimarySecondary()
-                pendingUpdate = true
-            }
+            showFilterResults.setOnClickListener(ApplyClickListener(this@FiltersFragment, 0))
             pageClose.setOnClickListener {
                 dismiss()
             }

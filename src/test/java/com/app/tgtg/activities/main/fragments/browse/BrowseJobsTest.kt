@@ -26,6 +26,7 @@ import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.customview.GenericErrorView
+import com.app.tgtg.customview.SearchAndFilterView
 import com.app.tgtg.all
 import com.app.tgtg.click
 import com.app.tgtg.goOnline
@@ -192,7 +193,22 @@ class BrowseJobsTest {
         val filters = main.supportFragmentManager.findFragmentByTag("FiltersBottomSheetFragment") as FiltersFragment
         click(filters.binding.foodTypeOptionGroceries)
         click(filters.binding.showFilterResults)
-        main.untilShown { "Bread bag" !in texts(list).toString() && "Fruit and veg bag" in texts(list).toString() }
+        main.untilShown { !filters.isAdded && "Bread bag" !in texts(list).toString() && "Fruit and veg bag" in texts(list).toString() }
+    }
+
+    @Test
+    fun filtersAppliedOverAnOpenDiscoverSearchCloseTheSheetAndAskTheSearchAgain() {
+        val main = app.startInAmsterdam("filtersearch@example.com", radiusKm = 5.0)
+        val discover = main.supportFragmentManager.findFragmentByTag("DISCOVER")!!
+        val results = { discover.childFragmentManager.findFragmentByTag("search")?.view?.let { texts(it).toString() }.orEmpty() }
+        discoverSearchField(main).setText("bag")
+        main.untilShown { "Bread bag" in results() && "Fruit and veg bag" in results() }
+        click(discover.requireView().findViewById<SearchAndFilterView>(R.id.searchView).binding.filtersButton)
+        main.untilShown { discover.childFragmentManager.findFragmentByTag("filters")?.view != null }
+        val filters = discover.childFragmentManager.findFragmentByTag("filters") as FiltersFragment
+        click(filters.binding.foodTypeOptionBread)
+        click(filters.binding.showFilterResults)
+        main.untilShown { !filters.isAdded && "Bread bag" in results() && "Fruit and veg bag" !in results() }
     }
 
     @Test
