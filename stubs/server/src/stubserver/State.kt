@@ -89,7 +89,7 @@ class Session(val userId: String, val expiresAt: Instant)
 
 /** The order's own life: RESERVED, then PAID or USER_ABORTED; PAID ends REDEEMED, CANCELLED or NOT_COLLECTED. */
 class OrderData(
-    val id: String, val userId: String, val itemId: String, val quantity: Int, val createdAt: Instant,
+    val id: String, val userId: String, val itemId: String, val quantity: Int, var createdAt: Instant,
     var pickupStart: Instant, var pickupEnd: Instant, val unitPrice: Long,
 ) {
     var state = "RESERVED"

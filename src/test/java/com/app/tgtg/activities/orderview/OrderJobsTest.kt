@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubserver.int
 import stubserver.objOf
 import java.time.Duration
+import java.time.Instant
 import com.app.tgtg.logInReturning
 
 /**
@@ -57,6 +58,10 @@ import com.app.tgtg.logInReturning
 @RunWith(RobolectricTestRunner::class)
 class OrderJobsTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication
+    private val CANCEL = "Cancel order"
+    private val CANCEL_UNTIL = "You can cancel until the pickup starts."
+    private val NO_LONGER = "You can no longer cancel this order in the app."
+    private val NOT_COLLECTED = "This order was not collected."
 
     @Test
     fun aPaidOrderShowsItsCollectionBannerOnTheMainScreen() {
@@ -102,6 +107,27 @@ class OrderJobsTest {
     }
 
     @Test
+    fun anActiveOrderOffersCancellingOnlyUntilItsCancelTime() {
+        // Its pickup starts in five hours: it can be cancelled until two hours before.
+        val orderId = loggedInWithPaidOrder("1001", Duration.ofHours(5), Duration.ofHours(6))
+        val main = app.start()
+        val before = shownOrder(main, orderId)
+        assertTrue(CANCEL in before && CANCEL_UNTIL in before && NO_LONGER !in before && NOT_COLLECTED !in before)
+        // Bought twenty minutes ago, its pickup in half an hour: its cancel time, ten minutes after buying, has passed.
+        synchronized(app.server.state) { app.server.state.orders.getValue(orderId).createdAt = Instant.now().minus(Duration.ofMinutes(20)) }
+        app.pickupFromNow(orderId, Duration.ofMinutes(30), Duration.ofMinutes(90))
+        val pastCancelTime = shownOrder(main, orderId)
+        // Then its pickup opened five minutes ago, at the time it always had.
+        app.pickupFromNow(orderId, Duration.ofMinutes(-5), Duration.ofMinutes(55))
+        for (shown in listOf(pastCancelTime, shownOrder(main, orderId))) {
+            assertTrue(CANCEL !in shown && CANCEL_UNTIL !in shown && NO_LONGER in shown && NOT_COLLECTED !in shown)
+        }
+        // Its pickup ended five minutes ago: still to be collected, the screen shows its status.
+        app.pickupFromNow(orderId, Duration.ofMinutes(-65), Duration.ofMinutes(-5))
+        assertTrue("Not collected yet" in shownOrder(main, orderId))
+    }
+
+    @Test
     fun anOrderIsCancelledFromItsScreen() {
         val orderId = loggedInWithPaidOrder("1001")
         // The cancel button asks first whether the device is online.
@@ -111,6 +137,9 @@ class OrderJobsTest {
         click(screen.findViewById(R.id.btnCancel))
         click(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.btnPositive))
         screen.untilShown { screen.viewModel.orderLiveData.value?.state == OrderState.REFUNDED_OR_CANCELLED }
+        // The cancelled order shows no collection time.
+        screen.untilShown { !screen.findViewById<View>(R.id.tvCollectDate).isShown }
+        assertTrue(NOT_COLLECTED !in texts(screen.window.decorView))
         assertEquals("CANCELLED", synchronized(app.server.state) { app.server.state.orders.getValue(orderId).state })
     }
 
@@ -121,8 +150,10 @@ class OrderJobsTest {
         val screen = openOrder(app.start(), orderId)
         // The screen asks whether the order was collected; the user answers no.
         screen.untilShown { shadowOf(app).latestPopupWindow?.contentView?.findViewById<View>(R.id.btnNegative) != null }
+        assertTrue(NOT_COLLECTED !in texts(screen.window.decorView))
         click(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.btnNegative))
         screen.untilShown { screen.viewModel.orderLiveData.value?.state == OrderState.NOT_COLLECTED }
+        screen.untilShown { NOT_COLLECTED in texts(screen.window.decorView) }
         assertEquals("NOT_COLLECTED", synchronized(app.server.state) { app.server.state.orders.getValue(orderId).state })
     }
 
@@ -183,6 +214,13 @@ class OrderJobsTest {
         app.server.stop()
         val offline = main.clickTo(R.id.moreOrders)
         offline.untilShown { texts(offline.window.decorView).any { it.contains("Corner Bakery") } }
+    }
+
+    /** The texts that the order screen of [orderId] shows once its status card is bound. */
+    private fun shownOrder(main: Activity, orderId: String): List<String> {
+        val screen = openOrder(main, orderId)
+        screen.untilShown { screen.findViewById<TextView>(R.id.tvStatus)?.let { it.isShown && it.text.isNotEmpty() } == true }
+        return texts(screen.window.decorView)
     }
 
     /** The order screen of [orderId], opened as the main screen's order banner opens it. */
