@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.auth3.ActivityLauncher
 import app.discover3.DiscoverFragment
@@ -97,8 +98,7 @@ class BrowseJobsTest {
         click(main.findViewById(R.id.item_discover))
         val discover = main.supportFragmentManager.findFragmentByTag("DISCOVER")!!
         discoverSearchField(main).setText("ba")
-        val search = { discover.childFragmentManager.findFragmentByTag("search")?.view }
-        main.untilShown { search()?.let { "Bread bag" in texts(it).toString() } == true }
+        main.untilShown { "Bread bag" in discoverResults(discover) }
     }
 
     @Test
@@ -118,11 +118,10 @@ class BrowseJobsTest {
         val main = app.startInAmsterdam("word@example.com", radiusKm = 5.0)
         val discover = main.supportFragmentManager.findFragmentByTag("DISCOVER")!!
         val field = discoverSearchField(main)
-        val results = { discover.childFragmentManager.findFragmentByTag("search")?.view?.let { texts(it).toString() }.orEmpty() }
         field.setText("box")
-        main.untilShown { "Pastry box" in results() }
+        main.untilShown { "Pastry box" in discoverResults(discover) }
         field.setText("veg")
-        main.untilShown { "Fruit and veg bag" in results() && "Pastry box" !in results() }
+        main.untilShown { "Fruit and veg bag" in discoverResults(discover) && "Pastry box" !in discoverResults(discover) }
     }
 
     @Test
@@ -130,19 +129,17 @@ class BrowseJobsTest {
         val main = app.startInAmsterdam("again@example.com", radiusKm = 5.0)
         val discover = main.supportFragmentManager.findFragmentByTag("DISCOVER")!!
         val field = discoverSearchField(main)
-        val search = { discover.childFragmentManager.findFragmentByTag("search")?.view }
-        val results = { search()?.let { texts(it).toString() }.orEmpty() }
         field.setText("lasagne")
-        main.untilShown { "No stores found" in results() && "Close search" in results() }
+        main.untilShown { "No stores found" in discoverResults(discover) && "Close search" in discoverResults(discover) }
         field.setText("veg")
-        main.untilShown { "Fruit and veg bag" in results() && "No stores found" !in results() }
+        main.untilShown { "Fruit and veg bag" in discoverResults(discover) && "No stores found" !in discoverResults(discover) }
         field.setText("lasagne")
-        main.untilShown { "Close search" in results() }
-        click(search()!!.findViewById<GenericErrorView>(R.id.errorView).actionButton)
-        main.untilShown { search() == null } // closed, and the emptied field opens no new search
+        main.untilShown { "Close search" in discoverResults(discover) }
+        click(discoverSearch(discover)!!.findViewById<GenericErrorView>(R.id.errorView).actionButton)
+        main.untilShown { discoverSearch(discover) == null } // closed, and the emptied field opens no new search
         assertEquals(View.GONE, (discover as DiscoverFragment).binding.searchContainer.visibility)
         field.setText("box")
-        main.untilShown { "Pastry box" in results() && "No stores found" !in results() }
+        main.untilShown { "Pastry box" in discoverResults(discover) && "No stores found" !in discoverResults(discover) }
     }
 
     @Test
@@ -177,13 +174,12 @@ class BrowseJobsTest {
         val main = app.startInAmsterdam("sort@example.com", radiusKm = 5.0)
         val discover = main.supportFragmentManager.findFragmentByTag("DISCOVER")!!
         discoverSearchField(main).setText("e")
-        val search = { discover.childFragmentManager.findFragmentByTag("search")?.view }
-        main.untilShown { search()?.let { "Pastry box" in texts(it).toString() } == true }
-        click(search()!!.findViewById(R.id.sortBox))
+        main.untilShown { "Pastry box" in discoverResults(discover) }
+        click(discoverSearch(discover)!!.findViewById(R.id.sortBox))
         val sheet = discover.childFragmentManager.findFragmentByTag("SortByBottomSheetFragment") as SortBottomSheet
         click(sheet.requireView().all(TextView::class.java).first { it.tag == SortOption.PRICE })
         // By price: the 4.50 bag before the 4.99 box, which is nearer.
-        main.untilShown { texts(search()!!).toString().let { "Price" in it && it.indexOf("Fruit and veg bag") in 0 until it.indexOf("Pastry box") } }
+        main.untilShown { texts(discoverSearch(discover)!!).toString().let { "Price" in it && it.indexOf("Fruit and veg bag") in 0 until it.indexOf("Pastry box") } }
 
         // Filter: the filters button of the Browse tab's filter row.
         click(main.findViewById(R.id.item_browse))
@@ -200,15 +196,14 @@ class BrowseJobsTest {
     fun filtersAppliedOverAnOpenDiscoverSearchCloseTheSheetAndAskTheSearchAgain() {
         val main = app.startInAmsterdam("filtersearch@example.com", radiusKm = 5.0)
         val discover = main.supportFragmentManager.findFragmentByTag("DISCOVER")!!
-        val results = { discover.childFragmentManager.findFragmentByTag("search")?.view?.let { texts(it).toString() }.orEmpty() }
         discoverSearchField(main).setText("bag")
-        main.untilShown { "Bread bag" in results() && "Fruit and veg bag" in results() }
+        main.untilShown { "Bread bag" in discoverResults(discover) && "Fruit and veg bag" in discoverResults(discover) }
         click(discover.requireView().findViewById<SearchAndFilterView>(R.id.searchView).binding.filtersButton)
         main.untilShown { discover.childFragmentManager.findFragmentByTag("filters")?.view != null }
         val filters = discover.childFragmentManager.findFragmentByTag("filters") as FiltersFragment
         click(filters.binding.foodTypeOptionBread)
         click(filters.binding.showFilterResults)
-        main.untilShown { !filters.isAdded && "Bread bag" in results() && "Fruit and veg bag" !in results() }
+        main.untilShown { !filters.isAdded && "Bread bag" in discoverResults(discover) && "Fruit and veg bag" !in discoverResults(discover) }
     }
 
     @Test
@@ -278,6 +273,12 @@ class BrowseJobsTest {
         main.untilShown { discover.requireView().findViewById<View>(R.id.searchView) != null }
         return discover.requireView().findViewById<View>(R.id.searchView).all(EditText::class.java).first()
     }
+
+    /** The view of the search open on the Discover tab [discover], none while no search is open. */
+    private fun discoverSearch(discover: Fragment) = discover.childFragmentManager.findFragmentByTag("search")?.view
+
+    /** The texts of the search open on [discover], empty while none is open. */
+    private fun discoverResults(discover: Fragment) = discoverSearch(discover)?.let { texts(it).toString() }.orEmpty()
 
     /** The filter row: the filters button, then the search field, then the chips. */
     private fun filterRow(main: MainActivity) = browse(main).findViewById<RecyclerView>(R.id.filterList)
