@@ -2,6 +2,8 @@ package com.app.tgtg.activities.main.fragments.browse
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.location.Location
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -35,6 +37,7 @@ import com.app.tgtg.logInReturning
 import com.app.tgtg.nearby
 import com.app.tgtg.startInAmsterdam
 import com.app.tgtg.texts
+import com.app.tgtg.untilLaidOut
 import com.app.tgtg.untilShown
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.maps.MapView
@@ -187,6 +190,7 @@ class BrowseJobsTest {
         main.untilShown { "Bread bag" in texts(list).toString() }
         click(filterRow(main).getChildAt(0))
         val filters = main.supportFragmentManager.findFragmentByTag("FiltersBottomSheetFragment") as FiltersFragment
+        drawSheet(filters)
         click(filters.binding.foodTypeOptionGroceries)
         click(filters.binding.showFilterResults)
         main.untilShown { !filters.isAdded && "Bread bag" !in texts(list).toString() && "Fruit and veg bag" in texts(list).toString() }
@@ -201,6 +205,7 @@ class BrowseJobsTest {
         click(discover.requireView().findViewById<SearchAndFilterView>(R.id.searchView).binding.filtersButton)
         main.untilShown { discover.childFragmentManager.findFragmentByTag("filters")?.view != null }
         val filters = discover.childFragmentManager.findFragmentByTag("filters") as FiltersFragment
+        drawSheet(filters)
         click(filters.binding.foodTypeOptionBread)
         click(filters.binding.showFilterResults)
         main.untilShown { !filters.isAdded && "Bread bag" in discoverResults(discover) && "Fruit and veg bag" !in discoverResults(discover) }
@@ -279,6 +284,13 @@ class BrowseJobsTest {
 
     /** The texts of the search open on [discover], empty while none is open. */
     private fun discoverResults(discover: Fragment) = discoverSearch(discover)?.let { texts(it).toString() }.orEmpty()
+
+    /** Lays the filters sheet's window out at a phone's size and draws it, as the system does for each frame once it shows. */
+    private fun drawSheet(filters: FiltersFragment) {
+        val sheet = filters.requireDialog().window!!.decorView
+        untilLaidOut(sheet) { true }
+        sheet.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
+    }
 
     /** The filter row: the filters button, then the search field, then the chips. */
     private fun filterRow(main: MainActivity) = browse(main).findViewById<RecyclerView>(R.id.filterList)
