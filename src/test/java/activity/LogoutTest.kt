@@ -1,8 +1,7 @@
 package activity
 
+import com.app.tgtg.click
 import android.content.Intent
-import android.view.View
-import android.widget.Button
 import app.settings.UserDataManager
 import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
@@ -15,8 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 import com.app.tgtg.until
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,9 +24,8 @@ class LogoutTest {
         val app = RuntimeEnvironment.getApplication() as TestMainApplication
         app.logIn("eva@example.com")
         val profile = app.follow(Intent(app, ProfileActivity::class.java))
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        profile.findViewById<View>(R.id.miLogout).performClick()
-        shadowOf(app).latestPopupWindow.contentView.findViewById<Button>(R.id.btnPositive).performClick()
+        click(profile.findViewById(R.id.miLogout))
+        click(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.btnPositive))
         val user = app.server.state.userByEmail("eva@example.com")!!
         until { !UserDataManager.isLoggedIn() && app.server.state.accessTokens.values.none { it.userId == user.id } }
 

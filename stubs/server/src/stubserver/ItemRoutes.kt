@@ -168,13 +168,14 @@ private fun headerBuckets(c: Call, origin: Pair<Double, Double>?, radiusKm: Doub
     val stores = c.state.stores.values.filter { c.state.visible(it, c.user) && !it.isManufacturer && !it.charity }
     val dist = { st: StoreData -> distanceMetres(origin.first, origin.second, st.lat, st.lng) }
     val inReach = c.state.items.values.filter { it.storeId in stores.map { s -> s.id } && (radiusKm == null || dist(c.state.storeOf(it)) <= radiusKm * 1000) }
-    val (type, title) = when {
-        stores.none { dist(it) <= NOT_LIVE_KM * 1000 } -> "NOT_LIVE_HERE" to "We are not in this area yet"
-        inReach.isEmpty() -> "NOTHING_NEARBY" to "Nothing within your distance"
-        inReach.all { it.stock == 0 } -> "SOLD_OUT" to "Everything nearby is sold out"
+    val (type, words) = when {
+        stores.none { dist(it) <= NOT_LIVE_KM * 1000 } -> "NOT_LIVE_HERE" to listOf("We are not in this area yet",
+            "No stores near this place sell with us yet. Choose another location to see offers.", "Change location")
+        inReach.isEmpty() -> "NOTHING_NEARBY" to listOf("Nothing within your distance", "Choose a larger distance or another location to see more offers.")
+        inReach.all { it.stock == 0 } -> "SOLD_OUT" to listOf("Everything nearby is sold out", "New offers come in every day: check again later.")
         else -> return emptyList()
     }
-    return listOf(obj("display_type" to type, "filler_type" to type, "title" to title))
+    return listOf(obj("display_type" to type, "filler_type" to type, "title" to words[0], "subtext" to words[1], "button" to words.getOrNull(2)))
 }
 
 /**

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import java.lang.reflect.Proxy
 import java.time.Instant
 import com.app.tgtg.waitFor
@@ -49,8 +48,7 @@ class DeliveryItemsTest {
         val card = waitFor { rows(list).firstOrNull { it.contentDescription?.startsWith("Jam Makers") == true } }
 
         val explanation = rows(list).map { list.getChildViewHolder(it) }.filterIsInstance<ManufacturerItemAdapter.ExplanationViewHolder>().first()
-        explanation.binding.rootLayout.performClick()
-        ShadowLooper.idleMainLooper()
+        click(explanation.binding.rootLayout)
         assertEquals(ManufacturerAboutActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         val user = app.server.state.users.values.first { it.email == "ana@example.com" }
         waitFor { user.seenTooltips.takeIf { it.isNotEmpty() } }

@@ -21,6 +21,7 @@ import com.app.tgtg.texts
 import com.app.tgtg.untilShown
 import com.app.tgtg.untilLaidOut
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,8 @@ class DeliveryOrderTest {
         val dialog = dialog(screen)
         val other = { dialog.childFragmentManager.fragments.filterIsInstance<OrderOverviewFragment>().singleOrNull()?.view?.findViewById<View>(R.id.btnPaymentOther) }
         untilLaidOut(dialog.requireDialog().window!!.decorView) { other()?.isShown == true }
+        // With no voucher and no kept card there is no buy button, only the other methods.
+        assertFalse((other()!!.parent as View).findViewById<View>(R.id.btnBuy).isShown)
         assertEquals("Prinsengracht 263", order().address!!.str("street_name") + " " + order().address!!.str("house_number"))
         click(other()!!)
 

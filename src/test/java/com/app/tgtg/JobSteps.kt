@@ -51,9 +51,15 @@ fun Activity.clickTo(id: Int): Activity {
     return (application as TestMainApplication).follow(shadowOf(this).nextStartedActivity)
 }
 
-/** A tap, a second after the last, as the app's click throttle lets through. */
+/**
+ * A tap, a second after the last, as the app's click throttle lets through, on what a user can reach: the view's window
+ * laid out as [untilLaidOut] lays it out, the view must be shown with a width and a height.
+ */
 fun click(view: View) {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    untilLaidOut(view.rootView) { true }
+    val name = if (view.id == View.NO_ID) view.javaClass.name else view.resources.getResourceEntryName(view.id)
+    assertTrue("$name can't be tapped: shown ${view.isShown}, ${view.width}x${view.height}", view.isShown && view.width > 0 && view.height > 0)
     view.performClick()
     ShadowLooper.idleMainLooper()
 }

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.login
 
+import com.app.tgtg.click
 import android.app.Activity
 import android.content.Intent
 import android.widget.Button
@@ -24,9 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowSystemClock
 import terms.login.TermsBottomSheet
-import java.time.Duration
 import com.app.tgtg.until
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,16 +38,14 @@ class ThirdPartyLoginTest {
         UserDataManager.clearSessionData()
         app.goOnline() // the terms sheet checks for an internet connection first
         val login = app.start() as LoginActivity
-        button(login).performClick()
-        ShadowLooper.idleMainLooper()
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        click(button(login))
         return login to login.supportFragmentManager.findFragmentByTag("TermsBottomSheet") as TermsBottomSheet
     }
 
     @Test
     fun aGoogleAccountSignsUpThroughTheTermsSheet() {
         val (login, sheet) = termsSheet { it.googleButton }
-        sheet.binding!!.btnContinue.performClick()
+        click(sheet.binding!!.btnContinue)
 
         // Google Play services answers with the signed-in account (play-services-base's factory).
         val signIn = shadowOf(login).nextStartedActivityForResult
@@ -67,8 +64,7 @@ class ThirdPartyLoginTest {
         val (login, sheet) = termsSheet { it.facebookButton }
         // Continue opens Facebook's log-in activity through the SDK; it answers as the SDK's LoginClient does.
         fun answer(resultCode: Int, result: (LoginClient.Request) -> LoginClient.Result) {
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(2)) // Continue takes one tap a second
-            sheet.binding!!.btnContinue.performClick()
+            click(sheet.binding!!.btnContinue)
             val logIn = shadowOf(login).nextStartedActivityForResult
             shadowOf(login).nextStartedActivity
             assertEquals(FacebookActivity::class.java.name, logIn.intent.component!!.className)

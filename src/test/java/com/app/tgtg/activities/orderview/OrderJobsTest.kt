@@ -23,6 +23,7 @@ import com.app.tgtg.texts
 import com.app.tgtg.untilShown
 import com.app.tgtg.activities.charity.CharityDocumentsActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.OrderState
@@ -93,12 +94,10 @@ class OrderJobsTest {
         screen.untilShown { screen.tapToCollectBtn.isEnabled }
         // The open order is not said to be cancelled, and the collected one speaks of no cancelling.
         assertTrue(texts(screen.window.decorView).none { it.contains("cancelled") })
-        // A user's tap comes after the one-second guard of the app's click listeners.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        screen.tapToCollectBtn.performClick()
+        click(screen.tapToCollectBtn)
         screen.untilShown { screen.orderRedeemer.visibility == View.VISIBLE }
 
-        screen.orderRedeemer.findViewById<View>(R.id.btnCollect).performClick()
+        click(screen.orderRedeemer.findViewById(R.id.btnCollect))
 
         screen.untilShown { screen.viewModel.orderLiveData.value?.state?.name != "ACTIVE" }
         assertEquals("REDEEMED", synchronized(app.server.state) { app.server.state.orders.getValue(orderId).state })
@@ -128,12 +127,15 @@ class OrderJobsTest {
     }
 
     @Test
-    fun anOrderIsCancelledFromItsScreen() {
+    fun anOrdersScreenOpensItsStoreAndCancelsTheOrder() {
         val orderId = loggedInWithPaidOrder("1001")
         // The cancel button asks first whether the device is online.
         app.goOnline()
         val screen = openOrder(app.start(), orderId)
         screen.untilShown { screen.findViewById<View>(R.id.btnCancel)?.isShown == true }
+        click(screen.findViewById(R.id.storeInfoLayout))
+        val store = app.follow(shadowOf(screen).nextStartedActivity) as StoreViewActivity
+        store.untilShown { store.storeName.text == "Corner Bakery - Centrum" }
         click(screen.findViewById(R.id.btnCancel))
         click(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.btnPositive))
         screen.untilShown { screen.viewModel.orderLiveData.value?.state == OrderState.REFUNDED_OR_CANCELLED }

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.login.optin
 
+import com.app.tgtg.click
 import android.content.Intent
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.main.MainActivity
@@ -23,7 +24,7 @@ class OptInTest {
         // As the start opens it after a log-in in an opt-in country.
         val optIn = app.follow(Intent(app, OptInActivity::class.java)
             .putExtra("OPT_IN_TYPE", "newsletter").putExtra("OPT_IN_CONTEXT", OptInMode.LOGIN)) as OptInActivity
-        optIn.binding!!.positiveButton.performClick()
+        click(optIn.binding!!.positiveButton)
         until { shadowOf(optIn).peekNextStartedActivity() != null }
 
         assertEquals(MainActivity::class.java.name, shadowOf(optIn).nextStartedActivity.component!!.className)

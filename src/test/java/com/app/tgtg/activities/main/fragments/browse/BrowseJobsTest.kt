@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.auth3.ActivityLauncher
+import app.discover2.NotLiveHereRow
 import app.discover3.DiscoverFragment
 import app.filters.FiltersFragment
 import app.main.MainNavigator
@@ -227,7 +228,7 @@ class BrowseJobsTest {
         assertEquals("Amsterdam Oost", LocationPrefs.getCityName())
 
         // By search: a place the server finds. Its answer reaches the main screen: the list, then the feed, show that place's items.
-        chooseUtrecht(main, openPicker(main))
+        choosePlace(main, openPicker(main), "Utrecht")
         assertEquals(52.09, LocationPrefs.getLatitude(), 0.01)
         val list = browse(main).findViewById<RecyclerView>(R.id.rvListItems)
         main.untilShown { texts(list).toString().let { "Meal bag" in it && "Bread bag" !in it } }
@@ -245,6 +246,16 @@ class BrowseJobsTest {
         byPosition.untilShown { byPosition.isFinishing }
         assertEquals(LocationPrefs.YOUR_LOCATION, LocationPrefs.getLocationType())
         assertEquals(4.9, LocationPrefs.getLongitude(), 0.0001)
+
+        // A place far from every store: the feed says so in the server's words, and its button opens the picker again.
+        choosePlace(main, openPicker(main), "Copenhagen")
+        click(main.findViewById(R.id.item_discover))
+        main.untilShown { main.window.decorView.all(NotLiveHereRow::class.java).isNotEmpty() }
+        val notice = main.window.decorView.all(NotLiveHereRow::class.java).single()
+        assertEquals(listOf("We are not in this area yet", "No stores near this place sell with us yet. Choose another location to see offers.",
+            "Change location"), texts(notice))
+        click(notice.findViewById(R.id.btnChangeLocation))
+        assertEquals(LocationPickerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -257,7 +268,7 @@ class BrowseJobsTest {
         main.untilShown { texts(error) == listOf("No location chosen yet", "Choose a place to see the food you can save near it.", "Choose location") }
 
         click(error.actionButton)
-        chooseUtrecht(main, app.follow(shadowOf(main).nextStartedActivity) as LocationPickerActivity)
+        choosePlace(main, app.follow(shadowOf(main).nextStartedActivity) as LocationPickerActivity, "Utrecht")
         val list = browse(main).findViewById<RecyclerView>(R.id.rvListItems)
         main.untilShown { "Meal bag" in texts(list).toString() }
     }
@@ -316,12 +327,12 @@ class BrowseJobsTest {
         return app.follow(shadowOf(main).nextStartedActivity).also { assertTrue(it is LocationPickerActivity) }
     }
 
-    /** In the picker opened from [main], a search for Utrecht, the place the server finds, and a tap on it; [main] gets the picker's answer. */
-    private fun chooseUtrecht(main: MainActivity, picker: Activity) {
-        picker.findViewById<EditText>(R.id.searchField).setText("Utrecht")
+    /** In the picker opened from [main], a search for [place], which the server finds, and a tap on it; [main] gets the picker's answer. */
+    private fun choosePlace(main: MainActivity, picker: Activity, place: String) {
+        picker.findViewById<EditText>(R.id.searchField).setText(place)
         val results = picker.findViewById<ListView>(R.id.locationList)
         picker.untilShown { results.adapter?.count ?: 0 > 0 }
-        assertEquals("Utrecht", results.adapter.getItem(0))
+        assertEquals(place, results.adapter.getItem(0))
         results.performItemClick(results.getChildAt(0), 0, 0)
         picker.untilShown { picker.isFinishing }
         shadowOf(main).receiveResult(Intent(main, LocationPickerActivity::class.java), shadowOf(picker).resultCode, null)

@@ -150,6 +150,7 @@ class HiddenStoresActivity : BaseActivity() {
                     playAnimation()
                 }
                 noItems.visibility = if (isEmpty) View.VISIBLE else View.GONE
+                btnUnlockStore.visibility = View.VISIBLE
 
                 with(adapter) {
                     submitList(items ?: listOf())

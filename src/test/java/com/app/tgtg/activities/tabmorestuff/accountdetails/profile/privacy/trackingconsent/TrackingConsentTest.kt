@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class TrackingConsentTest {
@@ -29,8 +28,7 @@ class TrackingConsentTest {
     fun acceptingEverythingAtTheFirstStartKeepsTheChoiceAndOpensTheMainScreen() {
         val prompt = promptAtFirstStart("ida@example.com")
         val splash = prompt.requireActivity()
-        prompt.binding!!.acceptButton.performClick()
-        ShadowLooper.idleMainLooper()
+        click(prompt.binding!!.acceptButton)
 
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertNull(shadowOf(splash).nextStartedActivity)
