@@ -58,7 +58,7 @@ fun Activity.clickTo(id: Int): Activity {
 fun click(view: View) {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     untilLaidOut(view.rootView) { true }
-    val name = if (view.id == View.NO_ID) view.javaClass.name else view.resources.getResourceEntryName(view.id)
+    val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrElse { view.javaClass.name }
     assertTrue("$name can't be tapped: shown ${view.isShown}, ${view.width}x${view.height}", view.isShown && view.width > 0 && view.height > 0)
     view.performClick()
     ShadowLooper.idleMainLooper()
