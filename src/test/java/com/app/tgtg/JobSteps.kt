@@ -53,13 +53,17 @@ fun Activity.clickTo(id: Int): Activity {
 
 /**
  * A tap, a second after the last, as the app's click throttle lets through, on what a user can reach: the view's window
- * laid out as [untilLaidOut] lays it out, the view must be shown with a width and a height.
+ * laid out as [untilLaidOut] lays it out, the view must be shown with a width and a height. A view that the screen
+ * shows later is waited for, as a user waits; one that never shows fails the test, named.
  */
 fun click(view: View) {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-    untilLaidOut(view.rootView) { true }
-    val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrElse { view.javaClass.name }
-    assertTrue("$name can't be tapped: shown ${view.isShown}, ${view.width}x${view.height}", view.isShown && view.width > 0 && view.height > 0)
+    try {
+        untilLaidOut(view.rootView) { view.isShown && view.width > 0 && view.height > 0 }
+    } catch (e: AssertionError) {
+        val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrElse { view.javaClass.name }
+        throw AssertionError("$name can't be tapped: shown ${view.isShown}, ${view.width}x${view.height}")
+    }
     view.performClick()
     ShadowLooper.idleMainLooper()
 }

@@ -66,8 +66,6 @@ class ProfileJobsTest {
     @Test
     fun aScannedCodeUnlocksTheHiddenStore() {
         val hidden = openProfile("bo@example.com").clickTo(R.id.miUnlockedStores) as HiddenStoresActivity
-        // The button shows once the first answer (no hidden store yet) has come.
-        hidden.untilShown { hidden.findViewById<View>(R.id.btnUnlockStore).isShown }
         val scanner = hidden.clickTo(R.id.btnUnlockStore) as QRScannerActivity
         scanner.findViewById<EditText>(R.id.scannedCode).setText("CANTEEN42")
         val unlock = scanner.clickTo(R.id.btnScanned) as VelraTixActivity
