@@ -59,7 +59,8 @@ fun itemRoutes(s: StubServer) {
 
     s.route("POST", "api/discover/v1") { c ->
         val origin = c.body.objOf("origin")?.latLng()
-        val radius = c.body.dbl("radius")
+        // The app sends no distance: the server's default one.
+        val radius = c.body.dbl("radius") ?: defaultRadiusKm(c.user)
         val onlyAvailable = c.body.bool("only_available_favorites") ?: false
         // The display types the app can show, from every SupportedBucket it sent.
         val wanted = c.body.arr("supported_buckets").flatMap { (it as? JsonObject)?.strings("display_types") ?: emptyList() }.toSet()
@@ -73,7 +74,7 @@ fun itemRoutes(s: StubServer) {
         val filler = c.body.objOf("bucket")?.str("filler_type") ?: throw BadRequest("missing bucket.filler_type")
         val def = BUCKETS.firstOrNull { it.filler.equals(filler, true) } ?: return@route fail(404, "unknown bucket $filler")
         val paging = c.body.objOf("paging")
-        val r = bucket(c, def, c.body.objOf("origin")?.latLng(), c.body.dbl("radius"), false, paging?.int("page") ?: 0, paging?.int("size") ?: 20)
+        val r = bucket(c, def, c.body.objOf("origin")?.latLng(), c.body.dbl("radius") ?: defaultRadiusKm(c.user), false, paging?.int("page") ?: 0, paging?.int("size") ?: 20)
         ok(obj("mobile_bucket" to r.third))
     }
 
@@ -192,7 +193,7 @@ private fun actionBuckets(c: Call, origin: Pair<Double, Double>?): List<JsonObje
         toRate?.let {
             obj("display_type" to "RATE_ORDER", "filler_type" to "RateOrder", "title" to "How was your order?",
                 "rating_question" to "How was ${c.state.items.getValue(it.itemId).name}?", "rating_collected_on" to iso(it.redeemedAt),
-                "rating_order" to c.state.order(it))
+                "rating_order" to c.state.order(it), "button" to "Rate")
         },
         donation?.let {
             obj("display_type" to "DONATION", "filler_type" to "Donation", "title" to "Give a meal to ${c.state.storeOf(it).name}",

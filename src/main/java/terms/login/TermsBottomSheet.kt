@@ -18,6 +18,7 @@ import app.base.FacebookSignInCallback
 import app.base.GoogleSignInCallback
 import app.binding.TermsBottomSheetBinding
 import app.ui.CountryPopup
+import com.adyen.checkout.qrcode.d_2
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.activities.login.terms.TermsConsentView
@@ -92,16 +93,15 @@ class TermsBottomSheet : BottomSheetFragment() {
 
         binding!!.run {
 
-            // Spinner shows from the start; in this class it is hidden again only on status 4.
+            // Spinner shows from the start; it is hidden again once the countries arrive and on status 4.
             loading.visibility = View.VISIBLE
 
             viewModel.run {
 
-                // The popup is rebuilt on every country list emission. Until the first one,
-                // countryPopup is null and taps on the country field do nothing.
-                countries.observe(this@TermsBottomSheet) { countryList ->
-                    this@TermsBottomSheet.countryPopup = CountryPopup(requireContext(), ArrayList(countryList), CountrySelectListener(this@TermsBottomSheet))
-                }
+                // The popup is rebuilt on every country list emission, which also hides the spinner and
+                // chooses the device's country. Until the first one, countryPopup is null and taps on
+                // the country field do nothing.
+                countries.observe(this@TermsBottomSheet, d_2(3, this@TermsBottomSheet))
 
                 // Any sign-in error shows a message and closes the sheet.
                 onError.observe(this@TermsBottomSheet, ObserverWrapper { loginException: Throwable ->

@@ -3,11 +3,15 @@ package app.discover3
 import android.view.View
 import app.discover2.NearbyItemView
 import app.favorites.FavoritesFragment
+import app.discover2.RatingCardView
 import app.ui.FeedbackBottomSheet
+import app.ui.RatingBottomSheet
 import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.all
 import com.app.tgtg.click
+import com.app.tgtg.paidOrder
+import com.app.tgtg.untilShown
 import com.app.tgtg.nearby
 import com.app.tgtg.startInAmsterdam
 import com.app.tgtg.texts
@@ -15,6 +19,9 @@ import com.app.tgtg.waitFor
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.ItemRow
 import com.app.tgtg.customview.FavoriteIconView
+import kotlinx.coroutines.runBlocking
+import network.ApiClient
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +30,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 10, 17 and 41 (the feed itself, job 9, is ProgramStartTest's logged-in start): all items of a bucket, favourites, the feedback a first favourite asks for. */
+/**
+ * Jobs 10, 17 and 41 (the feed itself, job 9, is ProgramStartTest's logged-in start): all items of a bucket, favourites,
+ * the feedback a first favourite asks for; and the feed's card that rates a collected order.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverJobsTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication
@@ -65,5 +75,19 @@ class DiscoverJobsTest {
         click(sheet.binding.confirmButton)
         val sent = waitFor(250) { synchronized(app.server.state) { app.server.state.feedback.singleOrNull()?.toString() } }
         assertTrue(sent, "\"DOWNLOAD\"" in sent && "Found a bag in a minute" in sent)
+    }
+
+    @Test
+    fun aCollectedOrderNotYetRatedIsRatedFromItsCardOnTheFeed() {
+        val main = app.startInAmsterdam("rate@example.com") {
+            val orderId = app.paidOrder()
+            runBlocking { ApiClient.instance!!.remoteApi.redeemOrder(orderId) }
+        }
+        main.untilShown { main.window.decorView.all(RatingCardView::class.java).isNotEmpty() }
+        val card = main.window.decorView.all(RatingCardView::class.java).single()
+        assertEquals("Rate", card.binding.btnSubmit.text.toString())
+        click(card.binding.starFour)
+        click(card.binding.btnSubmit)
+        assertTrue(ShadowDialog.getLatestDialog() is RatingBottomSheet)
     }
 }

@@ -91,10 +91,12 @@ fun TestMainApplication.logInReturning(email: String, country: String = "DK") {
 
 /**
  * A returning user, who chose Amsterdam Centrum as the place to search around (and [radiusKm] as the distance, where
- * given) and made the tracking choice on an earlier start, starts the program in a new process.
+ * given), made the tracking choice and did what [earlier] does, logged in, on an earlier start, starts the program in a
+ * new process.
  */
-fun TestMainApplication.startInAmsterdam(email: String, radiusKm: Double? = null): MainActivity {
+fun TestMainApplication.startInAmsterdam(email: String, radiusKm: Double? = null, earlier: () -> Unit = {}): MainActivity {
     logInReturning(email)
+    earlier()
     MainNavigator.initialTab = ActivityLauncher.Destination.DISCOVER // a new process: the last tab is not remembered
     LocationPrefs.saveLocation(LocationPrefs.SELECTED_LOCATION, 52.3728, 4.8936, "Amsterdam Centrum")
     radiusKm?.let { PrefsStore.saveCustomRadius(it) }

@@ -67,7 +67,7 @@ class LoginViewModel(
 
     /** The countries the app runs in, from the app settings. */
     fun fetchCountries() {
-        countries.value = AppSettingsManager.instance.getAppSettings().countries ?: emptyList()
+        countries.value = AppSettingsManager.instance.getAppSettings().countries ?: ArrayList()
     }
 
     fun showError(messageRes: Int) {

@@ -3,8 +3,11 @@ package com.app.tgtg.activities.login
 import com.app.tgtg.click
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.ListView
 import android.widget.Button
 import app.settings.UserDataManager
+import com.app.tgtg.R
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.goOnline
 import com.app.tgtg.activities.login.optin.OptInActivity
@@ -43,8 +46,17 @@ class ThirdPartyLoginTest {
     }
 
     @Test
-    fun aGoogleAccountSignsUpThroughTheTermsSheet() {
+    fun aGoogleAccountSignsUpThroughTheTermsSheetInTheCountryChosen() {
         val (login, sheet) = termsSheet { it.googleButton }
+        // The countries arrived: the spinner hides and the field shows the device's country, here none of them (US).
+        val country = sheet.binding!!.etCountryText
+        click(country)
+        assertEquals(View.GONE, sheet.binding!!.loading.visibility)
+        assertEquals(app.getString(R.string.terms_no_country_selected), country.text.toString())
+        val list = shadowOf(app).latestPopupWindow.contentView.findViewById<ListView>(R.id.countryList)
+        val uk = (0 until list.count).single { list.getItemAtPosition(it) == "United Kingdom" }
+        list.performItemClick(list.adapter.getView(uk, null, list), uk, uk.toLong())
+        assertEquals("United Kingdom", country.text.toString())
         click(sheet.binding!!.btnContinue)
 
         // Google Play services answers with the signed-in account (play-services-base's factory).
@@ -56,7 +68,7 @@ class ThirdPartyLoginTest {
 
         assertTrue(app.follow(shadowOf(login).nextStartedActivity) is OptInActivity) // a sign-up in an opt-in country
         assertTrue(UserDataManager.isLoggedIn())
-        assertTrue(app.server.state.users.values.any { "GOOGLE:google-id-token" in it.thirdParty })
+        assertEquals("GB", app.server.state.users.values.single { "GOOGLE:google-id-token" in it.thirdParty }.countryIso)
     }
 
     @Test

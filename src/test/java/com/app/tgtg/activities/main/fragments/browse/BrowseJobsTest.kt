@@ -31,6 +31,7 @@ import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.customview.SearchAndFilterView
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.all
 import com.app.tgtg.click
 import com.app.tgtg.goOnline
@@ -234,6 +235,7 @@ class BrowseJobsTest {
         main.untilShown { texts(list).toString().let { "Meal bag" in it && "Bread bag" !in it } }
         click(main.findViewById(R.id.item_discover))
         main.untilShown { main.nearby()?.let { "Meal bag" in texts(it).toString() && "Bread bag" !in texts(it).toString() } == true }
+        assertEquals(listOf("Meal bag"), feedItems(main).distinct()) // the server's default distance: none of Amsterdam's
         click(main.findViewById(R.id.item_browse))
 
         // By the device's position, which Play services' location client (absent here) reports.
@@ -254,6 +256,7 @@ class BrowseJobsTest {
         val notice = main.window.decorView.all(NotLiveHereRow::class.java).single()
         assertEquals(listOf("We are not in this area yet", "No stores near this place sell with us yet. Choose another location to see offers.",
             "Change location"), texts(notice))
+        assertEquals(emptyList<String>(), feedItems(main))
         click(notice.findViewById(R.id.btnChangeLocation))
         assertEquals(LocationPickerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
@@ -295,6 +298,10 @@ class BrowseJobsTest {
 
     /** The texts of the search open on [discover], empty while none is open. */
     private fun discoverResults(discover: Fragment) = discoverSearch(discover)?.let { texts(it).toString() }.orEmpty()
+
+    /** The names of the items in the Discover feed's rows, those scrolled out of sight too. */
+    private fun feedItems(main: MainActivity) = (main.supportFragmentManager.findFragmentByTag("DISCOVER") as DiscoverFragment)
+        .discoverAdapter.discoverRows.filterIsInstance<DiscoverBucket>().flatMap { it.items.orEmpty() }.map { it.information.name }
 
     /** Lays the filters sheet's window out at a phone's size and draws it, as the system does for each frame once it shows. */
     private fun drawSheet(filters: FiltersFragment) {
