@@ -164,11 +164,11 @@ private fun visibleItem(c: Call): ItemData? =
     c.state.items[c.param()]?.takeIf { c.state.visible(c.state.storeOf(it), c.userOrNull) }
 
 /** A notice above the items: no stores in this area, none in reach, or all sold out. */
-private fun headerBuckets(c: Call, origin: Pair<Double, Double>?, radiusKm: Double?): List<JsonObject> {
+private fun headerBuckets(c: Call, origin: Pair<Double, Double>?, radiusKm: Double): List<JsonObject> {
     if (origin == null) return emptyList()
     val stores = c.state.stores.values.filter { c.state.visible(it, c.user) && !it.isManufacturer && !it.charity }
     val dist = { st: StoreData -> distanceMetres(origin.first, origin.second, st.lat, st.lng) }
-    val inReach = c.state.items.values.filter { it.storeId in stores.map { s -> s.id } && (radiusKm == null || dist(c.state.storeOf(it)) <= radiusKm * 1000) }
+    val inReach = c.state.items.values.filter { it.storeId in stores.map { s -> s.id } && dist(c.state.storeOf(it)) <= radiusKm * 1000 }
     val (type, words) = when {
         stores.none { dist(it) <= NOT_LIVE_KM * 1000 } -> "NOT_LIVE_HERE" to listOf("We are not in this area yet",
             "No stores near this place sell with us yet. Choose another location to see offers.", "Change location")
@@ -220,11 +220,11 @@ val BUCKETS = listOf(
     BucketDef("Groceries", "CLASSIC", "Groceries") { _, all -> all.filter { it.category == "GROCERIES" } },
 )
 
-private fun bucket(c: Call, def: BucketDef, origin: Pair<Double, Double>?, radiusKm: Double?, onlyAvailable: Boolean, page: Int, size: Int): Triple<BucketDef, List<ItemData>, JsonObject> {
+private fun bucket(c: Call, def: BucketDef, origin: Pair<Double, Double>?, radiusKm: Double, onlyAvailable: Boolean, page: Int, size: Int): Triple<BucketDef, List<ItemData>, JsonObject> {
     val near = c.state.items.values.filter { item ->
         val st = c.state.storeOf(item)
         c.state.visible(st, c.user) && !st.isManufacturer && !st.charity &&
-            (def.filler == "Favorites" || origin == null || radiusKm == null || distanceMetres(origin.first, origin.second, st.lat, st.lng) <= radiusKm * 1000)
+            (def.filler == "Favorites" || origin == null || distanceMetres(origin.first, origin.second, st.lat, st.lng) <= radiusKm * 1000)
     }.sortedBy { item -> origin?.let { val st = c.state.storeOf(item); distanceMetres(it.first, it.second, st.lat, st.lng) } ?: 0.0 }
     var picked = def.pick(c, near)
     if (onlyAvailable && def.filler == "Favorites") picked = picked.filter { it.stock > 0 }
