@@ -22,6 +22,7 @@ import com.app.tgtg.paidOrder
 import com.app.tgtg.pickupFromNow
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.until
+import com.app.tgtg.waitFor
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import org.junit.Assert.assertEquals
@@ -84,7 +85,8 @@ class BackgroundJobsTest {
         app.start()
         until { synchronized(app.server.state) { user.pushTokens.isNotEmpty() } }
         val token = synchronized(app.server.state) { user.pushTokens.single().also { user.pushTokens.clear() } }
-        assertEquals(token, PrefsStore.appsettings.getString("pushToken", null))
+        // The device stores it once the answer comes back, a moment after the stand-in holds it.
+        assertEquals(token, waitFor { PrefsStore.appsettings.getString("pushToken", null) })
 
         // The next start's check finds the same token already sent.
         app.start()
