@@ -200,7 +200,7 @@ class OrderStatusCard(context: AlmeZaActivity) : OrderView(context) {
 
                 binding.footerLabel.apply {
                     visibility = View.VISIBLE
-                    text = "$postalCode $city, $country"
+                    text = if (country != null) "$postalCode $city, $country" else "$postalCode $city"
                 }
             }
 
@@ -290,6 +290,8 @@ class OrderStatusCard(context: AlmeZaActivity) : OrderView(context) {
                         AnimationEndListener().apply {
                             onEndAction = {
                                 binding.optionTen.text = itemState.text
+                                binding.optionTen.animate().setListener(null).alpha(1.0f)
+                                    .setDuration(dynamicAnimationTime).start()
                             }
                         }
                     )
@@ -299,6 +301,8 @@ class OrderStatusCard(context: AlmeZaActivity) : OrderView(context) {
                         AnimationEndListener().apply {
                             onEndAction = {
                                 binding.thumbIcon.setImageDrawable(itemState.tinkIcon)
+                                binding.thumbIcon.animate().setListener(null).alpha(1.0f)
+                                    .setDuration(dynamicAnimationTime).start()
                             }
                         }
                     )
