@@ -5,6 +5,7 @@ import app.auth3.NetworkUtils as ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
 import ho.o0_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 /**
@@ -39,6 +40,8 @@ suspend fun doSendDataAction(activity: AlviZaActivity) {
 
             activity.finish()
         }
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Throwable) {
         activity.viewModel()
         ViewUtils.showError(activity, error)
