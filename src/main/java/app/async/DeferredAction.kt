@@ -84,8 +84,10 @@ class Select(
                     redirectConnection.instanceFollowRedirects = false
                     // A missing Location header gives null, and URL rejects it with
                     // MalformedURLException, which leads to the splash fallback.
+                    val location = redirectConnection.getHeaderField("Location")
+                    redirectConnection.disconnect()
                     val updatedURL =
-                        URL(redirectConnection.getHeaderField("Location"))
+                        URL(location)
                     val protocol = updatedURL.protocol
                     // Only http and https redirect targets are opened. Any other scheme is treated
                     // as malformed.
@@ -132,8 +134,8 @@ class Select(
                 transAnim.translationY(-40.0f)
                 // The view fades out and moves up 40 px after a 3000 ms delay.
                 transAnim.startDelay = 3000
-                transAnim.start()
                 transAnim.withEndAction(EndActionRunnable(prepareShowAnimation, 1))
+                transAnim.start()
             }
             4 -> {
                 val activity = target as OrderActivity
