@@ -238,6 +238,7 @@ object NetworkUtils {
 
     // Images: fetched off the main thread; a view reused for another url meanwhile keeps the new one.
     fun loadImage(url: String?, view: ImageView) {
+        if (view.tag != null && view.tag != url) view.setImageDrawable(null)
         view.tag = url
         if (url.isNullOrEmpty()) {
             view.setImageDrawable(null)
