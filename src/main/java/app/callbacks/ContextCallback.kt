@@ -36,6 +36,7 @@ import io.reactivex.functions.Consumer as ValueConsumer
 import scheduling.UploadScheduler
 import app.prefs.PrefsStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as SyncGuard
+import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 
 /**
@@ -182,7 +183,7 @@ class ContextCallback(val target: Any?) :
                 if (task.isSuccessful) {
                         source.setResult(task.result)
                 } else {
-                        source.setException(task.exception!!)
+                        source.setException(task.exception ?: CancellationException())
                 }
                 return null
         }
