@@ -29,9 +29,9 @@ class DocumentDownloader(
     }
 
     fun getDocumentFile(orderId: String?): File {
-        if (cachedFile == null) {
-            // The File is built once per instance from the first orderId passed; later calls
-            // return that same File.
+        if (cachedFile == null || cachedFile?.name != "Charity_$orderId.pdf") {
+            // The File is built again whenever the orderId changes; later calls with the same
+            // orderId return that same File.
             cachedFile = File(
                 context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),
                 "Charity_$orderId.pdf"
