@@ -28,13 +28,14 @@ suspend fun deleteCardCoroutine(paymentMethods: PaymentMethods, viewModel: Embed
     }
 
     try {
-        // Success is posted before the deletions run. A later exception posts Pair(false,
-        // position) over it.
-        viewModel.result.value = Pair(true, position)
-        PrefsStore.removeCardWithBio(paymentMethods.cardIdentifier!!)
-        PrefsStore.removeCardFromSecure(paymentMethods.cardIdentifier)
-        PrefsStore.removeCurrentCardWithBio(paymentMethods.cardIdentifier)
+        // Success is posted after the server and local deletions run. An exception on the way
+        // posts Pair(false, position) instead.
+        val cardIdentifier = paymentMethods.cardIdentifier!!
         viewModel.repository.api.deleteSavedCard(request)
+        PrefsStore.removeCardWithBio(cardIdentifier)
+        PrefsStore.removeCardFromSecure(cardIdentifier)
+        PrefsStore.removeCurrentCardWithBio(cardIdentifier)
+        viewModel.result.value = Pair(true, position)
     } catch (e: Exception) {
         viewModel.result.value = Pair(false, position)
         return
