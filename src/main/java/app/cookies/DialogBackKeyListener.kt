@@ -9,7 +9,9 @@ class DialogBackKeyListener(private val fragment: CookiesDialogFragment) : Dialo
         // fall through.
         return when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                fragment.optOutAndDismiss()
+                if (event?.action != KeyEvent.ACTION_DOWN) {
+                    fragment.optOutAndDismiss()
+                }
                 true
             }
             else -> {
