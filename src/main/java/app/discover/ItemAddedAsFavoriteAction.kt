@@ -6,6 +6,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
 import discoverlist.DiscoverItem
 import app.input.FavoritesListener
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.prefs.PrefsStore
@@ -22,12 +23,12 @@ class ItemAddedAsFavoriteAction(private val viewModel: DiscoverViewModel,
             viewModel.apply {
                 feedbackState.value = itemRepository.setFavorite(item as Item)
                 val favoritesChanged = PrefsStore.appsettings.getBoolean("hasFavoritesChanged", false)
-                // The flag is cleared before the reload, so one change triggers one reload.
-                if (favoritesChanged) PrefsStore.hasFavoritesChanged = false
                 // Only reload the favorite bucket if favorites changed.
                 val favoriteBucket: DiscoverBucket? = if (favoritesChanged) {
                     withContext(Dispatchers.IO, LoadFavoriteBucketCoroutine(itemRepository, source))
                 } else null
+                // The flag is cleared after the reload, so one change triggers one reload.
+                if (favoritesChanged) PrefsStore.hasFavoritesChanged = false
 
                 // Update favorites data and then set liveData.
                 favoriteBucket?.let {
@@ -44,6 +45,8 @@ class ItemAddedAsFavoriteAction(private val viewModel: DiscoverViewModel,
                 }
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (ignored: Throwable) {
         }
     }
