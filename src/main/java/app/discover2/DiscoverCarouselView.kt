@@ -73,6 +73,17 @@ class DiscoverCarouselView(context: Context) :
         this.selfRemovalRunnable = removeSelfFromParent
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val index = layoutManager.findFirstCompletelyVisibleItemPosition()
+        if (index >= 0) updateIndicators(index)
+    }
+
+    override fun onDetachedFromWindow() {
+        nextPageHandler.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
+    }
+
     private fun setCarouselPadding(hasMultipleItems: Boolean) {
         if (hasMultipleItems) {
             binding.gridView.setPadding(24.px, 0, 24.px, 0)
@@ -188,7 +199,7 @@ class DiscoverCarouselView(context: Context) :
             if (autoScroll) {
                 try {
                     // A horizontal fling on the carousel stops the automatic paging
-                    if (kotlin.math.abs(event2.x) > minX
+                    if (kotlin.math.abs(event2.x - event1.x) > minX
                         && (kotlin.math.abs(velocityX) > minVelo)) {
                         autoScroll = false
                     }
