@@ -81,6 +81,8 @@ class GenericBucketView(context: Context) : DiscoverRowView(context) {
     /** While the outer list scrolls, the row makes no impressions. */
     fun setActive(isActive: Boolean) {
         active = isActive
+        // Back on once the list has stopped: the items now in view are tracked.
+        if (isActive) trackImpressions()
     }
 
     fun setVerticalPosition(verticalPosition: Int) {
@@ -108,6 +110,7 @@ class GenericBucketView(context: Context) : DiscoverRowView(context) {
     }
 
     private fun trackImpressions() {
+        if (!active) return
         val listener = impressionListener ?: return
         val fillerType = (bucket as? DiscoverBucket)?.fillerType
         impressionHelper.trackVisibleItems(
@@ -119,6 +122,5 @@ class GenericBucketView(context: Context) : DiscoverRowView(context) {
             impression.itemPositionVertical = verticalPosition
             listener(impression)
         }
-        active = true
     }
 }

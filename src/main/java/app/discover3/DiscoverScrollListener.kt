@@ -41,6 +41,8 @@ class DiscoverScrollListener(private val fragment: DiscoverFragment) : RecyclerV
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            // The bucket rows paused while the list scrolled make impressions again.
+            for (i in 0 until recyclerView.childCount) (recyclerView.getChildAt(i) as? GenericBucketView)?.setActive(true)
             fragment.run {
                 // Onboarding steps advance only once scrolling has stopped and onboarding is
                 // enabled.
