@@ -46,6 +46,7 @@ class NearbyItemView(context: Context) : DiscoverRowView(context) {
         // label instead of showing a struck-through zero.
         if (price != null && price.minorUnits != 0) {
             priceTextView.text = a_2.y(price, 1)
+            priceTextView.visibility = View.VISIBLE
             // strike through the regular price
             priceTextView.paintFlags = 16 or priceTextView.paintFlags
         } else {
@@ -203,6 +204,7 @@ class NearbyItemView(context: Context) : DiscoverRowView(context) {
 
         // Keeps the heart icon in step when the item's favorite flag changes after binding.
         item.setOnFavoriteChangedListener { view1, isFavorite ->
+            if ((discoverRow as? NearbyItem)?.item !== item) return@setOnFavoriteChangedListener
             when (isFavorite) {
                 true -> {
                     binding.favoriteIcon
@@ -260,6 +262,9 @@ class NearbyItemView(context: Context) : DiscoverRowView(context) {
             binding.primaryText.isVisible = false
             binding.divider.isVisible = false
             binding.separator.isVisible = false
+        } else {
+            binding.labelSix.isVisible = true
+            binding.favoriteIcon.isVisible = true
         }
 
         // Listeners are nullable. A click with none set does nothing.
