@@ -37,6 +37,7 @@ class NothingWithinDistanceRow(context: Context?) : DiscoverRowView(context) {
                 underhoodText.visibility = View.INVISIBLE
             } else {
                 underhoodText.text = bucket.spacer
+                underhoodText.visibility = View.VISIBLE
             }
         }
     }
