@@ -95,7 +95,7 @@ class RatingCardView @JvmOverloads constructor(room: Context) : BaseCardView(roo
         private val v:RatingCardView): Runnable {
         val star: ImageView = v.starViews[this.position] as ImageView
         override fun run() {
-            star.setBackgroundResource(R.drawable.star_selected)
+            if (position < v.ratingItem.overall.score) star.setBackgroundResource(R.drawable.star_selected)
         }
     }
 
