@@ -79,6 +79,13 @@ class SearchFragment : Fragment(), CoroutineScope {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.rvListItems.adapter = null
+        searchLayoutManager = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
