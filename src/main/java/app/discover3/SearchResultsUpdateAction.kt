@@ -29,7 +29,6 @@ class SearchResultsUpdateAction(private val flag: Ref.BooleanRef, private val se
             SearchFragment.showError(this.searchFragment, action)
             this.searchFragment.searchViewModel.trackEventResultState(4)
         } else {
-            this.searchFragment.searchAdapter.o()
             // Only the first page can get the empty-state item or the quick tip; later pages just
             // pass results to the adapter.
             if (this.searchFragment.currentPage == 1) {
