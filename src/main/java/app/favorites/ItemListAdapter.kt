@@ -183,6 +183,7 @@ class ItemListAdapter(
                 // With no start time or a closed store, the stock badge is shown only below 5
                 // items left, so 4 shows it and 5 hides the whole layout. Otherwise the badge
                 // shows when collection starts.
+                stockLayout.visibility = View.VISIBLE
                 if (collectionStartTimeAt == null || item.pickupInterval.intervalStart.isStoreClosed()) {
                     if (available < 5) {
                         tvStockText.text = root.context.getDefaultText(item, false)
@@ -206,6 +207,7 @@ class ItemListAdapter(
                         tvOldPrice.text =
                             androidx.databinding.a_2.y(item.information.displayValue, 1)
                         tvOldPrice.paintFlags = tvOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                        tvOldPrice.visibility = View.VISIBLE
                     } else {
                         tvOldPrice.visibility = View.GONE
                     }
