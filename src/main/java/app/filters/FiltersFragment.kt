@@ -84,24 +84,30 @@ class FiltersFragment : ViewUtils() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The view's observers get the streams' values only once the sheet starts, after the
+        // seeding below, so the streams first take the edited filter, not one left by a reset.
+        filtersViewModel.apply {
+            val edited = filtersRepository.secondaryValue!!
+            listOf(primaryFilters, secondaryFilters, tertiaryFilters, quaternaryFilters, quinaryFilters).forEach { it.value = edited }
+        }
         // Each stream redraws one section. Primary drives the sold-out checkbox, secondary the
         // collection days, tertiary the collection time, quaternary the food types and quinary the
         // dietary preferences.
-        filtersViewModel.primaryFilters.observe(activity as MainActivity) { searchFilter ->
+        filtersViewModel.primaryFilters.observe(viewLifecycleOwner) { searchFilter ->
             binding.hideSoldOutCheckbox.isChecked = searchFilter.hideSoldOut
         }
-        filtersViewModel.secondaryFilters.observe(activity as MainActivity) { searchFilter ->
+        filtersViewModel.secondaryFilters.observe(viewLifecycleOwner) { searchFilter ->
             updateCollectionDayOptions(searchFilter)
         }
-        filtersViewModel.tertiaryFilters.observe(activity as MainActivity) { searchFilter ->
+        filtersViewModel.tertiaryFilters.observe(viewLifecycleOwner) { searchFilter ->
             val openingHours = searchFilter.openingHours
             binding.collectionTimeDescription.text = formatCollectionTime(openingHours)
             binding.collectionTimePicker.setValues(openingHours.times)
         }
-        filtersViewModel.quaternaryFilters.observe(activity as MainActivity) { searchFilter ->
+        filtersViewModel.quaternaryFilters.observe(viewLifecycleOwner) { searchFilter ->
             updateFoodTypeOptions(searchFilter)
         }
-        filtersViewModel.quinaryFilters.observe(activity as MainActivity) { searchFilter ->
+        filtersViewModel.quinaryFilters.observe(viewLifecycleOwner) { searchFilter ->
             updateDietaryOptions(searchFilter)
         }
         // Starts with the plain label. In the "Enabled_Count" variant, a non-empty status from
@@ -109,7 +115,7 @@ class FiltersFragment : ViewUtils() {
         updateShowResultsButton("")
         // The result count is only shown in the "Enabled_Count" variant
         if (ExperimentManager.getVariant(3)?.equals("Enabled_Count", ignoreCase = true) == true) {
-            searchViewModel.filterStatusLiveData.observe(activity as MainActivity) {
+            searchViewModel.filterStatusLiveData.observe(viewLifecycleOwner) {
                 updateShowResultsButton(it.toString())
             }
         }
