@@ -22,7 +22,7 @@ class DescriptionLayoutListener(
                 totalLineCount = descriptionBinding.descriptionText.lineCount
                 // Short texts need no unfolding: the label is hidden, and the height is fixed to
                 // the exact line total.
-                if (totalLineCount < 5) {
+                if (totalLineCount <= 5) {
                     descriptionBinding.readMore.visibility = View.INVISIBLE
 
                     descriptionBinding.descriptionText.let {
