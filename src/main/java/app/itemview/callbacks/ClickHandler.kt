@@ -61,8 +61,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 e.initialiseAllTracking()
                 e.eventTrackingManager.logEventWithValue(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Everything")
                 e.onAcceptCallback?.invoke()
-                e.onCancelCallback?.invoke()
-                // Dismissed last, after both callbacks have run.
+                // Dismissed last, after the callback has run.
                 e.dismiss()
             }
             3 -> {
