@@ -14,6 +14,8 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ListView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import app.map.MapSearchRequest
 import app.map.wrapper.GoogleMapAdapter
@@ -79,7 +81,16 @@ class LocationPickerView(context: Context, val viewFragment: LocationPickerFragm
 
     fun onCreate(savedInstanceState: Bundle?) {
         mapView.onCreate(savedInstanceState)
-        mapView.onResume()
+        viewFragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_START -> mapView.onStart()
+                Lifecycle.Event.ON_RESUME -> mapView.onResume()
+                Lifecycle.Event.ON_PAUSE -> mapView.onPause()
+                Lifecycle.Event.ON_STOP -> mapView.onStop()
+                Lifecycle.Event.ON_DESTROY -> mapView.onDestroy()
+                else -> Unit
+            }
+        })
         mapView.getMapAsync { googleMap ->
             map = googleMap
             mapAdapter = GoogleMapAdapter(googleMap)
