@@ -66,7 +66,7 @@ class VoucherBannerHandler(private val activity: MainActivity) : (List<VoucherDe
             
             activity.tooltipPending = shouldShowTooltip
             // ActionRunnable runs after a 1000 ms delay and gets the same tooltip decision.
-            AndroidSchedulers.mainThread().scheduleDirect(ActionRunnable(0, activity, shouldShowTooltip), 1000L, TimeUnit.MILLISECONDS)
+            activity.voucherDisposable = AndroidSchedulers.mainThread().scheduleDirect(ActionRunnable(0, activity, shouldShowTooltip), 1000L, TimeUnit.MILLISECONDS)
         }
     }
 }
