@@ -118,6 +118,7 @@ class ManufacturerItemAdapter(
                     itemBinding.apply {
                         // Clearing first keeps a recycled card from showing the previous item's
                         // cover while the new URL loads.
+                        cardView.visibility = View.VISIBLE
                         NetworkUtils.clearImage(badgeView)
 
                         NetworkUtils.loadImage(it.information.coverPicture.currentUrl, badgeView)
@@ -162,6 +163,7 @@ class ManufacturerItemAdapter(
                         if ((it.information.displayValue?.minorUnits ?: 0) == 0) {
                             valueView.visibility = View.GONE
                         } else {
+                            valueView.visibility = View.VISIBLE
                             valueView.text = a_2.y(it.information.displayValue, 1)
                             valueView.paintFlags = valueView.paintFlags.or(Paint.STRIKE_THRU_TEXT_FLAG)
                         }
@@ -192,9 +194,8 @@ class ManufacturerItemAdapter(
             val tooltipBody = context.resources.getString(R.string.mnu_tooltip_body_v2)
             // Header and body are joined by a single space.
             val builder = SpannableStringBuilder("$header $tooltipBody")
-            // Bold always covers characters 0 to 3 of the joined text, whatever the header's
-            // length.
-            builder.setSpan(StyleSpan(Typeface.BOLD), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            // Bold covers the header part of the joined text.
+            builder.setSpan(StyleSpan(Typeface.BOLD), 0, header.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.titleText.text = builder
             binding.rootLayout.setOnClickListener(ActionClickListener(4, this))
         }
