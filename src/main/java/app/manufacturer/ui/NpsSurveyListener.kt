@@ -27,17 +27,17 @@ class NpsSurveyListener(val fragment: ItemListFragment?, val  rateableOrders: Mu
         val orderId = fragment.npsItems[index].orderId
         // Quality, sustainability and hygiene are fixed at 5. Only the NPS part carries the user's
         // input.
-        val ratingItem = OrderRatingItem(
+        val ratingItem = fragment.npsItems[index].rating?.let { rating -> OrderRatingItem(
                 qualityRating = Rating(5),
                 sustainabilityRating = Rating(5),
                 hygieneRating = Rating(5),
                 npsRating = NpsRating(
-                    rating = fragment.npsItems[index].rating!!,
+                    rating = rating,
                     feedback = fragment.npsItems[index].feedback
                 )
-            )
+            ) }
         // Fire-and-forget on IO. The card is removed below without waiting for the result.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = SendNpsRatingCoroutine(viewModel, orderId, ratingItem))
+        if (ratingItem != null) viewModel.viewModelScope.launch(Dispatchers.IO, block = SendNpsRatingCoroutine(viewModel, orderId, ratingItem))
 
         fragment.viewModel.tracker.trackEventWithProperties(
             AnalyticsEvent.ACTION_CLOSE_NPS, mapOf(
