@@ -27,6 +27,9 @@ class b7_2(val kind: Int, val target: Any) : ObservableOnSubscribe<InsetsAwareAc
                     }
                     insets
                 }
+                emitter.setCancellable {
+                    ViewCompat.setOnApplyWindowInsetsListener(activity.window.decorView, null)
+                }
             }
             else -> throw IllegalArgumentException("Unknown source kind $kind")
         }
