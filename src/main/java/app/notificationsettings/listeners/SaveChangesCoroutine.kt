@@ -2,6 +2,7 @@ package app.notificationsettings.listeners
 
 import android.widget.Toast
 import app.auth3.NetworkUtils
+import kotlin.coroutines.cancellation.CancellationException
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity
 
@@ -27,8 +28,15 @@ suspend fun saveChanges(activity: NotificationSettingsActivity, finishOnSave: Bo
                 activity.onBackPressedDispatcher.onBackPressed()
             }
         } catch (e: Exception) {
-            // On any failure the progress popup is hidden and no error is shown.
+            // On any failure the progress popup is hidden and, unless the screen was closed
+            // (cancellation), an error toast is shown.
             activity.navigationHelper.hide()
+            if (e is CancellationException) throw e
+            Toast.makeText(
+                activity,
+                R.string.generic_error_unable_to_connect_to_internet_please_try_again_later,
+                Toast.LENGTH_SHORT
+            ).show()
         }
     }
 }
