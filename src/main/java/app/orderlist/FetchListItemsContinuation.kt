@@ -10,6 +10,7 @@ import com.app.tgtg.model.remote.MonthlyOrders
 import com.app.tgtg.model.remote.order.OrderState
 import java.net.UnknownHostException
 import java.util.Calendar
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads one month of orders from nextPageYear/nextPageMonth. On failure it falls back to cached
@@ -38,6 +39,7 @@ suspend fun OrderListViewModelNew.fetchListItems() {
             }
         }
         result.onFailure { error ->
+            if (error is CancellationException) throw error
             // Fall back to the orders that are already stored locally
             val cachedList = orderRepository.getCachedOrders()
             if (cachedList.isNullOrEmpty()) {
