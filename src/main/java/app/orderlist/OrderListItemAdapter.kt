@@ -88,6 +88,7 @@ class OrderListItemAdapter(
         // These defaults are reset on every bind because holders are recycled. Only ACTIVE and
         // SHIPPED change the margin again.
         footerText.visibility = View.GONE
+        labelView.visibility = View.GONE
         (cardView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = ViewUtils.dp(6)
 
         when (order.state) {
@@ -130,6 +131,7 @@ class OrderListItemAdapter(
                         )
                     )
                     secondaryText.text = orderText
+                    secondaryText.visibility = View.VISIBLE
                     footerText.visibility = View.VISIBLE
                 }
                 primaryText.visibility = View.GONE
