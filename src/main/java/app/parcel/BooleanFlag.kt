@@ -40,7 +40,7 @@ class BooleanFlag(
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(super.hashCode(), enabled)
+        return Objects.hash(enabled)
     }
 
     /** Class for creating instances of [BooleanFlag] from [Parcel]. */
