@@ -33,9 +33,10 @@ class SavedCardItem(
         // another row's selected state.
         viewHolder.itemView.isSelected = isSelected
         // The title is set only when paymentType and displayValue are both present. Otherwise the
-        // view keeps its previous text, possibly from a recycled row.
+        // title is cleared, so a recycled row never shows another card's title.
         if (paymentMethods.paymentType != null && paymentMethods.displayValue != null) viewHolder.titleView.text =
             paymentMethods.displayValue
+        else viewHolder.titleView.text = null
     }
 
     /**
