@@ -1,6 +1,7 @@
 package app.postpurchase.email
 
 import android.app.Activity
+import kotlin.coroutines.cancellation.CancellationException
 import app.auth3.NetworkUtils
 import app.auth3.TokenUtil
 import extensions.ViewExtensions
@@ -19,13 +20,14 @@ class EmailPromptModel(
             // Validate token before sending the email
             TokenUtil.validateToken()
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             // Token or network issue during validation
             NetworkUtils.handleNetworkError(activity, t)
             return
         }
 
-        // The outer catch reports every failure, including one from the retry, so updateUser never
-        // rethrows.
+        // The outer catch reports every failure, including one from the retry, so updateUser only
+        // rethrows cancellation.
         try {
             try {
                 // ApiClient.instance is created on first use if absent.
@@ -59,6 +61,7 @@ class EmailPromptModel(
                 )
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             // Central error handling
             NetworkUtils.handleNetworkError(activity, t)
         }
