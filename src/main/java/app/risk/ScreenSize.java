@@ -20,8 +20,8 @@ public final class ScreenSize extends Point {
         if (o == null || o.getClass() != ScreenSize.class) {
             return false;
         }
-        Point point = (ScreenSize) o;
-        return equals(point.x, point.y);
+        ScreenSize point = (ScreenSize) o;
+        return equals(point.x, point.y) && this.densityDpi == point.densityDpi;
     }
 
     @Override
