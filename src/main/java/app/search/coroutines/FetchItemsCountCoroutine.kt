@@ -24,8 +24,10 @@ fun SearchViewModel.fetchItemsCount(scope: CoroutineScope) = scope.launch {
         // request is made.
         if (location == LatLngInfo(0.0, 0.0) || location == null) {
             uiState.postValue(Event(UiAction.ConfirmAction { }))
-            // cancel() only marks the job; execution continues below
+            // cancel() only marks the job, so the bogus fix is cleared and execution stops here
             cancel()
+            location = null
+            return@launch
         }
     }
 
