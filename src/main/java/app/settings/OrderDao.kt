@@ -42,6 +42,7 @@ interface OrderDao {
     @Query("SELECT * FROM orders WHERE state == 'ACTIVE'  ORDER BY timeOfPurchase DESC")
     suspend fun getActiveOrders(): List<Order>
 
+    @Transaction
     suspend fun updateOrderStateAndSync(receiptId: String?, state: OrderState, needsSync: Boolean) {
         getOrderById(receiptId)?.let {
             it.state = state

@@ -1150,13 +1150,15 @@ class OrderDaoImpl(
     }
 
     /**
-     * This delegates directly to the OrderDao default implementation.
+     * The body is the OrderDao default, run inside the block given to g0_2.b.
      */
     public override suspend fun updateOrderStateAndSync(
         receiptId: String?,
         state: OrderState,
         needsSync: Boolean,
-    ): Unit = super.updateOrderStateAndSync(receiptId, state, needsSync)
+    ): Unit = g0_2.b(__db) {
+        super.updateOrderStateAndSync(receiptId, state, needsSync)
+    }
 
     public override suspend fun upsertOrders(orders: ArrayList<Order>): Unit =
         r_2.j(__db, OrderInsertAllTask(this, orders))
