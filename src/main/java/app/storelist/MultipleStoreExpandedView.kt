@@ -72,8 +72,8 @@ class MultipleStoreExpandedView(context: Context) :
                         logoLayout.addView(ExpandedStoreLogoView(cachedContext, currentUrl))
                     }
 
-                // ivMore appears from four groups upward, matching the take(4) limit.
-                if (groupItems.size >= 4)
+                // ivMore appears only above four groups, beyond the take(4) limit.
+                if (groupItems.size > 4)
                     ivMore.visibility = View.VISIBLE
                 else
                     ivMore.visibility = View.GONE
@@ -107,6 +107,7 @@ class MultipleStoreExpandedView(context: Context) :
         val itemListAdapter = StoreItemAdapter()
         binding.apply {
             rvMultipleStore.adapter = itemListAdapter
+            while (rvMultipleStore.itemDecorationCount > 0) rvMultipleStore.removeItemDecorationAt(0)
             val dividerDrawable = ContextCompat.getDrawable(context, R.drawable.line_divider)
             // getDrawable can return null, in which case the list is shown without dividers.
             dividerDrawable?.run {
