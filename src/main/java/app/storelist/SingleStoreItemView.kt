@@ -169,6 +169,7 @@ class SingleStoreItemView(context: Context) : BaseItemView(context) {
     }
 
     private fun setShopStatus(item: Item) {
+        binding.stockLayout.visibility = View.VISIBLE
         // A pickup that does not start today shows its date instead of stock.
         if (item.pickupInterval.intervalStart != null && !PickupTimeUtils.isToday(item.pickupInterval.intervalStart)) {
             binding.tvStockText.text = String.format(context.getString(R.string.discover_bucket_collection_in_certain_date), *arrayOf<Any?>(
