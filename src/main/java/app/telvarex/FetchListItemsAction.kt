@@ -4,6 +4,7 @@ import com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexViewModel
 import app.event.Event
 import app.model.UiAction
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 class FetchListItemsAction(private val viewModel: TelvaRexViewModel) {
 
@@ -12,6 +13,7 @@ class FetchListItemsAction(private val viewModel: TelvaRexViewModel) {
             val response = viewModel.userRepository.fetchTelvaRex()
             viewModel.telvaRex.postValue(Event(response))
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             // An unknown host, usually a missing connection, offers a retry. Any other failure
             // offers only dismiss.
             viewModel.events.postValue(
