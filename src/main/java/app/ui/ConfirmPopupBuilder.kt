@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.view.animation.AnimationUtils
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -205,7 +206,7 @@ class ConfirmPopupBuilder(val activity: Activity?) {
         popupWindow.isOutsideTouchable = focusable
         if (this.fadeIn) {
             // Without fadeIn the default window animation is used.
-            popupWindow.animationStyle = R.anim.fade_in_duration_500
+            rootView.startAnimation(AnimationUtils.loadAnimation(safeActivity, R.anim.fade_in_duration_500))
         }
 
         this.anchorView?.let {
