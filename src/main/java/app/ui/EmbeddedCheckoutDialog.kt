@@ -177,9 +177,12 @@ class EmbeddedCheckoutDialog(fragment: EmbeddedCheckoutFragment) : DialogFragmen
         loadingPopupLazy.value.show(binding.root)
         // The observer is attached before the update launches, so the validation result is caught.
         // A null result only hides the loader.
+        viewModel.addressValidation.removeObservers(viewLifecycleOwner)
+        val staleResult = viewModel.addressValidation.value
         viewModel.addressValidation.observe(
             viewLifecycleOwner,
             { result ->
+                if (staleResult != null && result === staleResult) return@observe
                 loadingPopupLazy.value.hide()
                 if (result != null) {
                     viewModel.validationResponse = result
