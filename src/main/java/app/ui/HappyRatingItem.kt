@@ -4,7 +4,6 @@ import android.animation.Animator
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.binding.BadOrderRatingTagBinding
 import app.binding.HappyRatingItemBinding
 import colors.ColorResolver
 import app.model.RatingReason
@@ -74,8 +73,6 @@ class HappyRatingItem(context: Context) : LinearLayout(context) {
 
     init {
         val binding = HappyRatingItemBinding.inflate(LayoutInflater.from(context), this, true)
-        // Both layouts are inflated into this view, one after the other.
-        BadOrderRatingTagBinding.inflate(LayoutInflater.from(context), this, true)
         isClickable = true
         isFocusable = true
         // Assigned last so that the binding is only reachable once inflation and flags are done.
