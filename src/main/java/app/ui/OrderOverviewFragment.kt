@@ -176,7 +176,7 @@ class OrderOverviewFragment : Fragment() {
         // under an English locale.
         val countryName = Locale("", countryCode).displayCountry
         binding.city.text =
-            "${userAddress?.postalCode} ${userAddress?.city}, $countryName"
+            "${userAddress?.postalCode.orEmpty()} ${userAddress?.city.orEmpty()}, $countryName"
 
         binding.emailInfo.text = userAddress?.email
 
