@@ -157,7 +157,10 @@ class RatingBottomSheet(
         binding.serviceRatingTitle.visibility = View.VISIBLE
         binding.starsRow.visibility = View.VISIBLE
         binding.nextButton.visibility = View.VISIBLE
-        starViews.forEach { it.setOnClick(ViewClickHandler(this)) }
+        starViews.forEach {
+            it.setImageResource(R.drawable.star_deselected)
+            it.setOnClick(ViewClickHandler(this))
+        }
         val root = binding.root
         root.viewTreeObserver.addOnGlobalLayoutListener(ScrollHeightLayoutListener(sheetHeight, root, this, leaving))
         root.requestLayout()
