@@ -17,7 +17,7 @@ class CardFormSubmitAction(val fragment: CheckoutFragment, val paymentFragment: 
 			nullableExpiration.number = paymentFragment.cardNumber
 		}
 		val expirationMonth = "${paymentFragment.expirationMonth}/${paymentFragment.expirationYear}"
-		if (TextUtils.isEmpty(expirationMonth)) {
+		if (TextUtils.isEmpty(paymentFragment.expirationMonth) && TextUtils.isEmpty(paymentFragment.expirationYear)) {
 			nullableExpiration.expirationMonth = null
 			nullableExpiration.expirationYear = null
 		} else {
