@@ -22,7 +22,7 @@ internal class PaymentMethodSelectedAction(private val fragment: EmbeddedCheckou
 				val args = Bundle()
 				// Only the first large icon is passed. A missing icon or name leaves that argument
 				// unset.
-				methods.icons?.largeIcons?.get(0)?.url?.let {
+				methods.icons?.largeIcons?.firstOrNull()?.url?.let {
 					args.putString("paymentMethodIcon", it)
 				}
 
