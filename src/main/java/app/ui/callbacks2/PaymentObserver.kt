@@ -13,7 +13,9 @@ class PaymentObserver(private val fragment: EmbeddedCheckoutFragment, private va
         // Expects a pair of a success flag and an item index. On failure, only a toast is shown.
         val h = value as Pair<*, *>?
         if (h!!.first as Boolean) {
-          TransitionManager.beginDelayedTransition(fragment.binding!!.root, null)
+          val rootView = fragment.binding!!.root
+          TransitionManager.endTransitions(rootView)
+          TransitionManager.beginDelayedTransition(rootView, null)
           fragment.paymentMethodsAdapter?.let { method ->
             val index = (h.second as Number).toInt()
             val pos = index
@@ -35,9 +37,6 @@ class PaymentObserver(private val fragment: EmbeddedCheckoutFragment, private va
               }
             }
           }
-
-          val rootView = fragment.binding!!.root
-          TransitionManager.endTransitions(rootView)
         } else {
           Toast.makeText(
             fragment.requireContext(),
