@@ -89,6 +89,7 @@ import com.braintreepayments.api.VenmoPaymentMethodUsage
 import com.braintreepayments.api.VenmoRequest
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
+import java.math.BigDecimal
 import java.util.concurrent.Executor
 
 /**
@@ -169,14 +170,15 @@ class PaymentStateObserver3(
                     fragment.showErrorMessage()
                 } else {
                     // Convert minor units to currency value
-                    var priceValue = (currentPrice.minorUnits * fragment.orderState.quantity).toDouble()
-                    repeat(currentPrice.decimals) { priceValue /= 10.0 }
-                    val amount = priceValue
+                    val amount = BigDecimal.valueOf(
+                        (currentPrice.minorUnits * fragment.orderState.quantity).toLong(),
+                        currentPrice.decimals
+                    )
 
                     fragment.payPalClient = PayPalClient(fragment, fragment.brainTreeClient!!)
-                    // The request carries the amount as the Double's text, e.g. "9.0", with the
+                    // The request carries the amount as plain decimal text, e.g. "9.00", with the
                     // price's currency set on the next line.
-                    val payRequest = PayPalCheckoutRequest(amount.toString())
+                    val payRequest = PayPalCheckoutRequest(amount.toPlainString())
                     payRequest.currencyCode = currentPrice.currency
 
                     fragment.payPalClient?.tokenizePayPalAccount(fragment.requireActivity(), payRequest)
@@ -459,7 +461,7 @@ class PaymentStateObserver3(
                         idealConfiguration
                     ) as IdealComponent
 
-                    fragment.binding!!.idealView.attach(idealComponent, fragment.requireActivity())
+                    fragment.binding!!.idealView.attach(idealComponent, fragment.viewLifecycleOwner)
                     fragment.showTitle(
                         PaymentType.IDEAL.titleResId,
                         androidx.databinding.a_2.y(fragment.totalPrice(), 1)
@@ -739,6 +741,7 @@ class PaymentStateObserver3(
             is PaymentApeViewState -> {
                 if (fragment.paymentMethods == null) {
                     fragment.showErrorMessage()
+                    return
                 }
 
                 // The dialog is built at most once. While fragment.fakePaymentDialog is set, later
@@ -749,7 +752,7 @@ class PaymentStateObserver3(
                         // name leaves that key out of the bundle.
                         fragment.paymentMethods?.icons
                             ?.largeIcons
-                            ?.get(0)
+                            ?.firstOrNull()
                             ?.url
                             ?.let { putString("paymentMethodIcon", it) }
                         fragment.paymentMethods?.recurringInfo
