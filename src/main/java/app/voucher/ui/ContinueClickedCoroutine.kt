@@ -9,7 +9,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.voucher
 import com.app.tgtg.model.remote.voucher.AddVoucherState
 import com.app.tgtg.model.remote.voucher.response.VoucherType
 
-/** Adds the entered voucher code and opens the claimed screen, the voucher detail or an error message depending on the result; failures are ignored. */
+/** Adds the entered voucher code and opens the claimed screen, the voucher detail or an error message depending on the result; failures show a busy-server error. */
 suspend fun continueClickedCoroutine(activity: AddVoucherActivity, code: String) {
     try {
         val tempVoucherCode = code
@@ -63,6 +63,8 @@ suspend fun continueClickedCoroutine(activity: AddVoucherActivity, code: String)
             }
         }
     } catch (err: Exception) {
+        if (err is kotlin.coroutines.cancellation.CancellationException) throw err
+        activity.showError(R.string.generic_error_servers_are_busy)
         return
     }
 }
