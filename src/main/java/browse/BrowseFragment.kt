@@ -62,7 +62,7 @@ class BrowseFragment : ScreenFragment() {
                 val fastAdapter = (viewPagerAdapter.getItem(tabIndex) as BrowseListFragment).fastAdapter
                 val rowCount = fastAdapter.count
 
-                for (i in 0 until rowCount - 1) {
+                for (i in 0 until rowCount) {
                     val row = fastAdapter.getItemAt(i)
                     if (row is BrowseListItem) {
                         val item = row.item
@@ -173,6 +173,7 @@ class BrowseFragment : ScreenFragment() {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
