@@ -634,9 +634,19 @@ class ManufactureAddressFragment : AddressDetailsBaseFragment() {
 
         binding.phoneInput.hint = countryDesc
 
-        binding.formContainer.viewTreeObserver.addOnGlobalLayoutListener(
-                KeyboardVisibilityListener(binding, this)
-        )
+        val keyboardVisibilityListener = KeyboardVisibilityListener(binding, this)
+        binding.formContainer.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnGlobalLayoutListener(keyboardVisibilityListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(keyboardVisibilityListener)
+            }
+        })
+        if (binding.formContainer.isAttachedToWindow) {
+            binding.formContainer.viewTreeObserver.addOnGlobalLayoutListener(keyboardVisibilityListener)
+        }
 
         // Typing is limited to digits, with no sign or decimal point. Text set in code is not
         // filtered by this.
