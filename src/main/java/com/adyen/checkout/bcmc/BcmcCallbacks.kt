@@ -137,9 +137,10 @@ class BcmcCallbacks(private val instance: Any) :AdyenTextInputEditText.Listener,
                 } else {
                     null
                 }
+                if (mapping == null) return@rename null
                 for ((name, tensor) in tensors) {
                     var key = name
-                    if (mapping!!.containsKey(name)) {
+                    if (mapping.containsKey(name)) {
                         // A name mapped to null discards the whole map. Names not in the mapping
                         // keep their own key.
                         key = mapping[name] ?: return@rename null
