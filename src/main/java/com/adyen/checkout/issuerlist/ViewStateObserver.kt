@@ -245,7 +245,7 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                             if (millisUntilPickup > TimeUnit.MINUTES.toMillis(75L)) {
                                 val notification = activity.notificationHandler
                                 views.add(1, notification)
-                                adapter.notifyItemInserted(2)
+                                adapter.notifyItemInserted(1)
                             }
                             val canCollect: Boolean
                             // Inside the pickup window, collecting is enabled. The cancel option
