@@ -158,7 +158,7 @@ class b_2(val b: Int, val c: Any) : Observer<Any?> {
                 }
 
                 val votuchers =
-                    paymentMethods!!.any { it.paymentType === PaymentType.VOUCHER }
+                    paymentMethods.orEmpty().any { it.paymentType === PaymentType.VOUCHER }
 
                 activity.binding.rvActiveVouchers.visibility =
                     if (votuchers) View.VISIBLE else View.GONE
@@ -166,7 +166,7 @@ class b_2(val b: Int, val c: Any) : Observer<Any?> {
                 // The add-card label shows only when no saved method is present. For example, a
                 // list holding only a voucher shows it.
                 activity.setAddCardLabelVisible(
-                    paymentMethods.none { it.providerType == "adyenSavedPaymentMethod" || it.providerType == "braintreeSavedPaymentMethod" }
+                    paymentMethods.orEmpty().none { it.providerType == "adyenSavedPaymentMethod" || it.providerType == "braintreeSavedPaymentMethod" }
                 )
             }
 
