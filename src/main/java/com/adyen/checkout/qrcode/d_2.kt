@@ -148,8 +148,7 @@ class d_2(
                             }
                         }
                         if (!isInside) {
-                            val location = fragment.currentLatLng ?: return
-                            fragment.moveCamera(location, true)
+                            fragment.currentLatLng?.let { location -> fragment.moveCamera(location, true) }
                         }
                     }
                     // Loading stays on while another page is expected.
