@@ -42,7 +42,7 @@ class CharityDocumentsActivity : BaseActivity() {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
     private val urlObserver = Observer<String> { url ->
-        binding.documentImage.setImageURI(Uri.parse(url))
+        NetworkUtils.loadImage(url, binding.documentImage)
     }
     private val loadingObserver = Observer<Boolean> { loading ->
         binding.loadingAnimation.visibility = if (loading) View.VISIBLE else View.GONE
