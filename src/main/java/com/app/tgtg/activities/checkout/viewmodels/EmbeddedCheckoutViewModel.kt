@@ -18,6 +18,7 @@ import com.app.tgtg.model.remote.payment.PriceCalculation
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -113,6 +114,8 @@ class EmbeddedCheckoutViewModel(
                         }
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 errorEvents.setError(e)
                 return
@@ -289,7 +292,7 @@ class EmbeddedCheckoutViewModel(
                 "Available_Stock" to (item()?.itemsAvailable ?: 0),
                 "Has_Purchase_Limit" to (item()?.userPurchaseLimit != 0),
                 "Has_Default_Payment_Method" to (defaultPaymentMethod != null),
-                "Is_Saved_Payment_Method " to (if (defaultPaymentMethod?.paymentProvider == "adyenSavedPaymentMethod") true else null),
+                "Is_Saved_Payment_Method " to (if (defaultPaymentMethod?.providerType == "adyenSavedPaymentMethod") true else null),
                 "Payment_Method" to null,
                 "Payment_Provider" to null,
                 "Manufacturers_Item" to isManufacturerItem(),
