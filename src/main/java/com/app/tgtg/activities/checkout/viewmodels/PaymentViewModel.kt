@@ -21,6 +21,7 @@ import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.response.BiometricsResponse
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -137,6 +138,8 @@ class PaymentViewModel(
                 if (getPaymentStatus(paymentId) && waitForOrderState(orderId())) {
                     finishOrder(orderId()!!)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 paymentState.value = PaymentDeadlineState(e)
             }
