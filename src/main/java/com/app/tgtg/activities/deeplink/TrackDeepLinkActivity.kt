@@ -20,7 +20,9 @@ class TrackDeepLinkActivity : AppCompatActivity() {
         val link = intent.data
         val payload = link?.let { DeepLinkParser(it).payload }
         if (payload == null && link != null && (link.scheme == "http" || link.scheme == "https")) {
-            Executors.newSingleThreadExecutor().execute(Select(link.toString(), 2, this))
+            val executor = Executors.newSingleThreadExecutor()
+            executor.execute(Select(link.toString(), 2, this))
+            executor.shutdown()
             return
         }
         val start = Intent(this, SplashActivity::class.java)
