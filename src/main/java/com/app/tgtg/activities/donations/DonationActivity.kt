@@ -111,7 +111,7 @@ class DonationActivity : BaseActivity(),
 
         // The embedded checkout reopens from data saved in PrefsStore, under the tag that the
         // payment callbacks below look up.
-        if (resumePayment) {
+        if (resumePayment && savedInstanceState == null) {
             val data = PrefsStore.getResumePaymentData()
 
             CheckoutFragment.newInstance(data.orderId, data.paymentMethod, data.paymentProvider, data.paymentPayload, data.redirectUrl, data.itemId)
