@@ -260,13 +260,18 @@ class ItemViewActivity : ItemViewBaseActivity(),
 
     companion object {
         /**
-         * Animates between 0 and the bottomStatus height measured at call time. With a height of
-         * 120 px, show runs 0 to 120 and hide runs 120 to 0, each over 250 ms. If the view already
-         * measures 0, nothing visibly changes.
+         * Animates between 0 and the bottomStatus height measured at call time; show measures the
+         * content height. With a height of 120 px, show runs 0 to 120 and hide runs 120 to 0, each
+         * over 250 ms. Hiding a view that already measures 0 changes nothing visibly.
          */
         fun animateBottomNavHeight(activity: ItemViewActivity, show: Boolean) {
             val animator = if (show) {
-                ValueAnimator.ofFloat(0f, activity.binding.image.height.toFloat())
+                val image = activity.binding.image
+                image.measure(
+                    View.MeasureSpec.makeMeasureSpec(image.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                )
+                ValueAnimator.ofFloat(0f, image.measuredHeight.toFloat())
             } else {
                 ValueAnimator.ofFloat(activity.binding.image.height.toFloat(), 0f)
             }
@@ -467,7 +472,7 @@ class ItemViewActivity : ItemViewBaseActivity(),
         // shown.
         viewModel.loadItem()
 
-        if (resumePaymentFlow) {
+        if (resumePaymentFlow && savedInstanceState == null) {
             // Reopens checkout from data stored earlier. It uses the "EmbeddedPaymentFragment" tag
             // so that the payment callbacks in this class can find it.
             val resumePaymentData = PrefsStore.getResumePaymentData()
