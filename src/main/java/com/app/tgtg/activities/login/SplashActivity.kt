@@ -446,9 +446,9 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                             putExtra("ORDERID", orderId)
                                             putExtra("from_rating_notification", true)
                                         }
-                                        startActivityForResult(i, 333)
                                         i.flags =
                                             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                        startActivityForResult(i, 333)
                                         finish()
                                         overridePendingTransition(
                                             R.anim.slide_in_from_right_to_left,
@@ -470,8 +470,14 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                 }
                             }
 
-                            "favourites", "favorites" ->
+                            "favourites", "favorites" -> {
+                                val favLauncher = ActivityLauncher(this@SplashActivity)
+                                favLauncher.destination = ActivityLauncher.Destination.FAVORITES
+                                favLauncher.setFromWidget(false)
+                                favLauncher.launch()
                                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+                                finish()
+                            }
 
                             "home" -> showSplash()
                             else -> showSplash()
@@ -822,9 +828,9 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                 val orderIntent = Intent(this, OrderActivity::class.java)
                                 orderIntent.putExtra("ORDERID", orderId)
                                 orderIntent.putExtra("from_rating_notification", false)
-                                startActivityForResult(orderIntent, 333)
                                 orderIntent.flags =
                                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                startActivityForResult(orderIntent, 333)
                                 finish()
                                 overridePendingTransition(
                                     R.anim.slide_in_from_right_to_left,
@@ -837,9 +843,9 @@ class SplashActivity : AppBaseActivity(), CoroutineScope {
                                 val orderIntent = Intent(this, OrderActivity::class.java)
                                 orderIntent.putExtra("ORDERID", orderId)
                                 orderIntent.putExtra("from_rating_notification", true)
-                                startActivityForResult(orderIntent, 333)
                                 orderIntent.flags =
                                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                startActivityForResult(orderIntent, 333)
                                 finish()
                                 overridePendingTransition(
                                     R.anim.slide_in_from_right_to_left,
