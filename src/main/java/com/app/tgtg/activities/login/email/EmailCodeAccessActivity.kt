@@ -14,6 +14,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.work.WorkManager
+import java.util.UUID
 import activity.BaseHiltActivity
 import app.animation.CompositionLoader
 import app.auth3.NetworkUtils
@@ -57,6 +58,13 @@ class EmailCodeAccessActivity : BaseHiltActivity() {
 
     fun viewModel(): EmailCodeAccessViewModel = codeViewModel
 
+    private var pollingWorkId: UUID? = null
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_WORK_ID, pollingWorkId?.toString())
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val views = createViews()
@@ -79,9 +87,16 @@ class EmailCodeAccessActivity : BaseHiltActivity() {
         })
 
         // The link of the e-mail can log in too: the worker polls until it is opened.
-        if (pollingId != null && savedInstanceState == null) {
-            val workId = UserPollingWorker.start(this, email, pollingId)
-            WorkManager.getInstance(this).getWorkInfoByIdLiveData(workId).observe(this, b_2(2, loginViewModel))
+        if (pollingId != null) {
+            val workId = if (savedInstanceState == null) {
+                UserPollingWorker.start(this, email, pollingId)
+            } else {
+                savedInstanceState.getString(STATE_WORK_ID)?.let { UUID.fromString(it) }
+            }
+            pollingWorkId = workId
+            if (workId != null) {
+                WorkManager.getInstance(this).getWorkInfoByIdLiveData(workId).observe(this, b_2(2, loginViewModel))
+            }
         }
 
         codeViewModel.loggedIn.observe(this, ObserverWrapper { _: Unit ->
@@ -166,5 +181,6 @@ class EmailCodeAccessActivity : BaseHiltActivity() {
     companion object {
         const val EXTRA_EMAIL = "EMAIL"
         const val EXTRA_POLLING_ID = "POLLING_ID"
+        private const val STATE_WORK_ID = "POLLING_WORK_ID"
     }
 }
