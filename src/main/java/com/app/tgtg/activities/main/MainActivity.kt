@@ -167,6 +167,8 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
 
     override fun onDestroy() {
         updateManager.unregisterListener(this)
+        tooltipPopup?.dismiss()
+        tooltipPopup = null
         voucherDisposable?.dispose()
         voucherDisposable = null
         super.onDestroy()
@@ -204,6 +206,7 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
         val action = pendingAction ?: return
         pendingAction = null
         isActionPending = false
+        intent.removeExtra(ActivityLauncher.EXTRA_ACTION)
         when (action) {
             ActivityLauncher.Action.MNU_PURCHASE_COMPLETE -> {
                 // A delivery purchase ends on its order's status screen (the receipt id is the paid order's id).
@@ -256,15 +259,15 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
 
     private fun selectDestination(destination: ActivityLauncher.Destination) {
         val tab = tabs().firstOrNull { it.destination == tabOf(destination) } ?: return
-        if (tab.destination == ActivityLauncher.Destination.MANUFACTURER) {
-            onMenuItemShown()
-        }
         if (destination == ActivityLauncher.Destination.MAP || destination == ActivityLauncher.Destination.LIST) {
             val page = if (destination == ActivityLauncher.Destination.MAP) 0 else 1
-            getTabFragment(ActivityLauncher.Destination.BROWSE).arguments = Bundle().apply { putInt("STARTPAGE", page) }
+            setTabArguments(ActivityLauncher.Destination.BROWSE, Bundle().apply { putInt("STARTPAGE", page) })
         }
         binding?.bottomNav?.selectedItemId = tab.itemId
         showDestination(tab.destination)
+        if (tab.destination == ActivityLauncher.Destination.MANUFACTURER) {
+            onMenuItemShown()
+        }
     }
 
     /** Shows the tab's fragment, creating it the first time; the other tabs' fragments are hidden. */
@@ -301,11 +304,20 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
         }
     }
 
+    /** Hands [arguments] to the tab's fragment, adding it under its name if it is new. */
+    private fun setTabArguments(destination: ActivityLauncher.Destination, arguments: Bundle) {
+        val fragment = getTabFragment(destination)
+        fragment.arguments = arguments
+        if (!fragment.isAdded) {
+            supportFragmentManager.beginTransaction().add(binding!!.fragmentContainer.id, fragment, tabOf(destination).name).commitNowAllowingStateLoss()
+        }
+    }
+
     /** Selects the tab at [index] of the bottom bar, handing it [arguments] if given. */
     fun selectTab(index: Int, arguments: Bundle?) {
         val tab = tabs().getOrNull(index) ?: return
         if (arguments != null) {
-            getTabFragment(tab.destination).arguments = arguments
+            setTabArguments(tab.destination, arguments)
         }
         binding?.bottomNav?.selectedItemId = tab.itemId
         showDestination(tab.destination)
