@@ -38,10 +38,10 @@ class BrowseMapOverlay(
      */
     private val isImperial = a_2.N()
 
-    private var radiusMeters = 10_000.0
+    private var radiusMeters = 10_000.0.div(if (isImperial) 1_609 else 1_000)
 
     fun setRadius(radius: Double) {
-        radiusMeters = if (isImperial) radius.milesToKm() else radius
+        radiusMeters = radius
     }
 
     var visible = false
