@@ -28,7 +28,6 @@ import com.app.tgtg.model.remote.item.response.Item
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.net.UnknownHostException
 import javax.inject.Inject
-import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -83,7 +82,8 @@ class SearchViewModel @Inject constructor(
                     if (location == LatLngInfo(0.0, 0.0) || location == null) {
                         uiState.setValue(Event(UiAction.ConfirmAction { }))
                         isLoading.setValue(false)
-                        ensureActive()
+                        location = null
+                        return@launch
                     }
                 }
                 TokenUtil.validateToken()
