@@ -75,7 +75,11 @@ class FragmentManufacturerViewModel(
                 // ConfirmAction instead of loading.
                 if(lastLocation !== null && lastLocation != LatLngInfo(0.0, 0.0))
                     loadItemsPage(page, pagingManufacturerAdapter)
-                else errorLiveData.postValue(Event(UiAction.ConfirmAction{}))
+                else {
+                    isLoading = false
+                    loadingLiveData.postValue(false)
+                    errorLiveData.postValue(Event(UiAction.ConfirmAction{}))
+                }
 
             } catch (e: Throwable){
                 // Any Throwable stops loading. Only a LocationException posts an error, chosen
