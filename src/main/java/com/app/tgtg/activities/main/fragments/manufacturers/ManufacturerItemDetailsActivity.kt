@@ -151,7 +151,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ErrorDialog.Listener, Wa
         binding.btnPositive.setOnClickListener(ClickHandler(5, this))
         viewModel.loadItem()
 
-        if (showCheckout) {
+        if (showCheckout && savedInstanceState == null) {
 
             val data = PrefsStore.getResumePaymentData()
             // Payment callbacks below find this fragment by the "EmbeddedPaymentFragment" tag, so
