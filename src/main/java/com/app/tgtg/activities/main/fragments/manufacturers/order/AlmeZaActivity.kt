@@ -145,7 +145,7 @@ class AlmeZaActivity : BaseAlmeZaActivity() {
 
     /**
      * A single instance, so the receiver registered in onStart is the one unregistered in
-     * onDestroy.
+     * onStop or onDestroy.
      */
     private val timeChangeReceiver = TimeChangeReceiver()
 
@@ -163,6 +163,14 @@ class AlmeZaActivity : BaseAlmeZaActivity() {
         receiverRegistered = true
     }
 
+    override fun onStop() {
+        if (receiverRegistered) {
+            unregisterReceiver(timeChangeReceiver)
+            receiverRegistered = false
+        }
+        super.onStop()
+    }
+
     inner class TimeChangeReceiver : BroadcastReceiver() {
 
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -176,7 +184,7 @@ class AlmeZaActivity : BaseAlmeZaActivity() {
         // The item stays pending until it is sent. With sendValue false, onDestroy reports it as
         // incomplete. A later call replaces it.
         pendingNpsItem = item
-        if (sendValue) {
+        if (sendValue && item.rating != null) {
             val model = getOrderViewModel()
             val orderId = item.orderId
             // Only the NPS part carries the user's input. The three Rating values are fixed at 5.
