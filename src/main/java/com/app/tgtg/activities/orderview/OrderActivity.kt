@@ -12,6 +12,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.view.animation.AnimationUtils
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.LinearLayout
@@ -69,7 +70,7 @@ class OrderActivity() : OrderBaseActivity() {
 			View.inflate(popup.context, R.layout.who_is_collecting_order_popup, popup)
 			popup.maxHeight = maxHeight
 			val popupWindow = PopupWindow(popup, popupWidth, -2, true).apply {
-				animationStyle = R.anim.fade_in_duration_500
+				popup.startAnimation(AnimationUtils.loadAnimation(item, R.anim.fade_in_duration_500))
 				showAtLocation(item.findViewById<View>(android.R.id.content), 17, 0, 0)
 			}
 			val nameEt = popup.findViewById<EditText>(R.id.etName)
@@ -198,11 +199,13 @@ class OrderActivity() : OrderBaseActivity() {
 		finishSetup()
 	}
 
+	override fun onStop() {
+		unregisterReceiver(timeChangeReceiver)
+		super.onStop()
+	}
+
 	override fun onDestroy() {
 		super.onDestroy()
-		if (viewModel.orderId != null) {
-			unregisterReceiver(timeChangeReceiver)
-		}
 		backPressedCallback.remove()
 		loader.hide()
 	}
