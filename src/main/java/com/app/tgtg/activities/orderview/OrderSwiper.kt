@@ -17,7 +17,7 @@ class OrderSwiper(context: Context, attrs: AttributeSet?) :
 		this.swiper = thumb
 	}
 
-	private var swiper: Drawable? = null
+	private var swiper: Drawable? = thumb
 
 	override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
 		// Until a thumb is set, every touch is refused.
