@@ -107,7 +107,7 @@ class OrderViewModel(
 
     fun trackCollected(event: AnalyticsEvent, orderId: String, value: Any) {
 
-        analyticsTracker.logEventWithValue(AnalyticsEvent.ACTION_UNREDEEMED_CONFIRMED, "Collected", value)
+        analyticsTracker.logEventWithValue(event, "Collected", value)
     }
 
     fun refreshOrder() {
