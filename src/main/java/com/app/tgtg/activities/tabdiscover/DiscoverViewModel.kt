@@ -115,6 +115,7 @@ class DiscoverViewModel(
                     if (response != null) {
                         val rows = response.rows
                         bucketsResponse = response
+                        favoritesBucket = null
                         //check if favorites row is present on main feed response
                         rows.forEach { row ->
                             if (row is DiscoverBucket) {
@@ -141,6 +142,7 @@ class DiscoverViewModel(
     }
 
     private fun handleError(throwable: Throwable) {
+        _loadingState.value = false
         when (throwable) {
             is LocationException -> {
                 if (throwable.isSkip)
