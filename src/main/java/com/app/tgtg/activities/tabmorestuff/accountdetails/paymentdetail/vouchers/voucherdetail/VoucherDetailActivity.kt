@@ -183,7 +183,7 @@ class VoucherDetailActivity : BaseActivity() {
     
     override fun onDestroy() {
         super.onDestroy()
-        backPressedCallback.handleOnBackPressed()
+        backPressedCallback.remove()
     }
 
 
