@@ -184,7 +184,7 @@ class NotificationSettingsActivity : BaseSettingsActivity() {
         // resume are still attached and will fire.
         refreshState()
         (binding.toolbar.backButton as ImageButton).setOnClickListener {
-            closeScreen()
+            exitConfirmCallback.handleOnBackPressed()
         }
         binding.newsletterSwitch.setOnCheckedChangeListener { _, isChecked ->
             viewModel.wantsNewsletter = isChecked
@@ -202,7 +202,7 @@ class NotificationSettingsActivity : BaseSettingsActivity() {
     fun updateSaveButton() {
         // Save is enabled only when the newsletter choice or the reminder differs from the stored
         // user. The back handler relies on this as its dirty flag.
-        binding.btnSave.isEnabled = viewModel.userRepository.getUser().wantsNewsletter != viewModel.wantsNewsletter || viewModel.userRepository.getUser().dailyReminderPushNotificationOptIn != viewModel.dailyReminder
+        binding.btnSave.isEnabled = viewModel.userRepository.getUser().wantsNewsletter != viewModel.wantsNewsletter || (viewModel.userRepository.getUser().dailyReminderPushNotificationOptIn ?: DailyReminder()) != viewModel.dailyReminder
     }
 
     fun refreshState() {
@@ -260,7 +260,7 @@ class NotificationSettingsActivity : BaseSettingsActivity() {
          * names rather than display names, and Count is the size of that list, from 0 to 7.
          */
         fun trackReminderChanges(activity: NotificationSettingsActivity) {
-            if (activity.viewModel.userRepository.getUser().dailyReminderPushNotificationOptIn != activity.viewModel.dailyReminder) {
+            if ((activity.viewModel.userRepository.getUser().dailyReminderPushNotificationOptIn ?: DailyReminder()) != activity.viewModel.dailyReminder) {
                 val selectedDays: MutableList<String> = mutableListOf()
 
                 activity.binding.llWeekDays.descendants.forEach { child ->
