@@ -121,7 +121,7 @@ class ContactUsViewModel(
     }
 
     fun hasVerifiedEmail(): Boolean {
-        return !(userRepository.getUserSettings().isUserEmailVerified && !userRepository.getUserData().email.isNullOrEmpty())
+        return userRepository.getUserSettings().isUserEmailVerified && !userRepository.getUserData().email.isNullOrEmpty()
     }
 
     companion object {
@@ -157,6 +157,7 @@ class ContactUsViewModel(
                     byteBuffer.write(buffer, 0, len)
                     len = instream.read(buffer)
                 }
+                instream.close()
                 val bytes = byteBuffer.toByteArray()
 
                 // Determine the MIME type of the file
