@@ -118,15 +118,18 @@ class InviteFriendsActivity :  BaseActivity(), CouponShareListener {
     }
 
     override fun shareCouponCode(couponCode: String) {
+        val inviteLink = Uri.parse("https://invite.example/?link=https://share.example/campaign/code/$couponCode&apn=com.app.tgtg&isi=APP_STORE_ID&ibi=IOS_BUNDLE_ID")
         val task = Firebase.dynamicLinks.shortLinkAsync {
-            longLink = Uri.parse("https://invite.example/?link=https://share.example/campaign/code/$couponCode&apn=com.app.tgtg&isi=APP_STORE_ID&ibi=IOS_BUNDLE_ID")
+            longLink = inviteLink
         }
         // The format string takes the coupon code first and the short link second.
         task.addOnSuccessListener { (shortLink, flowChartLink) ->
             shareText(String.format(getString(R.string.referral_share_message_with_coupon), couponCode, shortLink.toString()), getString(R.string.referral_share_subject_with_coupon))
         }
-        // On failure nothing happens and no share sheet opens.
-        task.addOnFailureListener { }
+        // On failure the share sheet opens with the long link instead.
+        task.addOnFailureListener {
+            shareText(String.format(getString(R.string.referral_share_message_with_coupon), couponCode, inviteLink.toString()), getString(R.string.referral_share_subject_with_coupon))
+        }
     }
 
     internal fun shareText(message: String , subject:String){
