@@ -46,13 +46,12 @@ class DiscoverLocationView constructor(
 
     companion object {
         /**
-         * Computed once, when the companion object is first used, so this key keeps the user id
-         * present at that moment.
+         * Computed each time it is read, so this key holds the user id present at that moment.
          */
-        val yourLocationKey = UserDataManager.run {
+        val yourLocationKey: String get() = UserDataManager.run {
             "${userData.userId}_yourlocation"
         }
-        val customSelectedRadiusLongKey = UserDataManager.run {
+        val customSelectedRadiusLongKey: String get() = UserDataManager.run {
             "${userData.userId}_customSelectedRadiusLong"
         }
 
