@@ -31,9 +31,9 @@ class UserFeedbackButton constructor(context: Context, set: AttributeSet?) : Lin
     binding = IconRowHolder(container, iconImage)
 
     // This waits for the first layout so that a feedbackRating set after construction is used.
-    // Passing the button's own rating makes both checks match, so the selected icon and green
-    // background are shown. NONE still gets the neutral default icon.
-    doOnLayout { setupViews(feedbackRating) }
+    // No rating is picked yet, so NONE is passed and every button shows its default icon and
+    // white background.
+    doOnLayout { setupViews(FeedbackRating.NONE) }
   }
 
   fun setupViews(feedbackRating: FeedbackRating) {
@@ -74,8 +74,8 @@ class UserFeedbackButton constructor(context: Context, set: AttributeSet?) : Lin
   }
 
   private fun setButton(feedbackRating: FeedbackRating) {
-    // The background is green only when the given rating equals this button's rating.
-    val backgroundRes = if (feedbackRating == this@UserFeedbackButton.feedbackRating) {
+    // The background is green only when the given rating is set and equals this button's rating.
+    val backgroundRes = if (feedbackRating != FeedbackRating.NONE && feedbackRating == this@UserFeedbackButton.feedbackRating) {
       R.drawable.feedback_button_green
     } else {
       R.drawable.feedback_button_white
