@@ -155,7 +155,7 @@ data class ItemInformation(
             displayPrice,
             category,
             displayValue,
-            favoriteCount, itemBadges, positiveRatingReasons, averageOverallRating
+            favoriteCount
         )
     }
 }
