@@ -69,7 +69,8 @@ data class ListItemRequest(
         fun build(): ListItemRequest {
             val f = filter
             // Collection days and hours become one pickup window: from the first chosen day at
-            // the start hour to the last chosen day at the end hour (today when no day is chosen).
+            // the start hour to the last chosen day at the end hour (today and tomorrow when no
+            // day is chosen).
             var earliest: String? = null
             var latest: String? = null
             if (f != null && (f.collectionDays.isNotEmpty() || f.hasTimeFilter())) {
