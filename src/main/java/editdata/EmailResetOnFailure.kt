@@ -5,8 +5,8 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditData
 // Runs whenever the job completes, whether or not it failed.
 class EmailResetOnFailure(private val model: EditDataViewModel) : Function1<Throwable?, Unit> {
     override fun invoke(e: Throwable?) {
-      // Loading always ends here; e is not inspected before either flag changes.
+      // Loading always ends here; the failed flag is set only when e is present.
       model.mutableIsLoading.value = false
-      model.mutableHasFailed.value = true
+      if (e != null) model.mutableHasFailed.value = true
     }
 }
