@@ -24,11 +24,11 @@ class InitCountryUiCoroutine(
     } catch (ex: Throwable) {
       // Fall back to the countries from the session config
       binding.countryContainer.visibility = View.VISIBLE
-      // Any exception from the try block lands here; this countryIso!! is not caught.
+      // Any exception from the try block lands here; without a countryIso no row is selected.
       EditDataActivity.setCountries(
           activity,
           activity.viewModel().sessionData.getSettings().countries ?: ArrayList<Country>(),
-          activity.viewModel().userRepository.getUser().countryIso!!
+          activity.viewModel().userRepository.getUser().countryIso.orEmpty()
       )
     }
   }
