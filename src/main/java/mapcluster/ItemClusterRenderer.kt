@@ -206,7 +206,7 @@ class ItemClusterRenderer(
     }
 
     override fun onBeforeClusterItemRendered(item: ClusterItem, markerOptions: MarkerOptions) {
-        markerDataSet.clear()
+        markerDataSet.remove(item)
 
         // With availability off, markerOptions keep their default icon.
         if (!showAvailability)
