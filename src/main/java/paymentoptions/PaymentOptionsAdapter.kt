@@ -114,19 +114,22 @@ class PaymentOptionsAdapter(
                 val paymentOption = items[position]
 
                 // Fake-door methods load their first small icon from its URL, and other types use
-                // a bundled icon. Without a URL the icon is left as it was.
+                // a bundled icon. Without a URL the icon is cleared.
                 if (paymentOption.paymentMethods?.paymentType == PaymentType.FAKE_DOOR) {
                     val opt =
                         paymentOption.paymentMethods
                             ?.icons
                             ?.smallIcons
-                            ?.get(0)
+                            ?.getOrNull(0)
                     if (opt?.url != null) {
                         val imageUrl = opt.url
                         NetworkUtils.loadImage(imageUrl, holder.binding.icon)
+                    } else {
+                        NetworkUtils.clearImage(holder.binding.icon)
                     }
                 } else {
                     paymentOption.paymentMethods?.paymentType?.iconResId?.let {
+                        NetworkUtils.clearImage(holder.binding.icon)
                         holder.binding.icon.setImageResource(paymentOption.paymentMethods!!.paymentType!!.iconResId)
                     }
                 }
@@ -135,6 +138,8 @@ class PaymentOptionsAdapter(
                     holder.binding.root.setClickListener(
                         SelectClickListener(this, holder),
                     )
+                } else {
+                    holder.binding.root.setOnClickListener(null)
                 }
 
                 // Voucher methods with recurring info use its voucher text. All others use the
