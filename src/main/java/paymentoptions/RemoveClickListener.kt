@@ -1,6 +1,7 @@
 package paymentoptions
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 class RemoveClickListener(
     private val adapter: PaymentOptionsAdapter,
@@ -9,6 +10,8 @@ class RemoveClickListener(
 
     override fun invoke(view: View) {
         // Looks the item up by the holder's position when it is tapped.
-        adapter.onRemoveClick(adapter.items[holder.bindingAdapterPosition])
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        adapter.onRemoveClick(adapter.items[position])
     }
 }
