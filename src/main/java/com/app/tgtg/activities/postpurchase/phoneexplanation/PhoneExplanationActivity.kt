@@ -39,8 +39,9 @@ class PhoneExplanationActivity : InsetsAwareActivity() {
 
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
-        binding.titleView.text = getString(R.string.phone_explanation_title)
-        binding.descriptionView.text = getString(R.string.phone_explanation_description)
+        // The binding's descriptionView is the layout's header and its titleView the description.
+        binding.descriptionView.text = getString(R.string.phone_explanation_title)
+        binding.titleView.text = getString(R.string.phone_explanation_description)
         binding.positiveButton.text = getString(R.string.phone_explanation_positive_button)
         binding.negativeButton.text = getString(R.string.phone_explanation_negative_button)
         (binding.screenImageView as ImageView).setImageDrawable(
