@@ -1,6 +1,7 @@
 package paymentoptions
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 class SelectClickListener(
     private val adapter: PaymentOptionsAdapter,
@@ -9,6 +10,8 @@ class SelectClickListener(
 
     override fun invoke(view: View) {
         // Uses the position at tap time, not the one from binding.
-        adapter.onSelectClick(adapter.items[holder.bindingAdapterPosition])
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        adapter.onSelectClick(adapter.items[position])
     }
 }
