@@ -77,13 +77,13 @@ class EditDataViewModel(
                 mutableIsSaved.postValue(true)
             } catch (t: Throwable) {
                 mutableError.postValue(t)
+                mutableHasFailed.postValue(true)
                 onFailure.run()
             }
         }.invokeOnCompletion {
             // This runs when the job ends in any way, cancellation included, so the loading
             // indicator is always cleared.
             mutableIsLoading.postValue(false)
-            mutableHasFailed.postValue(true)
         }
     }
 }
