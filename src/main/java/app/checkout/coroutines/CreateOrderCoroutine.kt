@@ -2,6 +2,7 @@ package app.checkout.coroutines
 
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
+import kotlinx.coroutines.CancellationException
 
 suspend fun createOrderCoroutine(viewModel: EmbeddedCheckoutViewModel, isFirstTimeCheckout: Boolean) {
     val item = viewModel.currentItem()?.information
@@ -22,6 +23,8 @@ suspend fun createOrderCoroutine(viewModel: EmbeddedCheckoutViewModel, isFirstTi
             } else {
                 viewModel.createOrderState.value = response.state
             }
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             viewModel.errors().postValue(t)
         }
