@@ -66,9 +66,8 @@ class ClickDispatcher2(val kind: Int, val target: Any) : View.OnClickListener {
 				}
 				fragment.initialiseAllTracking()
 				fragment.eventTrackingManager.trackEventWithProperty(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Necessary")
-				// Both callbacks run before the dialog is dismissed.
+				// The accept callback runs before the dialog is dismissed.
 				fragment.onAcceptCallback?.invoke()
-				fragment.onCancelCallback?.invoke()
 				fragment.dismiss()
 			}
 			3 -> {
