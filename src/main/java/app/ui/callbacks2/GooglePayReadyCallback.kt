@@ -6,6 +6,8 @@ import com.braintreepayments.api.GooglePayRequest
 import com.google.android.gms.wallet.TransactionInfo
 import com.google.android.gms.wallet.WalletConstants
 import app.auth3.NetworkUtils
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 class GooglePayReadyCallback(
   private val valueRef: kotlin.jvm.internal.Ref.DoubleRef,
@@ -24,7 +26,7 @@ class GooglePayReadyCallback(
           // Marked final, so the amount does not change after the sheet is shown.
           transactionInfo =
             TransactionInfo.newBuilder()
-              .setTotalPrice(valueRef.element.toString())
+              .setTotalPrice(BigDecimal.valueOf(valueRef.element).setScale(price.decimals, RoundingMode.HALF_UP).toPlainString())
               .setTotalPriceStatus(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
               .setCurrencyCode(price.currency!!)
               .build()

@@ -217,8 +217,8 @@ class PaymentStateObserver3(
                 } else {
                     // Convert minor units to currency value
                     val amount = Ref.DoubleRef()
-                    // Same conversion as for PayPal: minor units times quantity, then one division
-                    // by 10 per decimal place.
+                    // Minor units times quantity, then one division by 10 per decimal place;
+                    // GooglePayReadyCallback rounds it to the price's decimals.
                     amount.element = (currentPrice.minorUnits * fragment.orderState.quantity).toDouble()
                     repeat(currentPrice.decimals) { amount.element /= 10.0 }
 
