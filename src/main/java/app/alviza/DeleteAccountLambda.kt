@@ -8,6 +8,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
 import ho.o0_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -54,6 +55,8 @@ class DeleteAccountLambda(
                 } else {
                     Toast.makeText(activity, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
                 }
+            } catch (error: CancellationException) {
+                throw error
             } catch (error: Throwable) {
                 activity.viewModel()
                 ViewUtils.showError(activity, error)
