@@ -7,9 +7,11 @@ import extensions.ViewExtensions
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
+import kotlinx.coroutines.CancellationException
 
 suspend fun updateFavorite(viewModel: FragmentFavoritesViewModel, item: Item) {
-    // Every failure, including a failed retry or refresh, is logged and swallowed here.
+    // Every failure but cancellation, including a failed retry or refresh, is logged and swallowed
+    // here.
     try {
         TokenUtil.validateToken()
         try {
@@ -28,6 +30,8 @@ suspend fun updateFavorite(viewModel: FragmentFavoritesViewModel, item: Item) {
         }
         // Reached only after setFavorite succeeds, on the first try or the retry.
         PrefsStore.hasFavoritesChanged = true
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Logger.e("Exception Ignored: $e")
     }
