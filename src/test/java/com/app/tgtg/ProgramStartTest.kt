@@ -63,6 +63,16 @@ class ProgramStartTest {
         assertEquals(LocationPickerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
+    /** A notification that names the favourites as its destination opens the main screen on that tab. */
+    @Test
+    fun aStartFromANotificationForTheFavouritesOpensTheFavouritesTab() {
+        app.logInReturning("fay@example.com")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("destination", "favourites")
+        val activity = app.follow(launch)
+        assertTrue(activity.javaClass.name, activity is MainActivity)
+        assertTrue((activity as MainActivity).getTabFragment(ActivityLauncher.Destination.FAVORITES).isVisible)
+    }
+
     /** The impressions timer ticks at once when the Application's injection builds it; no thread may fail on it. */
     @Test
     @Config(application = NewProcessApplication::class)

@@ -2,6 +2,7 @@ package com.app.tgtg.activities.orderview
 
 import android.app.Activity
 import android.app.DownloadManager
+import android.os.Environment
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.accessibility.AccessibilityManager
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowLooper
 import stubserver.int
 import stubserver.objOf
+import java.io.File
 import java.time.Duration
 import java.time.Instant
 import com.app.tgtg.logInReturning
@@ -186,24 +188,39 @@ class OrderJobsTest {
     @Test
     fun aCharitysCollectedOrderLinksItsPickupDocument() {
         app.logInReturning("charity@example.com")
-        val orderId = runBlocking {
-            val api = ApiClient.instance!!.remoteApi
-            val id = api.createOrder("1001", CreateOrderRequest(1)).order!!.orderId!!
-            val charity = Authorization(AuthorizationPayload(type = "charityAuthorizationPayload"), "CHARITY")
-            app.server.markPaymentPaid(api.payOrder(id, CreatePaymentRequest(charity))!!.paymentId!!)
-            // Collected in the name of the charity's volunteer.
-            api.redeemCharityOrder(id, RedeemCharityOrderRequest("Ana"))
-            id
-        }
-        val screen = openOrder(app.start(), orderId)
+        val main = app.start()
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        val orderId = charityOrder("1001")
+        openDocument(main, orderId)
+        until { downloads.requestCount == 1 }
+        val request = { index: Int -> Shadow.extract<ShadowDownloadManager.ShadowRequest>(downloads.getRequest(index.toLong())) }
+        assertEquals("${app.server.baseUrl()}/documents/$orderId", request(0).uri.toString())
+
+        // Once that download has finished, another order's document is still its own.
+        File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Charity_$orderId.pdf").writeText("%PDF-1.4")
+        val second = charityOrder("1002")
+        openDocument(main, second)
+        until { downloads.requestCount == 2 }
+        assertEquals("${app.server.baseUrl()}/documents/$second", request(1).uri.toString())
+    }
+
+    /** An order of [itemId] paid by the charity and collected in the name of its volunteer. */
+    private fun charityOrder(itemId: String): String = runBlocking {
+        val api = ApiClient.instance!!.remoteApi
+        val id = api.createOrder(itemId, CreateOrderRequest(1)).order!!.orderId!!
+        val charity = Authorization(AuthorizationPayload(type = "charityAuthorizationPayload"), "CHARITY")
+        app.server.markPaymentPaid(api.payOrder(id, CreatePaymentRequest(charity))!!.paymentId!!)
+        api.redeemCharityOrder(id, RedeemCharityOrderRequest("Ana"))
+        id
+    }
+
+    /** Taps the pickup document's link on the order screen of [orderId]. */
+    private fun openDocument(main: Activity, orderId: String): CharityDocumentsActivity {
+        val screen = openOrder(main, orderId)
         val links = { (screen.findViewById<TextView>(R.id.charityDocumentTxt)?.text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java) } }
         screen.untilShown { links()?.isNotEmpty() == true }
         links()!!.single().onClick(screen.findViewById(R.id.charityDocumentTxt))
-        val document = app.follow(shadowOf(screen).nextStartedActivity) as CharityDocumentsActivity
-        val downloads = shadowOf(document.getSystemService(DownloadManager::class.java))
-        until { downloads.requestCount == 1 }
-        val request = Shadow.extract<ShadowDownloadManager.ShadowRequest>(downloads.getRequest(0))
-        assertEquals("${app.server.baseUrl()}/documents/$orderId", request.uri.toString())
+        return app.follow(shadowOf(screen).nextStartedActivity) as CharityDocumentsActivity
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -110,6 +111,18 @@ class ProfileJobsTest {
         click(settings.findViewById(R.id.newsletterSwitch))
         click(settings.findViewById(R.id.btnSave))
         until { !app.server.state.users.values.single().newsletter }
+    }
+
+    @Test
+    fun leavingTheNotificationSettingsAsksFirstOnlyWhenAChoiceIsUnsaved() {
+        // The user has no daily reminder stored: with nothing changed, there is nothing to save.
+        val settings = openProfile("jo@example.com").clickTo(R.id.miNotificationSettings)
+        assertFalse(settings.findViewById<View>(R.id.btnSave).isEnabled)
+        click(settings.findViewById(R.id.newsletterSwitch))
+        click(settings.findViewById(R.id.ivToolbarBack))
+        val prompt = shadowOf(app).latestPopupWindow?.contentView?.findViewById<TextView>(R.id.tvTitle)
+        assertEquals(settings.getString(R.string.notification_settings_confirm_exit_alert_title), prompt?.text.toString())
+        assertFalse(settings.isFinishing)
     }
 
     @Test
