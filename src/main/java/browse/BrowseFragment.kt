@@ -301,17 +301,17 @@ class BrowseFragment : ScreenFragment() {
 
     /**
      * Animates the root's bottom padding from its current value to the bottom navigation height
-     * plus insetTop over 420 ms. For example, a height of 56 and insetTop of 24 give a target of
-     * 80.
+     * plus insetBottom over 420 ms. For example, a height of 56 and insetBottom of 24 give a target
+     * of 80.
      */
     class BottomPaddingAnimator(private val fragment: BrowseFragment) : (InsetsAwareActivity.Insets) -> Unit {
         override fun invoke(insets: InsetsAwareActivity.Insets) {
             val fragment = fragment
-            val targetPadding = fragment.mainActivity.getBottomNavigationHeight(false) + insets.insetTop
+            val targetPadding = fragment.mainActivity.getBottomNavigationHeight(false) + insets.insetBottom
             val valueAnimator = ValueAnimator.ofInt(fragment.binding!!.root.paddingBottom, targetPadding)
 
             valueAnimator.duration = 420L
-            valueAnimator.addUpdateListener(PaddingUpdateListener(fragment, insets.insetLeft))
+            valueAnimator.addUpdateListener(PaddingUpdateListener(fragment, insets.insetTop))
             valueAnimator.start()
         }
     }

@@ -8,11 +8,11 @@ class SolleTiaNegativeButtonBinder(
     private val activity: SolleTiaActivity
 ) : (InsetsAwareActivity.Insets) -> Unit {
     /**
-     * Called with inset changes. Only the top delta is used, and only for btnNegative.
+     * Called with inset changes. Only the bottom delta is used, and only for btnNegative.
      */
     override fun invoke(margins: InsetsAwareActivity.Insets) {
         with(activity.binding) {
-            negativeButton.applyTopInset(margins.deltaTop)
+            negativeButton.applyTopInset(margins.deltaBottom)
         }
     }
 }

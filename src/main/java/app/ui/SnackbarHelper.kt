@@ -65,9 +65,10 @@ class SnackbarHelper(activity: Activity) {
             }
         } else {
             if (delayMillis != null) {
-                // The bottom margin is taken from insetTop. Every emission shows another snackbar.
+                // The bottom margin is taken from insetBottom. Every emission shows another
+                // snackbar.
                 val onMargins = { margins: InsetsAwareActivity.Insets ->
-                    bottomMargin = margins.insetTop
+                    bottomMargin = margins.insetBottom
                     scheduleShow()
                 }
                 val observer = marginObserver.marginEmitter.subscribe(onMargins)
@@ -75,7 +76,7 @@ class SnackbarHelper(activity: Activity) {
                 marginObserver.addDisposable(observer)
             } else {
                 val onMargins = { margins: InsetsAwareActivity.Insets ->
-                    bottomMargin = margins.insetTop
+                    bottomMargin = margins.insetBottom
                     showSnackbar()
                 }
                 val observer = marginObserver.marginEmitter.subscribe(onMargins)

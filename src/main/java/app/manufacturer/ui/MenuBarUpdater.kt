@@ -8,7 +8,7 @@ import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDeta
 
 /**
  * Shifts the menu bar views by the change in insets. The back, share and title views move by
- * deltaLeft only, and the motion layout takes deltaTop.
+ * deltaTop only, and the motion layout takes deltaBottom.
  */
 class MenuBarUpdater(
     private val activity: ManufacturerItemDetailsActivity
@@ -16,10 +16,10 @@ class MenuBarUpdater(
     override fun invoke(insets: InsetsAwareActivity.Insets) {
         val binding: ItemDetailsBaseBinding
         binding = activity.binding
-        binding.ibBackContainer.applyTopInset(insets.deltaLeft)
-        binding.ibShareContainer.applyTopInset(insets.deltaLeft)
-        binding.itemNameTopTv.applyTopInset(insets.deltaLeft)
-        applyMotionOffset(binding.motionLayout, insets.deltaTop)
+        binding.ibBackContainer.applyTopInset(insets.deltaTop)
+        binding.ibShareContainer.applyTopInset(insets.deltaTop)
+        binding.itemNameTopTv.applyTopInset(insets.deltaTop)
+        applyMotionOffset(binding.motionLayout, insets.deltaBottom)
     }
 
 }

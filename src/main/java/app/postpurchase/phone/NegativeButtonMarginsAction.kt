@@ -6,7 +6,7 @@ import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationAct
 
 class NegativeButtonMarginsAction(private val activity: PhoneExplanationActivity) : (InsetsAwareActivity.Insets) -> Unit {
     override fun invoke(margins: InsetsAwareActivity.Insets) {
-        // Passes only the top delta of the insets to the negative button.
-        NetworkUtils.applyMargin(activity.binding.negativeButton, margins.deltaTop)
+        // Passes only the bottom delta of the insets to the negative button.
+        NetworkUtils.applyMargin(activity.binding.negativeButton, margins.deltaBottom)
     }
 }

@@ -9,7 +9,8 @@ class NegativeButtonMarginsHandler(private val activity: RalvaNixActivity) :
 
     override fun invoke(insets: InsetsAwareActivity.Insets) {
         val negativeButton = activity.binding.negativeButton
-        // Sets the negative button's top margin to the insets' top delta each time insets arrive.
-        NetworkUtils.setTopMargin(negativeButton, insets.deltaTop)
+        // Sets the negative button's top margin to the insets' bottom delta each time insets
+        // arrive.
+        NetworkUtils.setTopMargin(negativeButton, insets.deltaBottom)
     }
 }

@@ -51,15 +51,15 @@ abstract class InsetsAwareActivity : AppCompatActivity(), CoroutineScope {
         get() = marginEmmitter
 
     class Insets(
-        val insetLeft: Int,
         val insetTop: Int,
+        val insetBottom: Int,
         previous: Insets?,
     ) {
         // Deltas are taken against previous, so subscribers add only the change. For example,
-        // previous insetLeft 24 and new 32 give deltaLeft 8. With no previous, the delta is the
+        // previous insetTop 24 and new 32 give deltaTop 8. With no previous, the delta is the
         // full value.
-        val deltaLeft = insetLeft - (previous?.insetLeft ?: 0)
         val deltaTop = insetTop - (previous?.insetTop ?: 0)
+        val deltaBottom = insetBottom - (previous?.insetBottom ?: 0)
     }
 
     fun applyInsetsToPair(view: View, view2: View) {
@@ -73,11 +73,11 @@ abstract class InsetsAwareActivity : AppCompatActivity(), CoroutineScope {
             val insets = value as Insets
             // left + right are currently ignored
             for (view in views) {
-                // deltaLeft is added to top padding and deltaTop to bottom padding. Adding deltas
+                // deltaTop is added to top padding and deltaBottom to bottom padding. Adding deltas
                 // keeps each view's own padding plus the latest inset.
                 view.setPadding(
                     view.paddingLeft,
-                    view.paddingTop + insets.deltaLeft,
+                    view.paddingTop + insets.deltaTop,
                     view.paddingRight,
                     view.paddingBottom,
                 )
@@ -87,7 +87,7 @@ abstract class InsetsAwareActivity : AppCompatActivity(), CoroutineScope {
                     view.paddingLeft,
                     view.paddingTop,
                     view.paddingRight,
-                    view.paddingBottom + insets.deltaTop,
+                    view.paddingBottom + insets.deltaBottom,
                 )
             }
         }
@@ -106,19 +106,19 @@ abstract class InsetsAwareActivity : AppCompatActivity(), CoroutineScope {
             toolbar?.apply {
                 setPadding(
                     paddingLeft,
-                    paddingTop + insets.deltaLeft,
+                    paddingTop + insets.deltaTop,
                     paddingRight,
                     paddingBottom,
                 )
             }
 
             // the content only takes the top inset when there is no toolbar
-            val insetTop = if (toolbar == null) insets.deltaLeft else 0
+            val insetTop = if (toolbar == null) insets.deltaTop else 0
             content.setPadding(
                 content.paddingLeft,
                 content.paddingTop + insetTop,
                 content.paddingRight,
-                content.paddingBottom + insets.deltaTop,
+                content.paddingBottom + insets.deltaBottom,
             )
         }
         val observer = emitter.subscribe(PaddingCallbackAdapter(0, callback))

@@ -159,11 +159,11 @@ class DonationActivity : BaseActivity(),
 
         marginEmitter
             .subscribe({ insets ->
-                ibBackContainer.applyTopInset(insets.deltaLeft)
+                ibBackContainer.applyTopInset(insets.deltaTop)
 
-                titleEnd.applyTopInset(insets.deltaLeft)
+                titleEnd.applyTopInset(insets.deltaTop)
 
-                btnPositive.applyTopInset(insets.deltaTop)
+                btnPositive.applyTopInset(insets.deltaBottom)
 
             })
             .also { addDisposable(it) }

@@ -136,12 +136,12 @@ class HowDoesItWorkActivity : BaseActivity() {
         val observer = emitter.subscribe { insets ->
             val toolbar = toolbar
             // The base height is 65 dp converted to pixels, with the inset value added on top.
-            toolbar.layoutParams.height = ViewUtils.dpToPx(65) + insets.insetLeft
+            toolbar.layoutParams.height = ViewUtils.dpToPx(65) + insets.insetTop
             toolbar.requestLayout()
 
             val scrollView = scrollView
             val scrollParams = scrollView.layoutParams as ViewGroup.MarginLayoutParams
-            scrollParams.bottomMargin = insets.insetTop
+            scrollParams.bottomMargin = insets.insetBottom
         }
         addDisposable(observer)
 

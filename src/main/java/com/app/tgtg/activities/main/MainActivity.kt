@@ -352,7 +352,7 @@ class MainActivity : BaseHiltActivity(), InstallStateUpdatedListener {
     /** The height of the bottom bar, with the bottom inset when [withInsets]. */
     fun getBottomNavigationHeight(withInsets: Boolean): Int {
         val barHeight = binding?.bottomNav?.height ?: 0
-        return if (withInsets) barHeight + (lastInsets?.insetTop ?: 0) else barHeight
+        return if (withInsets) barHeight + (lastInsets?.insetBottom ?: 0) else barHeight
     }
 
     fun showTabBadge(index: Int, count: Int) {

@@ -305,7 +305,7 @@ class BrowseBucketActivity : activity.BaseHiltActivity() {
                     val rvView = binding.rvView
                     // The top padding is forced to 0, and the bottom follows each emitted bottom
                     // margin.
-                    rvView.setPadding(rvView.paddingLeft, 0, rvView.paddingRight, margins.insetTop)
+                    rvView.setPadding(rvView.paddingLeft, 0, rvView.paddingRight, margins.insetBottom)
                 }
         )
 
