@@ -98,7 +98,7 @@ class ItemListFragment : Fragment(), ItemChangedCallback {
 
     /** The next page, unless the last one said there is no more or a load is running. */
     fun loadMore() {
-        if (viewModel.isLoading || viewModel.hasMore) return
+        if (viewModel.isLoading || viewModel.reachedLastPage) return
         page++
         viewModel.currentPage = page
         viewModel.fetchListItems(page, adapter)

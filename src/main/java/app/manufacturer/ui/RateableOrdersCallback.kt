@@ -20,7 +20,7 @@ open class RateableOrdersCallback(private val fragment: ItemListFragment) : Func
         adapter.clearAll()
 
         if (list.size < fragment.viewModel.pageSize || fragment.viewModel.currentPage >= fragment.viewModel.maxPages) {
-            fragment.viewModel.hasMore = true
+            fragment.viewModel.reachedLastPage = true
         }
 
         val npsItems = fragment.npsItems

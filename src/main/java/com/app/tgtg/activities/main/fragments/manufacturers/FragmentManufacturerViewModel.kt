@@ -44,7 +44,7 @@ class FragmentManufacturerViewModel(
 
     // State for scroll pagination
     var isLoading = false
-    var hasMore = false
+    var reachedLastPage = false
     var currentPage = 0
 
 
@@ -55,7 +55,7 @@ class FragmentManufacturerViewModel(
      */
     fun fetchListItems(page: Int, pagingManufacturerAdapter: ManufacturerItemAdapter){
         isLoading = true
-        if(currentPage > firstPage && hasMore){
+        if(currentPage > firstPage && reachedLastPage){
             isLoading = false
             return
         }
@@ -127,7 +127,7 @@ class FragmentManufacturerViewModel(
                 val response = withContext(Dispatchers.Default) { itemRepository.listManufacturerItems(request) }
                 val resultItems = response.manufacturerItems
                 // A null item list throws here and is reported through the catch as DismissAction.
-                hasMore = resultItems?.size!! < pageSize || currentPage > maxPages
+                reachedLastPage = resultItems?.size!! < pageSize || currentPage > maxPages
 
                 // The second and seventh Item fields are always null here.
                 allItems = resultItems.map { Item(
