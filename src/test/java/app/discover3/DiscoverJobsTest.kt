@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 10, 17 and 41 (the feed itself, job 9, is ProgramStartTest's logged-in start): all items of a bucket, favourites,
+ * Beside the feed itself (ProgramStartTest's logged-in start): all items of a bucket, favourites,
  * the feedback a first favourite asks for; and the feed's card that rates a collected order.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -61,7 +61,7 @@ class MoreTabJobsTest {
         assertEquals(terms, shadowOf(web.webView as WebView).lastLoadedUrl)
     }
 
-    /** Job 42: the blog is the page the server gives for the user's country. */
+    /** The blog is the page the server gives for the user's country. */
     @Test
     fun theBlogOpensInTheWebView() {
         val web = moreTab("bl@example.com").clickTo(R.id.moreBlog) as WebViewActivity
@@ -86,7 +86,7 @@ class MoreTabJobsTest {
         assertTrue(text, text.contains(code) && text.contains("campaign/code/$code"))
     }
 
-    /** Job 37: a user signs their store up from the More tab and lands on the My store tab. */
+    /** A user signs their store up from the More tab and lands on the My store tab. */
     @Test
     fun aStoreSignsUpAndTheMyStoreTabOpens() {
         val signup = moreTab("jo@example.com").clickTo(R.id.moreStoreSignup)

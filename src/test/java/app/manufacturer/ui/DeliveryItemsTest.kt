@@ -36,7 +36,7 @@ import com.app.tgtg.R
 import com.app.tgtg.untilShown
 import com.app.tgtg.logInReturning
 
-/** Job 19: the delivery tab, opened from a delivery link, its tooltip row and an item's details. */
+/** The delivery tab, opened from a delivery link, its tooltip row and an item's details. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryItemsTest {
 

@@ -34,7 +34,7 @@ import stubserver.str
 import java.time.Duration
 import com.app.tgtg.logInReturning
 
-/** Job 19: a maker's item ordered from its details page with a delivery address the server checks, then paid; its status seen and rated. */
+/** A maker's item ordered from its details page with a delivery address the server checks, then paid; its status seen and rated. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryOrderTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication

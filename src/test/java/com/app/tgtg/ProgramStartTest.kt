@@ -41,7 +41,7 @@ class ProgramStartTest {
         assertTrue(activity.javaClass.name, activity is LoginActivity)
     }
 
-    /** Job 9 too: the feed with its buckets and their cards. */
+    /** The feed too, with its buckets and their cards. */
     @Test
     fun aLoggedInStartLandsOnTheDiscoverTabFilledFromTheServer() {
         val main = app.startInAmsterdam("kim@example.com")

@@ -37,7 +37,7 @@ import java.time.Duration
 import java.time.Instant
 import com.app.tgtg.logInReturning
 
-/** Jobs 43, 44, 45, 46 and 47: the favourites widget, the push token, the foreground refresh, impressions and the unredeemed-order reminder. */
+/** The favourites widget, the push token, the foreground refresh, impressions and the unredeemed-order reminder. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication

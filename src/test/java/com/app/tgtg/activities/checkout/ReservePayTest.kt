@@ -45,9 +45,9 @@ import com.app.tgtg.rowOf
 import com.app.tgtg.paidAfterTheNextStart
 
 /**
- * Job 18: an item reserved and paid from its screen (through the provider's page, iDEAL's bank, a voucher), the order followed
+ * An item reserved and paid from its screen (through the provider's page, iDEAL's bank, a voucher), the order followed
  * until it is paid; a payment the provider refuses lets the order go; the fake-door method only measures interest.
- * Job 22: a payment resumed at the start.
+ * A payment resumed at the start.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReservePayTest {

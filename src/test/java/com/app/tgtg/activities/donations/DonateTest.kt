@@ -26,8 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 20: meals donated from the discover feed's donation row, paid, then the thank-you screen and the prompts after it
- * (job 21); job 22: a donation's payment resumed at the start.
+ * Meals donated from the discover feed's donation row, paid, then the thank-you screen and the prompts after it
+ * as after any order; and a donation's payment resumed at the start.
  */
 @RunWith(RobolectricTestRunner::class)
 class DonateTest {

@@ -110,7 +110,7 @@ class HelpJobsTest {
         assertEquals("ORIGINAL_PAYMENT", app.server.state.supportRequests.values.single().refundChoice)
     }
 
-    /** Job 42: the allergens note of an item's checkout links to the item's allergens page. */
+    /** The allergens note of an item's checkout links to the item's allergens page. */
     @Test
     fun theCheckoutsAllergensLinkOpensTheItemsPage() {
         app.logInReturning("al@example.com")
@@ -121,7 +121,7 @@ class HelpJobsTest {
         assertEquals("${app.server.baseUrl()}/pages/allergens/1001", shadowOf(web.webView as WebView).lastLoadedUrl)
     }
 
-    /** Job 42: a maker's item answers its question, and the answer's link opens its page. */
+    /** A maker's item answers its question, and the answer's link opens its page. */
     @Test
     fun aMakersQuestionShowsItsAnswerAndItsLinkOpensThePage() {
         app.logInReturning("fq@example.com", country = "NL")

@@ -42,7 +42,7 @@ class HowDoesItWorkTest {
         assertEquals(MainActivity::class.java.name, shadowOf(hiw).nextStartedActivity.component!!.className)
     }
 
-    /** Job 8, the intro after a sign-up: the opt-in leads to "how it works", whose button leads to the location picker. */
+    /** The intro after a sign-up: the opt-in leads to "how it works", whose button leads to the location picker. */
     @Test
     fun afterASignUpHowItWorksLeadsToTheLocationPicker() {
         val app = RuntimeEnvironment.getApplication() as TestMainApplication

@@ -23,7 +23,7 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class ItemViewTest {
 
-    /** Job 15: an item opened from the Discover feed shows the day and the clock times of its pickup window. */
+    /** An item opened from the Discover feed shows the day and the clock times of its pickup window. */
     @Test
     fun theItemScreenShowsThePickupDayAndTimes() {
         val app = RuntimeEnvironment.getApplication() as TestMainApplication

@@ -34,8 +34,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 2: an address the server doesn't know signs up (picking its country), then logs in with the PIN of the mail while
- * the poll runs, and goes on as a sign-up by the mail's link does (job 8).
+ * An address the server doesn't know signs up (picking its country), then logs in with the PIN of the mail while
+ * the poll runs, and goes on as a sign-up by the mail's link does.
  */
 @RunWith(RobolectricTestRunner::class)
 class EmailLoginTest {

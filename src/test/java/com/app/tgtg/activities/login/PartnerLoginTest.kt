@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** Job 3: a log-in started on the web goes on in the app through its partner log-in link (token and user id). */
+/** A log-in started on the web goes on in the app through its partner log-in link (token and user id). */
 @RunWith(RobolectricTestRunner::class)
 class PartnerLoginTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.app.tgtg.startInAmsterdam
 
-/** Job 5: a call the server refuses (401) renews the token first; a renewal it refuses too logs out to the log-in screen. */
+/** A call the server refuses (401) renews the token first; a renewal it refuses too logs out to the log-in screen. */
 @RunWith(RobolectricTestRunner::class)
 class SessionUpkeepTest {
 

@@ -55,7 +55,7 @@ import java.time.Instant
 import com.app.tgtg.logInReturning
 
 /**
- * Jobs 23 to 27: active orders on the main screen, the order screen (collect, cancel, not collected), rating and
+ * Active orders on the main screen, the order screen (collect, cancel, not collected), rating and
  * the store review, the order history, a charity order's pickup document.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 21: the screens after an order paid from the program's checkout, walked as the user goes through them. */
+/** The screens after an order paid from the program's checkout, walked as the user goes through them. */
 @RunWith(RobolectricTestRunner::class)
 class PostPurchaseTest {
 

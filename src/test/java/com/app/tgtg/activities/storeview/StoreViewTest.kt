@@ -25,7 +25,7 @@ import com.app.tgtg.logInReturning
 class StoreViewTest {
 
     /**
-     * Job 16: the item screen's store row opens the store, which loads its items from store/v4; the item's allergens
+     * The item screen's store row opens the store, which loads its items from store/v4; the item's allergens
      * button tells where to read of them, and the store's directions button hands its address to a maps app.
      */
     @Test

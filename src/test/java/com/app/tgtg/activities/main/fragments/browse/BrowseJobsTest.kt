@@ -57,7 +57,7 @@ import org.robolectric.Shadows.shadowOf
 import prefs.LocationPrefs
 import java.lang.reflect.Proxy
 
-/** Jobs 11-14: the Browse tab's list and search, its map, its filters, and the location picker. */
+/** The Browse tab's list and search, its map, its filters, and the location picker. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseJobsTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 33, 34 and 36 from the More tab's payment details: saved cards, vouchers, a friend's invite code. */
+/** The More tab's payment details: saved cards, vouchers, a friend's invite code. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentDetailJobsTest {
     private val app = RuntimeEnvironment.getApplication() as TestMainApplication
@@ -71,7 +71,7 @@ class PaymentDetailJobsTest {
         return code
     }
 
-    /** Job 36: a new user enters a friend's invite code (from the friend's me page) and is shown the voucher it gives. */
+    /** A new user enters a friend's invite code (from the friend's me page) and is shown the voucher it gives. */
     @Test
     fun aFriendsInviteCodeGivesAVoucher() {
         val code = guestWithAFriendsCode()
@@ -85,7 +85,7 @@ class PaymentDetailJobsTest {
         assertEquals(code, app.server.state.users.values.single { it.email == "guest@example.com" }.redeemedReferral)
     }
 
-    /** Job 34: "Where can I use it?" on a listed voucher names its country and, for the Bakery voucher, its store. */
+    /** "Where can I use it?" on a listed voucher names its country and, for the Bakery voucher, its store. */
     @Test
     fun whereAListedVoucherIsValidIsShown() {
         val code = guestWithAFriendsCode()
