@@ -2,7 +2,7 @@ package onboarding
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.appcompat.widget.AppCompatTextView
@@ -25,16 +25,16 @@ class OnboardingAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.onboarding_view, parent, false)
         // Every required child is looked up in turn; the id of the first missing one is reported
         var missingId = R.id.lottieAnimationView
-        val lottieAnimationView = v_2.c0(view, R.id.lottieAnimationView) as LottieAnimationView?
+        val lottieAnimationView = ViewBindings.findChildViewById(view, R.id.lottieAnimationView) as LottieAnimationView?
         if (lottieAnimationView != null) {
             missingId = R.id.middle
-            val middle = v_2.c0(view, R.id.middle) as Guideline?
+            val middle = ViewBindings.findChildViewById(view, R.id.middle) as Guideline?
             if (middle != null) {
                 missingId = R.id.tvBody
-                val tvBody = v_2.c0(view, R.id.tvBody) as AppCompatTextView?
+                val tvBody = ViewBindings.findChildViewById(view, R.id.tvBody) as AppCompatTextView?
                 if (tvBody != null) {
                     missingId = R.id.tvTitle
-                    val tvTitle = v_2.c0(view, R.id.tvTitle) as AppCompatTextView?
+                    val tvTitle = ViewBindings.findChildViewById(view, R.id.tvTitle) as AppCompatTextView?
                     if (tvTitle != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         val binding = OnboardingViewBinding(view as ConstraintLayout, lottieAnimationView, middle,

@@ -3,7 +3,7 @@ package onboarding
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
@@ -58,24 +58,24 @@ class OnboardingFragment : Fragment() {
         val view = inflater.inflate(R.layout.onboarding_fragment, container, false)
         // Every required child is looked up in turn; the id of the first missing one is reported
         var missingId = R.id.btnBack
-        val btnBack = v_2.c0(view, R.id.btnBack) as AppCompatButton?
+        val btnBack = ViewBindings.findChildViewById(view, R.id.btnBack) as AppCompatButton?
         if (btnBack != null) {
             missingId = R.id.btnGotIt
-            val btnGotIt = v_2.c0(view, R.id.btnGotIt) as AppCompatButton?
+            val btnGotIt = ViewBindings.findChildViewById(view, R.id.btnGotIt) as AppCompatButton?
             if (btnGotIt != null) {
                 missingId = R.id.btnNext
-                val btnNext = v_2.c0(view, R.id.btnNext) as AppCompatButton?
+                val btnNext = ViewBindings.findChildViewById(view, R.id.btnNext) as AppCompatButton?
                 if (btnNext != null) {
                     missingId = R.id.btnSkip
-                    val btnSkip = v_2.c0(view, R.id.btnSkip) as AppCompatTextView?
+                    val btnSkip = ViewBindings.findChildViewById(view, R.id.btnSkip) as AppCompatTextView?
                     if (btnSkip != null) {
                         missingId = R.id.ivBackArrow
-                        if ((v_2.c0(view, R.id.ivBackArrow) as AppCompatImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.ivBackArrow) as AppCompatImageView?) != null) {
                             missingId = R.id.onboardingTabLayout
-                            val onboardingTabLayout = v_2.c0(view, R.id.onboardingTabLayout) as TabLayout?
+                            val onboardingTabLayout = ViewBindings.findChildViewById(view, R.id.onboardingTabLayout) as TabLayout?
                             if (onboardingTabLayout != null) {
                                 missingId = R.id.onboardingViewPager
-                                val onboardingViewPager = v_2.c0(view, R.id.onboardingViewPager) as ViewPager2?
+                                val onboardingViewPager = ViewBindings.findChildViewById(view, R.id.onboardingViewPager) as ViewPager2?
                                 if (onboardingViewPager != null) {
                                     // The layout root must be a ConstraintLayout, or this cast
                                     // throws.

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import colors.ColorResolver
@@ -53,22 +53,22 @@ class PaymentOptionsAdapter(
                     )
                 // Look up every required child view; the id of the first missing one is reported
                 var missingId = R.id.arrow
-                val arrow = v_2.c0(view, R.id.arrow) as ImageView?
+                val arrow = ViewBindings.findChildViewById(view, R.id.arrow) as ImageView?
                 if (arrow != null) {
                     missingId = R.id.expiredTag
-                    val expiredTag = v_2.c0(view, R.id.expiredTag) as LinearLayout?
+                    val expiredTag = ViewBindings.findChildViewById(view, R.id.expiredTag) as LinearLayout?
                     if (expiredTag != null) {
                         missingId = R.id.icon
-                        val icon = v_2.c0(view, R.id.icon) as ImageView?
+                        val icon = ViewBindings.findChildViewById(view, R.id.icon) as ImageView?
                         if (icon != null) {
                             missingId = R.id.item
-                            val item = v_2.c0(view, R.id.item) as LinearLayout?
+                            val item = ViewBindings.findChildViewById(view, R.id.item) as LinearLayout?
                             if (item != null) {
                                 missingId = R.id.title
-                                val title = v_2.c0(view, R.id.title) as TextView?
+                                val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
                                 if (title != null) {
                                     missingId = R.id.trashCan
-                                    val trashCan = v_2.c0(view, R.id.trashCan) as ImageView?
+                                    val trashCan = ViewBindings.findChildViewById(view, R.id.trashCan) as ImageView?
                                     if (trashCan != null) {
                                         // The row layout's root must be a RelativeLayout, or the
                                         // cast below throws.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.R;
@@ -30,11 +30,11 @@ public final class AutoRefundBinding {
 
     /** Looks the views up in rootView; the first one missing is named in the exception. */
     public static AutoRefundBinding bind(View rootView) {
-        Button btnNegative = (Button) v_2.c0(rootView, R.id.btnNegative);
+        Button btnNegative = (Button) ViewBindings.findChildViewById(rootView, R.id.btnNegative);
         if (btnNegative == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btnNegative)));
         }
-        Button btnPositive = (Button) v_2.c0(rootView, R.id.btnPositive);
+        Button btnPositive = (Button) ViewBindings.findChildViewById(rootView, R.id.btnPositive);
         if (btnPositive == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btnPositive)));
         }

@@ -67,26 +67,26 @@ public final class BottomNavBinding {
         // name of R.id.tvTotal.
         int id = R.id.bottomNavLayout;
         LinearLayout bottomNavLayout =
-            (LinearLayout) androidx.compose.ui.platform.v_2.c0(rootView, R.id.bottomNavLayout);
+            (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bottomNavLayout);
 
         if (bottomNavLayout != null) {
             id = R.id.bottomNavShadow;
             ImageView bottomNavShadow =
-                (ImageView) androidx.compose.ui.platform.v_2.c0(rootView, R.id.bottomNavShadow);
+                (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bottomNavShadow);
             if (bottomNavShadow != null) {
                 // rootView itself must be a ConstraintLayout. Otherwise this cast throws
                 // ClassCastException instead of the missing-view error.
                 ConstraintLayout root = (ConstraintLayout) rootView;
 
                 id = R.id.ivIcon;
-                ImageView ivIcon = (ImageView) androidx.compose.ui.platform.v_2.c0(rootView, R.id.ivIcon);
+                ImageView ivIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivIcon);
                 if (ivIcon != null) {
                     id = R.id.tvTotal;
-                    TextView tvTotal = (TextView) androidx.compose.ui.platform.v_2.c0(rootView, R.id.tvTotal);
+                    TextView tvTotal = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvTotal);
                     if (tvTotal != null) {
                         id = R.id.tvTotalNumber;
                         TextView tvTotalNumber =
-                            (TextView) androidx.compose.ui.platform.v_2.c0(rootView, R.id.tvTotalNumber);
+                            (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvTotalNumber);
                         if (tvTotalNumber != null) {
                             return new BottomNavBinding(
                                 bottomNavLayout, bottomNavShadow, root,

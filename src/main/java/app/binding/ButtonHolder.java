@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 
@@ -24,11 +24,11 @@ public final class ButtonHolder {
 
     /** Looks the views up in rootView; the first one missing is named in the exception. */
     public static ButtonHolder bind(View rootView) {
-        ImageButton backButton = (ImageButton) v_2.c0(rootView, R.id.ivToolbarBack);
+        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.ivToolbarBack);
         if (backButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivToolbarBack)));
         }
-        TextView title = (TextView) v_2.c0(rootView, R.id.tvToolbarTitle);
+        TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvToolbarTitle);
         if (title == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvToolbarTitle)));
         }

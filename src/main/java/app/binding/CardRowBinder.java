@@ -47,14 +47,14 @@ public final class CardRowBinder implements Provider {
         // was missing.
         int viewId = R.id.checkedIv;
         final ImageView imageView;
-        if ((imageView = (ImageView) androidx.compose.ui.platform.v_2.c0(view, R.id.checkedIv)) != null) {
+        if ((imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.checkedIv)) != null) {
             viewId = R.id.constraint;
             final ConstraintLayout constraintLayout;
-            if ((constraintLayout = (ConstraintLayout)androidx.compose.ui.platform.v_2.c0(view, R.id.constraint)) != null) {
+            if ((constraintLayout = (ConstraintLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.constraint)) != null) {
                 // The title id comes from a different R class than the other two ids.
                 viewId = R.id.title;
                 final TextView textView;
-                if ((textView = (TextView)androidx.compose.ui.platform.v_2.c0(view, R.id.title)) != null) {
+                if ((textView = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title)) != null) {
                     // The root view itself fills both the rootView and cardView slots.
                     return new CardRowBinder(cardView, cardView, imageView, constraintLayout, textView);
                 }

@@ -26,10 +26,10 @@ public final class Co2eSavedRowBinding {
 
     public static Co2eSavedRowBinding bind(View view) {
         int id = R.id.icon;
-        ImageView icon = (ImageView) androidx.compose.ui.platform.v_2.c0(view, id);
+        ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (icon != null) {
             id = R.id.label;
-            TextView label = (TextView) androidx.compose.ui.platform.v_2.c0(view, id);
+            TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (label != null) {
                 return new Co2eSavedRowBinding((CardView) view, icon, label);
             }

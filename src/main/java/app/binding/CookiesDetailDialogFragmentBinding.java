@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 
@@ -38,15 +38,15 @@ public final class CookiesDetailDialogFragmentBinding {
 
     /** Looks the views up in rootView; the first one missing is named in the exception. */
     public static CookiesDetailDialogFragmentBinding bind(View rootView) {
-        ImageButton CloseButton = (ImageButton) v_2.c0(rootView, R.id.btnBack);
+        ImageButton CloseButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btnBack);
         if (CloseButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btnBack)));
         }
-        TextView headerTextView = (TextView) v_2.c0(rootView, R.id.toolbarTitle);
+        TextView headerTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbarTitle);
         if (headerTextView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.toolbarTitle)));
         }
-        LinearLayout cookiesCategoryContainerLayout = (LinearLayout) v_2.c0(rootView, R.id.llDescription);
+        LinearLayout cookiesCategoryContainerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llDescription);
         if (cookiesCategoryContainerLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.llDescription)));
         }

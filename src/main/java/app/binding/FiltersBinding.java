@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 import com.app.tgtg.activities.filter.FilterSelectorButtonView;
@@ -51,51 +51,51 @@ public final class FiltersBinding {
 
     /** Looks the views up in rootView; the first one missing is named in the exception. */
     public static FiltersBinding bind(View rootView) {
-        FilterSelectorButtonView collectionDayOptionToday = (FilterSelectorButtonView) v_2.c0(rootView, R.id.collectionDayOptionToday);
+        FilterSelectorButtonView collectionDayOptionToday = (FilterSelectorButtonView) ViewBindings.findChildViewById(rootView, R.id.collectionDayOptionToday);
         if (collectionDayOptionToday == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.collectionDayOptionToday)));
         }
-        FilterSelectorButtonView collectionDayOptionTomorrow = (FilterSelectorButtonView) v_2.c0(rootView, R.id.collectionDayOptionTomorrow);
+        FilterSelectorButtonView collectionDayOptionTomorrow = (FilterSelectorButtonView) ViewBindings.findChildViewById(rootView, R.id.collectionDayOptionTomorrow);
         if (collectionDayOptionTomorrow == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.collectionDayOptionTomorrow)));
         }
-        TextView collectionTimeDescription = (TextView) v_2.c0(rootView, R.id.collectionTimeDescription);
+        TextView collectionTimeDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.collectionTimeDescription);
         if (collectionTimeDescription == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.collectionTimeDescription)));
         }
-        RangeSlider collectionTimePicker = (RangeSlider) v_2.c0(rootView, R.id.collectionTimePicker);
+        RangeSlider collectionTimePicker = (RangeSlider) ViewBindings.findChildViewById(rootView, R.id.collectionTimePicker);
         if (collectionTimePicker == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.collectionTimePicker)));
         }
-        FilterSelectorButtonView dietaryPrefsOptionVegan = (FilterSelectorButtonView) v_2.c0(rootView, R.id.dietaryPrefsOptionVegan);
+        FilterSelectorButtonView dietaryPrefsOptionVegan = (FilterSelectorButtonView) ViewBindings.findChildViewById(rootView, R.id.dietaryPrefsOptionVegan);
         if (dietaryPrefsOptionVegan == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.dietaryPrefsOptionVegan)));
         }
-        FilterSelectorButtonView dietaryPrefsOptionVegetarian = (FilterSelectorButtonView) v_2.c0(rootView, R.id.dietaryPrefsOptionVegetarian);
+        FilterSelectorButtonView dietaryPrefsOptionVegetarian = (FilterSelectorButtonView) ViewBindings.findChildViewById(rootView, R.id.dietaryPrefsOptionVegetarian);
         if (dietaryPrefsOptionVegetarian == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.dietaryPrefsOptionVegetarian)));
         }
-        FilterSelectorButtonView foodTypeOptionBread = (FilterSelectorButtonView) v_2.c0(rootView, R.id.foodTypeOptionBread);
+        FilterSelectorButtonView foodTypeOptionBread = (FilterSelectorButtonView) ViewBindings.findChildViewById(rootView, R.id.foodTypeOptionBread);
         if (foodTypeOptionBread == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.foodTypeOptionBread)));
         }
-        FilterSelectorButtonView foodTypeOptionGroceries = (FilterSelectorButtonView) v_2.c0(rootView, R.id.foodTypeOptionGroceries);
+        FilterSelectorButtonView foodTypeOptionGroceries = (FilterSelectorButtonView) ViewBindings.findChildViewById(rootView, R.id.foodTypeOptionGroceries);
         if (foodTypeOptionGroceries == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.foodTypeOptionGroceries)));
         }
-        FilterSelectorButtonView foodTypeOptionMeals = (FilterSelectorButtonView) v_2.c0(rootView, R.id.foodTypeOptionMeals);
+        FilterSelectorButtonView foodTypeOptionMeals = (FilterSelectorButtonView) ViewBindings.findChildViewById(rootView, R.id.foodTypeOptionMeals);
         if (foodTypeOptionMeals == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.foodTypeOptionMeals)));
         }
-        FilterSelectorButtonView foodTypeOptionOther = (FilterSelectorButtonView) v_2.c0(rootView, R.id.foodTypeOptionOther);
+        FilterSelectorButtonView foodTypeOptionOther = (FilterSelectorButtonView) ViewBindings.findChildViewById(rootView, R.id.foodTypeOptionOther);
         if (foodTypeOptionOther == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.foodTypeOptionOther)));
         }
-        CheckBox hideSoldOutCheckbox = (CheckBox) v_2.c0(rootView, R.id.hideSoldOutCheckbox);
+        CheckBox hideSoldOutCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.hideSoldOutCheckbox);
         if (hideSoldOutCheckbox == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.hideSoldOutCheckbox)));
         }
-        Button showFilterResults = (Button) v_2.c0(rootView, R.id.showFilterResults);
+        Button showFilterResults = (Button) ViewBindings.findChildViewById(rootView, R.id.showFilterResults);
         if (showFilterResults == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.showFilterResults)));
         }

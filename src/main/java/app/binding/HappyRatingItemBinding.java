@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 
@@ -32,7 +32,7 @@ public final class HappyRatingItemBinding {
 
     /** Looks the views up in rootView; the first one missing is named in the exception. */
     public static HappyRatingItemBinding bind(View rootView) {
-        TextView tvReason = (TextView) v_2.c0(rootView, R.id.tvReason);
+        TextView tvReason = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvReason);
         if (tvReason == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvReason)));
         }

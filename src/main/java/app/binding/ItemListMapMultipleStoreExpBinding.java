@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,39 +50,39 @@ public final class ItemListMapMultipleStoreExpBinding {
 
     /** Looks the views up in rootView; the first one missing is named in the exception. */
     public static ItemListMapMultipleStoreExpBinding bind(View rootView) {
-        ImageView arrowView = (ImageView) v_2.c0(rootView, R.id.arrowView);
+        ImageView arrowView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.arrowView);
         if (arrowView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.arrowView)));
         }
-        View borderView = (View) v_2.c0(rootView, R.id.borderView);
+        View borderView = (View) ViewBindings.findChildViewById(rootView, R.id.borderView);
         if (borderView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.borderView)));
         }
-        ImageView downArrowView = (ImageView) v_2.c0(rootView, R.id.downArrowView);
+        ImageView downArrowView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.downArrowView);
         if (downArrowView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.downArrowView)));
         }
-        ImageView ivMore = (ImageView) v_2.c0(rootView, R.id.ivMore);
+        ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivMore);
         if (ivMore == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivMore)));
         }
-        LinearLayout logoLayout = (LinearLayout) v_2.c0(rootView, R.id.logoLayout);
+        LinearLayout logoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.logoLayout);
         if (logoLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.logoLayout)));
         }
-        ConstraintLayout multipleStoreCollapsedView = (ConstraintLayout) v_2.c0(rootView, R.id.multipleStoreCollapsedView);
+        ConstraintLayout multipleStoreCollapsedView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.multipleStoreCollapsedView);
         if (multipleStoreCollapsedView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.multipleStoreCollapsedView)));
         }
-        ConstraintLayout multipleStoreExpandedView = (ConstraintLayout) v_2.c0(rootView, R.id.multipleStoreExpandedView);
+        ConstraintLayout multipleStoreExpandedView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.multipleStoreExpandedView);
         if (multipleStoreExpandedView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.multipleStoreExpandedView)));
         }
-        ConstraintLayout multipleStoreView = (ConstraintLayout) v_2.c0(rootView, R.id.multipleStoreView);
+        ConstraintLayout multipleStoreView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.multipleStoreView);
         if (multipleStoreView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.multipleStoreView)));
         }
-        RecyclerView rvMultipleStore = (RecyclerView) v_2.c0(rootView, R.id.rvMultipleStore);
+        RecyclerView rvMultipleStore = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvMultipleStore);
         if (rvMultipleStore == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.rvMultipleStore)));
         }

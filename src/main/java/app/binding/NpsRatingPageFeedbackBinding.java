@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.R;
@@ -25,11 +25,11 @@ public final class NpsRatingPageFeedbackBinding {
 
     /** Looks the views up in rootView; the first one missing is named in the exception. */
     public static NpsRatingPageFeedbackBinding bind(View rootView) {
-        Button btnSubmit = (Button) v_2.c0(rootView, R.id.btnSubmit);
+        Button btnSubmit = (Button) ViewBindings.findChildViewById(rootView, R.id.btnSubmit);
         if (btnSubmit == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btnSubmit)));
         }
-        EditText etFeedback = (EditText) v_2.c0(rootView, R.id.etFeedback);
+        EditText etFeedback = (EditText) ViewBindings.findChildViewById(rootView, R.id.etFeedback);
         if (etFeedback == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.etFeedback)));
         }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -52,34 +52,34 @@ public final class OptInBinding {
 		// n always holds the id being looked up. If a lookup returns null, the exception names
 		// that view.
 		int n = R.id.animation;
-		final LottieAnimationView lottieAnimationView = (LottieAnimationView)v_2.c0(inflate, R.id.animation);
+		final LottieAnimationView lottieAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(inflate, R.id.animation);
 		if (lottieAnimationView != null) {
 			n = R.id.btnClose;
-			final ImageView imageView = (ImageView)v_2.c0(inflate, R.id.btnClose);
+			final ImageView imageView = (ImageView)ViewBindings.findChildViewById(inflate, R.id.btnClose);
 			if (imageView != null) {
 				n = R.id.btnNegative;
-				final Button negativeButton = (Button)v_2.c0(inflate, R.id.btnNegative);
+				final Button negativeButton = (Button)ViewBindings.findChildViewById(inflate, R.id.btnNegative);
 				if (negativeButton != null) {
 					n = R.id.btnPositive;
-					final Button positiveButton = (Button)v_2.c0(inflate, R.id.btnPositive);
+					final Button positiveButton = (Button)ViewBindings.findChildViewById(inflate, R.id.btnPositive);
 					if (positiveButton != null) {
 						// The root is cast only after four lookups succeed. A missing view is
 						// reported before any cast of the root.
 						final ConstraintLayout constraintLayout = (ConstraintLayout)inflate;
 						n = R.id.description;
-						final TextView textView2 = (TextView)v_2.c0(inflate, R.id.description);
+						final TextView textView2 = (TextView)ViewBindings.findChildViewById(inflate, R.id.description);
 						if (textView2 != null) {
 							n = R.id.graphics;
-							final ConstraintLayout constraintLayout2 = (ConstraintLayout)v_2.c0(inflate, R.id.graphics);
+							final ConstraintLayout constraintLayout2 = (ConstraintLayout)ViewBindings.findChildViewById(inflate, R.id.graphics);
 							if (constraintLayout2 != null) {
 								n = R.id.guideline2;
-								final Guideline guideline2 = (Guideline)v_2.c0(inflate, R.id.guideline2);
+								final Guideline guideline2 = (Guideline)ViewBindings.findChildViewById(inflate, R.id.guideline2);
 								if (guideline2 != null) {
 									n = R.id.header;
-									final TextView textView3 = (TextView)v_2.c0(inflate, R.id.header);
+									final TextView textView3 = (TextView)ViewBindings.findChildViewById(inflate, R.id.header);
 									if (textView3 != null) {
 										n = R.id.screenImage;
-										final ImageView imageView2 = (ImageView)v_2.c0(inflate, R.id.screenImage);
+										final ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(inflate, R.id.screenImage);
 										if (imageView2 != null) {
 											// Arguments follow this constructor's parameter order.
 											// The description view goes in the titleView position

@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 
@@ -33,12 +33,12 @@ public final class ToolbarViewBinding {
      */
     public static ToolbarViewBinding bind(View view) {
         int i = R.id.ivToolbarBack;
-        ImageButton imageButton = (ImageButton) v_2.c0(view, R.id.ivToolbarBack);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.ivToolbarBack);
         if (imageButton != null) {
             // The root is cast to LinearLayout and stored twice, as quaternaryView and as
             // tertiaryView.
             LinearLayout linearLayout = (LinearLayout) view;
-            TextView textView = (TextView) v_2.c0(view, R.id.tvToolbarTitle);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvToolbarTitle);
             if (textView != null) {
                 return new ToolbarViewBinding(linearLayout, imageButton, linearLayout, textView);
             }

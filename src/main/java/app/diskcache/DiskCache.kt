@@ -1,7 +1,7 @@
 package app.diskcache
 
 import android.os.StatFs
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import app.diskcache.FileCache.CacheEditor
 import app.diskcache.FileCache.CacheSnapshot
 import ho.o0_2
@@ -37,16 +37,13 @@ interface DiskCache {
         fun build(): FileCache {
             // Throws IllegalStateException "directory == null" when no directory was set.
             val dir = checkNotNull(this.directory) { "directory == null" }
-            // Size scales with the volume: 0.02 times a 100 GiB disk gives about 2 GiB, passed to
-            // v_2.C with minSize and maxSize.
+            // Size scales with the volume: 0.02 times a 100 GiB disk gives about 2 GiB, kept
+            // between minSize and maxSize.
             val maxSize1 = if (sizeFraction > 0) {
                 try {
                     val stats = StatFs(dir.toFile().absolutePath)
-                    v_2.C(
-                        (sizeFraction * stats.blockCountLong * stats.blockSizeLong).toLong(),
-                        minSize,
-                        maxSize
-                    )
+                    (sizeFraction * stats.blockCountLong * stats.blockSizeLong).toLong()
+                        .coerceIn(minSize, maxSize)
                 } catch (e: Exception) {
                     // If StatFs cannot read the directory, the cache falls back to minSize.
                     minSize

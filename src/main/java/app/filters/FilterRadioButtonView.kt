@@ -31,15 +31,15 @@ class FilterRadioButtonView(wrapper: ViewComponentManager.FragmentContextWrapper
 
         // Look up the child views in order; the id of the first missing one is reported
         var missingId = R.id.checked
-        val checked = androidx.compose.ui.platform.v_2.c0(view, R.id.checked) as RadioButton?
+        val checked = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.checked) as RadioButton?
         var icon: ImageView? = null
         var title: TextView? = null
         if (checked != null) {
             missingId = R.id.icon
-            icon = androidx.compose.ui.platform.v_2.c0(view, R.id.icon) as ImageView?
+            icon = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.icon) as ImageView?
             if (icon != null) {
                 missingId = R.id.title
-                title = androidx.compose.ui.platform.v_2.c0(view, R.id.title) as TextView?
+                title = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title) as TextView?
             }
         }
         // Checking all three also gives the compiler non-null views for the binding below.

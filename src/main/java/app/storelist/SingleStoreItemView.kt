@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.databinding.a_2
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
@@ -40,26 +40,26 @@ class SingleStoreItemView(context: Context) : BaseItemView(context) {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val cvStore = v_2.c0(view, R.id.cvStore) as CardView? ?: missingView(R.id.cvStore)
-        val distance = v_2.c0(view, R.id.distance) as TextView? ?: missingView(R.id.distance)
-        val distanceSeparator = v_2.c0<android.view.View>(view, R.id.distanceSeparator) ?: missingView(R.id.distanceSeparator)
-        val favIcon = v_2.c0(view, R.id.favIcon) as FavoriteIconView? ?: missingView(R.id.favIcon)
-        val gradient = v_2.c0(view, R.id.gradient) as LinearLayout? ?: missingView(R.id.gradient)
+        val cvStore = ViewBindings.findChildViewById(view, R.id.cvStore) as CardView? ?: missingView(R.id.cvStore)
+        val distance = ViewBindings.findChildViewById(view, R.id.distance) as TextView? ?: missingView(R.id.distance)
+        val distanceSeparator = ViewBindings.findChildViewById<android.view.View>(view, R.id.distanceSeparator) ?: missingView(R.id.distanceSeparator)
+        val favIcon = ViewBindings.findChildViewById(view, R.id.favIcon) as FavoriteIconView? ?: missingView(R.id.favIcon)
+        val gradient = ViewBindings.findChildViewById(view, R.id.gradient) as LinearLayout? ?: missingView(R.id.gradient)
         // Checked for presence only; it is not kept in the binding.
-        v_2.c0(view, R.id.infoLayout) as LinearLayout? ?: missingView(R.id.infoLayout)
-        val itemName = v_2.c0(view, R.id.itemName) as TextView? ?: missingView(R.id.itemName)
-        val itemRating = v_2.c0(view, R.id.itemRating) as TextView? ?: missingView(R.id.itemRating)
-        val ivStoreCoverImage = v_2.c0(view, R.id.ivStoreCoverImage) as ImageView? ?: missingView(R.id.ivStoreCoverImage)
-        val ivStoreLogo = v_2.c0(view, R.id.ivStoreLogo) as ImageView? ?: missingView(R.id.ivStoreLogo)
-        val ratingIcon = v_2.c0(view, R.id.ratingIcon) as ImageView? ?: missingView(R.id.ratingIcon)
-        val space = v_2.c0<android.view.View>(view, R.id.space) ?: missingView(R.id.space)
-        val stockLayout = v_2.c0(view, R.id.stockLayout) as LinearLayout? ?: missingView(R.id.stockLayout)
-        val storeName = v_2.c0(view, R.id.storeName) as TextView? ?: missingView(R.id.storeName)
-        val tvNew = v_2.c0(view, R.id.tvNew) as TextView? ?: missingView(R.id.tvNew)
-        val tvOldPrice = v_2.c0(view, R.id.tvOldPrice) as TextView? ?: missingView(R.id.tvOldPrice)
-        val tvPickupTimes = v_2.c0(view, R.id.tvPickupTimes) as TextView? ?: missingView(R.id.tvPickupTimes)
-        val tvPrice = v_2.c0(view, R.id.tvPrice) as TextView? ?: missingView(R.id.tvPrice)
-        val tvStockText = v_2.c0(view, R.id.tvStockText) as TextView? ?: missingView(R.id.tvStockText)
+        ViewBindings.findChildViewById(view, R.id.infoLayout) as LinearLayout? ?: missingView(R.id.infoLayout)
+        val itemName = ViewBindings.findChildViewById(view, R.id.itemName) as TextView? ?: missingView(R.id.itemName)
+        val itemRating = ViewBindings.findChildViewById(view, R.id.itemRating) as TextView? ?: missingView(R.id.itemRating)
+        val ivStoreCoverImage = ViewBindings.findChildViewById(view, R.id.ivStoreCoverImage) as ImageView? ?: missingView(R.id.ivStoreCoverImage)
+        val ivStoreLogo = ViewBindings.findChildViewById(view, R.id.ivStoreLogo) as ImageView? ?: missingView(R.id.ivStoreLogo)
+        val ratingIcon = ViewBindings.findChildViewById(view, R.id.ratingIcon) as ImageView? ?: missingView(R.id.ratingIcon)
+        val space = ViewBindings.findChildViewById<android.view.View>(view, R.id.space) ?: missingView(R.id.space)
+        val stockLayout = ViewBindings.findChildViewById(view, R.id.stockLayout) as LinearLayout? ?: missingView(R.id.stockLayout)
+        val storeName = ViewBindings.findChildViewById(view, R.id.storeName) as TextView? ?: missingView(R.id.storeName)
+        val tvNew = ViewBindings.findChildViewById(view, R.id.tvNew) as TextView? ?: missingView(R.id.tvNew)
+        val tvOldPrice = ViewBindings.findChildViewById(view, R.id.tvOldPrice) as TextView? ?: missingView(R.id.tvOldPrice)
+        val tvPickupTimes = ViewBindings.findChildViewById(view, R.id.tvPickupTimes) as TextView? ?: missingView(R.id.tvPickupTimes)
+        val tvPrice = ViewBindings.findChildViewById(view, R.id.tvPrice) as TextView? ?: missingView(R.id.tvPrice)
+        val tvStockText = ViewBindings.findChildViewById(view, R.id.tvStockText) as TextView? ?: missingView(R.id.tvStockText)
         binding = SingleStoreItemBinding(
             cvStore,
             distance,

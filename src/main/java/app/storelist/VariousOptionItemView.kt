@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.a_2
 import androidx.recyclerview.widget.RecyclerView
@@ -30,19 +30,19 @@ class VariousOptionItemView(context: Context) : BaseSingleItemView(1, context) {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val cvStore = v_2.c0(view, R.id.cvStore) as CardView? ?: missingView(R.id.cvStore)
-        val distance = v_2.c0(view, R.id.distance) as TextView? ?: missingView(R.id.distance)
+        val cvStore = ViewBindings.findChildViewById(view, R.id.cvStore) as CardView? ?: missingView(R.id.cvStore)
+        val distance = ViewBindings.findChildViewById(view, R.id.distance) as TextView? ?: missingView(R.id.distance)
         // Only checked to be non-null; any view type is accepted.
-        val gradient = v_2.c0<android.view.View>(view, R.id.gradient) ?: missingView(R.id.gradient)
-        val infoLayout = v_2.c0(view, R.id.infoLayout) as LinearLayout? ?: missingView(R.id.infoLayout)
-        val ivStoreCoverImage = v_2.c0(view, R.id.ivStoreCoverImage) as AppCompatImageView?
+        val gradient = ViewBindings.findChildViewById<android.view.View>(view, R.id.gradient) ?: missingView(R.id.gradient)
+        val infoLayout = ViewBindings.findChildViewById(view, R.id.infoLayout) as LinearLayout? ?: missingView(R.id.infoLayout)
+        val ivStoreCoverImage = ViewBindings.findChildViewById(view, R.id.ivStoreCoverImage) as AppCompatImageView?
             ?: missingView(R.id.ivStoreCoverImage)
-        val ivStoreLogo = v_2.c0(view, R.id.ivStoreLogo) as AppCompatImageView? ?: missingView(R.id.ivStoreLogo)
+        val ivStoreLogo = ViewBindings.findChildViewById(view, R.id.ivStoreLogo) as AppCompatImageView? ?: missingView(R.id.ivStoreLogo)
         // The inflated root must be a ConstraintLayout or this cast throws; it fills two binding
         // slots.
         val root = view as ConstraintLayout
-        val tvStoreName = v_2.c0(view, R.id.tvStoreName) as TextView? ?: missingView(R.id.tvStoreName)
-        val tvSubHeader = v_2.c0(view, R.id.tvSubHeader) as TextView? ?: missingView(R.id.tvSubHeader)
+        val tvStoreName = ViewBindings.findChildViewById(view, R.id.tvStoreName) as TextView? ?: missingView(R.id.tvStoreName)
+        val tvSubHeader = ViewBindings.findChildViewById(view, R.id.tvSubHeader) as TextView? ?: missingView(R.id.tvSubHeader)
         binding = VariousOptionItemBinding(
             root,
             cvStore,

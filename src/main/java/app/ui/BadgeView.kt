@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import app.binding.ItemBadgeLayoutBinding
 import colors.ColorResolver
 import com.app.tgtg.R
@@ -57,16 +57,16 @@ class BadgeView : LinearLayout {
         addView(inflate)
         // Id of the child view looked up last, reported if it is missing
         var missingId = R.id.ivBadgeIcon
-        val iconView = v_2.c0(inflate, R.id.ivBadgeIcon) as ImageView?
+        val iconView = ViewBindings.findChildViewById(inflate, R.id.ivBadgeIcon) as ImageView?
         if (iconView != null) {
             missingId = R.id.llBadgeIcon
             // Only checked for presence; this view is not kept in the binding.
-            if ((v_2.c0(inflate, R.id.llBadgeIcon) as LinearLayout?) != null) {
+            if ((ViewBindings.findChildViewById(inflate, R.id.llBadgeIcon) as LinearLayout?) != null) {
                 missingId = R.id.tvCategoryDescription
-                val descriptionView = v_2.c0(inflate, R.id.tvCategoryDescription) as TextView?
+                val descriptionView = ViewBindings.findChildViewById(inflate, R.id.tvCategoryDescription) as TextView?
                 if (descriptionView != null) {
                     missingId = R.id.tvCategoryTitle
-                    val titleView = v_2.c0(inflate, R.id.tvCategoryTitle) as TextView?
+                    val titleView = ViewBindings.findChildViewById(inflate, R.id.tvCategoryTitle) as TextView?
                     if (titleView != null) {
                         binding = ItemBadgeLayoutBinding(iconView, descriptionView, titleView)
                         // Both constructors set a non-null icon, so this always runs.

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.IdRes
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
@@ -65,7 +65,7 @@ class FakePaymentDialog : DialogFragment() {
      */
     @Suppress("UNCHECKED_CAST")
     private fun <T : View> View.findRequired(@IdRes id: Int): T {
-        val found: View? = v_2.c0(this, id)
+        val found: View? = ViewBindings.findChildViewById(this, id)
         return found as T?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import app.binding.ListItemHolder
 import com.app.tgtg.R
 
@@ -41,13 +41,13 @@ class InviteFaqItemView : LinearLayout {
         // Id of the child view looked up last, reported if it is missing
         var missingId = R.id.ivFaqIcon
         // Each lookup is checked in turn; the first one that fails is named in the exception.
-        val iconImage = v_2.c0(inflate, R.id.ivFaqIcon) as ImageView?
+        val iconImage = ViewBindings.findChildViewById(inflate, R.id.ivFaqIcon) as ImageView?
         if (iconImage != null) {
             missingId = R.id.tvFaqMassage
-            val labelText = v_2.c0(inflate, R.id.tvFaqMassage) as TextView?
+            val labelText = ViewBindings.findChildViewById(inflate, R.id.tvFaqMassage) as TextView?
             if (labelText != null) {
                 missingId = R.id.tvFaqTitle
-                val valueText = v_2.c0(inflate, R.id.tvFaqTitle) as TextView?
+                val valueText = ViewBindings.findChildViewById(inflate, R.id.tvFaqTitle) as TextView?
                 if (valueText != null) {
                     binding = ListItemHolder(iconImage, labelText, valueText)
                     // Never null here, because the constructor takes a non-null Int.

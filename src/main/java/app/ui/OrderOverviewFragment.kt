@@ -14,7 +14,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.util.Consumer
 import androidx.fragment.app.Fragment
@@ -130,7 +130,7 @@ class OrderOverviewFragment : Fragment() {
      * Because T is reified, a view of the wrong type throws ClassCastException.
      */
     private inline fun <reified T : View> View.findRequiredView(id: Int): T =
-        v_2.c0(this, id) as T?
+        ViewBindings.findChildViewById(this, id) as T?
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
@@ -35,30 +35,30 @@ class WaitForThirdPartyDialog : DialogFragment() {
         var missingId = R.id.animationLogo
         // missingId is set before each lookup, so the exception names the first view that was
         // absent.
-        val animationLogo = v_2.c0(view, R.id.animationLogo) as LottieAnimationView?
+        val animationLogo = ViewBindings.findChildViewById(view, R.id.animationLogo) as LottieAnimationView?
         if (animationLogo != null) {
             missingId = R.id.btnCancel
-            val btnCancel = v_2.c0(view, R.id.btnCancel) as Button?
+            val btnCancel = ViewBindings.findChildViewById(view, R.id.btnCancel) as Button?
             if (btnCancel != null) {
                 missingId = R.id.description_bottom
-                val descriptionBottom = v_2.c0(view, R.id.description_bottom) as TextView?
+                val descriptionBottom = ViewBindings.findChildViewById(view, R.id.description_bottom) as TextView?
                 if (descriptionBottom != null) {
                     missingId = R.id.description_middle
-                    val descriptionMiddle = v_2.c0(view, R.id.description_middle) as TextView?
+                    val descriptionMiddle = ViewBindings.findChildViewById(view, R.id.description_middle) as TextView?
                     if (descriptionMiddle != null) {
                         missingId = R.id.description_top
                         // Some views are only checked for presence and are not kept in the
                         // binding.
-                        if ((v_2.c0(view, R.id.description_top) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.description_top) as TextView?) != null) {
                             missingId = R.id.paymentLogo
-                            val paymentLogo = v_2.c0(view, R.id.paymentLogo) as ImageView?
+                            val paymentLogo = ViewBindings.findChildViewById(view, R.id.paymentLogo) as ImageView?
                             if (paymentLogo != null) {
                                 missingId = R.id.title
-                                if ((v_2.c0(view, R.id.title) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, R.id.title) as TextView?) != null) {
                                     missingId = R.id.topGuideLine
-                                    if ((v_2.c0(view, R.id.topGuideLine) as Guideline?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, R.id.topGuideLine) as Guideline?) != null) {
                                         missingId = R.id.tvHeader
-                                        if ((v_2.c0(view, R.id.tvHeader) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, R.id.tvHeader) as TextView?) != null) {
                                             // The layout root must be a ConstraintLayout,
                                             // otherwise this cast throws.
                                             val layout = view as ConstraintLayout

@@ -16,7 +16,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.createViewModelLazy
@@ -122,97 +122,97 @@ class ManufactureAddressFragment : AddressDetailsBaseFragment() {
         // that failed. Reaching the code after the run always means a required view is missing. A
         // view of the wrong type throws ClassCastException from the cast instead.
         run missingId@{
-            val additionLabelLayout = v_2.c0(rootView, id) as LinearLayout? ?: return@missingId
+            val additionLabelLayout = ViewBindings.findChildViewById(rootView, id) as LinearLayout? ?: return@missingId
             id = R.id.address1Container
-            v_2.c0(rootView, id) as LinearLayout? ?: return@missingId
+            ViewBindings.findChildViewById(rootView, id) as LinearLayout? ?: return@missingId
             id = R.id.address2Container
-            val address2Container = v_2.c0(rootView, id) as LinearLayout? ?: return@missingId
+            val address2Container = ViewBindings.findChildViewById(rootView, id) as LinearLayout? ?: return@missingId
             id = R.id.addressOneLabel
-            val addressOneLabel = v_2.c0(rootView, id) as TextView? ?: return@missingId
+            val addressOneLabel = ViewBindings.findChildViewById(rootView, id) as TextView? ?: return@missingId
             id = R.id.addressTwoLabel
-            v_2.c0(rootView, id) as TextView? ?: return@missingId
+            ViewBindings.findChildViewById(rootView, id) as TextView? ?: return@missingId
             id = R.id.addressTwoLabelOptionalLabel
-            val addressTwoLabelOptionalLabel = v_2.c0(rootView, id) as TextView? ?: return@missingId
+            val addressTwoLabelOptionalLabel = ViewBindings.findChildViewById(rootView, id) as TextView? ?: return@missingId
             id = R.id.bottomCorrectionLayout
-            val bottomCorrectionLayout = v_2.c0(rootView, id) as FrameLayout? ?: return@missingId
+            val bottomCorrectionLayout = ViewBindings.findChildViewById(rootView, id) as FrameLayout? ?: return@missingId
             id = R.id.btnContinue
-            val btnContinue = v_2.c0(rootView, id) as Button? ?: return@missingId
+            val btnContinue = ViewBindings.findChildViewById(rootView, id) as Button? ?: return@missingId
             id = R.id.cityLabel
-            v_2.c0(rootView, id) as TextView? ?: return@missingId
+            ViewBindings.findChildViewById(rootView, id) as TextView? ?: return@missingId
             id = R.id.countryError
-            val countryError = v_2.c0(rootView, id) as TextView? ?: return@missingId
+            val countryError = ViewBindings.findChildViewById(rootView, id) as TextView? ?: return@missingId
             id = R.id.countryLabel
-            v_2.c0(rootView, id) as TextView? ?: return@missingId
+            ViewBindings.findChildViewById(rootView, id) as TextView? ?: return@missingId
             id = R.id.emailLabel
-            v_2.c0(rootView, id) as TextView? ?: return@missingId
+            ViewBindings.findChildViewById(rootView, id) as TextView? ?: return@missingId
             id = R.id.etAddressOne
-            val etAddressOne = v_2.c0(rootView, id) as TextInputEditText? ?: return@missingId
+            val etAddressOne = ViewBindings.findChildViewById(rootView, id) as TextInputEditText? ?: return@missingId
             id = R.id.etAddressTwo
-            val etAddressTwo = v_2.c0(rootView, id) as TextInputEditText? ?: return@missingId
+            val etAddressTwo = ViewBindings.findChildViewById(rootView, id) as TextInputEditText? ?: return@missingId
             id = R.id.etCity
-            val etCity = v_2.c0(rootView, id) as EditText? ?: return@missingId
+            val etCity = ViewBindings.findChildViewById(rootView, id) as EditText? ?: return@missingId
             id = R.id.etCountry
-            val etCountry = v_2.c0(rootView, id) as TextInputEditText? ?: return@missingId
+            val etCountry = ViewBindings.findChildViewById(rootView, id) as TextInputEditText? ?: return@missingId
             id = R.id.etCountryCode
-            val etCountryCode = v_2.c0(rootView, id) as EditText? ?: return@missingId
+            val etCountryCode = ViewBindings.findChildViewById(rootView, id) as EditText? ?: return@missingId
             id = R.id.etEmail
-            val etEmail = v_2.c0(rootView, id) as TextInputEditText? ?: return@missingId
+            val etEmail = ViewBindings.findChildViewById(rootView, id) as TextInputEditText? ?: return@missingId
             id = R.id.etHouseNumber
-            val etHouseNumber = v_2.c0(rootView, id) as EditText? ?: return@missingId
+            val etHouseNumber = ViewBindings.findChildViewById(rootView, id) as EditText? ?: return@missingId
             id = R.id.etHouseNumberAddition
-            val etHouseNumberAddition = v_2.c0(rootView, id) as EditText? ?: return@missingId
+            val etHouseNumberAddition = ViewBindings.findChildViewById(rootView, id) as EditText? ?: return@missingId
             id = R.id.etName
-            val etName = v_2.c0(rootView, id) as TextInputEditText? ?: return@missingId
+            val etName = ViewBindings.findChildViewById(rootView, id) as TextInputEditText? ?: return@missingId
             id = R.id.etPhone
-            val etPhone = v_2.c0(rootView, id) as EditText? ?: return@missingId
+            val etPhone = ViewBindings.findChildViewById(rootView, id) as EditText? ?: return@missingId
             id = R.id.etPostalCode
-            val etPostalCode = v_2.c0(rootView, id) as EditText? ?: return@missingId
+            val etPostalCode = ViewBindings.findChildViewById(rootView, id) as EditText? ?: return@missingId
             id = R.id.houseAdditionOptionalLabel
-            val houseAdditionOptionalLabel = v_2.c0(rootView, id) as TextView? ?: return@missingId
+            val houseAdditionOptionalLabel = ViewBindings.findChildViewById(rootView, id) as TextView? ?: return@missingId
             id = R.id.ibClose
-            val ibClose = v_2.c0(rootView, id) as ImageButton? ?: return@missingId
+            val ibClose = ViewBindings.findChildViewById(rootView, id) as ImageButton? ?: return@missingId
             id = R.id.labelAddressTwoLayout
-            v_2.c0(rootView, id) as LinearLayout? ?: return@missingId
+            ViewBindings.findChildViewById(rootView, id) as LinearLayout? ?: return@missingId
             id = R.id.nameLabel
-            v_2.c0(rootView, id) as TextView? ?: return@missingId
+            ViewBindings.findChildViewById(rootView, id) as TextView? ?: return@missingId
             id = R.id.nestedView
-            v_2.c0(rootView, id) as ConstraintLayout? ?: return@missingId
+            ViewBindings.findChildViewById(rootView, id) as ConstraintLayout? ?: return@missingId
             id = R.id.nlAddressLayout
-            val nlAddressLayout = v_2.c0(rootView, id) as LinearLayout? ?: return@missingId
+            val nlAddressLayout = ViewBindings.findChildViewById(rootView, id) as LinearLayout? ?: return@missingId
             id = R.id.nlHouseAdditionLabel
-            v_2.c0(rootView, id) as TextView? ?: return@missingId
+            ViewBindings.findChildViewById(rootView, id) as TextView? ?: return@missingId
             id = R.id.nlHouseNumberLabel
-            v_2.c0(rootView, id) as TextView? ?: return@missingId
+            ViewBindings.findChildViewById(rootView, id) as TextView? ?: return@missingId
             id = R.id.phoneLabel
-            v_2.c0(rootView, id) as TextView? ?: return@missingId
+            ViewBindings.findChildViewById(rootView, id) as TextView? ?: return@missingId
             id = R.id.phoneValidationLabel
-            val phoneValidationLabel = v_2.c0(rootView, id) as TextView? ?: return@missingId
+            val phoneValidationLabel = ViewBindings.findChildViewById(rootView, id) as TextView? ?: return@missingId
             id = R.id.postalCodeLabel
-            v_2.c0(rootView, id) as TextView? ?: return@missingId
+            ViewBindings.findChildViewById(rootView, id) as TextView? ?: return@missingId
             // Throws ClassCastException if the layout root is not a ConstraintLayout.
             val root = rootView as ConstraintLayout
             id = R.id.scrollView
-            v_2.c0(rootView, id) as ScrollView? ?: return@missingId
+            ViewBindings.findChildViewById(rootView, id) as ScrollView? ?: return@missingId
             id = R.id.tilAddressOne
-            val tilAddressOne = v_2.c0(rootView, id) as NoChangingBackgroundTextInputLayout? ?: return@missingId
+            val tilAddressOne = ViewBindings.findChildViewById(rootView, id) as NoChangingBackgroundTextInputLayout? ?: return@missingId
             id = R.id.tilAddressTwo
-            val tilAddressTwo = v_2.c0(rootView, id) as NoChangingBackgroundTextInputLayout? ?: return@missingId
+            val tilAddressTwo = ViewBindings.findChildViewById(rootView, id) as NoChangingBackgroundTextInputLayout? ?: return@missingId
             id = R.id.tilCityName
-            val tilCityName = v_2.c0(rootView, id) as NoChangingBackgroundTextInputLayout? ?: return@missingId
+            val tilCityName = ViewBindings.findChildViewById(rootView, id) as NoChangingBackgroundTextInputLayout? ?: return@missingId
             id = R.id.tilCountryCode
-            val tilCountryCode = v_2.c0(rootView, id) as NoChangingBackgroundTextInputLayout? ?: return@missingId
+            val tilCountryCode = ViewBindings.findChildViewById(rootView, id) as NoChangingBackgroundTextInputLayout? ?: return@missingId
             id = R.id.tilEmail
-            val tilEmail = v_2.c0(rootView, id) as NoChangingBackgroundTextInputLayout? ?: return@missingId
+            val tilEmail = ViewBindings.findChildViewById(rootView, id) as NoChangingBackgroundTextInputLayout? ?: return@missingId
             id = R.id.tilHouseNumber
-            val tilHouseNumber = v_2.c0(rootView, id) as NoChangingBackgroundTextInputLayout? ?: return@missingId
+            val tilHouseNumber = ViewBindings.findChildViewById(rootView, id) as NoChangingBackgroundTextInputLayout? ?: return@missingId
             id = R.id.tilHouseNumberAddition
-            val tilHouseNumberAddition = v_2.c0(rootView, id) as NoChangingBackgroundTextInputLayout? ?: return@missingId
+            val tilHouseNumberAddition = ViewBindings.findChildViewById(rootView, id) as NoChangingBackgroundTextInputLayout? ?: return@missingId
             id = R.id.tilName
-            val tilName = v_2.c0(rootView, id) as NoChangingBackgroundTextInputLayout? ?: return@missingId
+            val tilName = ViewBindings.findChildViewById(rootView, id) as NoChangingBackgroundTextInputLayout? ?: return@missingId
             id = R.id.tilPostalCode
-            val tilPostalCode = v_2.c0(rootView, id) as NoChangingBackgroundTextInputLayout? ?: return@missingId
+            val tilPostalCode = ViewBindings.findChildViewById(rootView, id) as NoChangingBackgroundTextInputLayout? ?: return@missingId
             id = R.id.title
-            v_2.c0(rootView, id) as TextView? ?: return@missingId
+            ViewBindings.findChildViewById(rootView, id) as TextView? ?: return@missingId
 
             // The root view is passed in two positions of the binding.
             binding = FormBinding(

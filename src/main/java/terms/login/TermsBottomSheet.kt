@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import app.analytics.AnalyticsEvent
@@ -50,25 +50,25 @@ class TermsBottomSheet : BottomSheetFragment() {
         val view = inflater.inflate(R.layout.terms_bottom_sheet, container, false)
         // Each required child view is looked up in turn; the first missing one is reported
         var missingId = R.id.btnContinue
-        val btnContinue = v_2.c0(view, R.id.btnContinue) as Button?
+        val btnContinue = ViewBindings.findChildViewById(view, R.id.btnContinue) as Button?
         if (btnContinue != null) {
             missingId = R.id.btnFacebookLogin
-            val btnFacebookLogin = v_2.c0(view, R.id.btnFacebookLogin) as LoginButton?
+            val btnFacebookLogin = ViewBindings.findChildViewById(view, R.id.btnFacebookLogin) as LoginButton?
             if (btnFacebookLogin != null) {
                 missingId = R.id.countryTitle
-                val countryTitle = v_2.c0(view, R.id.countryTitle) as TextView?
+                val countryTitle = ViewBindings.findChildViewById(view, R.id.countryTitle) as TextView?
                 if (countryTitle != null) {
                     missingId = R.id.etCountryText
-                    val etCountryText = v_2.c0(view, R.id.etCountryText) as TextView?
+                    val etCountryText = ViewBindings.findChildViewById(view, R.id.etCountryText) as TextView?
                     if (etCountryText != null) {
                         missingId = R.id.loading
-                        val loading = v_2.c0(view, R.id.loading) as TGTGLoadingView?
+                        val loading = ViewBindings.findChildViewById(view, R.id.loading) as TGTGLoadingView?
                         if (loading != null) {
                             missingId = R.id.termsView
-                            val termsView = v_2.c0(view, R.id.termsView) as TermsConsentView?
+                            val termsView = ViewBindings.findChildViewById(view, R.id.termsView) as TermsConsentView?
                             if (termsView != null) {
                                 missingId = R.id.title
-                                val title = v_2.c0(view, R.id.title) as TextView?
+                                val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
                                 if (title != null) {
                                     // Assumes the layout root is a ConstraintLayout; any other
                                     // root throws ClassCastException here.

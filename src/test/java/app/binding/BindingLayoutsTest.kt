@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ContextThemeWrapper
-import androidx.compose.ui.platform.v_2
 import androidx.databinding.ViewDataBinding
 import com.app.tgtg.R
 import org.junit.Assert.assertEquals
@@ -160,16 +159,5 @@ class BindingLayoutsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Pick up before 18:00", binding.tvBulletText.text.toString())
         assertEquals(false, binding.R())
-    }
-
-    @Test
-    fun findChildViewByIdLooksBelowTheRootOnly() {
-        val root = inflate(R.layout.discover_careers)
-        val headline = v_2.c0<TextView>(root, R.id.jobHeadline)
-        assertSame(root.findViewById<View>(R.id.jobHeadline), headline)
-        // the root itself is not a child
-        root.id = R.id.progressBar
-        assertNull(v_2.c0<View>(root, R.id.progressBar))
-        assertNull(v_2.c0<View>(root, R.id.dataBinding))
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.FilterItemBinding
 import com.app.tgtg.R
@@ -29,12 +29,12 @@ internal class FilterItemView(val type: Int, context: Context) : LinearLayout(co
         addView(view)
         // Each required child is looked up by ID; a missing one fails at construction, naming the
         // resource.
-        val endIcon = v_2.c0(view, R.id.endIcon) as ImageView?
+        val endIcon = ViewBindings.findChildViewById(view, R.id.endIcon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.endIcon))
         val root = view as ConstraintLayout
-        val label = v_2.c0(view, R.id.label) as TextView?
+        val label = ViewBindings.findChildViewById(view, R.id.label) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.label))
-        val startIcon = v_2.c0(view, R.id.startIcon) as ImageView?
+        val startIcon = ViewBindings.findChildViewById(view, R.id.startIcon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.startIcon))
         binding = FilterItemBinding(root, endIcon, root, label, startIcon)
 

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.view.px
 import app.binding.SearchFilterBinding
@@ -71,19 +71,19 @@ internal class SearchFilterView(
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.browse_search_filter_item, this, false)
         addView(view)
-        val clearSearchButton = v_2.c0(view, R.id.clearSearchButton) as ConstraintLayout?
+        val clearSearchButton = ViewBindings.findChildViewById(view, R.id.clearSearchButton) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.clearSearchButton))
-        val closeIcon = v_2.c0(view, R.id.closeIcon) as ImageButton?
+        val closeIcon = ViewBindings.findChildViewById(view, R.id.closeIcon) as ImageButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.closeIcon))
-        val content = v_2.c0(view, R.id.content) as ConstraintLayout?
+        val content = ViewBindings.findChildViewById(view, R.id.content) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content))
         val root = view as ConstraintLayout
-        val searchEditText = v_2.c0(view, R.id.searchText) as EditText?
+        val searchEditText = ViewBindings.findChildViewById(view, R.id.searchText) as EditText?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.searchText))
         // These views must exist in the layout but are not kept in the binding
-        v_2.c0(view, R.id.startIcon) as ImageView?
+        ViewBindings.findChildViewById(view, R.id.startIcon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.startIcon))
-        v_2.c0(view, R.id.whiteBg) as ConstraintLayout?
+        ViewBindings.findChildViewById(view, R.id.whiteBg) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.whiteBg))
         binding = SearchFilterBinding(clearSearchButton, closeIcon, content, root, searchEditText)
 

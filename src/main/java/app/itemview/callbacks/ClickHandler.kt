@@ -168,14 +168,14 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 // missingId tracks the view being checked, so the exception names the first one
                 // absent.
                 var missingId = R.id.btnPositive
-                val btnPositive = androidx.compose.ui.platform.v_2.c0(view, R.id.btnPositive) as Button?
+                val btnPositive = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btnPositive) as Button?
                 if (btnPositive != null) {
                     missingId = R.id.ivCover
-                    if (androidx.compose.ui.platform.v_2.c0(view, R.id.ivCover) as ImageView? != null) {
+                    if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivCover) as ImageView? != null) {
                         missingId = R.id.tvDescription
-                        if (androidx.compose.ui.platform.v_2.c0(view, R.id.tvDescription) as TextView? != null) {
+                        if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvDescription) as TextView? != null) {
                             missingId = R.id.tvTitle
-                            if (androidx.compose.ui.platform.v_2.c0(view, R.id.tvTitle) as TextView? != null) {
+                            if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView? != null) {
                                 // The root must be a LinearLayout; any other root throws
                                 // ClassCastException.
                                 val layout = view as LinearLayout

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
@@ -35,40 +35,40 @@ class AboutQuizFragment: Fragment() {
     }
 
     /**
-     * Required view IDs are checked one at a time, in this order. The first that `v_2.c0` returns
-     * null for throws a `NullPointerException` carrying that ID's resource name. The body text,
-     * title and guideline are checked but not kept. The binding holds only the root and the five
-     * card rows.
+     * Required view IDs are checked one at a time, in this order. The first that
+     * `ViewBindings.findChildViewById` returns null for throws a `NullPointerException` carrying
+     * that ID's resource name. The body text, title and guideline are checked but not kept. The
+     * binding holds only the root and the five card rows.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root: View = inflater.inflate(R.layout.manufacturer_about2, container, false)
-        val aboutBodyTv: AppCompatTextView? = v_2.c0(root, R.id.about2BodyTv)
+        val aboutBodyTv: AppCompatTextView? = ViewBindings.findChildViewById(root, R.id.about2BodyTv)
 
         if (aboutBodyTv != null) {
-            val about2Button0: View? = v_2.c0(root, R.id.about2Button0)
+            val about2Button0: View? = ViewBindings.findChildViewById(root, R.id.about2Button0)
 
             if (about2Button0 != null) {
                 val button0: CardRowBinder = CardRowBinder.bind(about2Button0)
-                val about2Button1: View? = v_2.c0(root, R.id.about2Button1)
+                val about2Button1: View? = ViewBindings.findChildViewById(root, R.id.about2Button1)
 
                 if (about2Button1 != null) {
                     val button1: CardRowBinder = CardRowBinder.bind(about2Button1)
-                    val about2Button2: View? = v_2.c0(root, R.id.about2Button2)
+                    val about2Button2: View? = ViewBindings.findChildViewById(root, R.id.about2Button2)
 
                     if (about2Button2 != null) {
                         val button2: CardRowBinder = CardRowBinder.bind(about2Button2)
-                        val about2Button3: View? = v_2.c0(root, R.id.about2Button3)
+                        val about2Button3: View? = ViewBindings.findChildViewById(root, R.id.about2Button3)
 
                         if (about2Button3 != null) {
                             val button3: CardRowBinder = CardRowBinder.bind(about2Button3)
-                            val about2Button4: View? = v_2.c0(root, R.id.about2Button4)
+                            val about2Button4: View? = ViewBindings.findChildViewById(root, R.id.about2Button4)
 
                             if (about2Button4 != null) {
                                 val button4: CardRowBinder = CardRowBinder.bind(about2Button4)
-                                val about2TitleTv: AppCompatTextView? = v_2.c0(root, R.id.about2TitleTv)
+                                val about2TitleTv: AppCompatTextView? = ViewBindings.findChildViewById(root, R.id.about2TitleTv)
 
                                 if (about2TitleTv != null) {
-                                    val topGuide: Guideline? = v_2.c0(root, R.id.topGuide)
+                                    val topGuide: Guideline? = ViewBindings.findChildViewById(root, R.id.topGuide)
 
                                     if (topGuide != null) {
                                         // The layout root must be a `ConstraintLayout`; any other

@@ -27,7 +27,7 @@ import android.widget.ToggleButton
 import androidx.activity.addCallback
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.a_2
 import androidx.fragment.app.activityViewModels
@@ -705,41 +705,41 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
 
         // Every required view throws NullPointerException with its resource name when it is
         // missing from the layout. Only the Google Pay button and helper text are optional.
-        val btnAllergensPositive = v_2.c0(view, R.id.btnAllergensPositive) as Button?
+        val btnAllergensPositive = ViewBindings.findChildViewById(view, R.id.btnAllergensPositive) as Button?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(R.id.btnAllergensPositive)
                 )
             )
-        val btnBuy = v_2.c0(view, R.id.btnBuy) as Button?
+        val btnBuy = ViewBindings.findChildViewById(view, R.id.btnBuy) as Button?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.btnBuy)
             ))
-        val btnGoBack = v_2.c0(view, R.id.btnGoBack) as Button?
+        val btnGoBack = ViewBindings.findChildViewById(view, R.id.btnGoBack) as Button?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.btnGoBack)
             ))
         // Optional: when it is absent the binding holds null and the Google Pay click listener in
         // onViewCreated is skipped.
         val btnGooglePayBlack =
-            v_2.c0<RelativeLayout>(view, R.id.btnGooglePayBlack)?.let { CompositeHandler(holder = it) }
-        val btnPaymentOther = v_2.c0(view, R.id.btnPaymentOther) as Button?
+            ViewBindings.findChildViewById<RelativeLayout>(view, R.id.btnGooglePayBlack)?.let { CompositeHandler(holder = it) }
+        val btnPaymentOther = ViewBindings.findChildViewById(view, R.id.btnPaymentOther) as Button?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.btnPaymentOther)
             ))
         val btnPrefBuy =
-            v_2.c0(view, R.id.btnPrefBuy) as PreferredBuyButton? ?: throw NullPointerException(
+            ViewBindings.findChildViewById(view, R.id.btnPrefBuy) as PreferredBuyButton? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(R.id.btnPrefBuy)
                 )
             )
         val donationOne =
-            v_2.c0(view, R.id.donationOne) as ToggleButton? ?: throw NullPointerException(
+            ViewBindings.findChildViewById(view, R.id.donationOne) as ToggleButton? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(R.id.donationOne)
                 )
             )
-        val donationQuantitySelector = v_2.c0(view, R.id.donationQuantitySelector) as LinearLayout?
+        val donationQuantitySelector = ViewBindings.findChildViewById(view, R.id.donationQuantitySelector) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                 view
@@ -748,160 +748,160 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
             )
             )
         val donationThree =
-            v_2.c0(view, R.id.donationThree) as ToggleButton? ?: throw NullPointerException(
+            ViewBindings.findChildViewById(view, R.id.donationThree) as ToggleButton? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(R.id.donationThree)
                 )
             )
-        val donationTwo = v_2.c0(view, R.id.donationTwo) as ToggleButton?
+        val donationTwo = ViewBindings.findChildViewById(view, R.id.donationTwo) as ToggleButton?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.donationTwo)
             ))
-        val googlePayHelperText = v_2.c0(view, R.id.googlePayHelperText) as TextView?
-        val ivDecreaseQuantity = v_2.c0(view, R.id.ivDecreaseQuantity) as ImageView?
+        val googlePayHelperText = ViewBindings.findChildViewById(view, R.id.googlePayHelperText) as TextView?
+        val ivDecreaseQuantity = ViewBindings.findChildViewById(view, R.id.ivDecreaseQuantity) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(R.id.ivDecreaseQuantity)
                 )
             )
         val ivIncreaseQuantity =
-            v_2.c0(view, R.id.ivIncreaseQuantity) as ImageView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById(view, R.id.ivIncreaseQuantity) as ImageView? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(R.id.ivIncreaseQuantity)
                 )
             )
-        val line3 = v_2.c0<View>(view, R.id.line3)
+        val line3 = ViewBindings.findChildViewById<View>(view, R.id.line3)
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.line3)
             ))
-        val ll3dsWarning = v_2.c0(view, R.id.ll3dsWarning) as LinearLayout?
+        val ll3dsWarning = ViewBindings.findChildViewById(view, R.id.ll3dsWarning) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.ll3dsWarning)
             ))
         val llAllergens =
-            v_2.c0(view, R.id.llAllergens) as LinearLayout? ?: throw NullPointerException(
+            ViewBindings.findChildViewById(view, R.id.llAllergens) as LinearLayout? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(R.id.llAllergens)
                 )
             )
-        val llAllergensList = v_2.c0(view, R.id.llAllergensList) as LinearLayout?
+        val llAllergensList = ViewBindings.findChildViewById(view, R.id.llAllergensList) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.llAllergensList)
             ))
         val llCheckout =
-            v_2.c0(view, R.id.llCheckout) as LinearLayout? ?: throw NullPointerException(
+            ViewBindings.findChildViewById(view, R.id.llCheckout) as LinearLayout? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(R.id.llCheckout)
                 )
             )
-        val llContainer = v_2.c0(view, R.id.llContainer) as FrameLayout?
+        val llContainer = ViewBindings.findChildViewById(view, R.id.llContainer) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.llContainer)
             ))
         val llFeeWarning =
-            v_2.c0(view, R.id.llFeeWarning) as LinearLayout? ?: throw NullPointerException(
+            ViewBindings.findChildViewById(view, R.id.llFeeWarning) as LinearLayout? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(R.id.llFeeWarning)
                 )
             )
-        val llPaymentMethods = v_2.c0(view, R.id.llPaymentMethods) as LinearLayout?
+        val llPaymentMethods = ViewBindings.findChildViewById(view, R.id.llPaymentMethods) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.llPaymentMethods)
             ))
-        val llPaymentOptions = v_2.c0(view, R.id.llPaymentOptions) as LinearLayout?
+        val llPaymentOptions = ViewBindings.findChildViewById(view, R.id.llPaymentOptions) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.llPaymentOptions)
             ))
-        val loadingView = v_2.c0(view, R.id.loadingView) as TGTGLoadingView?
+        val loadingView = ViewBindings.findChildViewById(view, R.id.loadingView) as TGTGLoadingView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.loadingView)
             ))
         val oldLayout =
-            v_2.c0(view, R.id.oldLayout) as LinearLayout? ?: throw NullPointerException(
+            ViewBindings.findChildViewById(view, R.id.oldLayout) as LinearLayout? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(R.id.oldLayout)
                 )
             )
-        val optionList = v_2.c0(view, R.id.optionList) as RecyclerView?
+        val optionList = ViewBindings.findChildViewById(view, R.id.optionList) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.optionList)
             ))
         val pickup =
-            v_2.c0(view, R.id.pickup) as LinearLayout? ?: throw NullPointerException(
+            ViewBindings.findChildViewById(view, R.id.pickup) as LinearLayout? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(R.id.pickup)
                 )
             )
-        val priceLoader = v_2.c0(view, R.id.priceLoader) as LinearLayout?
+        val priceLoader = ViewBindings.findChildViewById(view, R.id.priceLoader) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.priceLoader)
             ))
         val priceParts =
-            v_2.c0(view, R.id.priceParts) as ListView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById(view, R.id.priceParts) as ListView? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(R.id.priceParts)
                 )
             )
-        val quantityAndPrice = v_2.c0(view, R.id.quantityAndPrice) as LinearLayout?
+        val quantityAndPrice = ViewBindings.findChildViewById(view, R.id.quantityAndPrice) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.quantityAndPrice)
             ))
         val quantitySelector =
-            v_2.c0(view, R.id.quantitySelector) as LinearLayout? ?: throw NullPointerException(
+            ViewBindings.findChildViewById(view, R.id.quantitySelector) as LinearLayout? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(R.id.quantitySelector)
                 )
             )
-        val title = v_2.c0(view, R.id.title) as TextView? ?: throw NullPointerException(
+        val title = ViewBindings.findChildViewById(view, R.id.title) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.title)
             )
         )
-        val tv3dsWarning = v_2.c0(view, R.id.tv3dsWarning) as TextView?
+        val tv3dsWarning = ViewBindings.findChildViewById(view, R.id.tv3dsWarning) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.tv3dsWarning)
             ))
-        val tvFeeWarning = v_2.c0(view, R.id.tvFeeWarning) as TextView?
+        val tvFeeWarning = ViewBindings.findChildViewById(view, R.id.tvFeeWarning) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.tvFeeWarning)
             ))
         val tvItemName =
-            v_2.c0(view, R.id.tvItemName) as TextView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById(view, R.id.tvItemName) as TextView? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(R.id.tvItemName)
                 )
             )
-        val tvMaxQuantity = v_2.c0(view, R.id.tvMaxQuantity) as TextView?
+        val tvMaxQuantity = ViewBindings.findChildViewById(view, R.id.tvMaxQuantity) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.tvMaxQuantity)
             ))
         val tvPickupTime =
-            v_2.c0(view, R.id.tvPickupTime) as TextView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById(view, R.id.tvPickupTime) as TextView? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(R.id.tvPickupTime)
                 )
             )
-        val tvSelectQuantity = v_2.c0(view, R.id.tvSelectQuantity) as TextView?
+        val tvSelectQuantity = ViewBindings.findChildViewById(view, R.id.tvSelectQuantity) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.tvSelectQuantity)
             ))
         val tvSelectedQuantity =
-            v_2.c0(view, R.id.tvSelectedQuantity) as TextView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById(view, R.id.tvSelectedQuantity) as TextView? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(R.id.tvSelectedQuantity)
                 )
             )
-        val tvStoreName = v_2.c0(view, R.id.tvStoreName) as TextView?
+        val tvStoreName = ViewBindings.findChildViewById(view, R.id.tvStoreName) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.tvStoreName)
             ))
         val tvTerms =
-            v_2.c0(view, R.id.tvTerms) as TextView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById(view, R.id.tvTerms) as TextView? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.getResources().getResourceName(R.id.tvTerms)
                 )
             )
-        val tvTitle = v_2.c0(view, R.id.tvTitle) as TextView?
+        val tvTitle = ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.getResources().getResourceName(R.id.tvTitle)
             ))

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.auth3.NetworkUtils
 import app.binding.ImageViewPair
@@ -37,12 +37,12 @@ class FavoriteIconView constructor(
         // Holds the id of the lookup in progress, so the exception below names whichever view was
         // missing.
         var resourceId: Int = R.id.icon
-        val imageView: ImageView? = v_2.c0(view, R.id.icon) as ImageView?
+        val imageView: ImageView? = ViewBindings.findChildViewById(view, R.id.icon) as ImageView?
         val imageView2: ImageView? = if (imageView == null) {
             null
         } else {
             resourceId = R.id.iconBackground
-            v_2.c0(view, R.id.iconBackground) as ImageView?
+            ViewBindings.findChildViewById(view, R.id.iconBackground) as ImageView?
         }
         if (imageView == null || imageView2 == null) {
             val resourceName: String = view.resources.getResourceName(resourceId)

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ItemTextBinding
 import com.app.tgtg.R
@@ -28,11 +28,11 @@ class LargeMenuItemView(
         view as CardView
 
         // Each required child view must exist in the inflated layout
-        val iconImageView = v_2.c0(view, R.id.favIcon) as ImageView?
+        val iconImageView = ViewBindings.findChildViewById(view, R.id.favIcon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.favIcon))
-        val titleText = v_2.c0(view, R.id.tvMenuTitle) as TextView?
+        val titleText = ViewBindings.findChildViewById(view, R.id.tvMenuTitle) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvMenuTitle))
-        val valueText = v_2.c0(view, R.id.tvValue) as TextView?
+        val valueText = ViewBindings.findChildViewById(view, R.id.tvValue) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvValue))
         binding = ItemTextBinding(iconImageView, titleText, valueText)
 

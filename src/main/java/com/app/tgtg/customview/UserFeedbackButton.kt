@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.core.view.doOnLayout
 import app.binding.IconRowHolder
 import com.app.tgtg.R
@@ -26,7 +26,7 @@ class UserFeedbackButton constructor(context: Context, set: AttributeSet?) : Lin
     addView(root)
     val container = root as LinearLayout
     // This throws if the layout has no R.id.icon, and the message names the resource.
-    val iconImage = v_2.c0(root, R.id.icon) as ImageView?
+    val iconImage = ViewBindings.findChildViewById(root, R.id.icon) as ImageView?
       ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.icon))
     binding = IconRowHolder(container, iconImage)
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
@@ -34,19 +34,19 @@ class AlriVelCountryFragment : AlriVelHostFragment(R.layout.store_signup_country
         // missingId is updated before each lookup, so the exception names the first view that was
         // not found. Lookups stop at that view.
         var missingId = R.id.btnNext
-        val button: Button? = v_2.c0(view, R.id.btnNext)
+        val button: Button? = ViewBindings.findChildViewById(view, R.id.btnNext)
         if (button != null) {
             missingId = R.id.countryField
-            val countryField: TextView? = v_2.c0(view, R.id.countryField)
+            val countryField: TextView? = ViewBindings.findChildViewById(view, R.id.countryField)
             if (countryField != null) {
                 missingId = R.id.description
-                val description: TextView? = v_2.c0(view, R.id.description)
+                val description: TextView? = ViewBindings.findChildViewById(view, R.id.description)
                 if (description != null) {
                     missingId = R.id.ivRightIcon
-                    val ivRightIcon: ImageView? = v_2.c0(view, R.id.ivRightIcon)
+                    val ivRightIcon: ImageView? = ViewBindings.findChildViewById(view, R.id.ivRightIcon)
                     if (ivRightIcon != null) {
                         missingId = R.id.title
-                        val title: TextView? = v_2.c0(view, R.id.title)
+                        val title: TextView? = ViewBindings.findChildViewById(view, R.id.title)
                         if (title != null) {
                             binding = CountryViewBinding(button, countryField, description, ivRightIcon, title)
 

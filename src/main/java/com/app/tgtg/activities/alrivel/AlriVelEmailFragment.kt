@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
@@ -29,19 +29,19 @@ class AlriVelEmailFragment : AlriVelHostFragment(R.layout.store_signup_email_vie
 
         // Same lookup chain as the other steps. missingId always names the view that failed.
         var missingId = R.id.btnNext
-        val button: Button? = v_2.c0(view, R.id.btnNext)
+        val button: Button? = ViewBindings.findChildViewById(view, R.id.btnNext)
         if (button != null) {
             missingId = R.id.description
-            val description: TextView? = v_2.c0(view, R.id.description)
+            val description: TextView? = ViewBindings.findChildViewById(view, R.id.description)
             if (description != null) {
                 missingId = R.id.emailEditField
-                val emailEditField: EditText? = v_2.c0(view, R.id.emailEditField)
+                val emailEditField: EditText? = ViewBindings.findChildViewById(view, R.id.emailEditField)
                 if (emailEditField != null) {
                     missingId = R.id.title
-                    val title: TextView? = v_2.c0(view, R.id.title)
+                    val title: TextView? = ViewBindings.findChildViewById(view, R.id.title)
                     if (title != null) {
                         missingId = R.id.tvError
-                        val tvError: TextView? = v_2.c0(view, R.id.tvError)
+                        val tvError: TextView? = ViewBindings.findChildViewById(view, R.id.tvError)
                         if (tvError != null) {
                             binding = AlriVelEmailBinding(view as ConstraintLayout, button, description, emailEditField, title, tvError)
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.auth3.NetworkUtils
@@ -24,19 +24,19 @@ class AlriVelIntroFragment : AlriVelHostFragment(R.layout.store_signup_main_view
 
         // missingId tracks the current lookup, so the exception reports the first missing view.
         var missingId = R.id.description
-        val description: TextView? = v_2.c0(view, R.id.description)
+        val description: TextView? = ViewBindings.findChildViewById(view, R.id.description)
         if (description != null) {
             missingId = R.id.image
-            val image: ImageView? = v_2.c0(view, R.id.image)
+            val image: ImageView? = ViewBindings.findChildViewById(view, R.id.image)
             if (image != null) {
                 missingId = R.id.signUpButton
-                val signUpButton: LargeIconButton? = v_2.c0(view, R.id.signUpButton)
+                val signUpButton: LargeIconButton? = ViewBindings.findChildViewById(view, R.id.signUpButton)
                 if (signUpButton != null) {
                     missingId = R.id.suggestStoreBtn
-                    val suggestStoreBtn: LargeIconButton? = v_2.c0(view, R.id.suggestStoreBtn)
+                    val suggestStoreBtn: LargeIconButton? = ViewBindings.findChildViewById(view, R.id.suggestStoreBtn)
                     if (suggestStoreBtn != null) {
                         missingId = R.id.title
-                        val title: TextView? = v_2.c0(view, R.id.title)
+                        val title: TextView? = ViewBindings.findChildViewById(view, R.id.title)
                         if (title != null) {
                             binding = ActionBinding(view as ConstraintLayout, image, signUpButton, suggestStoreBtn, title)
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import colors.ColorResolver
 import com.app.tgtg.R
@@ -31,9 +31,9 @@ class AlriVelNameFragment : AlriVelHostFragment(R.layout.store_signup_name_view)
 
         // Each required view is looked up by ID and must be present, or the screen fails with that
         // view's resource name.
-        val btnNext = v_2.c0(view, R.id.btnNext) as Button? ?: missing(R.id.btnNext)
-        val nameEditField = v_2.c0(view, R.id.nameEditField) as EditText? ?: missing(R.id.nameEditField)
-        val title = v_2.c0(view, R.id.title) as TextView? ?: missing(R.id.title)
+        val btnNext = ViewBindings.findChildViewById(view, R.id.btnNext) as Button? ?: missing(R.id.btnNext)
+        val nameEditField = ViewBindings.findChildViewById(view, R.id.nameEditField) as EditText? ?: missing(R.id.nameEditField)
+        val title = ViewBindings.findChildViewById(view, R.id.title) as TextView? ?: missing(R.id.title)
         binding = FeedbackIncludeBinding(view as ConstraintLayout, btnNext, nameEditField, title, 2)
 
         requireActivity().window.applyStatusBarColor(requireActivity(), R.color.neutral_10)

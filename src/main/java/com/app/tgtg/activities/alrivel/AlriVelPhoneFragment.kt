@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
@@ -33,15 +33,15 @@ class AlriVelPhoneFragment : AlriVelHostFragment(R.layout.store_signup_phone_vie
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btnNext = v_2.c0(view, R.id.btnNext) as Button? ?: missing(R.id.btnNext)
+        val btnNext = ViewBindings.findChildViewById(view, R.id.btnNext) as Button? ?: missing(R.id.btnNext)
         val countryCodeEditField =
-            v_2.c0(view, R.id.countryCodeEditField) as TextInputEditText? ?: missing(R.id.countryCodeEditField)
-        v_2.c0(view, R.id.countryCodeLayout) as TextInputLayout? ?: missing(R.id.countryCodeLayout)
-        val description = v_2.c0(view, R.id.description) as TextView? ?: missing(R.id.description)
-        val phoneEditField = v_2.c0(view, R.id.phoneEditField) as EditText? ?: missing(R.id.phoneEditField)
-        val title = v_2.c0(view, R.id.title) as TextView? ?: missing(R.id.title)
-        val tvCCError = v_2.c0(view, R.id.tvCCError) as TextView? ?: missing(R.id.tvCCError)
-        val tvPNoError = v_2.c0(view, R.id.tvPNoError) as TextView? ?: missing(R.id.tvPNoError)
+            ViewBindings.findChildViewById(view, R.id.countryCodeEditField) as TextInputEditText? ?: missing(R.id.countryCodeEditField)
+        ViewBindings.findChildViewById(view, R.id.countryCodeLayout) as TextInputLayout? ?: missing(R.id.countryCodeLayout)
+        val description = ViewBindings.findChildViewById(view, R.id.description) as TextView? ?: missing(R.id.description)
+        val phoneEditField = ViewBindings.findChildViewById(view, R.id.phoneEditField) as EditText? ?: missing(R.id.phoneEditField)
+        val title = ViewBindings.findChildViewById(view, R.id.title) as TextView? ?: missing(R.id.title)
+        val tvCCError = ViewBindings.findChildViewById(view, R.id.tvCCError) as TextView? ?: missing(R.id.tvCCError)
+        val tvPNoError = ViewBindings.findChildViewById(view, R.id.tvPNoError) as TextView? ?: missing(R.id.tvPNoError)
         // The layout root is a ConstraintLayout
         view as ConstraintLayout
         binding = AlriVelPhoneBinding(

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import com.app.tgtg.R
@@ -74,11 +74,11 @@ class CharityDocumentsActivity : BaseActivity() {
         // is built on.
         val view = layoutInflater.inflate(R.layout.charity_document_view, null, false)
         // Bind the required child views; a missing one is reported by its resource name
-        val documentImage: ImageView = v_2.c0(view, R.id.documentImage)
+        val documentImage: ImageView = ViewBindings.findChildViewById(view, R.id.documentImage)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.documentImage))
-        val loadingAnimation: TGTGLoadingView = v_2.c0(view, R.id.loadingAnimation)
+        val loadingAnimation: TGTGLoadingView = ViewBindings.findChildViewById(view, R.id.loadingAnimation)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.loadingAnimation))
-        val toolbarView: View = v_2.c0(view, R.id.toolbar)
+        val toolbarView: View = ViewBindings.findChildViewById(view, R.id.toolbar)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
         val toolbar = ToolbarViewBinding.bind(toolbarView)
         val root = view as ConstraintLayout

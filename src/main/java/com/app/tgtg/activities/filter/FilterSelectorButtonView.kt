@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import com.app.tgtg.R
 import androidx.core.content.ContextCompat
 import app.binding.IconTextBinding
@@ -36,9 +36,9 @@ class FilterSelectorButtonView : LinearLayout {
 
     val root = view as LinearLayout
     // Fails fast with the missing ID's resource name if the layout lacks an icon or title.
-    val iconView = v_2.c0<ImageView>(view, R.id.icon)
+    val iconView = ViewBindings.findChildViewById<ImageView>(view, R.id.icon)
       ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
-    val titleView = v_2.c0<TextView>(view, R.id.title)
+    val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.title)
       ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.title))
     binding = IconTextBinding(root, iconView, titleView)
 

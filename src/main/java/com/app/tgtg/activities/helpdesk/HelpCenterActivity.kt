@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
@@ -39,11 +39,11 @@ class HelpCenterActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
 
     val view = layoutInflater.inflate(R.layout.helpcenter_container, null, false)
-    val navHostContainer = v_2.c0<FragmentContainerView>(view, R.id.nav_host_fragment_container)
+    val navHostContainer = ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.nav_host_fragment_container)
       ?: throw NullPointerException(
         "Missing required view with ID: " + view.resources.getResourceName(R.id.nav_host_fragment_container)
       )
-    val toolbarView = v_2.c0<View>(view, R.id.toolbar)
+    val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
       ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
     val toolbar = ToolbarBinding.bind(toolbarView)
     val binder = HelpCenterBinding(view as ConstraintLayout, navHostContainer, toolbar)

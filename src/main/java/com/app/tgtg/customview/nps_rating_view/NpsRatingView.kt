@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.LinearLayout
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.app.tgtg.R
 import com.google.android.material.tabs.TabLayout
@@ -30,9 +30,9 @@ class NpsRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 
     init {
         val root = LayoutInflater.from(context).inflate(R.layout.nps_rating_root, this, false)
-        val aboutTabLayout = v_2.c0(root, R.id.aboutTabLayout) as TabLayout?
+        val aboutTabLayout = ViewBindings.findChildViewById(root, R.id.aboutTabLayout) as TabLayout?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.aboutTabLayout))
-        val npsViewPager2 = v_2.c0(root, R.id.npsViewPager2) as ViewPager2?
+        val npsViewPager2 = ViewBindings.findChildViewById(root, R.id.npsViewPager2) as ViewPager2?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.npsViewPager2))
         binding = NpsRatingBinding(root as LinearLayout, aboutTabLayout, npsViewPager2)
 

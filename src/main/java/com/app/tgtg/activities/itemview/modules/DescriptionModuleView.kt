@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import app.analytics.AnalyticsEvent
 import binding.DescriptionBinding
 import app.itemview.ItemView
@@ -40,29 +40,29 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) : ItemView(c
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val allergensBtn = v_2.c0(view, R.id.allergensBtn) as RelativeLayout?
+        val allergensBtn = ViewBindings.findChildViewById(view, R.id.allergensBtn) as RelativeLayout?
             ?: missingView(R.id.allergensBtn)
         // Checked for presence only; the binding does not keep this view.
-        v_2.c0(view, R.id.bottomTabText) as TextView? ?: missingView(R.id.bottomTabText)
-        val description = v_2.c0(view, R.id.description) as TextView?
+        ViewBindings.findChildViewById(view, R.id.bottomTabText) as TextView? ?: missingView(R.id.bottomTabText)
+        val description = ViewBindings.findChildViewById(view, R.id.description) as TextView?
             ?: missingView(R.id.description)
         // The layout root must be a RelativeLayout, or this cast throws.
         val root = view as RelativeLayout
-        v_2.c0(view, R.id.descriptionLayout) as LinearLayout? ?: missingView(R.id.descriptionLayout)
-        val genericDescriptionLayout = v_2.c0(view, R.id.genericDescriptionLayout) as LinearLayout?
+        ViewBindings.findChildViewById(view, R.id.descriptionLayout) as LinearLayout? ?: missingView(R.id.descriptionLayout)
+        val genericDescriptionLayout = ViewBindings.findChildViewById(view, R.id.genericDescriptionLayout) as LinearLayout?
             ?: missingView(R.id.genericDescriptionLayout)
         val genericManufacturerDescriptionLayout =
-            v_2.c0(view, R.id.genericManufacturerDescriptionLayout) as TextView?
+            ViewBindings.findChildViewById(view, R.id.genericManufacturerDescriptionLayout) as TextView?
                 ?: missingView(R.id.genericManufacturerDescriptionLayout)
-        val itemDescriptionLayout = v_2.c0(view, R.id.itemDescriptionLayout) as RelativeLayout?
+        val itemDescriptionLayout = ViewBindings.findChildViewById(view, R.id.itemDescriptionLayout) as RelativeLayout?
             ?: missingView(R.id.itemDescriptionLayout)
-        val readMoreChevron = v_2.c0(view, R.id.readMoreChevron) as ImageView?
+        val readMoreChevron = ViewBindings.findChildViewById(view, R.id.readMoreChevron) as ImageView?
             ?: missingView(R.id.readMoreChevron)
-        v_2.c0(view, R.id.title) as TextView? ?: missingView(R.id.title)
-        val typeLayout = v_2.c0(view, R.id.typeLayout) as LinearLayout?
+        ViewBindings.findChildViewById(view, R.id.title) as TextView? ?: missingView(R.id.title)
+        val typeLayout = ViewBindings.findChildViewById(view, R.id.typeLayout) as LinearLayout?
             ?: missingView(R.id.typeLayout)
-        v_2.c0(view, R.id.view) as View? ?: missingView(R.id.view)
-        val viewOne = v_2.c0<android.view.View>(view, R.id.view1) ?: missingView(R.id.view1)
+        ViewBindings.findChildViewById(view, R.id.view) as View? ?: missingView(R.id.view)
+        val viewOne = ViewBindings.findChildViewById<android.view.View>(view, R.id.view1) ?: missingView(R.id.view1)
         binding = DescriptionBinding(
             allergensBtn,
             description,

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import app.binding.AddressBinding
 import app.itemview.ItemView
 import com.app.tgtg.R
@@ -30,15 +30,15 @@ class ItemAddressModuleView(context: Context, attrs: AttributeSet?) : ItemView(c
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // These views must exist but are not kept; a null result throws through missingView.
-        v_2.c0(view, R.id.border) as View? ?: missingView(R.id.border)
-        v_2.c0(view, R.id.iconChevron) as ImageView? ?: missingView(R.id.iconChevron)
-        v_2.c0(view, R.id.iconPin) as ImageView? ?: missingView(R.id.iconPin)
-        v_2.c0(view, R.id.infoFields) as LinearLayout? ?: missingView(R.id.infoFields)
+        ViewBindings.findChildViewById(view, R.id.border) as View? ?: missingView(R.id.border)
+        ViewBindings.findChildViewById(view, R.id.iconChevron) as ImageView? ?: missingView(R.id.iconChevron)
+        ViewBindings.findChildViewById(view, R.id.iconPin) as ImageView? ?: missingView(R.id.iconPin)
+        ViewBindings.findChildViewById(view, R.id.infoFields) as LinearLayout? ?: missingView(R.id.infoFields)
         // Fails with ClassCastException unless the layout root is a RelativeLayout.
         view as RelativeLayout
-        val storeAdress = v_2.c0(view, R.id.storeAdress) as TextView?
+        val storeAdress = ViewBindings.findChildViewById(view, R.id.storeAdress) as TextView?
             ?: missingView(R.id.storeAdress)
-        val storeInfoLayout = v_2.c0(view, R.id.storeInfoLayout) as RelativeLayout?
+        val storeInfoLayout = ViewBindings.findChildViewById(view, R.id.storeInfoLayout) as RelativeLayout?
             ?: missingView(R.id.storeInfoLayout)
         binding = AddressBinding(storeAdress, storeInfoLayout)
 

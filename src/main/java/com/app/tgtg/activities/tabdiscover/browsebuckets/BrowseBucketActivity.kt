@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
@@ -197,24 +197,24 @@ class BrowseBucketActivity : activity.BaseHiltActivity() {
 
         // Each required view is checked here, so a missing ID fails with its resource name instead
         // of later. The message bar is checked but not kept.
-        val appBarLayout = v_2.c0(view, R.id.appBarLayout) as AppBarLayout?
+        val appBarLayout = ViewBindings.findChildViewById(view, R.id.appBarLayout) as AppBarLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.appBarLayout)
             )
-        val loadingView = v_2.c0(view, R.id.loadingView) as TGTGLoadingView?
+        val loadingView = ViewBindings.findChildViewById(view, R.id.loadingView) as TGTGLoadingView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.loadingView)
             )
         val root = view as CoordinatorLayout
-        v_2.c0(view, R.id.message_bar) as MessageBarView?
+        ViewBindings.findChildViewById(view, R.id.message_bar) as MessageBarView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.message_bar)
             )
-        val rvView = v_2.c0(view, R.id.rvView) as RecyclerView?
+        val rvView = ViewBindings.findChildViewById(view, R.id.rvView) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.rvView)
             )
-        val toolbarBucket = v_2.c0(view, R.id.toolbarBucket) as View?
+        val toolbarBucket = ViewBindings.findChildViewById(view, R.id.toolbarBucket) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.toolbarBucket)
             )

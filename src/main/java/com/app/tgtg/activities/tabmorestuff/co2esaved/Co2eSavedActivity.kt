@@ -10,7 +10,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.a_2
 import androidx.lifecycle.viewModelScope
@@ -71,36 +71,36 @@ class Co2eSavedActivity : BaseActivity() {
             NullPointerException("Missing required view with ID: ".plus(parent.resources.getResourceName(id)))
 
         // Binds every required child view in layout order, failing on the first one that is absent
-        val bottomNavView = v_2.c0(root, R.id.bottomNav) as View? ?: throw missingView(root, R.id.bottomNav)
+        val bottomNavView = ViewBindings.findChildViewById(root, R.id.bottomNav) as View? ?: throw missingView(root, R.id.bottomNav)
         val header = BottomNavBinding.bind(bottomNavView)
-        val scrollView = v_2.c0(root, R.id.cvCo2eSavedContent) as ScrollView?
+        val scrollView = ViewBindings.findChildViewById(root, R.id.cvCo2eSavedContent) as ScrollView?
             ?: throw missingView(root, R.id.cvCo2eSavedContent)
-        val errorView = v_2.c0(root, R.id.errorView) as GenericErrorView?
+        val errorView = ViewBindings.findChildViewById(root, R.id.errorView) as GenericErrorView?
             ?: throw missingView(root, R.id.errorView)
-        val electricityView = v_2.c0(root, R.id.savedElectricity) as View?
+        val electricityView = ViewBindings.findChildViewById(root, R.id.savedElectricity) as View?
             ?: throw missingView(root, R.id.savedElectricity)
         val electricity = Co2eSavedRowBinding.bind(electricityView)
-        val hotCoffeeView = v_2.c0(root, R.id.savedHotCoffee) as View?
+        val hotCoffeeView = ViewBindings.findChildViewById(root, R.id.savedHotCoffee) as View?
             ?: throw missingView(root, R.id.savedHotCoffee)
         val hotCoffee = Co2eSavedRowBinding.bind(hotCoffeeView)
-        val showeringView = v_2.c0(root, R.id.savedHotShowering) as View?
+        val showeringView = ViewBindings.findChildViewById(root, R.id.savedHotShowering) as View?
             ?: throw missingView(root, R.id.savedHotShowering)
         val showering = Co2eSavedRowBinding.bind(showeringView)
-        val phoneView = v_2.c0(root, R.id.savedPhoneCharges) as View?
+        val phoneView = ViewBindings.findChildViewById(root, R.id.savedPhoneCharges) as View?
             ?: throw missingView(root, R.id.savedPhoneCharges)
         val phone = Co2eSavedRowBinding.bind(phoneView)
-        val toolbarView = v_2.c0(root, R.id.toolbar) as View? ?: throw missingView(root, R.id.toolbar)
-        val actionButton = v_2.c0(toolbarView, R.id.ibAction) as ImageButton?
+        val toolbarView = ViewBindings.findChildViewById(root, R.id.toolbar) as View? ?: throw missingView(root, R.id.toolbar)
+        val actionButton = ViewBindings.findChildViewById(toolbarView, R.id.ibAction) as ImageButton?
             ?: throw missingView(toolbarView, R.id.ibAction)
-        val backButton = v_2.c0(toolbarView, R.id.ivToolbarBack) as ImageButton?
+        val backButton = ViewBindings.findChildViewById(toolbarView, R.id.ivToolbarBack) as ImageButton?
             ?: throw missingView(toolbarView, R.id.ivToolbarBack)
         val toolbarLayout = toolbarView as LinearLayout
-        val titleView = v_2.c0(toolbarView, R.id.tvToolbarTitle) as TextView?
+        val titleView = ViewBindings.findChildViewById(toolbarView, R.id.tvToolbarTitle) as TextView?
             ?: throw missingView(toolbarView, R.id.tvToolbarTitle)
         val toolbar = CardRowBinder(toolbarLayout, actionButton, backButton, toolbarLayout, titleView)
         // Never stored in the binding, but still required: inflation fails here if the layout
         // lacks it.
-        if (v_2.c0(root, R.id.tvSubTitle) as TextView? == null) {
+        if (ViewBindings.findChildViewById(root, R.id.tvSubTitle) as TextView? == null) {
             throw missingView(root, R.id.tvSubTitle)
         }
         // Throws ClassCastException if the layout root is not a ConstraintLayout.

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -91,15 +91,15 @@ class OrderListActivity : BaseOrderListActivity(), OrderItemCallback {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         val bottomNavBinding =
-            BottomNavBinding.bind(v_2.c0(view, R.id.bottomNav) ?: missingView(R.id.bottomNav))
+            BottomNavBinding.bind(ViewBindings.findChildViewById(view, R.id.bottomNav) ?: missingView(R.id.bottomNav))
         val genericErrorView =
-            v_2.c0(view, R.id.errorView) as GenericErrorView? ?: missingView(R.id.errorView)
+            ViewBindings.findChildViewById(view, R.id.errorView) as GenericErrorView? ?: missingView(R.id.errorView)
         val ordersList =
-            v_2.c0(view, R.id.rvOrders) as RecyclerView? ?: missingView(R.id.rvOrders)
+            ViewBindings.findChildViewById(view, R.id.rvOrders) as RecyclerView? ?: missingView(R.id.rvOrders)
         val refreshLayout =
-            v_2.c0(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout? ?: missingView(R.id.swipeRefreshLayout)
+            ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout? ?: missingView(R.id.swipeRefreshLayout)
         val toolbarBinding =
-            ToolbarViewBinding.bind(v_2.c0(view, R.id.toolbar) ?: missingView(R.id.toolbar))
+            ToolbarViewBinding.bind(ViewBindings.findChildViewById(view, R.id.toolbar) ?: missingView(R.id.toolbar))
         // Throws ClassCastException if the layout root is not a ConstraintLayout.
         val rootLayout = view as ConstraintLayout
         binding = OrderListActivityBinding(

@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.a_2
 import androidx.lifecycle.Observer
@@ -56,23 +56,23 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
         val view = layoutInflater.inflate(R.layout.activity_money_saved, null, false)
         // Look up each required child view; the id of the first missing one is reported
         var id = R.id.bottomNav
-        val bottomNavView = v_2.c0<View>(view, R.id.bottomNav)
+        val bottomNavView = ViewBindings.findChildViewById<View>(view, R.id.bottomNav)
         if (bottomNavView != null) {
             val bottomNav = BottomNavBinding.bind(bottomNavView)
             id = R.id.btnNoMagicBagsSaved
-            val btnNoMagicBagsSaved = v_2.c0<View>(view, R.id.btnNoMagicBagsSaved) as Button?
+            val btnNoMagicBagsSaved = ViewBindings.findChildViewById<View>(view, R.id.btnNoMagicBagsSaved) as Button?
             if (btnNoMagicBagsSaved != null) {
                 id = R.id.errorView
-                val errorView = v_2.c0<View>(view, R.id.errorView) as GenericErrorView?
+                val errorView = ViewBindings.findChildViewById<View>(view, R.id.errorView) as GenericErrorView?
                 if (errorView != null) {
                     id = R.id.message
-                    val message = v_2.c0<View>(view, R.id.message) as TextView?
+                    val message = ViewBindings.findChildViewById<View>(view, R.id.message) as TextView?
                     if (message != null) {
                         id = R.id.rvTelvaRex
-                        val rvTelvaRex = v_2.c0<View>(view, R.id.rvTelvaRex) as RecyclerView?
+                        val rvTelvaRex = ViewBindings.findChildViewById<View>(view, R.id.rvTelvaRex) as RecyclerView?
                         if (rvTelvaRex != null) {
                             id = R.id.toolbar
-                            val toolbarView = v_2.c0<View>(view, R.id.toolbar)
+                            val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                             if (toolbarView != null) {
                                 val toolbar = ToolbarViewBinding.bind(toolbarView)
                                 val root = view as ConstraintLayout

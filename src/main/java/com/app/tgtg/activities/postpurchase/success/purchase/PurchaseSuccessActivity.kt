@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.viewModelScope
 import androidx.appcompat.widget.AppCompatButton
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 
@@ -155,25 +155,25 @@ class PurchaseSuccessActivity : PurchaseSuccessBaseActivity(), DialogInterface.O
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
             // Bind the views, failing on the first missing one
-            val animationView = v_2.c0(view, R.id.animationView) as LottieAnimationView?
+            val animationView = ViewBindings.findChildViewById(view, R.id.animationView) as LottieAnimationView?
                 ?: missingView(R.id.animationView)
             // Views not kept in the binding are still required. A missing one throws here, before
             // setContentView.
-            if (v_2.c0(view, R.id.bottomAnimation) as Guideline? == null) missingView(R.id.bottomAnimation)
-            if (v_2.c0(view, R.id.bottomhalf) as View? == null) missingView(R.id.bottomhalf)
-            val btnBrowseParcels = v_2.c0(view, R.id.btnBrowseParcels) as AppCompatButton?
+            if (ViewBindings.findChildViewById(view, R.id.bottomAnimation) as Guideline? == null) missingView(R.id.bottomAnimation)
+            if (ViewBindings.findChildViewById(view, R.id.bottomhalf) as View? == null) missingView(R.id.bottomhalf)
+            val btnBrowseParcels = ViewBindings.findChildViewById(view, R.id.btnBrowseParcels) as AppCompatButton?
                 ?: missingView(R.id.btnBrowseParcels)
-            val fullImage = v_2.c0(view, R.id.fullImage) as ImageView?
+            val fullImage = ViewBindings.findChildViewById(view, R.id.fullImage) as ImageView?
                 ?: missingView(R.id.fullImage)
-            if (v_2.c0(view, R.id.image) as ConstraintLayout? == null) missingView(R.id.image)
+            if (ViewBindings.findChildViewById(view, R.id.image) as ConstraintLayout? == null) missingView(R.id.image)
             val root = view as ConstraintLayout
-            if (v_2.c0(view, R.id.splitImage) as LinearLayout? == null) missingView(R.id.splitImage)
-            if (v_2.c0(view, R.id.textLayout) as LinearLayout? == null) missingView(R.id.textLayout)
-            if (v_2.c0(view, R.id.topAnimation) as Guideline? == null) missingView(R.id.topAnimation)
-            val tophalfImage = v_2.c0(view, R.id.tophalfImage) as ImageView?
+            if (ViewBindings.findChildViewById(view, R.id.splitImage) as LinearLayout? == null) missingView(R.id.splitImage)
+            if (ViewBindings.findChildViewById(view, R.id.textLayout) as LinearLayout? == null) missingView(R.id.textLayout)
+            if (ViewBindings.findChildViewById(view, R.id.topAnimation) as Guideline? == null) missingView(R.id.topAnimation)
+            val tophalfImage = ViewBindings.findChildViewById(view, R.id.tophalfImage) as ImageView?
                 ?: missingView(R.id.tophalfImage)
-            if (v_2.c0(view, R.id.tvSubTitle) as TextView? == null) missingView(R.id.tvSubTitle)
-            if (v_2.c0(view, R.id.tvTitle) as TextView? == null) missingView(R.id.tvTitle)
+            if (ViewBindings.findChildViewById(view, R.id.tvSubTitle) as TextView? == null) missingView(R.id.tvSubTitle)
+            if (ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView? == null) missingView(R.id.tvTitle)
 
             bindingManufacturer = PurchaseSuccessBinding(root, animationView, btnBrowseParcels, fullImage, tophalfImage)
             setContentView(root)
@@ -203,21 +203,21 @@ class PurchaseSuccessActivity : PurchaseSuccessBaseActivity(), DialogInterface.O
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
             // Bind the views, failing on the first missing one
-            if (v_2.c0(view, R.id.animationView) as LottieAnimationView? == null) missingView(R.id.animationView)
-            val btnNegative = v_2.c0(view, R.id.btnNegative) as Button?
+            if (ViewBindings.findChildViewById(view, R.id.animationView) as LottieAnimationView? == null) missingView(R.id.animationView)
+            val btnNegative = ViewBindings.findChildViewById(view, R.id.btnNegative) as Button?
                 ?: missingView(R.id.btnNegative)
-            val btnPositive = v_2.c0(view, R.id.btnPositive) as Button?
+            val btnPositive = ViewBindings.findChildViewById(view, R.id.btnPositive) as Button?
                 ?: missingView(R.id.btnPositive)
-            val description = v_2.c0(view, R.id.description) as TextView?
+            val description = ViewBindings.findChildViewById(view, R.id.description) as TextView?
                 ?: missingView(R.id.description)
-            val image = v_2.c0(view, R.id.image) as ImageView?
+            val image = ViewBindings.findChildViewById(view, R.id.image) as ImageView?
                 ?: missingView(R.id.image)
             val root = view as ConstraintLayout
-            val sharingLayout = v_2.c0(view, R.id.sharingLayout) as LinearLayout?
+            val sharingLayout = ViewBindings.findChildViewById(view, R.id.sharingLayout) as LinearLayout?
                 ?: missingView(R.id.sharingLayout)
-            val title = v_2.c0(view, R.id.title) as TextView?
+            val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
                 ?: missingView(R.id.title)
-            val tvHashTag = v_2.c0(view, R.id.tvHashTag) as TextView?
+            val tvHashTag = ViewBindings.findChildViewById(view, R.id.tvHashTag) as TextView?
                 ?: missingView(R.id.tvHashTag)
 
             binding = PurchaseSuccessStandardBinding(

@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.platform.c1_2
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.c0_2
 import androidx.lifecycle.Observer
@@ -119,7 +119,7 @@ class PaymentDetailActivity : PaymentBaseActivity() {
 
         // Looks up a child of the inflated layout and fails on the first one that is missing
         fun <T : View> requireChild(id: Int): T {
-            val child: View = v_2.c0(view, id)
+            val child: View = ViewBindings.findChildViewById(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             return child as T
         }

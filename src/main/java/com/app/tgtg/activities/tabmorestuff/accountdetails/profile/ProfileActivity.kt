@@ -8,7 +8,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import activity.BaseHiltActivity
 import activity.EditCountryHandler
@@ -73,24 +73,24 @@ class ProfileActivity : BaseHiltActivity() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val miCountry = v_2.c0<MenuItemView>(view, R.id.miCountry) ?: missingView(R.id.miCountry)
-        val miEmail = v_2.c0<MenuItemView>(view, R.id.miEmail) ?: missingView(R.id.miEmail)
-        val miLogout = v_2.c0<MenuItemView>(view, R.id.miLogout) ?: missingView(R.id.miLogout)
-        val miName = v_2.c0<MenuItemView>(view, R.id.miName) ?: missingView(R.id.miName)
+        val miCountry = ViewBindings.findChildViewById<MenuItemView>(view, R.id.miCountry) ?: missingView(R.id.miCountry)
+        val miEmail = ViewBindings.findChildViewById<MenuItemView>(view, R.id.miEmail) ?: missingView(R.id.miEmail)
+        val miLogout = ViewBindings.findChildViewById<MenuItemView>(view, R.id.miLogout) ?: missingView(R.id.miLogout)
+        val miName = ViewBindings.findChildViewById<MenuItemView>(view, R.id.miName) ?: missingView(R.id.miName)
         val miNotificationSettings =
-            v_2.c0<MenuItemView>(view, R.id.miNotificationSettings) ?: missingView(R.id.miNotificationSettings)
-        val miPhoneNumber = v_2.c0<MenuItemView>(view, R.id.miPhoneNumber) ?: missingView(R.id.miPhoneNumber)
-        val miPrivacy = v_2.c0<MenuItemView>(view, R.id.miPrivacy) ?: missingView(R.id.miPrivacy)
-        val miUnlockedStores = v_2.c0<MenuItemView>(view, R.id.miUnlockedStores) ?: missingView(R.id.miUnlockedStores)
-        val alriVel = v_2.c0<ConstraintLayout>(view, R.id.alriVel) ?: missingView(R.id.alriVel)
-        val svMenuItems = v_2.c0<ScrollView>(view, R.id.svMenuItems) ?: missingView(R.id.svMenuItems)
-        val toolbarView = v_2.c0<View>(view, R.id.toolbar) ?: missingView(R.id.toolbar)
+            ViewBindings.findChildViewById<MenuItemView>(view, R.id.miNotificationSettings) ?: missingView(R.id.miNotificationSettings)
+        val miPhoneNumber = ViewBindings.findChildViewById<MenuItemView>(view, R.id.miPhoneNumber) ?: missingView(R.id.miPhoneNumber)
+        val miPrivacy = ViewBindings.findChildViewById<MenuItemView>(view, R.id.miPrivacy) ?: missingView(R.id.miPrivacy)
+        val miUnlockedStores = ViewBindings.findChildViewById<MenuItemView>(view, R.id.miUnlockedStores) ?: missingView(R.id.miUnlockedStores)
+        val alriVel = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.alriVel) ?: missingView(R.id.alriVel)
+        val svMenuItems = ViewBindings.findChildViewById<ScrollView>(view, R.id.svMenuItems) ?: missingView(R.id.svMenuItems)
+        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar) ?: missingView(R.id.toolbar)
         val toolbar = ButtonHolder.bind(toolbarView)
         // Looked up only to require its presence; the binding holds no reference to it.
-        v_2.c0<TextView>(view, R.id.tvAccountHeader) ?: missingView(R.id.tvAccountHeader)
+        ViewBindings.findChildViewById<TextView>(view, R.id.tvAccountHeader) ?: missingView(R.id.tvAccountHeader)
         val tvPersonalDetailsHeader =
-            v_2.c0<TextView>(view, R.id.tvPersonalDetailsHeader) ?: missingView(R.id.tvPersonalDetailsHeader)
-        val tvVersion = v_2.c0<TextView>(view, R.id.tvVersion) ?: missingView(R.id.tvVersion)
+            ViewBindings.findChildViewById<TextView>(view, R.id.tvPersonalDetailsHeader) ?: missingView(R.id.tvPersonalDetailsHeader)
+        val tvVersion = ViewBindings.findChildViewById<TextView>(view, R.id.tvVersion) ?: missingView(R.id.tvVersion)
         // Throws ClassCastException unless the root of profile_view is a LinearLayout.
         val root = view as LinearLayout
         binding =

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.NotificationManagerCompat
 import androidx.databinding.a_2
@@ -69,33 +69,33 @@ class VoucherClaimedActivity : BaseActivity() {
         val viewInflate = layoutInflater.inflate(R.layout.activity_voucher_claimed, null, false)
         // Binds the inflated layout; the id of the first missing view ends up in the exception below.
         var i = R.id.btnContinue
-        val button = v_2.c0(viewInflate, R.id.btnContinue) as Button?
+        val button = ViewBindings.findChildViewById(viewInflate, R.id.btnContinue) as Button?
         if (button != null) {
             i = R.id.btnRemindMe
-            val button2 = v_2.c0(viewInflate, R.id.btnRemindMe) as Button?
+            val button2 = ViewBindings.findChildViewById(viewInflate, R.id.btnRemindMe) as Button?
             if (button2 != null) {
                 i = R.id.cvInviteFriendsContent
-                if (v_2.c0(viewInflate, R.id.cvInviteFriendsContent) as ConstraintLayout? != null) {
+                if (ViewBindings.findChildViewById(viewInflate, R.id.cvInviteFriendsContent) as ConstraintLayout? != null) {
                     i = R.id.ivClock
-                    val imageView = v_2.c0(viewInflate, R.id.ivClock) as ImageView?
+                    val imageView = ViewBindings.findChildViewById(viewInflate, R.id.ivClock) as ImageView?
                     if (imageView != null) {
                         i = R.id.ivPartyPopper
-                        val lottieAnimationView = v_2.c0(viewInflate, R.id.ivPartyPopper) as LottieAnimationView?
+                        val lottieAnimationView = ViewBindings.findChildViewById(viewInflate, R.id.ivPartyPopper) as LottieAnimationView?
                         if (lottieAnimationView != null) {
                             i = R.id.llVoucherExpireDetails
-                            val linearLayout = v_2.c0(viewInflate, R.id.llVoucherExpireDetails) as LinearLayout?
+                            val linearLayout = ViewBindings.findChildViewById(viewInflate, R.id.llVoucherExpireDetails) as LinearLayout?
                             if (linearLayout != null) {
                                 i = R.id.tvDetails
-                                val textView = v_2.c0(viewInflate, R.id.tvDetails) as TextView?
+                                val textView = ViewBindings.findChildViewById(viewInflate, R.id.tvDetails) as TextView?
                                 if (textView != null) {
                                     i = R.id.tvHeader
-                                    val textView2 = v_2.c0(viewInflate, R.id.tvHeader) as TextView?
+                                    val textView2 = ViewBindings.findChildViewById(viewInflate, R.id.tvHeader) as TextView?
                                     if (textView2 != null) {
                                         i = R.id.tvSeeTerms
-                                        val textView3 = v_2.c0(viewInflate, R.id.tvSeeTerms) as TextView?
+                                        val textView3 = ViewBindings.findChildViewById(viewInflate, R.id.tvSeeTerms) as TextView?
                                         if (textView3 != null) {
                                             i = R.id.tvVoucherExpireDetails
-                                            val textView4 = v_2.c0(viewInflate, R.id.tvVoucherExpireDetails) as TextView?
+                                            val textView4 = ViewBindings.findChildViewById(viewInflate, R.id.tvVoucherExpireDetails) as TextView?
                                             if (textView4 != null) {
                                                 // The layout root must be a ConstraintLayout, or
                                                 // this cast throws.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import app.binding.RowBinding
 import app.notificationsettings.listeners.ReminderToggleClickListener
 import androidx.core.content.ContextCompat as DrawableLoader
@@ -32,7 +32,7 @@ class DailyReminderSelectorView @JvmOverloads constructor(
         addView(view)
 
         val layout = view as LinearLayout
-        val title = v_2.c0(view, R.id.title) as TextView?
+        val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
         if (title == null) {
             val resourceName = view.resources.getResourceName(R.id.title)
             throw NullPointerException("Missing required view with ID: " + resourceName)

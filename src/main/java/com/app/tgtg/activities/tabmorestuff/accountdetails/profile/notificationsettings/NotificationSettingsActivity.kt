@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SwitchCompat
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.descendants
 import androidx.core.view.isVisible
@@ -57,7 +57,7 @@ class NotificationSettingsActivity : BaseSettingsActivity() {
         // at once with an exception naming the resource.
         fun <T : View> findRequiredView(id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return v_2.c0(view, id) as T?
+            return ViewBindings.findChildViewById(view, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import app.binding.ButtonHolder
 import app.binding.PrivacyBinding
 import app.auth3.NetworkUtils
@@ -58,22 +58,22 @@ class PrivacyActivity : BaseActivity() {
         val layout = view as LinearLayout
         // Bind each child view in turn, remembering the id of the first one that is missing
         var missingId = R.id.miDeleteAccount
-        val miDeleteAccount = v_2.c0(view, R.id.miDeleteAccount) as MenuItemView?
+        val miDeleteAccount = ViewBindings.findChildViewById(view, R.id.miDeleteAccount) as MenuItemView?
         if (miDeleteAccount != null) {
             missingId = R.id.miExportData
-            val miExportData = v_2.c0(view, R.id.miExportData) as MenuItemView?
+            val miExportData = ViewBindings.findChildViewById(view, R.id.miExportData) as MenuItemView?
             if (miExportData != null) {
                 missingId = R.id.miPrivacyLink
-                val miPrivacyLink = v_2.c0(view, R.id.miPrivacyLink) as MenuItemView?
+                val miPrivacyLink = ViewBindings.findChildViewById(view, R.id.miPrivacyLink) as MenuItemView?
                 if (miPrivacyLink != null) {
                     missingId = R.id.miThirdParty
-                    val miThirdParty = v_2.c0(view, R.id.miThirdParty) as MenuItemView?
+                    val miThirdParty = ViewBindings.findChildViewById(view, R.id.miThirdParty) as MenuItemView?
                     if (miThirdParty != null) {
                         missingId = R.id.miTracking
-                        val miTracking = v_2.c0(view, R.id.miTracking) as MenuItemView?
+                        val miTracking = ViewBindings.findChildViewById(view, R.id.miTracking) as MenuItemView?
                         if (miTracking != null) {
                             missingId = R.id.toolbar
-                            val toolbarView = v_2.c0<View>(view, R.id.toolbar)
+                            val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                             if (toolbarView != null) {
                                 val toolbar = ButtonHolder.bind(toolbarView)
                                 binding = PrivacyBinding(layout, miDeleteAccount, miExportData, miPrivacyLink,

@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.h2_2
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.q_2
 import app.ui.callbacks2.ActionConsumer
@@ -69,19 +69,19 @@ class AddVoucherActivity : VoucherBaseActivity() {
         val viewInflate = layoutInflater.inflate(R.layout.activity_add_voucher, null, false)
         // Binds the inflated layout; the id of the first missing view ends up in the exception below.
         var i = R.id.btnContinue
-        val button = v_2.c0(viewInflate, R.id.btnContinue) as Button?
+        val button = ViewBindings.findChildViewById(viewInflate, R.id.btnContinue) as Button?
         if (button != null) {
             i = R.id.description
-            if (v_2.c0(viewInflate, R.id.description) as TextView? != null) {
+            if (ViewBindings.findChildViewById(viewInflate, R.id.description) as TextView? != null) {
                 i = R.id.textField
-                val editText = v_2.c0(viewInflate, R.id.textField) as EditText?
+                val editText = ViewBindings.findChildViewById(viewInflate, R.id.textField) as EditText?
                 if (editText != null) {
                     i = R.id.toolbar
-                    val viewFindChildViewById = v_2.c0(viewInflate, R.id.toolbar) as View?
+                    val viewFindChildViewById = ViewBindings.findChildViewById(viewInflate, R.id.toolbar) as View?
                     if (viewFindChildViewById != null) {
                         val buttonHolderBind = ButtonHolder.bind(viewFindChildViewById)
                         i = R.id.tvError
-                        val textView = v_2.c0(viewInflate, R.id.tvError) as TextView?
+                        val textView = ViewBindings.findChildViewById(viewInflate, R.id.tvError) as TextView?
                         if (textView != null) {
                             val constraintLayout = viewInflate as ConstraintLayout
                             binding = ActionBinding(constraintLayout, button, editText, buttonHolderBind, textView)
