@@ -7,7 +7,7 @@ import app.auth3.NetworkUtils as ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
-import ho.o0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ class DeleteAccountLambda(
         activity.launch {
             try {
                 val model = activity.viewModel()
-                val responseBody = withContext(o0_2.b) {
+                val responseBody = withContext(Dispatchers.IO) {
                     deleteAccount(activity, model)
                 }
                 // The activity finishes before the response is checked, so it also closes when

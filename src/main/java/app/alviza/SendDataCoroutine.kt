@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.auth3.NetworkUtils as ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.alviza.AlviZaActivity
-import ho.o0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
@@ -26,7 +26,7 @@ suspend fun doSendDataAction(activity: AlviZaActivity) {
         if (ViewUtils.isNullOrEmpty(emailOrPhoneNumber)) {
             Toast.makeText(activity, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
         } else {
-            val response = withContext(o0_2.b) {
+            val response = withContext(Dispatchers.IO) {
                 sendData(activity, emailOrPhoneNumber!!, model)
             }
 

@@ -1,5 +1,6 @@
 package app.discover2
 
+import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -49,7 +50,7 @@ class RatingCardView @JvmOverloads constructor(room: Context) : BaseCardView(roo
     private lateinit var discoverRow: BucketRow
     lateinit var order: Order
     private lateinit var bucket: DiscoverBucket
-    private val scope = CoroutineScope(ho.o0_2.b)
+    private val scope = CoroutineScope(Dispatchers.IO)
     /**
      * All scores start at 0. The overall score changes only through setRating, which is also what
      * enables the submit button.

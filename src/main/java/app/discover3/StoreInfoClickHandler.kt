@@ -1,5 +1,6 @@
 package app.discover3
 
+import kotlinx.coroutines.Dispatchers
 import app.model.StoreAdapter
 import app.store.StoreInfoDialog
 import com.app.tgtg.model.remote.item.StoreInformation
@@ -13,7 +14,7 @@ class StoreInfoClickHandler(private val fragment: DiscoverFragment) : Lambda<Uni
         // A store without an id shows no dialog.
         if (info.store_id == null) return
         val activity = fragment.requireActivity()
-        val scope = kotlinx.coroutines.CoroutineScope(ho.o0_2.b)
+        val scope = kotlinx.coroutines.CoroutineScope(Dispatchers.IO)
         // storeTitle must be set by now. A null title throws NullPointerException, but only once
         // the store id check has passed.
         val dialog = StoreInfoDialog(activity, storeTitle!!, info, scope, displayType, "Screen_Discover")

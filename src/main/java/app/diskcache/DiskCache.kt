@@ -4,19 +4,18 @@ import android.os.StatFs
 import androidx.viewbinding.ViewBindings
 import app.diskcache.FileCache.CacheEditor
 import app.diskcache.FileCache.CacheSnapshot
-import ho.o0_2
+import kotlinx.coroutines.Dispatchers
 import java.io.Closeable
 import java.io.IOException
-import jp.k_2
-import jp.t_2
-import jp.z_2
+import okio.FileSystem
+import okio.Path
 
 /**
  * Both get and edit may return null, and both may throw IOException.
  */
 interface DiskCache {
 
-    val fileSystem: k_2
+    val fileSystem: FileSystem
 
     @Throws(IOException::class)
     fun get(key: String): CacheSnapshot?
@@ -25,14 +24,14 @@ interface DiskCache {
     fun edit(key: String): CacheEditor?
 
     class Builder {
-        var directory: z_2? = null
+        var directory: Path? = null
 
         val sizeFraction = 0.02 // Fraction of the disk's space, clamped to minSize..maxSize.
         val minSize: Long = 10 * 1024 * 1024 // 10MiB
         val maxSize: Long = 250 * 1024 * 1024 // 250MiB
 
-        val fileSystem: t_2 = k_2.SYSTEM
-        val dispatcher: kotlinx.coroutines.scheduling.b_2 = o0_2.b
+        val fileSystem: FileSystem = FileSystem.SYSTEM
+        val dispatcher: kotlinx.coroutines.CoroutineDispatcher = Dispatchers.IO
 
         fun build(): FileCache {
             // Throws IllegalStateException "directory == null" when no directory was set.
@@ -57,8 +56,8 @@ interface DiskCache {
     }
 
     interface Snapshot : Closeable {
-        val data: z_2
-        val metadata: z_2
+        val data: Path
+        val metadata: Path
         @Throws(IOException::class)
         fun edit(): CacheEditor?
     }

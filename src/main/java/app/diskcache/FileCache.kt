@@ -1,26 +1,25 @@
 package app.diskcache
 
 import java.io.IOException
-import jp.h_2
-import jp.k_2
-import jp.t_2
-import jp.z_2
-import kotlinx.coroutines.scheduling.b_2
+import okio.FileSystem
+import okio.ByteString.Companion.encodeUtf8
+import okio.Path
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * DiskCache backed by a JournalCache. Each entry holds two files: index 0 for metadata and index 1
  * for data.
  */
-class FileCache(maxSize: Long, directory: z_2, fileSystem: t_2, cleanupDispatcher: b_2) :
+class FileCache(maxSize: Long, directory: Path, fileSystem: FileSystem, cleanupDispatcher: CoroutineDispatcher) :
     DiskCache {
 
-    override val fileSystem: k_2 = fileSystem
+    override val fileSystem: FileSystem = fileSystem
     val cache = JournalCache(fileSystem, directory, cleanupDispatcher, maxSize)
 
     @Throws(IOException::class)
     override fun get(key: String): CacheSnapshot? {
         // entries are stored under the hex SHA-256 of the key
-        val hashedKey = h_2.a_2.b(key).d("SHA-256").f()
+        val hashedKey = key.encodeUtf8().sha256().hex()
         // A key with no stored entry yields null, not an exception.
         val cacheSnapshot = cache.get(hashedKey)
         return if (cacheSnapshot == null) null else CacheSnapshot(cacheSnapshot)
@@ -30,7 +29,7 @@ class FileCache(maxSize: Long, directory: z_2, fileSystem: t_2, cleanupDispatche
     override fun edit(key: String): CacheEditor? {
         // Must hash exactly as get does, or an edit would land in a different entry than later
         // reads.
-        val hashedKey = h_2.a_2.b(key).d("SHA-256").f()
+        val hashedKey = key.encodeUtf8().sha256().hex()
         val cacheEditor = cache.edit(hashedKey)
         return if (cacheEditor == null) null else CacheEditor(cacheEditor)
     }
@@ -38,13 +37,13 @@ class FileCache(maxSize: Long, directory: z_2, fileSystem: t_2, cleanupDispatche
     class CacheSnapshot(val snapshot: JournalSnapshot) :
         DiskCache.Snapshot {
 
-        override val data: z_2 get() {
+        override val data: Path get() {
             // Index 1 is data and index 0 is metadata. These must match the sinks CacheEditor
             // hands out.
             return snapshot.file(1)
         }
 
-        override val metadata: z_2 get() {
+        override val metadata: Path get() {
             return snapshot.file(0)
         }
 
@@ -74,12 +73,12 @@ class FileCache(maxSize: Long, directory: z_2, fileSystem: t_2, cleanupDispatche
     class CacheEditor(val entry: JournalEditor) {
 
         @Throws(IOException::class)
-        fun newMetadataSink(): z_2 {
+        fun newMetadataSink(): Path {
             return entry.file(0)
         }
 
         @Throws(IOException::class)
-        fun newDataSink(): z_2 {
+        fun newDataSink(): Path {
             return entry.file(1)
         }
 

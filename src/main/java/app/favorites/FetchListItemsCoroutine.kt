@@ -1,5 +1,6 @@
 package app.favorites
 
+import kotlinx.coroutines.Dispatchers
 import logging.Logger
 import app.auth3.NetworkUtils
 import app.event.Event
@@ -13,7 +14,7 @@ suspend fun fetchListItems(viewModel: FragmentFavoritesViewModel, page: Int) {
     viewModel.loadingLiveData.postValue(true)
     val filler = BucketFillerType("Favorites")
     val paging = SingleBucketPaging(page, viewModel.maxItems)
-    val response = withContext(ho.o0_2.b) {
+    val response = withContext(Dispatchers.IO) {
         viewModel.itemRepository.loadSingleBucket(paging, filler)
     }
     val bucket = response.bucket

@@ -17,7 +17,7 @@ import app.store.StoreInfoDialog
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import dagger.hilt.android.internal.managers.f_2
-import ho.o0_2
+import kotlinx.coroutines.Dispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 
@@ -125,7 +125,7 @@ class SingleStoreView(context: Context) : BaseSingleItemView(context) {
                         //more than 1 item here, we need to display store info dialog
                         val store = value[0]
                         StoreInfoDialog(cached, null, store.store,
-                            CoroutineScope(o0_2.b), if(isMapEnabled)"Screen_Map"else "Screen_Browse_Map"
+                            CoroutineScope(Dispatchers.IO), if(isMapEnabled)"Screen_Map"else "Screen_Browse_Map"
                         ).show()
                     } else {
                         val item = value[0]

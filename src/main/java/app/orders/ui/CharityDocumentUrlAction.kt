@@ -1,7 +1,7 @@
 package app.orders.ui
 
 import com.app.tgtg.activities.orderview.OrderViewModel
-import ho.o0_2
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 
@@ -12,7 +12,7 @@ class CharityDocumentUrlAction(
 ) {
     suspend fun run() {
         // Any Exception from the fetch leaves result.element null, so null means no document URL.
-        result.element = withContext(o0_2.a) {
+        result.element = withContext(Dispatchers.Default) {
             try {
                 viewModel.orderRepository.getCharityPickupDocument(orderId).charityPickupDocumentUrl
             } catch (e: Exception) {
