@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentViewModel;
@@ -150,13 +150,13 @@ public final class TrackingConsentBinding2 extends ConsentBinding
 				e = false;
 				b2 = false;
 			}
-			x_2<ConsentSettings> d = null;
+			MutableLiveData<ConsentSettings> d = null;
 			if (viewModel != null) {
 				d = viewModel.consentState;
 			}
 			a0(d);
 			if (d != null) {
-				value = d.d();
+				value = d.getValue();
 			}
 			// With no view model or no consent value, both switches are set off.
 			if (value != null) {
@@ -217,12 +217,12 @@ public final class TrackingConsentBinding2 extends ConsentBinding
 				return false;
 			}
 			case 0: {
-				return onConsentStateChange((x_2)o, n2);
+				return onConsentStateChange((MutableLiveData)o, n2);
 			}
 		}
 	}
 	
-	private boolean onConsentStateChange(final x_2<ConsentSettings> consentState, final int n) {
+	private boolean onConsentStateChange(final MutableLiveData<ConsentSettings> consentState, final int n) {
 		// Only change id 0 marks bit 0. Other ids return false and set no flag.
 		if (n != 0) {
 			return false;

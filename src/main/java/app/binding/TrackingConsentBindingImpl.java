@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentViewModel;
@@ -91,10 +91,10 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
                 // The bottom layout stays visible when there is no view model.
                 noAllowTracking = !(viewModel != null && viewModel.isBottomLayoutHidden());
             }
-            x_2<ConsentSettings> consentSettings = viewModel != null ? viewModel.consentSettings : null;
+            MutableLiveData<ConsentSettings> consentSettings = viewModel != null ? viewModel.consentSettings : null;
             a0(consentSettings);
             // If the model, the holder or its value is null, both switches end up unchecked.
-            ConsentSettings consentSettingsVal = consentSettings != null ? consentSettings.d() : null;
+            ConsentSettings consentSettingsVal = consentSettings != null ? consentSettings.getValue() : null;
             if (consentSettingsVal != null) {
                 isTechNecessary = consentSettingsVal.isMarketingAllowed;
                 isTechnicallyNecessaryAllowed = consentSettingsVal.isTechnicallyNecessaryAllowed;
@@ -139,7 +139,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
         if (index != 0) {
             return false;
         }
-        x_2<ConsentSettings> consentSettings = (x_2<ConsentSettings>) obj;
+        MutableLiveData<ConsentSettings> consentSettings = (MutableLiveData<ConsentSettings>) obj;
         if (localId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;

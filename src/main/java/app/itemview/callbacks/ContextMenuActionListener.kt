@@ -336,7 +336,7 @@ public class ContextMenuActionListener(val target: View.OnCreateContextMenuListe
 
                 // Accepting everything turns on all three consent flags and stamps both times with
                 // the current clock.
-                self.viewModel.consentSettings.l(
+                self.viewModel.consentSettings.setValue(
                     ConsentSettings(
                         true, true, true, System.currentTimeMillis(), System.currentTimeMillis()
                     )

@@ -135,9 +135,9 @@ class c_2(val b: Int, val c: Any) : View.OnClickListener {
                 // Any mode other than 0, including null before a first value, switches to 0. Only
                 // 0 switches to 1.
                 if (mode == null || mode != 0) {
-                    viewModel.getListMode().l(0)
+                    viewModel.getListMode().setValue(0)
                 } else {
-                    viewModel.getListMode().l(1)
+                    viewModel.getListMode().setValue(1)
                 }
             }
 

@@ -27,7 +27,7 @@ class HiddenStoresViewModel(
     val requestState = MutableLiveData<Boolean>()
 
     /** The list's mode, 0 or 1, that the mode toggle switches. */
-    private val listMode = androidx.lifecycle.x_2<Int>()
+    private val listMode = androidx.lifecycle.MutableLiveData<Int>()
 
     fun getListMode() = listMode
 

@@ -2,7 +2,7 @@ package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trac
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.model.ConsentSettings
 import app.prefs.PrefsStore
 import app.monitoring.CrashReporter
@@ -17,10 +17,10 @@ class TrackingConsentViewModel(application: Application) : AndroidViewModel(appl
 
     val trackingRepository = TrackingRepository()
     @JvmField
-    val consentSettings = x_2(trackingRepository.trackingSettings().copy())
+    val consentSettings = MutableLiveData(trackingRepository.trackingSettings().copy())
     @JvmField
-    val consentState: x_2<ConsentSettings> = consentSettings
-    val trackingSettings: x_2<ConsentSettings> get() = consentSettings
+    val consentState: MutableLiveData<ConsentSettings> = consentSettings
+    val trackingSettings: MutableLiveData<ConsentSettings> get() = consentSettings
 
     /** Opened on its own (at the start) rather than from the privacy screen. */
     var standalone = false
@@ -33,7 +33,7 @@ class TrackingConsentViewModel(application: Application) : AndroidViewModel(appl
     /** The choice buttons are hidden once a choice has been saved. */
     fun isBottomLayoutHidden(): Boolean = PrefsStore.trackingSettings.isSettingsSaved
 
-    fun getSelectedSettings(): x_2<ConsentSettings> = consentSettings
+    fun getSelectedSettings(): MutableLiveData<ConsentSettings> = consentSettings
 
     private fun current(): ConsentSettings = consentSettings.value ?: trackingRepository.trackingSettings().copy()
 
