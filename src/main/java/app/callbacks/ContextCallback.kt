@@ -104,7 +104,7 @@ class ContextCallback(val target: Any?) :
                 }
                 val model: OptInViewModel = optInActivity.viewModel
                 model.userManager.getUserSettings().setWantsPushNotifications(granted)
-                model.pushManager.setPushOptIn(granted)
+                model.eventTracker.setPushOptIn(granted)
                 model.onPushChoiceMade()
         }
 

@@ -39,7 +39,7 @@ class ItemAddedAsFavoriteAction(private val viewModel: DiscoverViewModel,
                 // Logged only when the item's favorite field is true here, so removals send no
                 // event.
                 if ((item as Item).favorite) {
-                    storeRepository.trackAction(
+                    eventTracker.trackAction(
                         AnalyticsEvent.ACTION_ADD_TO_FAVORITES,
                         "Source", "Discover")
                 }

@@ -12,7 +12,7 @@ internal class AcceptPopupHandler(private val activity: MainActivity?, private v
     override operator fun invoke() {
         activity?.setPopupShown(false)
         fragment.discoverViewModel.run {
-            storeRepository.trackAction(AnalyticsEvent.ACTION_POP_UP, "Accepted", true)
+            eventTracker.trackAction(AnalyticsEvent.ACTION_POP_UP, "Accepted", true)
             activity?.selectTab(2, null)
         }
         fragment.setOnboardingStep(2)

@@ -11,7 +11,7 @@ internal class DeclinePopupHandler(private val activity: MainActivity?, private 
     override operator fun invoke() {
         activity?.setPopupShown(false)
         fragment.discoverViewModel.run {
-            storeRepository.trackAction(AnalyticsEvent.ACTION_POP_UP, "Accepted", false)
+            eventTracker.trackAction(AnalyticsEvent.ACTION_POP_UP, "Accepted", false)
         }
         fragment.setOnboardingStep(6)
     }

@@ -45,7 +45,7 @@ class DiscoverListLambda(private val fragment: DiscoverFragment) : Function1<Lis
                 // carries the Widget source.
                 model.openedFromWidget = false
             }
-            model.storeRepository.trackEventWithProperties(AnalyticsEvent.SCREEN_DISCOVER, properties)
+            model.eventTracker.trackEventWithProperties(AnalyticsEvent.SCREEN_DISCOVER, properties)
             fragment.discoverAdapter.run {
                 discoverRows.clear()
                 discoverRows.addAll(list)

@@ -14,7 +14,7 @@ internal class PopupDialogHandler(private val fragment: DiscoverFragment) : Func
             val bottomSheet = FeedbackBottomSheet(context)
             bottomSheet.onSubmit = FeedbackSubmitHandler(fragment)
             bottomSheet.show()
-            fragment.discoverViewModel.storeRepository.trackAction(AnalyticsEvent.SCREEN_POP_UP, "Count", 5)
+            fragment.discoverViewModel.eventTracker.trackAction(AnalyticsEvent.SCREEN_POP_UP, "Count", 5)
         }
     }
 

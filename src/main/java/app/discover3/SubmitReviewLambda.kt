@@ -11,7 +11,7 @@ class SubmitReviewLambda(private val fragment: DiscoverFragment) : Function2<Str
         try {
             val viewModel = fragment.discoverViewModel
             viewModel.viewModelScope.launch { SendUserFeedbackAction(viewModel, rate, review)() }
-            fragment.discoverViewModel.storeRepository.trackAction(AnalyticsEvent.ACTION_POP_UP, "Answer", rate)
+            fragment.discoverViewModel.eventTracker.trackAction(AnalyticsEvent.ACTION_POP_UP, "Answer", rate)
         } catch (t: Throwable) {
             NetworkUtils.showErrorDialog(fragment.requireContext(), t)
         }

@@ -14,7 +14,7 @@ class MoreInviteClickListener(val fragment: MoreStuffFragment, val kind: Int) : 
             // The invite event is logged before the activity starts, and it is logged on every tap
             // whether or not a connection is available.
             0 -> {
-                fragment.viewModel.settingsRepository.trackAction(
+                fragment.viewModel.eventTracker.trackAction(
                     AnalyticsEvent.ACTION_INVITE_FRIENDS,
                     "Source",
                     "Menu_Page"
@@ -37,7 +37,7 @@ class MoreInviteClickListener(val fragment: MoreStuffFragment, val kind: Int) : 
                     // The blog event is logged and the blog URL is read only when a connection is
                     // available.
                     NetworkUtils.checkInternetConnection(fragment.requireContext()) -> {
-                        fragment.viewModel.settingsRepository.trackScreen(AnalyticsEvent.SCREEN_BLOG)
+                        fragment.viewModel.eventTracker.trackScreen(AnalyticsEvent.SCREEN_BLOG)
                         val user = fragment.viewModel.userRepository.getUser()
                         Navigator.openWebView(
                             fragment.requireActivity(),

@@ -36,7 +36,7 @@ class ItemClickListener(val target: Any, val kind: Int, val payload: Any) : View
                     // The blog opens and its screen event is logged only when a connection is
                     // available. Otherwise only the error is shown.
                     NetworkUtils.checkInternetConnection(fragment.requireContext()) -> {
-                        fragment.viewModel.settingsRepository.trackScreen(AnalyticsEvent.SCREEN_BLOG)
+                        fragment.viewModel.eventTracker.trackScreen(AnalyticsEvent.SCREEN_BLOG)
                         Navigator.openWebView(
                             fragment.requireActivity(),
                             "blog",

@@ -17,7 +17,7 @@ class DeleteCardCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val success = try {
-            model.paymentCache.api.deleteSavedCard(request)
+            model.checkoutRepository.api.deleteSavedCard(request)
             true
         } catch (e: CancellationException) {
             throw e

@@ -30,7 +30,7 @@ class MainActivityViewModel(
     val locationManager: LocationManager2,
     val orderRepository: OrderRepository,
     val notificationManager: NotificationManagerCompat,
-    val settingsRepository: ExperimentManager,
+    val experimentManager: ExperimentManager,
     val analyticsTracker: EventTracker,
     val filtersRepository: StateHolder,
 ) : ViewModel() {

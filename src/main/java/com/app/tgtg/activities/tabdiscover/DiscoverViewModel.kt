@@ -36,11 +36,11 @@ import app.event.Event
 class DiscoverViewModel(
         val itemRepository: ItemRepository,
         val userRepository: UserRepository,
-        val discoverRepository: UserDataManager,
-        val storeRepository: EventTracker,
+        val userDataManager: UserDataManager,
+        val eventTracker: EventTracker,
         val eventRepository: EventRepository,
         val filtersRepository: StateHolder,
-        private val analyticsTracker: ExperimentManager
+        private val experimentManager: ExperimentManager
 ) : ViewModel() {
     var hasBeenLoaded = false
     private val _loadingState = MutableLiveData<Boolean>()

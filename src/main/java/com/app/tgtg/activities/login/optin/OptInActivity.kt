@@ -82,7 +82,7 @@ class OptInActivity : BaseHiltActivity() {
             Build.VERSION.SDK_INT < 33 ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED -> {
                 viewModel.userManager.getUser().setWantsPushNotifications(true)
-                viewModel.pushManager.setPushOptIn(true)
+                viewModel.eventTracker.setPushOptIn(true)
                 viewModel.onPushChoiceMade()
             }
             PrefsStore.appsettings.getBoolean("notificationPermissionPermanentlyDenied", false) -> OptInOpenSettingsAction(this)()

@@ -20,7 +20,7 @@ import optin.OptInMode
  * after a sign-up or log-in, push notifications. Each choice is saved on the user; when the
  * prompts are done, [navigation] asks for the main screen (after a sign-up, "how it works" first).
  */
-class OptInViewModel(val userManager: UserRepository, val pushManager: EventTracker) : ViewModel() {
+class OptInViewModel(val userManager: UserRepository, val eventTracker: EventTracker) : ViewModel() {
 
     val navigation = EventChannel()
     /** The prompt shown: "newsletter" or "push". */
@@ -29,8 +29,8 @@ class OptInViewModel(val userManager: UserRepository, val pushManager: EventTrac
     var mode = OptInMode.SIGNUP
 
     fun onNewsletterChoiceMade(wantsNewsletter: Boolean) {
-        pushManager.setMarketingOptIn(wantsNewsletter)
-        pushManager.logEventWithValue(AnalyticsEvent.ACTION_CHANGE_EMAIL_OPTIN, "Opt_In", wantsNewsletter)
+        eventTracker.setMarketingOptIn(wantsNewsletter)
+        eventTracker.logEventWithValue(AnalyticsEvent.ACTION_CHANGE_EMAIL_OPTIN, "Opt_In", wantsNewsletter)
         saveUser(userManager.getUser().copy(wantsNewsletter = wantsNewsletter)) {
             if (mode != OptInMode.REOPTIN && !userManager.getUser().wantsPushNotifications()) {
                 type.value = "push"
@@ -43,7 +43,7 @@ class OptInViewModel(val userManager: UserRepository, val pushManager: EventTrac
     /** The push choice is already on the user's settings (see the permission result). */
     fun onPushChoiceMade() {
         val user = userManager.getUser()
-        pushManager.logEventWithValue(AnalyticsEvent.ACTION_CHANGE_PUSH_OPTIN, "Opt_In", user.wantsPushNotifications())
+        eventTracker.logEventWithValue(AnalyticsEvent.ACTION_CHANGE_PUSH_OPTIN, "Opt_In", user.wantsPushNotifications())
         saveUser(user) { done() }
     }
 

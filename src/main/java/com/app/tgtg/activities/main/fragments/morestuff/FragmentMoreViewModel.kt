@@ -13,8 +13,8 @@ import com.app.tgtg.model.remote.user.response.UserReferralResponse
 
 class FragmentMoreViewModel(
 	val userRepository: UserRepository,
-	val settingsRepository: EventTracker,
-	private val preferenceStore: ExperimentManager
+	val eventTracker: EventTracker,
+	private val experimentManager: ExperimentManager
 ) : ViewModel() {
 
 	val mutableImpact: MutableLiveData<Impact> = MutableLiveData()

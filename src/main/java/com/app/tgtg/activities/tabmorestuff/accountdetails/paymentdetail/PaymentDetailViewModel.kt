@@ -14,7 +14,7 @@ import java.util.ArrayList
 
 class PaymentDetailViewModel(
     val  voucherRepository: VoucherRepository,
-    val paymentCache: CheckoutRepository
+    val checkoutRepository: CheckoutRepository
 ) : ViewModel() {
 
     val vouchersLive by lazy { MutableLiveData<Array<Voucher>>() }
@@ -28,7 +28,7 @@ class PaymentDetailViewModel(
      */
     fun loadPaymentMethods(request: PaymentMethodsRequest) {
         viewModelScope.launch {
-            paymentMethods.value = paymentCache.getPaymentMethods(request)
+            paymentMethods.value = checkoutRepository.getPaymentMethods(request)
         }
     }
 }

@@ -38,7 +38,7 @@ class SearchViewModel @Inject constructor(
     val eventRepository: EventRepository,
     val filtersRepository: StateHolder,
     val userRepository: UserRepository,
-    val settingsRepository: ExperimentManager
+    val experimentManager: ExperimentManager
 ) : ViewModel() {
 
     var location: LatLngInfo? = null

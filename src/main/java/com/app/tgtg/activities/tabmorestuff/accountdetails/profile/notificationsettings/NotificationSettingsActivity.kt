@@ -113,7 +113,7 @@ class NotificationSettingsActivity : BaseSettingsActivity() {
 
         // The reminder section needs both the notification permission and a non-null variant 4.
         // updateDailyReminderVisibility repeats this rule, so change both together.
-        binding.llDailyReminder.isVisible = viewModel.isNotificationPermissionGranted(this) && viewModel.reminderRepository.getVariant(4) != null
+        binding.llDailyReminder.isVisible = viewModel.isNotificationPermissionGranted(this) && viewModel.experimentManager.getVariant(4) != null
 
         // Sunday goes last when the week starts on Monday, first otherwise
         sundaySelector = DailyReminderSelectorView(this)
@@ -251,7 +251,7 @@ class NotificationSettingsActivity : BaseSettingsActivity() {
     fun updateDailyReminderVisibility() {
         val permissionGranted = viewModel.isNotificationPermissionGranted(this)
         binding.notificationsSwitch.isChecked = permissionGranted
-        binding.llDailyReminder.isVisible = viewModel.isNotificationPermissionGranted(this) && viewModel.reminderRepository.getVariant(4) != null
+        binding.llDailyReminder.isVisible = viewModel.isNotificationPermissionGranted(this) && viewModel.experimentManager.getVariant(4) != null
     }
 
     companion object {

@@ -13,7 +13,7 @@ import com.app.tgtg.model.remote.DailyReminder
 class NotificationSettingsViewModel(
     val userRepository: UserRepository,
     val analyticsTracker: EventTracker,
-    val reminderRepository: ExperimentManager,
+    val experimentManager: ExperimentManager,
 ) : ViewModel() {
 
     var wantsPushNotifications: Boolean = false
