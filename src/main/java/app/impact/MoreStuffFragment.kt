@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class MoreStuffFragment : Fragment() {
     val viewModel: FragmentMoreViewModel by activityViewModels()
     lateinit var userRepository: UserRepository
-    var configStore: LoadingPopup? = null
+    var loadingPopup: LoadingPopup? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.more_stuff_fragment, container, false)
@@ -94,7 +94,7 @@ class MoreStuffFragment : Fragment() {
     /** Shows the manufacturer entries while the business mode is on. */
     fun updateBusinessMode(isBusinessMode: Boolean) {
         view?.findViewById<View>(R.id.moreManufacturerTerms)?.visibility = if (isBusinessMode) View.VISIBLE else View.GONE
-        configStore?.hide()
+        loadingPopup?.hide()
     }
 
     fun showConnectionError(messageRes: Int) {

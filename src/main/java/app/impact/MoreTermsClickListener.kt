@@ -30,13 +30,13 @@ class MoreTermsClickListener(val fragment: MoreStuffFragment, val kind: Int) : V
             else -> {
                 // The popup is created once and then reused by later taps. If the fragment's
                 // context is null at creation, the popup gets a null context.
-                when (fragment.configStore) {
-                    null -> fragment.configStore = LoadingPopup(fragment.context)
+                when (fragment.loadingPopup) {
+                    null -> fragment.loadingPopup = LoadingPopup(fragment.context)
                     else -> {
                     }
                 }
 
-                fragment.configStore?.show(fragment.view)
+                fragment.loadingPopup?.show(fragment.view)
 
                 // The two tasks are delayed 500 ms and 1 s, so k_2 is scheduled to run before
                 // AboutAutoAdvancer.

@@ -11,7 +11,7 @@ class AboutAutoAdvancer(private val kind: Int, private val target: Any) : Runnab
         when (kind) {
             4 -> {
                 val fragment = target as MoreStuffFragment
-                fragment.configStore?.hide()
+                fragment.loadingPopup?.hide()
             }
         }
     }

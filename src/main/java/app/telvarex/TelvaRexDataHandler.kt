@@ -12,7 +12,7 @@ class TelvaRexDataHandler(private val activity: TelvaRexActivity) : (TelvaRexRes
      * stores the total and fills the list.
      */
     override fun invoke(data: TelvaRexResponse) { activity.apply {
-        tracker.hide()
+        loadingPopup.hide()
 
         binding.rvTelvaRex.isVisible = true
         binding.errorView.isVisible = false

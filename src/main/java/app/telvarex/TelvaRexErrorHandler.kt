@@ -11,7 +11,7 @@ class TelvaRexErrorHandler(private val activity: TelvaRexActivity) : (UiAction) 
      * visible in both states.
      */
     override fun invoke(error: UiAction) { activity.apply {
-        tracker.hide()
+        loadingPopup.hide()
 
         binding.rvTelvaRex.isVisible = false
         binding.errorView.isVisible = true

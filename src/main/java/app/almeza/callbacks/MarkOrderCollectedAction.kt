@@ -13,7 +13,7 @@ class MarkOrderCollectedAction(
     private val activity: AlmeZaActivity,
 ) : () -> Unit {
     override fun invoke() {
-        activity.analyticsHelper.show(activity.binding!!.listContainer)
+        activity.loadingPopup.show(activity.binding!!.listContainer)
         with(activity.orderViewModel) {
             val order = orderLiveData.value
             if (order != null) {

@@ -19,7 +19,7 @@ class LoadingStateObserver(private val kind: Int, private val target: Any) : Obs
             5 -> {
                 val activity = target as AlmeZaActivity
                 val order = value as? Order ?: return
-                activity.getAnalyticsHelper().hide()
+                activity.getLoadingPopup().hide()
                 val firstLoad = activity.lastStateName == null
                 activity.orderState = order.state
                 activity.lastStateName = order.state.name

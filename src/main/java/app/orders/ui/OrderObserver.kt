@@ -21,9 +21,9 @@ class OrderObserver(private val activity: OrderActivity) : Observer<Order> {
         ViewStateObserver(3, this).onChanged(value)
         // A rated order's card asks whether the user would buy it again.
         if (value.state == OrderState.REDEEMED && value.isRated && !value.canBeRated) {
-            analytics.setModules(analytics.views + popupHandler)
+            moduleAdapter.setModules(moduleAdapter.views + popupHandler)
         }
-        if (value.state == OrderState.UNREDEEMED) analytics.setModules(listOf(redeemHandler))
+        if (value.state == OrderState.UNREDEEMED) moduleAdapter.setModules(listOf(redeemHandler))
         (findCachedView(R.id.bottomSheetCollect) as LinearLayout).visibility =
             if (value.state == OrderState.ACTIVE) View.VISIBLE else View.GONE
     }

@@ -140,7 +140,7 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                     Toast.makeText(activity, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show()
                     activity.finishAfterTransition()
                 } else {
-                    val adapter = activity.analytics
+                    val adapter = activity.moduleAdapter
                     adapter.order = order
                     val state1 = order.state!!
                     // The name is uppercased in the device locale and stored for the screen

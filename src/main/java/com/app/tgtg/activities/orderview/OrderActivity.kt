@@ -116,7 +116,7 @@ class OrderActivity() : OrderBaseActivity() {
 	val notificationHandler by lazy { OrderReminderCard(this) }
 	val viewModel by viewModels<OrderViewModel>()
 	val loader by lazy { LoadingOverlay(this) }
-	val analytics = OrderListAdapter()
+	val moduleAdapter = OrderListAdapter()
 
 	// view properties
 	var tooltipVisible = false

@@ -43,7 +43,7 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
     lateinit var binding: PaymentOptionBinding
     lateinit var adapter: TelvaRexAdapter
     lateinit var layoutManager: LinearLayoutManager
-    val tracker: LoadingPopup by lazy { LoadingPopup(this) }
+    val loadingPopup: LoadingPopup by lazy { LoadingPopup(this) }
 
     val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -125,7 +125,7 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
     override fun onDestroy() {
         super.onDestroy()
         // Hides the popup if it is still showing when the activity is destroyed.
-        if (tracker.isShowing()) tracker.hide()
+        if (loadingPopup.isShowing()) loadingPopup.hide()
         // Needed because the callback was added without a lifecycle owner.
         backPressedCallback.remove()
     }

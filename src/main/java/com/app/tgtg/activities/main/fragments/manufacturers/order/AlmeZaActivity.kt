@@ -48,7 +48,7 @@ class AlmeZaActivity : BaseAlmeZaActivity() {
         WhatsNextView(this)
     }
 
-    @get:JvmName("analyticsHelperValue") val analyticsHelper: LoadingPopup by lazy {
+    @get:JvmName("loadingPopupValue") val loadingPopup: LoadingPopup by lazy {
         LoadingPopup(this)
     }
 
@@ -116,7 +116,7 @@ class AlmeZaActivity : BaseAlmeZaActivity() {
             unregisterReceiver(timeChangeReceiver)
             receiverRegistered = false
         }
-        analyticsHelper.hide()
+        loadingPopup.hide()
     }
 
     override fun onResume() {
@@ -277,7 +277,7 @@ class AlmeZaActivity : BaseAlmeZaActivity() {
         listManager.notifyDataSetChanged()
     }
 
-    fun getAnalyticsHelper() = analyticsHelper
+    fun getLoadingPopup() = loadingPopup
 
     fun getOrderViewModel() = orderViewModel
 
