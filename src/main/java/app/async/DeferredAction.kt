@@ -23,8 +23,8 @@ import com.google.firebase.components.ComponentRuntime
 import com.google.firebase.inject.Provider
 
 import com.facebook.internal.AttributionIdentifiers
-import com.facebook.appevents.internal.AppEventsLoggerUtility as InstallEventBuilder
-import com.facebook.appevents.AppEventsLogger as DeviceIds
+import com.facebook.appevents.internal.AppEventsLoggerUtility
+import com.facebook.appevents.AppEventsLogger
 import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
@@ -164,10 +164,10 @@ class Select(
                             val pingKey: String = applicationId + "ping"
                             val lastPing = sharedPreferences.getLong(pingKey, 0L)
                             val installJSON = try {
-                                InstallEventBuilder.getJSONObjectForGraphAPICall(
-                                    InstallEventBuilder.GraphAPIActivityType.MOBILE_INSTALL_EVENT,
+                                AppEventsLoggerUtility.getJSONObjectForGraphAPICall(
+                                    AppEventsLoggerUtility.GraphAPIActivityType.MOBILE_INSTALL_EVENT,
                                     attributionIdentifiers,
-                                    DeviceIds.getAnonymousAppDeviceGUID(context),
+                                    AppEventsLogger.getAnonymousAppDeviceGUID(context),
                                     FacebookSdk.getLimitEventAndDataUsage(context),
                                     context
                                 )

@@ -12,14 +12,14 @@ import com.facebook.appevents.cloudbridge.AppEventsCAPIManager
 import com.google.android.gms.tasks.OnFailureListener
 import org.json.JSONException
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.FilesPayload.File as FilePayload
-import com.facebook.GraphRequest as ApiRequest
+import com.facebook.GraphRequest
 import com.facebook.HttpMethod
-import com.facebook.LoggingBehavior as LogBehavior
-import com.facebook.FacebookSdk as SdkSettings
-import com.facebook.internal.FeatureManager as FeatureGate
-import com.facebook.internal.Logger as SdkLogger
+import com.facebook.LoggingBehavior
+import com.facebook.FacebookSdk
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.Logger
 import sqlite.Statement
-import com.google.firebase.platforminfo.LibraryVersionComponent as LibraryVersion
+import com.google.firebase.platforminfo.LibraryVersionComponent
 
 // The transport store's function and Crashlytics' parser interface are private in the served
 // libraries, and the error reporter's callback is not known: apply and parse serve none of them.
@@ -31,8 +31,8 @@ class ArgDispatcher(val kind: Int) :
         Function<Any?, Any?>,
         OnFailureListener,
         ActivityResultCallback<Any?>,
-        FeatureGate.Callback,
-        LibraryVersion.VersionExtractor<Context> {
+        FeatureManager.Callback,
+        LibraryVersionComponent.VersionExtractor<Context> {
 
         override fun onFailure(exception: Exception) {
                 r1_2.f(exception)
@@ -132,20 +132,20 @@ class ArgDispatcher(val kind: Int) :
         override fun onCompleted(enabled: Boolean) {
                 if (enabled) {
                         val str: String? = AppEventsCAPIManager::class.java.canonicalName
-                        val behavior: LogBehavior = LogBehavior.APP_EVENTS
+                        val behavior: LoggingBehavior = LoggingBehavior.APP_EVENTS
                         try {
                                 // The manager's settings-response handler, private in the library.
-                                val callback = ApiRequest.Callback { response -> AppEventsCAPIManager::class.java.getDeclaredMethod("enable\$lambda-0", GraphResponse::class.java)
+                                val callback = GraphRequest.Callback { response -> AppEventsCAPIManager::class.java.getDeclaredMethod("enable\$lambda-0", GraphResponse::class.java)
                                         .apply { isAccessible = true }.invoke(null, response) }
-                                val request = ApiRequest(
+                                val request = GraphRequest(
                                         null,
-                                        "${SdkSettings.getApplicationId()}/cloudbridge_settings",
+                                        "${FacebookSdk.getApplicationId()}/cloudbridge_settings",
                                         null,
                                         HttpMethod.GET,
                                         callback,
                                         null
                                 )
-                                SdkLogger.log(
+                                Logger.log(
                                         behavior,
                                         str as String,
                                         " \n\nCreating Graph Request: \n=============" +
@@ -154,7 +154,7 @@ class ArgDispatcher(val kind: Int) :
                                 )
                                 request.executeAsync()
                         } catch (e: JSONException) {
-                                SdkLogger.log(
+                                Logger.log(
                                         behavior,
                                         str as String,
                                         " \n\nGraph Request Exception: \n=============\n%s\n\n ",

@@ -8,13 +8,13 @@ import androidx.arch.core.util.Function
 import com.app.tgtg.R
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import com.google.android.gms.tasks.OnFailureListener
-import com.facebook.appevents.iap.InAppPurchaseManager as EventMonitor
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
-import com.facebook.internal.FeatureManager as FeatureGate
+import com.facebook.appevents.iap.InAppPurchaseManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.internal.FeatureManager
 import sqlite.Database
 import java.util.concurrent.atomic.AtomicBoolean
 import app.auth3.NetworkUtils as InputValidator
-import com.google.firebase.platforminfo.LibraryVersionComponent as LibraryVersion
+import com.google.firebase.platforminfo.LibraryVersionComponent
 
 // The transport store's function, Crashlytics' parser and a TextInputLayout listener interface this class
 // also stood for are private in the served libraries or not known; apply and parse serve none of them.
@@ -22,7 +22,7 @@ import com.google.firebase.platforminfo.LibraryVersionComponent as LibraryVersio
  * kind selects apply(): 0 reports the WAL state, 2 validates an email, and 4 always throws. Any
  * other kind checks a cursor for rows.
  */
-class ConfigCallback(val kind: Int) : Function<Any?, Any?>, OnFailureListener, FeatureGate.Callback, LibraryVersion.VersionExtractor<Context> {
+class ConfigCallback(val kind: Int) : Function<Any?, Any?>, OnFailureListener, FeatureManager.Callback, LibraryVersionComponent.VersionExtractor<Context> {
     override fun apply(input: Any?): Any? {
         return when (kind) {
             0 -> {
@@ -72,18 +72,19 @@ class ConfigCallback(val kind: Int) : Function<Any?, Any?>, OnFailureListener, F
     }
 
     /**
-     * Does nothing when disabled or when CrashGuard reports the monitor as crashing. The enabled
-     * flag is set before start, and any throwable from either step goes to CrashGuard.
+     * Does nothing when disabled or when CrashShieldHandler reports the monitor as crashing. The
+     * enabled flag is set before start, and any throwable from either step goes to
+     * CrashShieldHandler.
      */
     override fun onCompleted(enabled: Boolean) {
         if (enabled) {
-            if (!CrashGuard.isObjectCrashing(EventMonitor::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(InAppPurchaseManager::class.java)) {
                 try {
                     // The monitor's enabled flag is private in the library.
-                    (EventMonitor::class.java.getDeclaredField("enabled").apply { isAccessible = true }.get(null) as AtomicBoolean).set(true)
-                    EventMonitor.startTracking()
+                    (InAppPurchaseManager::class.java.getDeclaredField("enabled").apply { isAccessible = true }.get(null) as AtomicBoolean).set(true)
+                    InAppPurchaseManager.startTracking()
                 } catch (th: Throwable) {
-                    CrashGuard.handleThrowable(th, EventMonitor::class.java)
+                    CrashShieldHandler.handleThrowable(th, InAppPurchaseManager::class.java)
                 }
             }
         }

@@ -12,8 +12,8 @@ import androidx.core.app.ActivityCompat
 import androidx.datastore.preferences.protobuf.e_2
 import analytics.AnalyticsListener
 import analytics.AnalyticsProxy
-import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger as BlockingEventLogger
-import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver as BreadcrumbRelay
+import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger
+import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver
 import app.orders.ui2.OrderRatingCard
 import com.adyen.checkout.card.ui.AddressFormInput
 import com.adyen.checkout.components.ui.view.AdyenTextInputEditText
@@ -25,17 +25,17 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.play.core.review.ReviewInfo
-import com.google.android.play.core.tasks.OnCompleteListener as PlayCompleteListener
+import com.google.android.play.core.tasks.OnCompleteListener
 import com.google.android.play.core.tasks.Task as PlayTask
 import com.google.firebase.analytics.connector.AnalyticsConnector as AnalyticsBridge
-import com.google.firebase.inject.Deferred as DeferredValue
-import com.google.firebase.inject.Provider as ValueProvider
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import com.google.android.play.core.tasks.OnFailureListener as PlayFailureListener
-import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger as DirectEventLogger
-import io.reactivex.functions.Consumer as ValueConsumer
+import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger
+import io.reactivex.functions.Consumer
 import scheduling.UploadScheduler
 import app.prefs.PrefsStore
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as SyncGuard
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 
@@ -47,12 +47,12 @@ class ContextCallback(val target: Any?) :
         Function<Any?, Any?>,
         AdyenTextInputEditText.Listener,
         ActivityResultCallback<Any?>,
-        ValueConsumer<Any?>,
-        PlayCompleteListener<Any?>,
+        Consumer<Any?>,
+        OnCompleteListener<Any?>,
         PlayFailureListener,
         OnFailureListener,
-        SyncGuard.CriticalSection<Any?>,
-        DeferredValue.DeferredHandler<Any?>,
+        SynchronizationGuard.CriticalSection<Any?>,
+        Deferred.DeferredHandler<Any?>,
         Continuation<Any?, Any?> {
         override fun onTextChanged(editable: Editable) {
                 val addressFormInput = target as AddressFormInput
@@ -128,12 +128,12 @@ class ContextCallback(val target: Any?) :
          * Registers a listener under the "clx" origin and falls back to "crash". A null handle
          * means registration failed.
          */
-        override fun handle(provider: ValueProvider<Any?>) {
+        override fun handle(provider: Provider<Any?>) {
                 val proxy = target as AnalyticsProxy
                 val logger = Logger.getLogger()
                 logger.d("AnalyticsConnector now available.")
                 val connector = provider.get() as AnalyticsBridge
-                val directLogger = DirectEventLogger(connector)
+                val directLogger = CrashlyticsOriginAnalyticsEventLogger(connector)
                 val listener = AnalyticsListener()
                 var handle = connector.registerAnalyticsConnectorListener("clx", listener)
                 if (handle == null) {
@@ -157,8 +157,8 @@ class ContextCallback(val target: Any?) :
                 }
                 if (handle != null) {
                         logger.d("Registered Firebase Analytics listener.")
-                        val breadcrumbRelay = BreadcrumbRelay()
-                        val eventLogger = BlockingEventLogger(directLogger, 500, TimeUnit.MILLISECONDS)
+                        val breadcrumbRelay = BreadcrumbAnalyticsEventReceiver()
+                        val eventLogger = BlockingAnalyticsEventLogger(directLogger, 500, TimeUnit.MILLISECONDS)
                         // Pending consumers are copied and all four fields are replaced inside one
                         // lock on the proxy. The copy and the swap therefore happen as one step.
                         synchronized(proxy) {

@@ -8,7 +8,7 @@ import androidx.arch.core.util.Function
 import androidx.core.app.ActivityCompat
 import androidx.datastore.preferences.protobuf.e_2
 import analytics.AnalyticsProxy
-import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger as EventReceiver
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import app.discover2.RatingCardView
 import app.ui.SnackbarHelper
 import app.messaging.r1_2
@@ -36,7 +36,7 @@ import java.util.concurrent.ScheduledFuture
  * kind picks the branch in onTextChanged and onActivityResult. target must have the type that
  * branch casts to, or the call throws ClassCastException.
  */
-class ObjectDispatcher(val kind: Int, val target: Any?) : Function<Any?, Any?>, OnFailureListener, AdyenTextInputEditText.Listener, PlayCompleteListener<Any?>, ActivityResultCallback<Any?>, EventReceiver, Continuation<Any?, Any?>, OnCompleteListener<Any?> {
+class ObjectDispatcher(val kind: Int, val target: Any?) : Function<Any?, Any?>, OnFailureListener, AdyenTextInputEditText.Listener, PlayCompleteListener<Any?>, ActivityResultCallback<Any?>, AnalyticsEventLogger, Continuation<Any?, Any?>, OnCompleteListener<Any?> {
         override fun onTextChanged(editable: Editable) {
                 // Kind 2 is BcmcView, kind 3 is CardView, and any other kind is AddressFormInput.
                 when (kind) {

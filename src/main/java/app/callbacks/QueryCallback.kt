@@ -11,11 +11,11 @@ import com.braintreepayments.api.ThreeDSecureResultCallback
 import app.ui.callbacks2.CheckoutFragment
 import com.google.android.gms.tasks.OnSuccessListener
 import com.braintreepayments.api.ThreeDSecureClient
-import com.facebook.appevents.internal.FileDownloadTask as FileFetcher
-import com.facebook.appevents.ml.Model as DownloadSource
-import com.facebook.appevents.ml.ModelManager as Downloader
-import com.google.android.datatransport.runtime.TransportContext as EventContext
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as EventStore
+import com.facebook.appevents.internal.FileDownloadTask
+import com.facebook.appevents.ml.Model
+import com.facebook.appevents.ml.ModelManager
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import sqlite.Database
 import java.io.File
 
@@ -23,7 +23,7 @@ class QueryCallback(val target: Any?, val kind: Int, val extra: Any?) :
     Function<Any?, Any?>,
     OnSuccessListener<Any?>,
     ThreeDSecureResultCallback,
-    FileFetcher.Callback {
+    FileDownloadTask.Callback {
     /**
      * Error and result are handled independently. A call with both shows the toast and still
      * processes the result.
@@ -67,17 +67,17 @@ class QueryCallback(val target: Any?, val kind: Int, val extra: Any?) :
             }
 
             else -> {
-                val store = target as EventStore
-                val eventContext = extra as EventContext
+                val store = target as SQLiteEventStore
+                val eventContext = extra as TransportContext
                 val database = input as SQLiteDatabase
                 // The store's context lookup and database are private in the library.
-                val contextId = EventStore::class.java.getDeclaredMethod("getTransportContextId", SQLiteDatabase::class.java, EventContext::class.java)
+                val contextId = SQLiteEventStore::class.java.getDeclaredMethod("getTransportContextId", SQLiteDatabase::class.java, TransportContext::class.java)
                     .apply { isAccessible = true }.invoke(store, database, eventContext) as Long?
                 // An unknown context returns false without querying events.
                 if (contextId == null) {
                     return false
                 }
-                val db = EventStore::class.java.getDeclaredMethod("getDb").apply { isAccessible = true }.invoke(store) as SQLiteDatabase
+                val db = SQLiteEventStore::class.java.getDeclaredMethod("getDb").apply { isAccessible = true }.invoke(store) as SQLiteDatabase
                 val cursor = db.rawQuery(
                     "SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
                     arrayOf(contextId.toString())
@@ -97,12 +97,12 @@ class QueryCallback(val target: Any?, val kind: Int, val extra: Any?) :
      * leaves them set and does nothing else.
      */
     override fun onComplete(file: File) {
-        val worker = target as Downloader.TaskHandler
-        val source = extra as DownloadSource
+        val worker = target as ModelManager.TaskHandler
+        val source = extra as Model
         worker.model = source
         worker.ruleFile = file
         // The handler's post-execute action is private in the library.
-        val onReady: Runnable? = Downloader.TaskHandler::class.java.getDeclaredField("onPostExecute").apply { isAccessible = true }.get(worker) as Runnable?
+        val onReady: Runnable? = ModelManager.TaskHandler::class.java.getDeclaredField("onPostExecute").apply { isAccessible = true }.get(worker) as Runnable?
         onReady?.run()
     }
 

@@ -6,18 +6,18 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.messaging.ProtoEncoderDoNotUse
-import com.google.firebase.messaging.reporting.MessagingClientEventExtension as MessagingEvent
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension
 import sqlite.Database
 import sqlite.Statement
-import com.google.android.datatransport.Transformer as PayloadTransformer
+import com.google.android.datatransport.Transformer
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 
 /**
  * kind selects apply(): 0 reports whether the database is read-only, 1 runs an insert, and any
- * other kind encodes a MessagingEvent to bytes.
+ * other kind encodes a MessagingClientEventExtension to bytes.
  */
-class SerializerDispatcher(val kind: Int) : Function<Any?, Any?>, TabLayoutMediator.TabConfigurationStrategy, OnFailureListener, PayloadTransformer<Any?, Any?> {
+class SerializerDispatcher(val kind: Int) : Function<Any?, Any?>, TabLayoutMediator.TabConfigurationStrategy, OnFailureListener, Transformer<Any?, Any?> {
         override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
                 // Tabs need no extra setup.
         }
@@ -39,7 +39,7 @@ class SerializerDispatcher(val kind: Int) : Function<Any?, Any?>, TabLayoutMedia
                         }
 
                         else -> {
-                                val messagingEvent = input as MessagingEvent
+                                val messagingEvent = input as MessagingClientEventExtension
 
                                 // Encodes into an in-memory buffer.
                                 val stream = ByteArrayOutputStream()

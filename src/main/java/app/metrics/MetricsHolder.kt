@@ -8,14 +8,14 @@ import com.airbnb.lottie.model.animatable.AnimatableValue
 import com.airbnb.lottie.value.Keyframe
 import app.measurement.service.MeasurementRuntime as MeasurementService
 import app.measurement.service.ServiceOwner
-import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation as HoldKeyframeAnimation
-import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation as KeyframeAnimation
-import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation as ListKeyframeAnimation
-import okhttp3.internal.connection.RealConnectionPool as IdlePool
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation
+import okhttp3.internal.connection.RealConnectionPool
 import records.Record
 import records.RecordSink
 import registry.RegistryEntry
-import okhttp3.internal.concurrent.TaskRunner as TaskScheduler
+import okhttp3.internal.concurrent.TaskRunner
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
@@ -114,10 +114,10 @@ class MetricsHolder(val delegate: Any) : AnimatableValue<PointF, PointF>, Record
             return false
         }
 
-    override fun createAnimation(): KeyframeAnimation<PointF, PointF> {
+    override fun createAnimation(): BaseKeyframeAnimation<PointF, PointF> {
         val keyframes = delegate as List<Keyframe<PointF>>
         // Throws on an empty list, since the first keyframe picks the animation type.
-        return if (keyframes[0].isStatic) HoldKeyframeAnimation(keyframes) else ListKeyframeAnimation(keyframes)
+        return if (keyframes[0].isStatic) PointKeyframeAnimation(keyframes) else PathKeyframeAnimation(keyframes)
     }
 
     override fun getKeyframes(): List<Keyframe<PointF>> {
@@ -135,7 +135,7 @@ class MetricsHolder(val delegate: Any) : AnimatableValue<PointF, PointF>, Record
     constructor(kind: Int, flags: Int) : this(
         when (kind) {
             6 -> AtomicLong(-2L)
-            8 -> IdlePool(TaskScheduler.INSTANCE, 5, 5L, TimeUnit.MINUTES)
+            8 -> RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES)
             else -> HashMap<Any?, Any?>()
         }
     )
@@ -159,5 +159,5 @@ class MetricsHolder(val delegate: Any) : AnimatableValue<PointF, PointF>, Record
     constructor(group: ViewGroup) : this(group.overlay)
 
     // okhttp's default pool size and keep-alive (5 connections, 5 units).
-    constructor(timeUnit: TimeUnit) : this(IdlePool(TaskScheduler.INSTANCE, 5, 5L, timeUnit))
+    constructor(timeUnit: TimeUnit) : this(RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, timeUnit))
 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.compose.ui.platform.c1_2
 
-import com.google.firebase.analytics.connector.AnalyticsConnector as AnalyticsLogger
+import com.google.firebase.analytics.connector.AnalyticsConnector
 import com.google.android.gms.tasks.Task
 import eventbridge.AnalyticsEventReceiver
 import okhttp3.Route
@@ -19,11 +19,11 @@ import licensesupport.ResourceLoader
 import licensesupport.RestoreScrollRunnable
 import com.google.android.gms.common.api.internal.RemoteCall
 import state.SharedState
-import com.google.firebase.crashlytics.internal.persistence.FileStore as CacheFileStore
+import com.google.firebase.crashlytics.internal.persistence.FileStore
 import store.Store
-import com.google.firebase.crashlytics.internal.common.CommonUtils as StreamUtils
-import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
-import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
+import com.google.firebase.crashlytics.internal.common.CommonUtils
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.TaskCompletionSource
 import wallet.PaymentDataCallbacks
 import wallet.ParcelHelper
 import wallet.WalletClient
@@ -46,7 +46,7 @@ import org.json.JSONObject
  * Each method reads holder as the type it expects. Calling a method that does not match what the
  * constructor stored throws ClassCastException.
  */
-class CompositeHandler : CompleteListener<Any?>, RemoteCall<Any?, Any?>, AnalyticsEventReceiver {
+class CompositeHandler : OnCompleteListener<Any?>, RemoteCall<Any?, Any?>, AnalyticsEventReceiver {
 
     @JvmField
     var holder: Any? = null
@@ -59,7 +59,7 @@ class CompositeHandler : CompleteListener<Any?>, RemoteCall<Any?, Any?>, Analyti
         this.holder = state
     }
 
-    constructor(fileStore: CacheFileStore) {
+    constructor(fileStore: FileStore) {
         this.holder = fileStore.getCommonFile("com.crashlytics.settings.json")
     }
 
@@ -216,13 +216,13 @@ class CompositeHandler : CompleteListener<Any?>, RemoteCall<Any?, Any?>, Analyti
     }
 
     override fun logEvent(parameters: Bundle) {
-        (holder as AnalyticsLogger).logEvent("clx", "_ae", parameters)
+        (holder as AnalyticsConnector).logEvent("clx", "_ae", parameters)
     }
 
     override fun accept(object1: Any, object2: Any) {
         val callback = this.holder as PaymentRequest
         val client = object1 as WalletClient
-        val completion = object2 as TaskSource<Any?>
+        val completion = object2 as TaskCompletionSource<Any?>
 
         val bundle: Bundle = client.getServiceExtras()
         bundle.putBoolean(
@@ -272,7 +272,7 @@ class CompositeHandler : CompleteListener<Any?>, RemoteCall<Any?, Any?>, Analyti
                 val settingsFile: File = this.holder as File
                 if (settingsFile.exists()) {
                     fis = FileInputStream(settingsFile)
-                    var settingsJsonString: String = StreamUtils.streamToString(fis)
+                    var settingsJsonString: String = CommonUtils.streamToString(fis)
                     return JSONObject(settingsJsonString)
                 } else {
                     if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
@@ -286,7 +286,7 @@ class CompositeHandler : CompleteListener<Any?>, RemoteCall<Any?, Any?>, Analyti
         } finally {
             // Runs on every path, including the early return with parsed JSON. fis is null when
             // the file was missing.
-            StreamUtils.closeOrLog(
+            CommonUtils.closeOrLog(
                 fis,
                 "Error while closing settings cache file."
             )

@@ -17,10 +17,10 @@ import app.main.MainNavigator
 import app.ui.base.BaseCheckoutFragment
 import app.discoverlist.BucketAdapter
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
-import com.facebook.appevents.InternalAppEventsLogger as EventLogger
-import com.facebook.appevents.codeless.CodelessLoggingEventListener as ImplicitEventSender
+import com.facebook.appevents.InternalAppEventsLogger
+import com.facebook.appevents.codeless.CodelessLoggingEventListener
 import map.MapController
-import com.facebook.FacebookSdk as SdkContext
+import com.facebook.FacebookSdk
 import com.google.android.gms.tasks.TaskCompletionSource
 
 import com.app.tgtg.R
@@ -109,12 +109,12 @@ class MultiTaskRunnable(
                 val parameters = argument as Bundle
                 // The whole branch is skipped while the guard marks this sender as crashing. Any
                 // Throwable from logging goes to the guard instead of escaping run.
-                if (!CrashShieldHandler.isObjectCrashing(ImplicitEventSender::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(CodelessLoggingEventListener::class.java)) {
                     try {
-                        val context: Context = SdkContext.getApplicationContext()
-                        EventLogger(context, null).logEvent(eventName, parameters)
+                        val context: Context = FacebookSdk.getApplicationContext()
+                        InternalAppEventsLogger(context, null).logEvent(eventName, parameters)
                     } catch (error: Throwable) {
-                        CrashShieldHandler.handleThrowable(error, ImplicitEventSender::class.java)
+                        CrashShieldHandler.handleThrowable(error, CodelessLoggingEventListener::class.java)
                     }
                 }
             }

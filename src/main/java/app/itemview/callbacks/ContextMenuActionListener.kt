@@ -34,11 +34,11 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.facebook.internal.AppCall
-import com.facebook.internal.CallbackManagerImpl as DefaultCallbackManager
-import com.facebook.internal.DialogPresenter as AppCallErrors
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as SafetyGuard
-import com.facebook.share.model.ShareHashtag as Hashtag
-import com.facebook.share.model.ShareLinkContent as LinkContent
+import com.facebook.internal.CallbackManagerImpl
+import com.facebook.internal.DialogPresenter
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.share.model.ShareHashtag
+import com.facebook.share.model.ShareLinkContent
 import social.dialog.LinkShareDialog
 import social.internal.AppCallContract
 import social.internal.AppCallResultCallback
@@ -195,9 +195,9 @@ public class ContextMenuActionListener(val target: View.OnCreateContextMenuListe
                                     val link = model.sharingUrl!!
                                     val callbackManager = model.callbackManager!!
                                     val onResult = { model.shareStarted.value = false }
-                                    val contentBuilder = LinkContent.Builder()
+                                    val contentBuilder = ShareLinkContent.Builder()
                                     contentBuilder.setContentUrl(Uri.parse(link))
-                                    val hashtagBuilder = Hashtag.Builder()
+                                    val hashtagBuilder = ShareHashtag.Builder()
                                     hashtagBuilder.setHashtag("#SaveTheSurplus")
                                     contentBuilder.setShareHashtag(hashtagBuilder.build())
                                     val content = contentBuilder.build()
@@ -224,7 +224,7 @@ public class ContextMenuActionListener(val target: View.OnCreateContextMenuListe
                                             handler.createAppCall(content)
                                         } catch (e: FacebookException) {
                                             val call = dialog.createBaseAppCall()
-                                            AppCallErrors.setupAppCallForValidationError(call, e)
+                                            DialogPresenter.setupAppCallForValidationError(call, e)
                                             call
                                         }
                                         break
@@ -233,7 +233,7 @@ public class ContextMenuActionListener(val target: View.OnCreateContextMenuListe
                                     // the error, so the code below still has a call to work with.
                                     if (appCall == null) {
                                         appCall = dialog.createBaseAppCall()
-                                        AppCallErrors.setupAppCallForValidationError(
+                                        DialogPresenter.setupAppCallForValidationError(
                                             appCall,
                                             FacebookException("Unable to show the provided content via the web or the installed version of the Facebook app. Some dialogs are only supported starting API 14.")
                                         )
@@ -250,19 +250,19 @@ public class ContextMenuActionListener(val target: View.OnCreateContextMenuListe
                                         // Reading the call's intent is guarded. If the call is
                                         // blocked or the read throws, intent stays null and no
                                         // launcher is registered.
-                                        if (!SafetyGuard.isObjectCrashing(appCall)) {
+                                        if (!CrashShieldHandler.isObjectCrashing(appCall)) {
                                             try {
                                                 intent = appCall.requestIntent
                                             } catch (e: Throwable) {
-                                                SafetyGuard.handleThrowable(e, appCall)
+                                                CrashShieldHandler.handleThrowable(e, appCall)
                                             }
                                         }
                                         if (intent != null) {
-                                            if (!SafetyGuard.isObjectCrashing(appCall)) {
+                                            if (!CrashShieldHandler.isObjectCrashing(appCall)) {
                                                 try {
                                                     requestCode = appCall.requestCode
                                                 } catch (e: Throwable) {
-                                                    SafetyGuard.handleThrowable(e, appCall)
+                                                    CrashShieldHandler.handleThrowable(e, appCall)
                                                 }
                                             }
                                             // The callback needs the launcher it belongs to, which
@@ -280,27 +280,27 @@ public class ContextMenuActionListener(val target: View.OnCreateContextMenuListe
                                         }
                                         appCall.setPending()
                                     } else if (hostActivity != null) {
-                                        if (!SafetyGuard.isObjectCrashing(appCall)) {
+                                        if (!CrashShieldHandler.isObjectCrashing(appCall)) {
                                             try {
                                                 intent = appCall.requestIntent
                                             } catch (e: Throwable) {
-                                                SafetyGuard.handleThrowable(e, appCall)
+                                                CrashShieldHandler.handleThrowable(e, appCall)
                                             }
                                         }
-                                        if (!SafetyGuard.isObjectCrashing(appCall)) {
+                                        if (!CrashShieldHandler.isObjectCrashing(appCall)) {
                                             try {
                                                 requestCode = appCall.requestCode
                                             } catch (e: Throwable) {
-                                                SafetyGuard.handleThrowable(e, appCall)
+                                                CrashShieldHandler.handleThrowable(e, appCall)
                                             }
                                         }
                                         hostActivity.startActivityForResult(intent, requestCode)
                                         appCall.setPending()
                                     }
                                     val resultCallback = ShareResultCallback(onResult)
-                                    // Only a DefaultCallbackManager is accepted. Any other type
+                                    // Only a CallbackManagerImpl is accepted. Any other type
                                     // throws here, after the dialog has already been launched.
-                                    if (callbackManager !is DefaultCallbackManager) {
+                                    if (callbackManager !is CallbackManagerImpl) {
                                         throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
                                     }
                                     val currentManager = dialog.callbackManager

@@ -14,7 +14,7 @@ import com.app.tgtg.customview.HeightWrappingViewPager
 import com.app.tgtg.model.remote.Order
 import com.google.android.material.tabs.TabLayout
 import drawables.DrawableLoader
-import androidx.viewpager.widget.PagerAdapter as CustomPagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * Only the activity constructor exists, so this view can't be inflated from XML.
@@ -61,7 +61,7 @@ class WhatsNextView(context: InsetsAwareActivity) : OrderView(context) {
         return cachedViews.getOrPut(id) { findViewById<View>(id) ?: return null }
     }
 
-    inner class WhatsNextPagerAdapter : CustomPagerAdapter() {
+    inner class WhatsNextPagerAdapter : PagerAdapter() {
         override fun getCount(): Int {
             // Page 2, the receipt page, exists only for non-manufacturer orders.
             return if (manufacturer) 2 else 3

@@ -16,7 +16,7 @@ import app.pointer.PointerFragment
 import app.sheet.ActionSheet
 import app.social.LoggingButton
 import com.facebook.FacebookSdk
-import com.facebook.appevents.InternalAppEventsLogger as EventLogger
+import com.facebook.appevents.InternalAppEventsLogger
 import app.auth3.NetworkUtils
 import app.settings.AppSettingsManager
 import app.text.ViewTextHelper
@@ -141,7 +141,7 @@ class MultiCaseClickListener(
                         // and the click is still forwarded below.
                         if (!CrashShieldHandler.isObjectCrashing(button)) {
                             try {
-                                val logger = EventLogger(context, null)
+                                val logger = InternalAppEventsLogger(context, null)
                                 val eventName = button.tapEventName
                                 FacebookSdk
                                 // The tap event is logged only when automatic logging is enabled.

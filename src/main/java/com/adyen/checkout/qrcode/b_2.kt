@@ -19,7 +19,7 @@ import logging.Logger
 import login.LoginMethod
 import app.paymentdetail.PaymentIconsLayoutListener
 import app.paymentdetail.SavedCardItem
-import androidx.work.WorkInfo as StatusInfo
+import androidx.work.WorkInfo
 import app.prefs.PrefsStore
 import app.utils.StringUtils
 import app.ui.PaymentOptionIconView
@@ -49,7 +49,7 @@ class b_2(val b: Int, val c: Any) : Observer<Any?> {
             2 -> {
                 // LoginViewModel
                 val viewModel = this.c as LoginViewModel
-                val input = t as StatusInfo
+                val input = t as WorkInfo
                 Logger.instance.debug("Polling, State: ${input.outputData.getString("PollingState")}")
                 // Only these three states act. Any other value, including null when the key is
                 // absent, is ignored. The state is read twice, once for the log line and once

@@ -32,7 +32,7 @@ import app.auth3.ActivityLauncher
 import app.auth3.NetworkUtils as ViewUtils
 import app.binding.PurchaseSuccessBinding
 import app.binding.PurchaseSuccessStandardBinding
-import com.facebook.internal.CallbackManagerImpl as CallbackManager
+import com.facebook.internal.CallbackManagerImpl
 import app.charity.documents.LoadingStateObserver
 import app.itemview.callbacks.ContextMenuActionListener
 import logging.Logger
@@ -62,7 +62,7 @@ class PurchaseSuccessActivity : PurchaseSuccessBaseActivity(), DialogInterface.O
 
     private val shareButtons = mutableListOf<Button >()
 
-    private lateinit var callbackManager: CallbackManager
+    private lateinit var callbackManager: CallbackManagerImpl
 
     internal val loadingPopup: LoadingPopup by lazy { LoadingPopup(this) }
 
@@ -251,7 +251,7 @@ class PurchaseSuccessActivity : PurchaseSuccessBaseActivity(), DialogInterface.O
                 observeWindowInsets()
                 onBackPressedDispatcher.addCallback(backPressedCallback)
             } else {
-                callbackManager = CallbackManager()
+                callbackManager = CallbackManagerImpl()
 
                 viewModel.callbackManager = callbackManager
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
-import com.facebook.CallbackManager as ActivityResultHandler
+import com.facebook.CallbackManager
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
 
@@ -22,7 +22,7 @@ class PurchaseSuccessViewModel(
      * Both are set by the activity's standard flow and cleared in its onDestroy, so they are null
      * outside that span.
      */
-    var callbackManager: ActivityResultHandler? = null
+    var callbackManager: CallbackManager? = null
 
     var sharingHelper: SharingHelper? = null
 

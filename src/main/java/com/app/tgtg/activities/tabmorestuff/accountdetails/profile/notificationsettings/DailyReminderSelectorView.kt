@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.binding.RowBinding
 import app.notificationsettings.listeners.ReminderToggleClickListener
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 import app.text.TextStyler
 import com.app.tgtg.R
 
@@ -64,7 +64,7 @@ class DailyReminderSelectorView @JvmOverloads constructor(
      */
     fun applyButtonStyle(active: Boolean) {
         TextStyler.setTextAppearance(binding.titleView, if (active) R.style.Button_M_White else R.style.Button_M_Green)
-        binding.rootLayout.background = DrawableLoader.getDrawable(context,
+        binding.rootLayout.background = ContextCompat.getDrawable(context,
             if (active) R.drawable.bg_daily_reminder_active_btn else R.drawable.bg_daily_reminder_btn)
     }
 
