@@ -4,7 +4,7 @@ package eb
 import android.text.Editable
 import android.text.TextWatcher
 
-class a_2(@JvmField var b: e3.a_2<Editable>?) : TextWatcher {
+class a_2(@JvmField var b: androidx.core.util.Consumer<Editable>?) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable) {

@@ -16,7 +16,7 @@ class EmailValidationConsumer(
     private val emailMatcher: androidx.arch.core.util.Function<String?, Int?>,
     private val errorText: TextView,
     private val popupWindow: PopupWindow
-) : e3.a_2<Any?> {
+) : androidx.core.util.Consumer<Any?> {
     override fun accept(t: Any?) {
         val view = t as android.view.View
 

@@ -5,7 +5,7 @@ import ae.d_2
 import android.graphics.drawable.BitmapDrawable
 import com.adyen.checkout.components.api.LogoConnectionTask
 import je.a_2
-import qd.c_2
+import com.facebook.appevents.AppEvent
 
 /**
  * Which branch runs depends only on type; target and payload must match that branch, or the casts
@@ -26,7 +26,7 @@ class DeferredTask(val target: Any, val type: Int, val payload: Any) : Runnable 
             else -> {
                 // Every type other than 1 lands here, not only one specific code.
                 val applicationId = target as String
-                val event = payload as c_2
+                val event = payload as AppEvent
                 if (!a_2.b(b_2::class.java)) {
                     try {
                         // The single event is passed as a one-element list.

@@ -36,13 +36,13 @@ class DispatchTask(val target: Any, val type: Int, val payload: Any) : Runnable 
                 val watcher = target as eb.a_2
                 val editable = payload as Editable
 
-                val observer: e3.a_2<Editable>? = watcher.b
+                val observer: androidx.core.util.Consumer<Editable>? = watcher.b
                 if (observer != null) {
                     observer.accept(editable)
                 }
             }
             2 -> {
-                val accessTokenAppId = target as qd.a_2
+                val accessTokenAppId = target as com.facebook.appevents.AccessTokenAppIdPair
                 val appEvents = payload as q_2
                 // Throwables from h_2.a are routed to a_2.a instead of propagating.
                 if (!a_2.b(g::class.java)) {

@@ -2,7 +2,7 @@ package app.ui.callbacks2
 
 import android.text.TextUtils
 import app.ui.CvcBottomSheet
-import app.messaging.g7_2
+import app.messaging.BraintreeCallback
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.braintreepayments.api.Card
 import com.braintreepayments.api.CardClient
@@ -24,7 +24,7 @@ internal class CvcEntryCallback(
         // entered.
         if (TextUtils.isEmpty(cvc)) request.cvv = null else request.cvv = cvc
         val dataClient = CardClient(fragment.brainTreeClient!!)
-        val callback = g7_2(methods, fragment)
+        val callback = BraintreeCallback(methods, fragment)
         dataClient.tokenize(request, callback)
     }
 }
