@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.databinding.a_2
+import androidx.databinding.PriceDistanceFormat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardItemBinding
 import app.auth3.NetworkUtils
@@ -45,7 +45,7 @@ class NearbyItemView(context: Context) : DiscoverRowView(context) {
         // The regular price only shows when it exists and is non-zero. A zero value hides the
         // label instead of showing a struck-through zero.
         if (price != null && price.minorUnits != 0) {
-            priceTextView.text = a_2.y(price, 1)
+            priceTextView.text = PriceDistanceFormat.formatPrice(price, 1)
             priceTextView.visibility = View.VISIBLE
             // strike through the regular price
             priceTextView.paintFlags = 16 or priceTextView.paintFlags
@@ -142,7 +142,7 @@ class NearbyItemView(context: Context) : DiscoverRowView(context) {
         binding.secondaryText.text = NetworkUtils.getPrimaryLabel(context, item)
         binding.secondaryText.visibility = View.VISIBLE
 
-        binding.labelSix.text = a_2.y(item.information.displayPrice, 1)
+        binding.labelSix.text = PriceDistanceFormat.formatPrice(item.information.displayPrice, 1)
 
         binding.labelSix.setTextColor(
             ColorResolver.resolveColor(
@@ -195,9 +195,9 @@ class NearbyItemView(context: Context) : DiscoverRowView(context) {
             .append(NetworkUtils.getPrimaryLabel(context, item) + "... ")
             .append(NetworkUtils.getStockText(context, item, true)).append("... ")
             .append(PickupTimeUtils.formatPickupWindow(context, item.pickupInterval, item.itemState, false)).append("... ")
-            .append(a_2.v(item.distance) + "... ")
-            .append(String.format(context.getString(R.string.voice_over_sale_price), a_2.y(item.information.displayPrice, 1)) + "... ")
-            .append(String.format(context.getString(R.string.voice_over_regular_value), a_2.y(item.information.displayValue, 1)) + "... ")
+            .append(PriceDistanceFormat.formatDistance(item.distance) + "... ")
+            .append(String.format(context.getString(R.string.voice_over_sale_price), PriceDistanceFormat.formatPrice(item.information.displayPrice, 1)) + "... ")
+            .append(String.format(context.getString(R.string.voice_over_regular_value), PriceDistanceFormat.formatPrice(item.information.displayValue, 1)) + "... ")
             .toString()
 
         binding.card.contentDescription = info
@@ -218,7 +218,7 @@ class NearbyItemView(context: Context) : DiscoverRowView(context) {
             }
         }
 
-        binding.titleText.text = a_2.v(item.distance)
+        binding.titleText.text = PriceDistanceFormat.formatDistance(item.distance)
         // A distance of exactly 0.0 hides the distance text.
         if (item.distance == 0.0) {
             binding.titleText.setVisible(false)

@@ -10,7 +10,7 @@ class SuggestionsUpdateAction(private val searchFragment: SearchFragment) :
         // An empty list adds nothing, so no header appears without suggestions.
         if (suggestions.isNotEmpty()) {
             // The header quotes 20 with the miles string and 30 with the kilometre string.
-            val headerText = if (androidx.databinding.a_2.N()) {
+            val headerText = if (androidx.databinding.PriceDistanceFormat.usesMiles()) {
                 this.searchFragment.getString(R.string.discover_search_max_distance_suggestions_mi).format(20)
             } else {
                 this.searchFragment.getString(R.string.discover_search_max_distance_suggestions_km).format(30)

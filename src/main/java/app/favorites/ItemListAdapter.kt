@@ -162,7 +162,7 @@ class ItemListAdapter(
                     )
                 )
 
-                val price = androidx.databinding.a_2.y(item.information.displayPrice, 1)
+                val price = androidx.databinding.PriceDistanceFormat.formatPrice(item.information.displayPrice, 1)
                 tvPrice.text = price
                 tvPrice.setTextColor(
                     androidx.core.content.ContextCompat.getColor(
@@ -205,7 +205,7 @@ class ItemListAdapter(
                 item.information.displayValue.let { displayValue ->
                     if (displayValue != null && displayValue.minorUnits != 0) {
                         tvOldPrice.text =
-                            androidx.databinding.a_2.y(item.information.displayValue, 1)
+                            androidx.databinding.PriceDistanceFormat.formatPrice(item.information.displayValue, 1)
                         tvOldPrice.paintFlags = tvOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         tvOldPrice.visibility = View.VISIBLE
                     } else {
@@ -216,7 +216,7 @@ class ItemListAdapter(
                 // Unavailable items are dimmed to 40% so they stand apart from ones still on sale.
                 gradient.alpha = if (item.isAvailable()) 1f else 0.4f
                 ivStoreCoverImage.alpha = if (item.isAvailable()) 1f else 0.4f
-                val distanceLabel = androidx.databinding.a_2.v(item.distance)
+                val distanceLabel = androidx.databinding.PriceDistanceFormat.formatDistance(item.distance)
                 distance.text = distanceLabel
 
                 when {
@@ -265,14 +265,14 @@ class ItemListAdapter(
                         "${context.getCollectionDescriptionYellowHighlightText(item)}... " +
                         "${context.getDefaultText(item, true)}... " +
                         "${getCollectionDateAndTime(context, item.pickupInterval, item.itemState, false)}... " +
-                        "${androidx.databinding.a_2.v(item.distance)}... " +
+                        "${androidx.databinding.PriceDistanceFormat.formatDistance(item.distance)}... " +
                         String.format(
                             context.getString(R.string.voice_over_sale_price),
-                            androidx.databinding.a_2.y(item.information.displayPrice, 1)
+                            androidx.databinding.PriceDistanceFormat.formatPrice(item.information.displayPrice, 1)
                         ) + "... " +
                         String.format(
                             context.getString(R.string.voice_over_regular_value),
-                            androidx.databinding.a_2.y(item.information.displayValue, 1)
+                            androidx.databinding.PriceDistanceFormat.formatPrice(item.information.displayValue, 1)
                         ) + "... "
 
                 root.setOnClickListener {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
-import androidx.databinding.a_2
+import androidx.databinding.PriceDistanceFormat
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.customview.FavoriteIconView
@@ -119,7 +119,7 @@ class SingleStoreItemView(context: Context) : BaseItemView(context) {
             binding.tvOldPrice.text = ""
             return
         }
-        textView.text = a_2.y(item.information.displayValue, 1)
+        textView.text = PriceDistanceFormat.formatPrice(item.information.displayValue, 1)
         // strike-through
         binding.tvOldPrice.paintFlags = binding.tvOldPrice.paintFlags or 16
     }
@@ -127,7 +127,7 @@ class SingleStoreItemView(context: Context) : BaseItemView(context) {
     private fun setPrice(item: Item) {
         val textView = binding.tvPrice
         // Price colour follows availability: primary when available, neutral otherwise.
-        textView.text = a_2.y(item.information.displayPrice, 1)
+        textView.text = PriceDistanceFormat.formatPrice(item.information.displayPrice, 1)
         binding.tvPrice.setTextColor(
             ColorResolver.getColor(
                 binding.tvPrice.context,
@@ -137,7 +137,7 @@ class SingleStoreItemView(context: Context) : BaseItemView(context) {
     }
 
     private fun setRatingAndDistance(item: Item) {
-        binding.distance.text = a_2.v(item.distance)
+        binding.distance.text = PriceDistanceFormat.formatDistance(item.distance)
         // A distance of exactly 0.0 hides the label.
         if (item.distance == 0.0) {
             binding.distance.setVisible(false)

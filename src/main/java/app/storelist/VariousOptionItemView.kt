@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.a_2
+import androidx.databinding.PriceDistanceFormat
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
@@ -76,7 +76,7 @@ class VariousOptionItemView(context: Context) : BaseSingleItemView(1, context) {
     }
 
     private fun setDistance(item: Item) {
-        (binding.distance as TextView).text = a_2.v(item.distance)
+        (binding.distance as TextView).text = PriceDistanceFormat.formatDistance(item.distance)
         // As in the single-store card, a distance of exactly 0.0 hides the label.
         if (item.distance == 0.0) {
             (binding.distance as TextView).setVisible(false)

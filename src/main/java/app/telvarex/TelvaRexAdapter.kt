@@ -45,9 +45,9 @@ class TelvaRexAdapter(val itemClickCallback: ItemClickCallback) : RecyclerView.A
                 monthYear.text = PickupTimeUtils.formatMonthYear(monthlyTelvaRex.month, monthlyTelvaRex.year)
                 magicBagCount.text = monthlyTelvaRex.magicBagCount.toString()
                 // The three amounts use the same formatting call as the total in the bottom bar.
-                originalPrice.text = androidx.databinding.a_2.y(monthlyTelvaRex.originalPrice, 1)
-                moneySpent.text = androidx.databinding.a_2.y(monthlyTelvaRex.moneySpent, 1)
-                telvaRex.text = androidx.databinding.a_2.y(monthlyTelvaRex.telvaRex, 1)
+                originalPrice.text = androidx.databinding.PriceDistanceFormat.formatPrice(monthlyTelvaRex.originalPrice, 1)
+                moneySpent.text = androidx.databinding.PriceDistanceFormat.formatPrice(monthlyTelvaRex.moneySpent, 1)
+                telvaRex.text = androidx.databinding.PriceDistanceFormat.formatPrice(monthlyTelvaRex.telvaRex, 1)
                 // A month with zero bags gets inactive icons and grey text. Any other count,
                 // including a negative one, gets active icons and green text.
                 if (monthlyTelvaRex.magicBagCount == 0) {

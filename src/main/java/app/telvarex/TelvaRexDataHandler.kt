@@ -28,7 +28,7 @@ class TelvaRexDataHandler(private val activity: TelvaRexActivity) : (TelvaRexRes
             }
             saveImpact(updatedImpact)
         }
-        binding.bottomNav.tvTotalNumber.text = androidx.databinding.a_2.y(telvaRexTotal, 1)
+        binding.bottomNav.tvTotalNumber.text = androidx.databinding.PriceDistanceFormat.formatPrice(telvaRexTotal, 1)
 
         val monthlyTelvaRex = data.telvaRexList
         // An empty list keeps the previous rows and the current position.

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.TextViewCompat
-import androidx.databinding.a_2
+import androidx.databinding.PriceDistanceFormat
 import androidx.recyclerview.widget.RecyclerView
 import app.auth3.AnimationEndListener
 import app.auth3.NetworkUtils.isConnected
@@ -122,7 +122,7 @@ class OrderStatusCard(context: AlmeZaActivity) : OrderView(context) {
                     PriceRowView(
                         context = context,
                         label = resources.getString(R.string.checkout_view_label_subtotal_amount),
-                        amount = a_2.y(order.priceExcludingTaxes, 1),
+                        amount = PriceDistanceFormat.formatPrice(order.priceExcludingTaxes, 1),
                     )
                 )
 
@@ -132,7 +132,7 @@ class OrderStatusCard(context: AlmeZaActivity) : OrderView(context) {
                             PriceRowView(
                                 context = context,
                                 label = description,
-                                amount = a_2.y(itemsSalesTax.taxAmount, 1),
+                                amount = PriceDistanceFormat.formatPrice(itemsSalesTax.taxAmount, 1),
                             )
                         )
                     }
@@ -143,7 +143,7 @@ class OrderStatusCard(context: AlmeZaActivity) : OrderView(context) {
                 PriceRowView(
                     context = context,
                     label = resources.getString(R.string.checkout_view_label_total_amount),
-                    amount = a_2.y(order.priceIncludingTaxes, 1),
+                    amount = PriceDistanceFormat.formatPrice(order.priceIncludingTaxes, 1),
                     isBold = true,
                 )
             )

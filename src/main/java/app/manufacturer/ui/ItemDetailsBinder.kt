@@ -106,7 +106,7 @@ class ItemDetailsBinder(private val activity: ManufacturerItemDetailsActivity) :
             binding { itemDetailsNameTv }.setText(NetworkUtils.getPrimaryLabel(activity, auth))
 
             val displayPrice_ =
-                androidx.databinding.a_2.y(auth.information.displayPrice, 1)
+                androidx.databinding.PriceDistanceFormat.formatPrice(auth.information.displayPrice, 1)
 
             binding {
                 tvPriceMnu.setText(displayPrice_)
@@ -123,7 +123,7 @@ class ItemDetailsBinder(private val activity: ManufacturerItemDetailsActivity) :
                 // otherwise it is hidden.
                 if (auth.information.displayValue != null &&
                         (auth.information.displayValue as Price).minorUnits != 0) {
-                    tvOldPriceMnu.setText(androidx.databinding.a_2.y(auth.information.displayValue, 1))
+                    tvOldPriceMnu.setText(androidx.databinding.PriceDistanceFormat.formatPrice(auth.information.displayValue, 1))
                     // OR keeps the view's existing paint flags and adds strike-through.
                     tvOldPriceMnu.setPaintFlags(binding { tvOldPriceMnu.paintFlags }
                             or Paint.STRIKE_THRU_TEXT_FLAG)
@@ -154,14 +154,14 @@ class ItemDetailsBinder(private val activity: ManufacturerItemDetailsActivity) :
                     .plus(
                         String.format(
                             getString(R.string.voice_over_sale_price),
-                            androidx.databinding.a_2.y(listItem.information.displayPrice, 1)
+                            androidx.databinding.PriceDistanceFormat.formatPrice(listItem.information.displayPrice, 1)
                         )
                     )
                     .plus("... ")
                     .plus(
                         String.format(
                             getString(R.string.voice_over_regular_value),
-                            androidx.databinding.a_2.y(listItem.information.displayValue, 1)
+                            androidx.databinding.PriceDistanceFormat.formatPrice(listItem.information.displayValue, 1)
                         )
                     )
                     .plus("... ")

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
-import androidx.databinding.a_2
+import androidx.databinding.PriceDistanceFormat
 import app.auth3.NetworkUtils
 import app.auth3.PickupTimeUtils
 import app.binding.CardItemBinding2
@@ -131,7 +131,7 @@ class ManufacturerItemAdapter(
                         // null.
                         labelView.text = if (it.itemState == ItemState.INACTIVE_TODAY) context.getString(R.string.store_item_label_closed) else String.format(context.getString(R.string.mnu_delivery_in_x_days), it.information?.manufacturerInformation?.estimatedDelivery)
 
-                        detailView.text = a_2.y(it.information.displayPrice, 1)
+                        detailView.text = PriceDistanceFormat.formatPrice(it.information.displayPrice, 1)
 
                         // Availability drives both the price colour here and the 0.4 alpha dimming
                         // below.
@@ -164,7 +164,7 @@ class ManufacturerItemAdapter(
                             valueView.visibility = View.GONE
                         } else {
                             valueView.visibility = View.VISIBLE
-                            valueView.text = a_2.y(it.information.displayValue, 1)
+                            valueView.text = PriceDistanceFormat.formatPrice(it.information.displayValue, 1)
                             valueView.paintFlags = valueView.paintFlags.or(Paint.STRIKE_THRU_TEXT_FLAG)
                         }
 
@@ -175,7 +175,7 @@ class ManufacturerItemAdapter(
 
                         // Parts are joined with "... " so screen readers pause between them. The
                         // string also ends with a separator.
-                        root.contentDescription = StringBuilder().append(it.store.storeNameAndBranch).append("... ").append(NetworkUtils.getPrimaryLabel(context, it)).append("... ").append(NetworkUtils.getStockText(context, it, true)).append("... ").append(PickupTimeUtils.formatPickupInterval(context, it.pickupInterval, it.itemState, false)).append("... ").append(a_2.v(it.distance)).append("... ").append(String.format(context.getString(R.string.voice_over_sale_price), a_2.y(it.information.displayPrice, 1))).append("... ").append(String.format(context.getString(R.string.voice_over_regular_value), a_2.y(it.information.displayValue, 1))).append("... ").toString()
+                        root.contentDescription = StringBuilder().append(it.store.storeNameAndBranch).append("... ").append(NetworkUtils.getPrimaryLabel(context, it)).append("... ").append(NetworkUtils.getStockText(context, it, true)).append("... ").append(PickupTimeUtils.formatPickupInterval(context, it.pickupInterval, it.itemState, false)).append("... ").append(PriceDistanceFormat.formatDistance(it.distance)).append("... ").append(String.format(context.getString(R.string.voice_over_sale_price), PriceDistanceFormat.formatPrice(it.information.displayPrice, 1))).append("... ").append(String.format(context.getString(R.string.voice_over_regular_value), PriceDistanceFormat.formatPrice(it.information.displayValue, 1))).append("... ").toString()
                         cardView.setOnClickListener(ClickHandler(6, itemStateBinder))
                     }
                 }

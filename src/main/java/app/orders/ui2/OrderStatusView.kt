@@ -33,7 +33,7 @@ import app.ui.ConfirmPopupBuilder
 import app.ui.PriceRowView
 import colors.ColorResolver
 import app.text.TextStyler
-import androidx.databinding.a_2
+import androidx.databinding.PriceDistanceFormat
 import app.view.createOpenTag
 import app.views.onClick
 import com.app.tgtg.R
@@ -258,7 +258,7 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
                     PriceRowView(
                         context,
                         resources.getString(R.string.checkout_view_label_subtotal_amount),
-                        a_2.y(order.priceExcludingTaxes, 1)
+                        PriceDistanceFormat.formatPrice(order.priceExcludingTaxes, 1)
                     )
                 )
 
@@ -267,7 +267,7 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
                         PriceRowView(
                             context,
                             context.getString(R.string.checkout_sales_tax),
-                            a_2.y(order.totalAppliedTaxes!!, 1)
+                            PriceDistanceFormat.formatPrice(order.totalAppliedTaxes!!, 1)
                         )
                     )
                 }
@@ -277,7 +277,7 @@ class OrderStatusView(context: OrderActivity) : OrderView(context) {
                 PriceRowView(
                     context,
                     resources.getString(R.string.checkout_view_label_total_amount),
-                    a_2.y(order.priceIncludingTaxes, 1),
+                    PriceDistanceFormat.formatPrice(order.priceIncludingTaxes, 1),
                     true
                 )
             )

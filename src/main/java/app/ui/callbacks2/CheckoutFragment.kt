@@ -214,7 +214,7 @@ class CheckoutFragment : BottomSheetDialogFragment() {
         localTimestamp = args.getLong("orderCreatedAt", System.currentTimeMillis())
         loadingPopup = LoadingPopup(requireContext())
         binding!!.btnPay.isEnabled = false
-        binding!!.paymentPrice.text = androidx.databinding.a_2.y(totalPrice(), 1)
+        binding!!.paymentPrice.text = androidx.databinding.PriceDistanceFormat.formatPrice(totalPrice(), 1)
 
         paymentViewModel.paymentState.observe(viewLifecycleOwner, PaymentStateObserver3(this, 0))
         paymentViewModel.cancelOrderState().observe(viewLifecycleOwner, PaymentStateObserver3(this, 0))

@@ -29,7 +29,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBindings
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.databinding.a_2
+import androidx.databinding.PriceDistanceFormat
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
@@ -337,13 +337,13 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
             hasSalesTaxes(priceCalculation.salesTaxes)) {
             priceLines.add(PriceLine(
                 resources.getString(R.string.checkout_view_label_subtotal_amount),
-                a_2.y(priceCalculation.priceExcludingTaxes, 1),
+                PriceDistanceFormat.formatPrice(priceCalculation.priceExcludingTaxes, 1),
                 false,
             ))
             priceCalculation.totalAppliedTaxes?.also { totalTaxes ->
                 priceLines.add(PriceLine(
                     getString(R.string.checkout_sales_tax),
-                    a_2.y(totalTaxes, 1),
+                    PriceDistanceFormat.formatPrice(totalTaxes, 1),
                     false,
                 ))
             }
@@ -351,7 +351,7 @@ class EmbeddedCheckoutFragment : BaseBottomSheetFragment(), FakePaymentDialog.Ap
 
         priceLines.add(PriceLine(
             resources.getString(R.string.checkout_view_label_total_amount),
-            a_2.y(priceCalculation.priceIncludingTaxes, 1),
+            PriceDistanceFormat.formatPrice(priceCalculation.priceIncludingTaxes, 1),
             true,
         ))
         binding!!.priceParts.adapter = PriceAdapter(requireContext(), priceLines)

@@ -132,7 +132,7 @@ class PaymentStateObserver3(
                     setup(fragment.requireActivity())
 
                     val creditCardNumIconId = PaymentType.CREDITCARD.titleResId
-                    val creditCardNumLabel = androidx.databinding.a_2.y(
+                    val creditCardNumLabel = androidx.databinding.PriceDistanceFormat.formatPrice(
                         fragment.orderState.calculationFor(fragment.orderState.quantity)?.priceIncludingTaxes,
                         1
                     )
@@ -150,7 +150,7 @@ class PaymentStateObserver3(
                 }
                 fragment.showTitle(
                     PaymentType.CREDITCARD.titleResId,
-                    androidx.databinding.a_2.y(
+                    androidx.databinding.PriceDistanceFormat.formatPrice(
                         fragment.orderState.calculationFor(fragment.orderState.quantity)?.priceIncludingTaxes,
                         1
                     )
@@ -198,7 +198,7 @@ class PaymentStateObserver3(
                     CvcBottomSheet(
                         fragment.requireContext(),
                         paymentMethod.displayValue!!,
-                        androidx.databinding.a_2.y(
+                        androidx.databinding.PriceDistanceFormat.formatPrice(
                             fragment.orderState.calculationFor(fragment.orderState.quantity)?.priceIncludingTaxes,
                             1
                         ),
@@ -265,7 +265,7 @@ class PaymentStateObserver3(
                 fragment.binding!!.saveCardLayout.visibility = View.VISIBLE
                 fragment.showTitle(
                     PaymentType.BCMCCARD.titleResId,
-                    androidx.databinding.a_2.y(fragment.totalPrice(), 1)
+                    androidx.databinding.PriceDistanceFormat.formatPrice(fragment.totalPrice(), 1)
                 )
                 fragment.binding!!.bcmcView.attach(payBcmcComponent, fragment.viewLifecycleOwner)
                 fragment.updateLayout()
@@ -377,7 +377,7 @@ class PaymentStateObserver3(
                 fragment.binding!!.saveCardLayout.visibility = View.VISIBLE
                 fragment.updateLayout()
 
-                val icon = androidx.databinding.a_2.y(fragment.totalPrice(), 1)
+                val icon = androidx.databinding.PriceDistanceFormat.formatPrice(fragment.totalPrice(), 1)
                 fragment.showTitle(PaymentType.CREDITCARD.titleResId, icon)
 
                 // Observers are bound to the view lifecycle, so LiveData drops them when the
@@ -464,7 +464,7 @@ class PaymentStateObserver3(
                     fragment.binding!!.idealView.attach(idealComponent, fragment.viewLifecycleOwner)
                     fragment.showTitle(
                         PaymentType.IDEAL.titleResId,
-                        androidx.databinding.a_2.y(fragment.totalPrice(), 1)
+                        androidx.databinding.PriceDistanceFormat.formatPrice(fragment.totalPrice(), 1)
                     )
                     fragment.updateLayout()
                     idealComponent.observe(
@@ -583,7 +583,7 @@ class PaymentStateObserver3(
                     val totalPrice = fragment.totalPrice()
                     fragment.showTitle(
                         PaymentType.BLIK.titleResId,
-                        androidx.databinding.a_2.y(totalPrice, 1)
+                        androidx.databinding.PriceDistanceFormat.formatPrice(totalPrice, 1)
                     )
                     fragment.updateLayout()
                     // Type 2 routes this component's emissions to handleBlikState.
@@ -895,7 +895,7 @@ class PaymentStateObserver3(
             fragment.binding!!.btnPay.isEnabled = state.isValid
             fragment.showTitle(
                 PaymentType.MBWAY.titleResId,
-                androidx.databinding.a_2.y(fragment.totalPrice(), 1)
+                androidx.databinding.PriceDistanceFormat.formatPrice(fragment.totalPrice(), 1)
             )
             fragment.updateLayout()
             // As with BLIK, the listener is rebuilt per emission to capture the current state.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import androidx.databinding.a_2
+import androidx.databinding.PriceDistanceFormat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -57,14 +57,14 @@ class DiscoverLocationView constructor(
 
         /**
          * An exact 0.0 is the radius preference's default value, so it shows a fallback:
-         * convertDistance(5.0) when a_2.N() holds, otherwise 10.0. Any other value is formatted as
+         * convertDistance(5.0) when PriceDistanceFormat.usesMiles() holds, otherwise 10.0. Any other value is formatted as
          * given.
          */
         fun formatDistance(distance: Double): String {
             return if (distance == 0.0) {
-                a_2.w(a_2.F(if (a_2.N()) ViewExtensions.convertDistance(5.0) else 10.0))
+                PriceDistanceFormat.formatMetres(PriceDistanceFormat.kmToMetres(if (PriceDistanceFormat.usesMiles()) ViewExtensions.convertDistance(5.0) else 10.0))
             } else {
-                a_2.w(a_2.F(distance))
+                PriceDistanceFormat.formatMetres(PriceDistanceFormat.kmToMetres(distance))
             }
         }
     }

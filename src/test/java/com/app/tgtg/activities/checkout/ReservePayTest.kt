@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
-import androidx.databinding.a_2
+import androidx.databinding.PriceDistanceFormat
 import app.prefs.PrefsStore
 import app.ui.FakePaymentDialog
 import app.ui.callbacks2.CheckoutFragment
@@ -60,7 +60,7 @@ class ReservePayTest {
         untilLaidOut(sheetView) { sheet.binding!!.btnBuy.isEnabled && sheet.binding!!.ivIncreaseQuantity.isClickable }
         click(sheet.binding!!.ivIncreaseQuantity)
         assertEquals("2", sheet.binding!!.tvSelectedQuantity.text.toString())
-        untilLaidOut(sheetView) { a_2.y(Price("EUR", 798, 2), 1) in texts(sheet.binding!!.priceParts) }
+        untilLaidOut(sheetView) { PriceDistanceFormat.formatPrice(Price("EUR", 798, 2), 1) in texts(sheet.binding!!.priceParts) }
 
         val orderId = app.reserveAndPick(sheet, "Paypal")
         // The sheet offered each way to pay once.

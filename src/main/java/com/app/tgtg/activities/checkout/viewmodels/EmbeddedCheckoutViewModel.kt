@@ -2,7 +2,7 @@ package com.app.tgtg.activities.checkout.viewmodels
 
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTracker
-import androidx.databinding.a_2
+import androidx.databinding.PriceDistanceFormat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -246,7 +246,7 @@ class EmbeddedCheckoutViewModel(
         // Nothing is fetched from here until getPriceCalculation has run at least once.
         if (!priceLoaded) return ""
         val price = getPriceCalculation(quantity)?.priceIncludingTaxes
-        return a_2.y(price, 1)
+        return PriceDistanceFormat.formatPrice(price, 1)
     }
 
     fun getVoucherPaymentMethods(): ArrayList<PaymentMethods>? {
@@ -400,7 +400,7 @@ class EmbeddedCheckoutViewModel(
     fun paymentMethods(): ArrayList<PaymentMethods>? = paymentMethodList()
     fun priceCalculation(quantity: Int): PriceCalculation? = getPriceCalculation(quantity)
     fun calculationFor(quantity: Int): PriceCalculation? = getPriceCalculation(quantity)
-    fun formatPrice(quantity: Int): String = a_2.y(getPriceCalculation(quantity)?.priceIncludingTaxes, 1)
+    fun formatPrice(quantity: Int): String = PriceDistanceFormat.formatPrice(getPriceCalculation(quantity)?.priceIncludingTaxes, 1)
     fun donationLabel(quantity: Int): String = priceText(quantity)
 
     fun trackEvent(event: AnalyticsEvent, props: Map<String, Any?>?) {

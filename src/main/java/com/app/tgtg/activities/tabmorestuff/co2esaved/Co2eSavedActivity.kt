@@ -12,7 +12,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.a_2
+import androidx.databinding.PriceDistanceFormat
 import androidx.lifecycle.viewModelScope
 import activity.BaseHiltActivity as BaseActivity
 import com.app.tgtg.R
@@ -147,7 +147,7 @@ class Co2eSavedActivity : BaseActivity() {
             tvTotal.text = getString(R.string.co2e_saved_total_saved)
             bottomNavShadow.setImageResource(R.drawable.gfx_co2e_icon_small)
             // Imperial units show the saved amount converted from kilograms to pounds
-            val message = if (a_2.N()) {
+            val message = if (PriceDistanceFormat.usesMiles()) {
                 // The result is truncated, not rounded: 10 kg gives 22.046, shown as 22 lb.
                 String.format(
                     getString(R.string.co2e_saved_lb_value),
@@ -164,8 +164,8 @@ class Co2eSavedActivity : BaseActivity() {
         with(binding.secondaryView) {
             when {
                 // This branch wins over the country check, so a Canadian user still gets this
-                // message when a_2.N() holds.
-                a_2.N() -> label.text = getString(R.string.co2e_saved_electricity_usa_message)
+                // message when PriceDistanceFormat.usesMiles() holds.
+                PriceDistanceFormat.usesMiles() -> label.text = getString(R.string.co2e_saved_electricity_usa_message)
                 // The null check comes first; the match ignores case, so "ca" also selects the
                 // Canadian message.
                 UserDataManager.currentUserData().countryIso != null &&
@@ -184,7 +184,7 @@ class Co2eSavedActivity : BaseActivity() {
             icon.setImageResource(R.drawable.gfx_hot_coffee)
         }
         with(binding.quaternaryView) {
-            if (a_2.N()) {
+            if (PriceDistanceFormat.usesMiles()) {
                 label.text = getString(R.string.co2e_saved_hot_showering_usa_message)
                 label.contentDescription = getString(R.string.voice_over_co2e_saved_hot_showering_usa_message)
             } else {

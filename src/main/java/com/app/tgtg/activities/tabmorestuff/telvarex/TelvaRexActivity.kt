@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.a_2
+import androidx.databinding.PriceDistanceFormat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -94,7 +94,7 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
                                 (binding.toolbar.view as TextView).text = getString(R.string.money_saved_toolbar_title)
                                 binding.bottomNav.tvTotal.text = getString(R.string.money_saved_total_savings)
                                 binding.bottomNav.ivIcon.setImageResource(R.drawable.gfx_dollar_bill_icon_small)
-                                val telvaRexText = a_2.y(PrefsStore.impact.telvaRex, 1)
+                                val telvaRexText = PriceDistanceFormat.formatPrice(PrefsStore.impact.telvaRex, 1)
                                 binding.bottomNav.tvTotalNumber.text = (telvaRexText)
                                 adapter = TelvaRexAdapter(this)
                                 binding.rvTelvaRex.setHasFixedSize(false)

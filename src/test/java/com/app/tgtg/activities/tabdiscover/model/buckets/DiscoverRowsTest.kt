@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.tabdiscover.model.buckets
 
-import androidx.databinding.a_2
+import androidx.databinding.PriceDistanceFormat
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.response.DiscoverAllBucketsResponse
 import com.app.tgtg.model.remote.payment.Price
@@ -44,10 +44,10 @@ class DiscoverRowsTest {
         val saved = Locale.getDefault()
         try {
             Locale.setDefault(Locale.US)
-            assertEquals("€3.99", a_2.y(Price("EUR", 399, 2), 1))
-            assertEquals("0.8 mi", a_2.v(1234.0))
+            assertEquals("€3.99", PriceDistanceFormat.formatPrice(Price("EUR", 399, 2), 1))
+            assertEquals("0.8 mi", PriceDistanceFormat.formatDistance(1234.0))
             Locale.setDefault(Locale.GERMANY)
-            assertEquals("1,2 km", a_2.v(1234.0))
+            assertEquals("1,2 km", PriceDistanceFormat.formatDistance(1234.0))
         } finally {
             Locale.setDefault(saved)
         }

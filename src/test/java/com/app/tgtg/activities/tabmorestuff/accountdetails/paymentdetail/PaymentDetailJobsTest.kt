@@ -17,7 +17,7 @@ import com.app.tgtg.rowOf
 import com.app.tgtg.until
 import com.app.tgtg.untilShown
 import org.junit.Assert.assertEquals
-import androidx.databinding.a_2
+import androidx.databinding.PriceDistanceFormat
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.VoucherClaimedActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
 import com.app.tgtg.model.remote.payment.Price
@@ -81,7 +81,7 @@ class PaymentDetailJobsTest {
         var next: Intent? = null
         until { shadowOf(add).nextStartedActivity?.also { next = it } != null }
         val claimed = app.follow(next!!) as VoucherClaimedActivity
-        assertEquals("Valid for items up to " + a_2.y(Price("EUR", 500, 2), 1), claimed.binding.titleView.text.toString())
+        assertEquals("Valid for items up to " + PriceDistanceFormat.formatPrice(Price("EUR", 500, 2), 1), claimed.binding.titleView.text.toString())
         assertEquals(code, app.server.state.users.values.single { it.email == "guest@example.com" }.redeemedReferral)
     }
 

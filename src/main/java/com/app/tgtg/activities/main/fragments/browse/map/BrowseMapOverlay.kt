@@ -12,7 +12,7 @@ import android.location.Location
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.databinding.a_2
+import androidx.databinding.PriceDistanceFormat
 import common.dpToPx
 import extensions.milesToKm
 import com.app.tgtg.R
@@ -34,9 +34,9 @@ class BrowseMapOverlay(
     }
     private var map: MapController? = null
     /**
-     * Read once at construction. The distance getters below call a_2.N() again on each access.
+     * Read once at construction. The distance getters below call PriceDistanceFormat.usesMiles() again on each access.
      */
-    private val isImperial = a_2.N()
+    private val isImperial = PriceDistanceFormat.usesMiles()
 
     private var radiusMeters = 10_000.0.div(if (isImperial) 1_609 else 1_000)
 
@@ -126,10 +126,10 @@ class BrowseMapOverlay(
      * 30km in metric, or 20 miles converted. The minimum is 1km or 1 mile.
      */
     private val maxDistance: Double
-        get() = if (a_2.N()) 20.0.milesToKm() * 1000 else 30.0 * 1000
+        get() = if (PriceDistanceFormat.usesMiles()) 20.0.milesToKm() * 1000 else 30.0 * 1000
 
     private val minDistance: Double
-        get() = if (a_2.N()) 1.0.milesToKm() * 1000 else 1.0 * 1000
+        get() = if (PriceDistanceFormat.usesMiles()) 1.0.milesToKm() * 1000 else 1.0 * 1000
 
 
     val currentRadius: Double

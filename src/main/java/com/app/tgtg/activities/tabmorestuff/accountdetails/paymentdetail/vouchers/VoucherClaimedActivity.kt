@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.NotificationManagerCompat
-import androidx.databinding.a_2
+import androidx.databinding.PriceDistanceFormat
 import activity.BaseHiltActivity as BaseActivity
 import app.ui.callbacks2.MultiCaseClickListener
 import com.adyen.checkout.card.f_2
@@ -114,7 +114,7 @@ class VoucherClaimedActivity : BaseActivity() {
                                                 // maxItemPrice is then passed on to the formatting
                                                 // call as is.
                                                 val voucherDetails = viewModel.savedStateHandle.get<VoucherDetails>("voucher")
-                                                val stringFormat = String.format(string2, a_2.y(voucherDetails?.maxItemPrice, 1))
+                                                val stringFormat = String.format(string2, PriceDistanceFormat.formatPrice(voucherDetails?.maxItemPrice, 1))
                                                 binding.titleView.text = stringFormat
                                                 // This must run after binding is assigned, because
                                                 // it reads binding.positiveButton.

@@ -5,7 +5,7 @@ import android.text.format.DateUtils
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.databinding.a_2
+import androidx.databinding.PriceDistanceFormat
 import app.binding.VoucherDetailBinding
 import colors.ColorResolver
 import app.auth3.ActivityLauncher
@@ -98,7 +98,7 @@ class VoucherDetailActivity : BaseActivity() {
         )
 
         voucher.maxItemPrice?.let { maxPrice ->
-            binding.tvMaxPrice.text = a_2.y(maxPrice, 1)
+            binding.tvMaxPrice.text = PriceDistanceFormat.formatPrice(maxPrice, 1)
         }
 
         // The seven views then fade in, in array order, over 200 ms each, with start delays of

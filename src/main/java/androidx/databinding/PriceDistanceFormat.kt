@@ -7,18 +7,18 @@ import java.util.Currency
 import java.util.Locale
 
 /**
- * The app's price and distance formatters, kept under this short name where its screens call them.
+ * The app's price and distance formatters.
  * Distances come from the server in metres; they show in miles where the locale's country uses
  * miles, otherwise in kilometres.
  */
-object a_2 {
+object PriceDistanceFormat {
     private const val METRES_PER_KM = 1000.0
     private const val KM_PER_MILE = 1.609344
     private val MILE_COUNTRIES = setOf("US", "GB", "LR", "MM")
 
     /** A price with its currency symbol and decimals, as "€3.99". style 1 is the one the app uses. */
     @JvmStatic
-    fun y(price: Price?, style: Int): String {
+    fun formatPrice(price: Price?, style: Int): String {
         if (price == null) return ""
         val amount = BigDecimal.valueOf(price.minorUnits.toLong(), price.decimals)
         val format = NumberFormat.getCurrencyInstance(Locale.getDefault())
@@ -30,17 +30,17 @@ object a_2 {
 
     /** Whether distances show in miles. */
     @JvmStatic
-    fun N(): Boolean = Locale.getDefault().country in MILE_COUNTRIES
+    fun usesMiles(): Boolean = Locale.getDefault().country in MILE_COUNTRIES
 
     /** Kilometres to metres. */
     @JvmStatic
-    fun F(km: Double): Double = km * METRES_PER_KM
+    fun kmToMetres(km: Double): Double = km * METRES_PER_KM
 
     /** A distance in metres as text with its unit, one decimal: "1.2 km" or "0.7 mi". */
     @JvmStatic
-    fun w(metres: Double): String {
+    fun formatMetres(metres: Double): String {
         val km = metres / METRES_PER_KM
-        return if (N()) {
+        return if (usesMiles()) {
             String.format(Locale.getDefault(), "%.1f mi", km / KM_PER_MILE)
         } else {
             String.format(Locale.getDefault(), "%.1f km", km)
@@ -49,5 +49,5 @@ object a_2 {
 
     /** An item's distance (metres) as text. */
     @JvmStatic
-    fun v(distance: Double): String = w(distance)
+    fun formatDistance(distance: Double): String = formatMetres(distance)
 }
