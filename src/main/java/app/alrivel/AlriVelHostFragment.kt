@@ -92,7 +92,7 @@ open class AlriVelHostFragment(contentLayoutId: Int) :
 
         viewModel.apply {
 
-            i_2.q(navigationEvent, viewLifecycleOwner) {
+            i_2.observeOnce(navigationEvent, viewLifecycleOwner) {
                 // 321 opens the contact form instead of a navigation destination
                 if (it == 321) {
                     val currentActivity = FragmentComponentManager.findActivity(context) as Activity
@@ -106,7 +106,7 @@ open class AlriVelHostFragment(contentLayoutId: Int) :
                 }
             }
 
-            i_2.q(savingEvent, viewLifecycleOwner) {
+            i_2.observeOnce(savingEvent, viewLifecycleOwner) {
                 if (it) {
                     // One popup per fragment, created on first use and reused afterwards.
                     progressOverlay = progressOverlay ?: LoadingPopup(context)
@@ -116,7 +116,7 @@ open class AlriVelHostFragment(contentLayoutId: Int) :
                 }
             }
 
-            i_2.q(errorEvent, viewLifecycleOwner) {
+            i_2.observeOnce(errorEvent, viewLifecycleOwner) {
                 when {
                     // Only this API code gets a specific message. Every other error shows the
                     // generic one.

@@ -108,8 +108,8 @@ class SearchFragment : Fragment(), CoroutineScope {
                 favouritesLiveData.observe(viewLifecycleOwner) { favouritesObserver(it) }
                 val emptyStateObserver = ShowMessageBarAction(this@SearchFragment)
                 isEmptyState.observe(viewLifecycleOwner) { emptyStateObserver(it) }
-                i_2.q(uiState, viewLifecycleOwner, SearchActionHandler(this@SearchFragment))
-                i_2.q(errorEvent, viewLifecycleOwner, SearchErrorObserver(this@SearchFragment))
+                i_2.observeOnce(uiState, viewLifecycleOwner, SearchActionHandler(this@SearchFragment))
+                i_2.observeOnce(errorEvent, viewLifecycleOwner, SearchErrorObserver(this@SearchFragment))
             }
 
             footerAdapter = FooterAdapter()

@@ -16,16 +16,16 @@ public final class i_2 {
     }
 
     /** The Adyen client key the payment components are set up with: none is supplied here, so a made-up key of the test format (Adyen refuses any payment with it). */
-    public static String n() {
+    public static String adyenClientKey() {
         return "test_LOCALSTANDIN00000000000000000000";
     }
 
     /** The Adyen environment the payment components talk to. */
-    public static Environment o() {
+    public static Environment adyenEnvironment() {
         return Environment.TEST;
     }
 
-    public static <T> void q(LiveData<? extends Event<? extends T>> data, LifecycleOwner owner,
+    public static <T> void observeOnce(LiveData<? extends Event<? extends T>> data, LifecycleOwner owner,
             Function1<? super T, Unit> action) {
         data.observe(owner, event -> {
             if (event != null && !event.getHasBeenHandled()) {

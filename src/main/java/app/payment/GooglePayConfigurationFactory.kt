@@ -14,8 +14,8 @@ class GooglePayConfigurationFactory(private val activity: Activity, private val 
      * already has a card in it.
      */
     fun createConfiguration(amount: Amount, existingPaymentMethodRequired: Boolean): GooglePayConfiguration =
-        GooglePayConfiguration.Builder(activity, i_2.n())
-            .setEnvironment(i_2.o())
+        GooglePayConfiguration.Builder(activity, i_2.adyenClientKey())
+            .setEnvironment(i_2.adyenEnvironment())
             .setShopperLocale(fragment.resources.configuration.locales[0])
             .setAmount(amount)
             .setExistingPaymentMethodRequired(existingPaymentMethodRequired)

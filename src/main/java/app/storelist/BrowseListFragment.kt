@@ -108,7 +108,7 @@ class BrowseListFragment : Fragment(), CoroutineScope {
         // recreated view therefore never gets duplicate observers.
         model.itemsLiveData.observe(viewLifecycleOwner, itemsObserver)
         model.isLoading.observe(viewLifecycleOwner, loadingObserver)
-        app.event.i_2.q(model.locationEvent, viewLifecycleOwner) { show: Boolean ->
+        app.event.i_2.observeOnce(model.locationEvent, viewLifecycleOwner) { show: Boolean ->
             if (show) {
                 if (activity is ShowMessageListener) {
                     (activity as ShowMessageListener).showMessage()
@@ -116,7 +116,7 @@ class BrowseListFragment : Fragment(), CoroutineScope {
             }
         }
         // A confirm action is rewrapped so that confirming it resets this list.
-        app.event.i_2.q(model.uiState, viewLifecycleOwner) { action: UiAction ->
+        app.event.i_2.observeOnce(model.uiState, viewLifecycleOwner) { action: UiAction ->
             if (action is UiAction.ConfirmAction) {
                 showError(UiAction.ConfirmAction { resetList() })
             } else {

@@ -180,19 +180,19 @@ class CheckoutFragment : BottomSheetDialogFragment() {
     // The Adyen components that carry out the actions a payment answers with.
     val redirectComponent: Lazy<RedirectComponent> = lazy {
         RedirectComponent.PROVIDER.get(this, requireActivity().application,
-            RedirectConfiguration.Builder(requireActivity(), i_2.n()).setEnvironment(i_2.o()).build())
+            RedirectConfiguration.Builder(requireActivity(), i_2.adyenClientKey()).setEnvironment(i_2.adyenEnvironment()).build())
     }
     val adyen3DS2Component: Lazy<Adyen3DS2Component> = lazy {
         Adyen3DS2Component.PROVIDER.get(this, requireActivity().application,
-            Adyen3DS2Configuration.Builder(requireActivity(), i_2.n()).setEnvironment(i_2.o()).build())
+            Adyen3DS2Configuration.Builder(requireActivity(), i_2.adyenClientKey()).setEnvironment(i_2.adyenEnvironment()).build())
     }
     val qrCodeComponent: Lazy<QRCodeComponent> = lazy {
         QRCodeComponent.PROVIDER.get(this, requireActivity().application,
-            QRCodeConfiguration.Builder(requireActivity(), i_2.n()).setEnvironment(i_2.o()).build())
+            QRCodeConfiguration.Builder(requireActivity(), i_2.adyenClientKey()).setEnvironment(i_2.adyenEnvironment()).build())
     }
     val awaitComponent: Lazy<AwaitComponent> = lazy {
         AwaitComponent.PROVIDER.get(this, requireActivity().application,
-            AwaitConfiguration.Builder(requireActivity(), i_2.n()).setEnvironment(i_2.o()).build())
+            AwaitConfiguration.Builder(requireActivity(), i_2.adyenClientKey()).setEnvironment(i_2.adyenEnvironment()).build())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -333,7 +333,7 @@ class CheckoutFragment : BottomSheetDialogFragment() {
 
     /** Shows the card form of a saved Adyen card, which asks for its security code only. */
     fun startCardPayment(method: StoredPaymentMethod, showZipcode: Boolean) {
-        val configuration = CardConfiguration.Builder(requireActivity(), i_2.n()).setEnvironment(i_2.o())
+        val configuration = CardConfiguration.Builder(requireActivity(), i_2.adyenClientKey()).setEnvironment(i_2.adyenEnvironment())
             .setShowStorePaymentField(false).build()
         val component = CardComponent.PROVIDER.get(this, method, configuration)
         val cardView = CardView(requireActivity())

@@ -253,8 +253,8 @@ class PaymentStateObserver3(
                 val factory = fragment.componentFactory()
                 val bcmcConfiguration = BcmcConfiguration.Builder(
                     factory.activity,
-                    app.event.i_2.n()
-                ).setEnvironment(app.event.i_2.o()).build()
+                    app.event.i_2.adyenClientKey()
+                ).setEnvironment(app.event.i_2.adyenEnvironment()).build()
 
                 val payBcmcComponent = BcmcComponent.PROVIDER.get(
                     factory.fragment,
@@ -345,12 +345,12 @@ class PaymentStateObserver3(
 
                 val cardConfig = CardConfiguration.Builder(
                     factory.activity,
-                    app.event.i_2.n()
+                    app.event.i_2.adyenClientKey()
                 ).setSupportedCardTypes(
                     *paymentMethodFilter
                 )
                     .setShowStorePaymentField(false)
-                    .setEnvironment(app.event.i_2.o())
+                    .setEnvironment(app.event.i_2.adyenEnvironment())
                     .setAddressConfiguration(address)
                     .build()
 
@@ -451,8 +451,8 @@ class PaymentStateObserver3(
                     val factoryForIdeal = fragment.componentFactory()
                     val idealConfiguration = IdealConfiguration.Builder(
                         factoryForIdeal.activity,
-                        app.event.i_2.n()
-                    ).setEnvironment(app.event.i_2.o())
+                        app.event.i_2.adyenClientKey()
+                    ).setEnvironment(app.event.i_2.adyenEnvironment())
                         .build()
 
                     val idealComponent = IdealComponent.PROVIDER.get(
@@ -524,11 +524,11 @@ class PaymentStateObserver3(
                     ).show()
                 } else {
                     val componentFactory = fragment.componentFactory()
-                    val clientKey = app.event.i_2.n()
+                    val clientKey = app.event.i_2.adyenClientKey()
                     val mbwayConfiguration = MBWayConfiguration.Builder(
                         componentFactory.activity,
                         clientKey
-                    ).setEnvironment(app.event.i_2.o()).build()
+                    ).setEnvironment(app.event.i_2.adyenEnvironment()).build()
                     val mbwayPayComponent = MBWayComponent.PROVIDER.get(
                         componentFactory.activity,
                         paymentMethodMbway,
@@ -566,11 +566,11 @@ class PaymentStateObserver3(
                     ).show()
                 } else {
                     val componentFactory = fragment.componentFactory()
-                    val clientKey = app.event.i_2.n()
+                    val clientKey = app.event.i_2.adyenClientKey()
                     val blikConfiguration = BlikConfiguration.Builder(
                         componentFactory.activity,
                         clientKey
-                    ).setEnvironment(app.event.i_2.o()).build()
+                    ).setEnvironment(app.event.i_2.adyenEnvironment()).build()
                     val blikPayComponent = BlikComponent.PROVIDER.get(
                         componentFactory.fragment,
                         paymentMethodBlik,

@@ -58,7 +58,7 @@ class AlriVelCountryFragment : AlriVelHostFragment(R.layout.store_signup_country
                                 binding?.countryField?.onClick(ShowPopupLambda(this))
                             }
 
-                            app.event.i_2.q(viewModel.pendingRequest, viewLifecycleOwner) {
+                            app.event.i_2.observeOnce(viewModel.pendingRequest, viewLifecycleOwner) {
                                 // Throws ClassCastException unless the fragment is hosted by
                                 // AlriVelActivity. RESULT_OK is set before MY_STORE is
                                 // launched, so the caller sees success.

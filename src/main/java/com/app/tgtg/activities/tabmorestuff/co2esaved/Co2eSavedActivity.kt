@@ -115,14 +115,14 @@ class Co2eSavedActivity : BaseActivity() {
 
         with(viewModel) {
             // Any delivered response hides the error view and reveals the content.
-            i_2.q(response, this@Co2eSavedActivity) {
+            i_2.observeOnce(response, this@Co2eSavedActivity) {
                 binding.errorView.visibility = View.GONE
                 binding.primaryView.visibility = View.VISIBLE
             }
             isLoading.observe(this@Co2eSavedActivity) { showLoading ->
                 if (showLoading) loadingPopup.show(binding.root) else loadingPopup.hide()
             }
-            i_2.q(error, this@Co2eSavedActivity) { action ->
+            i_2.observeOnce(error, this@Co2eSavedActivity) { action ->
                 loading.value = false
                 showError(this@Co2eSavedActivity, action)
             }

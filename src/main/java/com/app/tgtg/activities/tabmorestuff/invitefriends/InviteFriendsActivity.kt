@@ -53,13 +53,13 @@ class InviteFriendsActivity :  BaseActivity(), CouponShareListener {
         onBackPressedDispatcher.addCallback(backPressCallback)
 
         with(vm) {
-            i_2.q(referralLiveData, this@InviteFriendsActivity) { response: UserReferralResponse -> adapter.setReferral(response) }
+            i_2.observeOnce(referralLiveData, this@InviteFriendsActivity) { response: UserReferralResponse -> adapter.setReferral(response) }
             // The popup is hidden only when it is showing, so a false value before any load does
             // nothing.
             isLoadingLiveData.observe(this@InviteFriendsActivity) { isLoading ->
                 if (isLoading) loadingPopup.show(binding.root) else if (loadingPopup.isShowing) loadingPopup.hide()
             }
-            i_2.q(couponsLiveData, this@InviteFriendsActivity) { _: UiAction -> binding.errorView.visibility = View.VISIBLE }
+            i_2.observeOnce(couponsLiveData, this@InviteFriendsActivity) { _: UiAction -> binding.errorView.visibility = View.VISIBLE }
         }
 
         with(binding) {

@@ -84,9 +84,9 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
                                 // removed in onDestroy.
                                 onBackPressedDispatcher.addCallback(backPressedCallback)
 
-                                i_2.q(viewModel.telvaRex, this, TelvaRexDataHandler(this))
+                                i_2.observeOnce(viewModel.telvaRex, this, TelvaRexDataHandler(this))
                                 viewModel.loading.observe(this, Observer(LoadingStateHandler(this)))
-                                i_2.q(viewModel.events, this, TelvaRexErrorHandler(this))
+                                i_2.observeOnce(viewModel.events, this, TelvaRexErrorHandler(this))
                                 (binding.toolbar.secondaryView as ImageButton).setOnClickListener(MultiCaseClickListener(7, this))
                                 binding.btnNoMagicBagsSaved.setOnClickListener(CaseClickListener(9, this))
                                 binding.rvTelvaRex.addOnScrollListener(TelvaRexScrollListener(this))
