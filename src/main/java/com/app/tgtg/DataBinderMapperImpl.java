@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.binding.ManufacturerListBinding;
 import app.binding.OrderListItemNewBinding;
-import app.binding.DiscoverLocationViewBinding2;
+import app.binding.DiscoverLocationViewBindingImpl;
 import app.binding.FavoriteListEmptyStateBinding;
 import app.binding.ServerMessageViewBinding;
 import app.binding.AccountDetailsViewBinding;
@@ -57,14 +57,14 @@ import app.binding.DiscoverCareersBinding;
 import app.binding.DiscoverUserReferralBinding;
 import app.binding.PostPurchaseDrareFenViewBinding;
 import app.binding.BadOrderRatingTagBinding;
-import app.binding.ManufacturerAbout1Binding2;
+import app.binding.ManufacturerAbout1BindingImpl;
 import app.binding.WebviewContainerTemplateBinding;
 import app.binding.DiscoverCarouselBinding;
 import app.binding.NpsRatingPageBaseBinding;
 import app.binding.BrowseViewBinding;
 import app.binding.DiscoverDonationViewBinding;
 import app.binding.ItemReservationAlertViewLayoutBinding;
-import app.binding.ManufacturerAbout3Binding2;
+import app.binding.ManufacturerAbout3BindingImpl;
 import app.binding.NpsRatingPageRatingBinding;
 import app.binding.BulletTextViewBinding;
 import app.binding.ManufacturerFeatureTooltipBinding;
@@ -291,7 +291,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             throw new IllegalArgumentException("The tag for discover_location_card is invalid. Received: " + tag);
                         case 17:
                             if ("layout/discover_location_view_0".equals(tag)) {
-                                return new DiscoverLocationViewBinding2(component, view);
+                                return new DiscoverLocationViewBindingImpl(component, view);
                             }
                             throw new IllegalArgumentException("The tag for discover_location_view is invalid. Received: " + tag);
                         case 18:
@@ -391,12 +391,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             throw new IllegalArgumentException("The tag for main_view is invalid. Received: " + tag);
                         case 37:
                             if ("layout/manufacturer_about1_0".equals(tag)) {
-                                return new ManufacturerAbout1Binding2(component, view);
+                                return new ManufacturerAbout1BindingImpl(component, view);
                             }
                             throw new IllegalArgumentException("The tag for manufacturer_about1 is invalid. Received: " + tag);
                         case 38:
                             if ("layout/manufacturer_about3_0".equals(tag)) {
-                                return new ManufacturerAbout3Binding2(component, view);
+                                return new ManufacturerAbout3BindingImpl(component, view);
                             }
                             throw new IllegalArgumentException("The tag for manufacturer_about3 is invalid. Received: " + tag);
                         case 39:

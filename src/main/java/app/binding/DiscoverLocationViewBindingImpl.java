@@ -15,7 +15,7 @@ import com.app.tgtg.R;
 /**
  * Implementation of DiscoverLocationViewBinding for discover_location_view.xml, built by the app's DataBinderMapperImpl.
  */
-public final class DiscoverLocationViewBinding2 extends DiscoverLocationViewBinding {
+public final class DiscoverLocationViewBindingImpl extends DiscoverLocationViewBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 
@@ -26,11 +26,11 @@ public final class DiscoverLocationViewBinding2 extends DiscoverLocationViewBind
         sViewsWithIds.put(R.id.distanceText, 4);
     }
 
-    public DiscoverLocationViewBinding2(DataBindingComponent bindingComponent, View root) {
+    public DiscoverLocationViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private DiscoverLocationViewBinding2(DataBindingComponent bindingComponent, View root, Object[] views) {
+    private DiscoverLocationViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, (FrameLayout) views[1], (ImageView) views[2], (TextView) views[3], (TextView) views[4]);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);

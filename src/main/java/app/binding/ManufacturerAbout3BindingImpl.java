@@ -10,20 +10,20 @@ import androidx.databinding.ViewDataBinding;
 import com.app.tgtg.R;
 
 /**
- * Implementation of ManufacturerAbout1Binding for manufacturer_about1.xml, built by the app's DataBinderMapperImpl.
+ * Implementation of ManufacturerAbout3Binding for manufacturer_about3.xml, built by the app's DataBinderMapperImpl.
  */
-public final class ManufacturerAbout1Binding2 extends ManufacturerAbout1Binding {
+public final class ManufacturerAbout3BindingImpl extends ManufacturerAbout3Binding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 
     static {
     }
 
-    public ManufacturerAbout1Binding2(DataBindingComponent bindingComponent, View root) {
+    public ManufacturerAbout3BindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
-    private ManufacturerAbout1Binding2(DataBindingComponent bindingComponent, View root, Object[] views) {
+    private ManufacturerAbout3BindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
