@@ -70,7 +70,7 @@ class ItemListFragment : Fragment(), ItemChangedCallback {
 
         val showItems = RateableOrdersCallback(this)
         viewModel.itemsLiveData.observe(viewLifecycleOwner, Observer { event -> event.takeOnce()?.let(showItems) })
-        val showLoading = NpsVisibilityAction(this)
+        val showLoading = LoadingVisibilityAction(this)
         viewModel.loadingLiveData.observe(viewLifecycleOwner, Observer { showLoading(it) })
         val onResult = ResultStateCallback(this)
         viewModel.errorLiveData.observe(viewLifecycleOwner, Observer { event -> onResult(event.takeOnce()) })

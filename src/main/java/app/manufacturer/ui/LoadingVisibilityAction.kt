@@ -1,6 +1,6 @@
 package app.manufacturer.ui
 
-open class NpsVisibilityAction(private val fragment: ItemListFragment) : 
+open class LoadingVisibilityAction(private val fragment: ItemListFragment) : 
     Function1<Boolean, Unit> {
 
     override fun invoke(show: Boolean) {
