@@ -1,6 +1,7 @@
 // Stand-in for androidx.databinding.DataBindingComponent (androidx.databinding:databinding-runtime),
-// under the name the mappers use; it is the short-named d_2 the binding constructors take.
+// the type of the binding classes' component parameter. The app declares no binding adapters, so it
+// has no members.
 package androidx.databinding;
 
-public interface DataBindingComponent extends d_2 {
+public interface DataBindingComponent {
 }

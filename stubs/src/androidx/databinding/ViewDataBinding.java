@@ -24,7 +24,7 @@ public abstract class ViewDataBinding {
     public ViewDataBinding B;
 
     private final View mRoot;
-    protected final androidx.databinding.d_2 mBindingComponent;
+    protected final androidx.databinding.DataBindingComponent mBindingComponent;
     private final LiveData<?>[] mLiveData;
     private LifecycleOwner mLifecycleOwner;
     private boolean mPendingRebind;
@@ -51,7 +51,7 @@ public abstract class ViewDataBinding {
     }
 
     protected ViewDataBinding(int localFieldCount, View root, Object bindingComponent) {
-        this.mBindingComponent = (androidx.databinding.d_2) bindingComponent;
+        this.mBindingComponent = (androidx.databinding.DataBindingComponent) bindingComponent;
         this.mRoot = root;
         this.mLiveData = new LiveData<?>[localFieldCount];
     }
@@ -187,13 +187,13 @@ public abstract class ViewDataBinding {
      * viewsWithIds goes in that slot, and an included layout (listed in includes for its parent's
      * slot) is bound and its binding goes in the slot given there.
      */
-    public static Object[] V(androidx.databinding.d_2 component, View root, int numBindings, d_2 includes, SparseIntArray viewsWithIds) {
+    public static Object[] V(androidx.databinding.DataBindingComponent component, View root, int numBindings, d_2 includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(component, root, bindings, includes, viewsWithIds, true);
         return bindings;
     }
 
-    private static void mapBindings(androidx.databinding.d_2 component, View view, Object[] bindings, d_2 includes, SparseIntArray viewsWithIds, boolean isRoot) {
+    private static void mapBindings(androidx.databinding.DataBindingComponent component, View view, Object[] bindings, d_2 includes, SparseIntArray viewsWithIds, boolean isRoot) {
         if (getBinding(view) != null) {
             return;
         }

@@ -22,13 +22,13 @@ public final class DiscoverLocationBinding extends DiscoverLocationBaseBinding {
         DiscoverLocationBinding.mViewsWithIds.put(R.id.locationView, 1);
     }
 
-    public DiscoverLocationBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public DiscoverLocationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Size 2: the root at index 0 and locationView at index 1.
         this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 2, null, DiscoverLocationBinding.mViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private DiscoverLocationBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] views) {
+    private DiscoverLocationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, ((ConstraintLayout) views[0]), ((DiscoverLocationView) views[1]));
         this.mDirtyFlags = -1L;
         // super.root is views[0], the root ConstraintLayout.

@@ -19,12 +19,12 @@ public final class DistanceChooserBindingImpl extends ContentBinding {
         VIEW_IDS.put(R.id.tvDistance, 2);
     }
 
-    public DistanceChooserBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    public DistanceChooserBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 is one more than the highest slot, 2 (tvDistance).
         this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 3, null, VIEW_IDS));
     }
 
-    private DistanceChooserBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private DistanceChooserBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Uses the ContentBinding constructor that takes a ConstraintLayout, so content holds
         // bindings[0].
         super(root, (ConstraintLayout) bindings[0], bindingComponent);

@@ -37,13 +37,13 @@ public final class FavoritesBinding extends FavoritesBaseBinding {
         FavoritesBinding.sViewsWithIds.put(R.id.errorView, 6);
     }
 
-    public FavoritesBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public FavoritesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 slots: root at 0, contentFrame at 1, the included binding at 2, and ids 3 to 6.
         this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 7, FavoritesBinding.sIncludes, FavoritesBinding.sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private FavoritesBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] views) {
+    private FavoritesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, ((EmptyStateBinding) views[2]), ((GenericErrorView) views[6]), ((LinearLayout) views[0]), ((RecyclerView) views[5]), ((SwipeRefreshLayout) views[4]), ((FrameLayout) views[1]), ((TextView) views[3]));
         this.mDirtyFlags = -1L;
         ViewDataBinding includedBinding = super.emptyState;

@@ -26,14 +26,14 @@ public final class HowItWorksBinding extends HowItWorksBaseBinding {
         HowItWorksBinding.mViewsWithIds.put(R.id.appIcon, 3);
     }
 
-    public HowItWorksBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public HowItWorksBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The views array is built once here and passed on, so the base fields and locals share
         // it.
         this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 4, null, HowItWorksBinding.mViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private HowItWorksBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] views) {
+    private HowItWorksBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
         super(root, ((ImageView) views[1]), ((TextView) views[2]), ((ConstraintLayout) views[0]), bindingComponent);
         this.mDirtyFlags = -1L;
         ImageView appIcon = (ImageView) views[3];

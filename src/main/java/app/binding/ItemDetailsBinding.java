@@ -57,12 +57,12 @@ public final class ItemDetailsBinding extends ItemDetailsBaseBinding {
         ItemDetailsBinding.mViewsWithIds.put(R.id.btnPositiveMnu, 28);
     }
 
-    public ItemDetailsBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public ItemDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 29, null, ItemDetailsBinding.mViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private ItemDetailsBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] views) {
+    private ItemDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
         // Arguments follow the base constructor order, not index order. Each must use its id's
         // index from the static block: coverImage is views[1] (coverImageMnu), btnPositive is
         // views[28] (btnPositiveMnu) and tvPriceMnu is views[16].

@@ -22,11 +22,11 @@ public final class ItemListBindingImpl extends ItemListBinding  {
         VIEW_IDS.put(com.app.tgtg.R.id.itemList, 3);
     }
 
-    public ItemListBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    public ItemListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
-    private ItemListBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ItemListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 2, 3 and 1 fill browseButton, itemList and titleText, following ItemListBinding's
         // parameter order.
         super(bindingComponent, root, (TextView) bindings[2], (RecyclerView) bindings[3], (TextView) bindings[1]);

@@ -22,7 +22,7 @@ public final class LoadingBinding extends LoadingBaseBinding {
         LoadingBinding.mViewsWithIds.put(R.id.progressBar, 1);
     }
 
-    public LoadingBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public LoadingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         this.mDirtyFlags = -1L;
         Object[] views = ViewDataBinding.V(bindingComponent, root, 2, null, LoadingBinding.mViewsWithIds);

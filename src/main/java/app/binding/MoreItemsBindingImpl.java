@@ -21,12 +21,12 @@ public final class MoreItemsBindingImpl extends MoreItemsBinding  {
         VIEW_IDS.put(R.id.moreItemsTv, 1);
     }
 
-    public MoreItemsBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    public MoreItemsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 2 covers slot 0 (the ConstraintLayout) and slot 1 (moreItemsTv).
         this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 2, null, VIEW_IDS));
     }
 
-    private MoreItemsBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private MoreItemsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
         // views without a field are only type-checked
         TextView moreItemsText = (TextView) bindings[1];

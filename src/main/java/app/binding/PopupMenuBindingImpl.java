@@ -33,12 +33,12 @@ public final class PopupMenuBindingImpl extends PopupMenuBinding  {
         VIEW_IDS.put(R.id.tvBottomText, 10);
     }
 
-    public PopupMenuBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    public PopupMenuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 is one more than the highest slot, 10 (tvBottomText).
         this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 11, null, VIEW_IDS));
     }
 
-    private PopupMenuBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private PopupMenuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[4] is ivCloseIcon and bindings[0] is the ConstraintLayout. These indices must
         // change along with VIEW_IDS.
         super(bindingComponent, root, (ImageView) bindings[4], (ConstraintLayout) bindings[0]);

@@ -22,13 +22,13 @@ public final class ScreenTitleBindingImpl extends ViewOnlyBaseBinding  {
         VIEW_IDS.put(R.id.title, 1);
     }
 
-    public ScreenTitleBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    public ScreenTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 2 is one more than the highest slot in VIEW_IDS (title at 1). It matches the bindings[0]
         // and bindings[1] reads below.
         this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 2, null, VIEW_IDS));
     }
 
-    private ScreenTitleBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ScreenTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
         // views without a field are only type-checked
         TextView title = (TextView) bindings[1];

@@ -22,13 +22,13 @@ public final class SearchBinding extends SearchBaseBinding {
         SearchBinding.mViewsWithIds.put(R.id.searchView, 1);
     }
 
-    public SearchBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public SearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Size 2 covers the root and the one id mapped above.
         this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 2, null, SearchBinding.mViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private SearchBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] views) {
+    private SearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, ((ConstraintLayout) views[0]));
         this.mDirtyFlags = -1L;
         // A view of another type at searchView fails here with ClassCastException. The cast view

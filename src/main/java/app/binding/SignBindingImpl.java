@@ -21,12 +21,12 @@ public final class SignBindingImpl extends ContentBinding  {
         VIEW_IDS.put(R.id.description, 3);
     }
 
-    public SignBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    public SignBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 is one more than the highest slot, 3 (description).
         this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
-    private SignBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private SignBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Uses ContentBinding's ImageView constructor, so content holds the R.id.sign view here,
         // not the slot 0 layout as in DistanceChooserBindingImpl.
         super(bindingComponent, root, (ImageView) bindings[1]);

@@ -13,7 +13,7 @@ import com.app.tgtg.R;
 public final class SimpleLayoutBinding extends ContainerBaseBinding {
     public long mDirtyFlags;
 
-    public SimpleLayoutBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public SimpleLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(root, bindingComponent);
         // All bits set, so the binding counts as dirty until O clears it.
         this.mDirtyFlags = -1L;

@@ -24,12 +24,12 @@ public final class StoreBannerBindingImpl extends StoreBannerBinding  {
         VIEW_IDS.put(R.id.ivBannerNext, 6);
     }
 
-    public StoreBannerBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    public StoreBannerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 is one more than the highest slot, 6 (ivBannerNext).
         this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 7, null, VIEW_IDS));
     }
 
-    private StoreBannerBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private StoreBannerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The super call decides which slot fills which field by argument position. Reordering
         // StoreBannerBinding's parameters or VIEW_IDS means rechecking every index here.
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (ImageView) bindings[2],

@@ -43,13 +43,13 @@ public final class StoreCardBindingImpl extends ListItemViewBinding {
         VIEW_IDS.put(R.id.tvPrice, 19);
     }
 
-    public StoreCardBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    public StoreCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 20 is the highest slot in VIEW_IDS (19) plus one, covering bindings[0] through
         // bindings[19].
         this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 20, null, VIEW_IDS));
     }
 
-    private StoreCardBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private StoreCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments reach the superclass by position, not by id. Reordering VIEW_IDS or the
         // parameter list without updating these indices hands views to the wrong fields. Each cast
         // throws ClassCastException if a view's type in the layout changes; bindings[3], for
