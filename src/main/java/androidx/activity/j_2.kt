@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.a0_2
-import androidx.fragment.app.b0_2
-import com.adyen.checkout.card.c_2
-import com.adyen.checkout.card.h_2
+import androidx.fragment.app.HideLocationSheetAction
+import com.adyen.checkout.card.LocationSearchFocusListener
+import com.adyen.checkout.card.LocationResultClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
@@ -92,11 +92,11 @@ class j_2(
                 }
                 (view.findCachedViewById(R.id.btnHideBottomSheet) as ImageView).setOnClickListener(
                     ThrottledClickListener(
-                        b0_2(1, view),
+                        HideLocationSheetAction(1, view),
                     ),
                 )
-                (view.findCachedViewById(R.id.locationList) as ListView).onItemClickListener = h_2(1, view)
-                (view.findCachedViewById(R.id.searchField) as EditText).onFocusChangeListener = c_2(1, view)
+                (view.findCachedViewById(R.id.locationList) as ListView).onItemClickListener = LocationResultClickListener(1, view)
+                (view.findCachedViewById(R.id.searchField) as EditText).onFocusChangeListener = LocationSearchFocusListener(1, view)
                 (view.findCachedViewById(R.id.tvUseCurrentLocationBtn) as Button).setOnClickListener(
                     ThrottledClickListener(
                         LocationAction(

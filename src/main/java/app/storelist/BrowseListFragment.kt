@@ -101,7 +101,7 @@ class BrowseListFragment : Fragment(), CoroutineScope {
         super.onActivityCreated(savedInstanceState)
         ((requireView().findViewById<View>(R.id.rvListItems) as RecyclerView).itemAnimator as DefaultItemAnimator)
             .supportsChangeAnimations = false
-        val itemsObserver = com.adyen.checkout.issuerlist.a_2(2, this)
+        val itemsObserver = com.adyen.checkout.issuerlist.BrowseItemsObserver(2, this)
         val loadingObserver: MultiCaseObserver = MultiCaseObserver(1, this)
         val model: SearchViewModel = getSearchViewModel()
         // Observing with viewLifecycleOwner removes the observers when the view is destroyed. A

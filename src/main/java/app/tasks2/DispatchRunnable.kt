@@ -149,7 +149,7 @@ class DispatchRunnable(
             else -> {
                 // Any kind outside 0 to 8 lands here, so target must be a PumpState.
                 val pumpState = target as PumpState
-                val task = androidx.core.app.b_2(8, pumpState)
+                val task = androidx.core.app.PumpPass(8, pumpState)
                 pumpState.executor.execute(task)
             }
         }

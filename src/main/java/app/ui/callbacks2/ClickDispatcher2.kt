@@ -178,7 +178,7 @@ class ClickDispatcher2(val kind: Int, val target: Any) : View.OnClickListener {
 						}
 						val cancelButton = popup.closeButton
 						if (cancelButton != null) {
-							cancelButton.setOnClickListener(ThrottledClickListener(androidx.fragment.app.p_2(10, popup)))
+							cancelButton.setOnClickListener(ThrottledClickListener(androidx.fragment.app.CancelServerSwitchAction(10, popup)))
 						}
 						// Focusability is set before showing, since PopupWindow applies it on
 						// show.

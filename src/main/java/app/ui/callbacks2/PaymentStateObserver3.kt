@@ -157,7 +157,7 @@ class PaymentStateObserver3(
                 )
                 fragment.binding!!.braintreeCardForm.visibility = View.VISIBLE
                 cardForm.setCardNumberIcon(R.drawable.transperent_view)
-                cardForm.setOnCardFormValidListener(com.adyen.checkout.card.b_2(fragment))
+                cardForm.setOnCardFormValidListener(com.adyen.checkout.card.CardFormValidityListener(fragment))
                 fragment.binding!!.btnPay.setClickListener(CardFormSubmitAction(fragment, cardForm))
             }
 

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.appcompat.widget.d2_2
+import androidx.appcompat.widget.ClosePaymentSheetTask
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
@@ -224,7 +224,7 @@ class ItemViewActivity : ItemViewBaseActivity(),
 
     override fun onResult(result: String) {
         // Deferred by 500 ms on the main looper.
-        Handler(Looper.getMainLooper()).postDelayed(d2_2(4, this), 500L)
+        Handler(Looper.getMainLooper()).postDelayed(ClosePaymentSheetTask(4, this), 500L)
     }
 
     override fun onVenmoFailure(error: Exception) {

@@ -6,7 +6,7 @@ import com.braintreepayments.cardform.OnCardFormValidListener
 /**
  * The card form's validity drives the pay button: it can be pressed only while the form is valid.
  */
-class b_2(val fragment: CheckoutFragment) : OnCardFormValidListener {
+class CardFormValidityListener(val fragment: CheckoutFragment) : OnCardFormValidListener {
     override fun onCardFormValid(valid: Boolean) {
         fragment.binding?.btnPay?.isEnabled = valid
     }

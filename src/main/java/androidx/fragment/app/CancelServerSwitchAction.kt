@@ -6,7 +6,7 @@ import app.util.Callback
 /**
  * Cancel button of the server switch popup: closes it without changing the server.
  */
-class p_2(val kind: Int, val target: Any) : Runnable, Callback<Any?> {
+class CancelServerSwitchAction(val kind: Int, val target: Any) : Runnable, Callback<Any?> {
     override fun run() = accept(null)
 
     override fun accept(value: Any?) {

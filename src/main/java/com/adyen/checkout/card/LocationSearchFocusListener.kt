@@ -7,7 +7,7 @@ import app.locationpicker.LocationPickerView
  * Focus change of the location picker's search field: focusing it opens the bottom sheet with the
  * results.
  */
-class c_2(val kind: Int, val target: Any) : View.OnFocusChangeListener {
+class LocationSearchFocusListener(val kind: Int, val target: Any) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
             (target as LocationPickerView).setBottomSheetVisible(true)

@@ -5,7 +5,7 @@ import stream.PumpState
 /**
  * Runs one pass of the pump on its executor.
  */
-class b_2(val kind: Int, val target: Any) : Runnable {
+class PumpPass(val kind: Int, val target: Any) : Runnable {
     override fun run() {
         (target as PumpState).pump()
     }

@@ -5,7 +5,7 @@ import com.app.tgtg.activities.itemview.ItemViewActivity
 /**
  * Posted after an order is confirmed on the item screen: closes the payment sheet.
  */
-class d2_2(val kind: Int, val target: Any) : Runnable {
+class ClosePaymentSheetTask(val kind: Int, val target: Any) : Runnable {
     override fun run() {
         (target as ItemViewActivity).dismissPaymentFragment()
     }

@@ -6,7 +6,7 @@ import app.util.Callback
 /**
  * Click action of the location picker's hide button: hides the bottom sheet.
  */
-class b0_2(val kind: Int, val target: Any) : Runnable, Callback<Any?> {
+class HideLocationSheetAction(val kind: Int, val target: Any) : Runnable, Callback<Any?> {
     override fun run() = accept(null)
 
     override fun accept(value: Any?) {

@@ -7,7 +7,7 @@ import app.locationpicker.LocationPickerView
 /**
  * Item click in the location picker's result list: picks the location at that position.
  */
-class h_2(val kind: Int, val target: Any) : AdapterView.OnItemClickListener {
+class LocationResultClickListener(val kind: Int, val target: Any) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         (target as LocationPickerView).onLocationSelected(position)
     }
