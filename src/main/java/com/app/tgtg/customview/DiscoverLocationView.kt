@@ -57,8 +57,8 @@ class DiscoverLocationView constructor(
 
         /**
          * An exact 0.0 is the radius preference's default value, so it shows a fallback:
-         * convertDistance(5.0) when PriceDistanceFormat.usesMiles() holds, otherwise 10.0. Any other value is formatted as
-         * given.
+         * convertDistance(5.0) when PriceDistanceFormat.usesMiles() holds, otherwise 10.0. Any other
+         * value is formatted as given.
          */
         fun formatDistance(distance: Double): String {
             return if (distance == 0.0) {

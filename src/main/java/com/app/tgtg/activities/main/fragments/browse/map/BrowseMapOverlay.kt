@@ -34,7 +34,8 @@ class BrowseMapOverlay(
     }
     private var map: MapController? = null
     /**
-     * Read once at construction. The distance getters below call PriceDistanceFormat.usesMiles() again on each access.
+     * Read once at construction. The distance getters below call PriceDistanceFormat.usesMiles()
+     * again on each access.
      */
     private val isImperial = PriceDistanceFormat.usesMiles()
 
