@@ -119,8 +119,8 @@ class g(
                     alpha(0f)
                     translationY(-40f)
                     startDelay = 3000
-                    start()
                     withEndAction(ItemViewRunnable(layout, 0))
+                    start()
                 }
             }
             

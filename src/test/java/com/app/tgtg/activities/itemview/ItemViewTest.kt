@@ -1,6 +1,8 @@
 package com.app.tgtg.activities.itemview
 
 import android.text.format.DateFormat
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.discover2.NearbyItemView
 import com.app.tgtg.TestMainApplication
 import com.app.tgtg.activities.itemview.modules.ItemInfoModuleView
@@ -11,14 +13,17 @@ import com.app.tgtg.nearby
 import com.app.tgtg.startInAmsterdam
 import com.app.tgtg.untilShown
 import com.app.tgtg.waitFor
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import java.time.Instant
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ItemViewTest {
@@ -41,5 +46,14 @@ class ItemViewTest {
         for (part in listOf(DateFormat.getMediumDateFormat(screen).format(start), clock.format(start), clock.format(end))) {
             assertTrue(shown, part in shown)
         }
+    }
+
+    /** The add-to-favourites tooltip, once it has faded out, leaves the layout. */
+    @Test
+    fun theFadedFavouritesTooltipLeavesTheLayout() {
+        val tip = ConstraintLayout(RuntimeEnvironment.getApplication())
+        androidx.activity.g(6, tip).run()
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS) // shown for 3 s, then a 400 ms fade
+        assertEquals(View.GONE, tip.visibility)
     }
 }
