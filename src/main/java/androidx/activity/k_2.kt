@@ -204,19 +204,17 @@ class k_2(val kind: Int, val target: Any) : Runnable { override fun run() { when
                                     if (changedKey == t1.j_2.p) {
                                         val newActions = newConfig.e(t1.j_2.p)
                                         val oldActions = t1.l_2.a(oldConfig, t1.j_2.p)
-                                        // Every element is null, so each set holds at most one
-                                        // entry. The sets compare equal whenever both lists are
-                                        // non-empty or both are empty, so a change in count alone
-                                        // is not reported.
+                                        // The sets compare the actions' labels, so a change in
+                                        // count alone is not reported.
                                         if (oldActions != null) {
-                                            // Every custom action contributes a null label.
+                                            // Every custom action contributes its label.
                                             val newLabels = LinkedHashSet<String?>()
                                             repeat(newActions.size) {
-                                                newLabels.add(null)
+                                                newLabels.add(newActions[it].a)
                                             }
                                             val oldLabels = LinkedHashSet<String?>()
                                             repeat(oldActions.size) {
-                                                oldLabels.add(null)
+                                                oldLabels.add(oldActions[it].a)
                                             }
                                             if (newLabels.containsAll(oldLabels) && oldLabels.containsAll(newLabels)) {
                                                 propertyChanged = false
