@@ -33,7 +33,7 @@ public final class StoreBannerBindingImpl extends StoreBannerBinding  {
         // The super call decides which slot fills which field by argument position. Reordering
         // StoreBannerBinding's parameters or VIEW_IDS means rechecking every index here.
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (ImageView) bindings[2],
-                (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[3],
+                (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[4],
                 (TextView) bindings[5]);
         // views without a field are only type-checked
         ImageView bannerNext = (ImageView) bindings[6];
