@@ -85,8 +85,6 @@ class OpeningHours(
         @JvmStatic
         fun replaceTimes(openingHours: OpeningHours, times: List<Float>) {
             openingHours.times = times
-            // Replacing the times also resets the clock style to 24-hour.
-            openingHours.is24Hour = true
         }
     }
 }

@@ -25,6 +25,8 @@ class ModelRulesTest {
         assertEquals("09:30 AM - 11:59 PM", hours.toString())
         assertEquals("01:00 PM", hours.formatTime(13f))
         assertEquals("12:00 AM", hours.formatTime(0f))
+        OpeningHours.replaceTimes(hours, listOf(8f, 18f))
+        assertEquals("08:00 AM - 06:00 PM", hours.toString())
         assertEquals(false, OpeningHours(listOf(0f, 24f)).hasCustomHours())
     }
 
