@@ -42,7 +42,7 @@ class DiscoverLocationView constructor(
 
     var onChangeLocation: (() -> Unit)? = null
 
-    lateinit var experimentManager: ExperimentManager
+    @JvmField var experimentManager: ExperimentManager = ExperimentManager()
 
     companion object {
         /**

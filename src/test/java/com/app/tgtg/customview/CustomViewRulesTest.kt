@@ -76,6 +76,14 @@ class CustomViewRulesTest {
         assertEquals(View.GONE, banner.bannerBinding.voucherTitleText.visibility)
         assertEquals(View.VISIBLE, banner.bannerBinding.titleText.visibility)
         assertEquals("Collection starts in 5 minutes", banner.bannerBinding.titleText.text.toString())
+        assertEquals(R.id.tvBannerTitle, banner.bannerBinding.titleText.id)
+    }
+
+    @Test
+    fun discoverLocationView_inThePickerModeChoosesItsLayoutByTheExperiment() {
+        val picker = Robolectric.buildAttributeSet().addAttribute(R.attr.locationPickerType, "1").build()
+        val view = DiscoverLocationView(context, picker)
+        assertTrue(view.binding != null && view.noBgBinding == null)
     }
 
     @Test
