@@ -115,4 +115,19 @@ class PaymentFlowTest {
         assertEquals(0L, PrefsStore.getResumePaymentData().timestamp)
         assertNotNull(created.order)
     }
+
+    @Test
+    fun aPaymentTheServerRefusesEndsInTheErrorStateInsteadOfWaiting() {
+        val item = synchronized(server.state) { server.state.items.values.first { it.stock > 0 } }
+        val methods = runBlocking { CheckoutRepository(users).fetchPaymentMethods(item.id, c1_2.B()) }.paymentMethods!!
+        val card = methods.first { it.paymentProvider == "ADYEN" && it.paymentType == PaymentType.CREDITCARD }
+        val viewModel = PaymentViewModel(SavedStateHandle(), PaymentRepository(users))
+        // An order the server does not know: it answers the payment with 404.
+        viewModel.authorize(
+            AuthorizationPayload(paymentType = "CREDITCARD", type = "adyenAuthorizationPayload"),
+            card, "no-such-order", System.currentTimeMillis(), null
+        )
+        idleUntil { viewModel.paymentState.value != null }
+        assertTrue(viewModel.paymentState.value is PaymentDeadlineState)
+    }
 }

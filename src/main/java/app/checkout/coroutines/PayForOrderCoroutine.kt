@@ -4,7 +4,9 @@ import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import app.checkout.PaymentDeadlineState
 import app.checkout.RedirectPaymentState
 import com.adyen.checkout.components.model.payments.response.Action
 import com.adyen.checkout.components.model.payments.response.RedirectAction
@@ -17,8 +19,8 @@ suspend fun CoroutineScope.payForOrderCoroutine(
     paymentMethods: PaymentMethods,
     lastOrderCost: Long
 ) {
-    // A null order id throws here and, like every other failure, is dropped by
-    // the catch.
+    // A null order id throws here and, like every other failure, is shown as a
+    // deadline state by the catch.
     try {
         val response =
             viewModel.repository.payOrder(
@@ -68,7 +70,9 @@ suspend fun CoroutineScope.payForOrderCoroutine(
                 }
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Failures are ignored
+        viewModel.paymentState.value = PaymentDeadlineState(e)
     }
 }
