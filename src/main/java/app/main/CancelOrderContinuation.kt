@@ -8,7 +8,7 @@ suspend fun MainActivityViewModel.cancelOrder(order: Order) {
     try {
         // Any thrown failure leaves cancelOrderLiveData unchanged, so no error reaches the
         // observer.
-        orderRepository.cancelOrder(order.orderId)?.let { cancelOrderLiveData.value = Event(it) }
+        orderRepository.cancelOrder(order.orderId)?.let { cancelOrderLiveData.postValue(Event(it)) }
     } catch (t: Throwable) {
         // errors are ignored
     }
