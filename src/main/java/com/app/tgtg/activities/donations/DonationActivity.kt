@@ -83,13 +83,11 @@ class DonationActivity : BaseActivity(),
         onBackPressedDispatcher.addCallback(onBackCallback)
 
         // A passed Item is used as is. Otherwise it is fetched by id, blocking, before the views
-        // below read it. With neither extra the screen closes.
+        // below read it. With neither extra, or when the fetch fails, the screen closes.
         if (intent.hasExtra("donation")) {
             donationViewModel.donation = intent.getParcelableExtra<Item>("donation")!!
         } else {
-            if (intent.hasExtra("itemId")) {
-                donationViewModel.loadDonation(intent.getStringExtra("itemId")!!)
-            } else {
+            if (!intent.hasExtra("itemId") || !donationViewModel.loadDonation(intent.getStringExtra("itemId")!!)) {
                 Toast.makeText(this, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
                 finishAfterTransition()
                 // Returning here keeps the rest of onCreate from reading a donation that was never

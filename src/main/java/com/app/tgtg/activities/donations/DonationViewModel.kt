@@ -17,15 +17,16 @@ class DonationViewModel(
 
     /**
      * This blocks the calling thread until getItem returns, since runBlocking waits even when the
-     * call runs on the IO dispatcher.
+     * call runs on the IO dispatcher. It gives whether a donation is set afterwards.
      */
-    fun loadDonation(itemId: String) {
+    fun loadDonation(itemId: String): Boolean {
         try {
             donation = runBlocking(Dispatchers.IO) {
                 apiService.getItem(itemId, ItemRequest(userRepository.getUser().userId))
             }
         } catch (e: Exception) {
-            // A failed lookup leaves the donation unset
+            // A failed lookup leaves the donation as it was, unset on a first load
         }
+        return ::donation.isInitialized
     }
 }

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.donations
 
+import android.content.Intent
 import android.widget.TextView
 import app.discover2.DonationCardView
 import app.ui.callbacks2.CheckoutFragment
@@ -12,6 +13,7 @@ import com.app.tgtg.all
 import com.app.tgtg.click
 import com.app.tgtg.clickTo
 import com.app.tgtg.goOnline
+import com.app.tgtg.logInReturning
 import com.app.tgtg.paidAfterTheNextStart
 import com.app.tgtg.reserveAndPick
 import com.app.tgtg.startInAmsterdam
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Meals donated from the discover feed's donation row, paid, then the thank-you screen and the prompts after it
@@ -69,5 +72,15 @@ class DonateTest {
         assertTrue(screen is DonationActivity)
         val thanks = app.follow(shadowOf(screen).nextStartedActivity) as DonationSuccessActivity
         assertTrue("City Food Bank" in thanks.findViewById<TextView>(R.id.tvTitle).text.toString())
+    }
+
+    @Test
+    fun aDonationWhoseItemCantBeFetchedClosesWithAnError() {
+        app.logInReturning("unreached@example.com")
+        app.server.stop()
+        // As the start opens it to resume a donation's payment: by its item's id.
+        val screen = app.follow(Intent(app, DonationActivity::class.java).putExtra("itemId", "1007").putExtra("resumePaymentFlow", true))
+        assertTrue(screen.isFinishing)
+        assertEquals(app.getString(R.string.generic_err_undefined_error), ShadowToast.getTextOfLatestToast())
     }
 }
