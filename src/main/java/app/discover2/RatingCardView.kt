@@ -144,7 +144,7 @@ class RatingCardView @JvmOverloads constructor(room: Context) : BaseCardView(roo
         /**
          * On success, the submit button fades out over 500 ms and the card then removes itself. On
          * failure, the stars and submit button are made clickable again, undoing the lock set on
-         * submit.
+         * submit; a rating of 4 or more that applyRating already showed as given is taken back.
          */
         override fun onResultDetailed(rated:Boolean, isExpiredOrder: Boolean){
             if (rated) {
@@ -164,6 +164,11 @@ class RatingCardView @JvmOverloads constructor(room: Context) : BaseCardView(roo
                     }
                 }
             } else {
+                if (card.order.isRated) {
+                    card.order.isRated = false
+                    card.binding.btnSubmit.visibility = View.VISIBLE
+                    card.setup(card.order)
+                }
                 for (star in card.starViews) {
                     star.isClickable = true
                 }

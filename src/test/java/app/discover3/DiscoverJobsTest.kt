@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * Beside the feed itself (ProgramStartTest's logged-in start): all items of a bucket, favourites,
@@ -88,6 +90,12 @@ class DiscoverJobsTest {
         assertEquals("Rate", card.binding.btnSubmit.text.toString())
         click(card.binding.starFour)
         click(card.binding.btnSubmit)
-        assertTrue(ShadowDialog.getLatestDialog() is RatingBottomSheet)
+        val sheet = ShadowDialog.getLatestDialog() as RatingBottomSheet
+
+        // Closed unsent, after the card showed the good rating as given, the card asks for it again.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        sheet.cancel()
+        click(card.binding.btnSubmit)
+        assertTrue(ShadowDialog.getLatestDialog() !== sheet)
     }
 }
