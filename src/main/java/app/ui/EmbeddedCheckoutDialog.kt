@@ -12,7 +12,6 @@ import androidx.lifecycle.viewModelScope
 import app.checkout.coroutines.updateUserAddressCoroutine
 import app.insets.WindowInsetsHelper
 import app.prefs.PrefsStore
-import app.ui.callbacks2.EmbeddedCheckoutFragment
 import app.viewbinding.CheckoutOrderParcelBinding
 import checkout.address.ManufactureAddressFragment
 import com.app.tgtg.R
@@ -24,11 +23,16 @@ import kotlinx.coroutines.launch
  * Hosts the address form and order overview in one child container. It reports the outcome to the
  * fragment through Callback.
  */
-class EmbeddedCheckoutDialog(fragment: EmbeddedCheckoutFragment) : DialogFragment(),
+class EmbeddedCheckoutDialog : DialogFragment(),
     ManufactureAddressFragment.AddressDetailsListener,
     OrderOverviewFragment.OrderOverviewListener {
 
+    /**
+     * The checkout sheet that showed this dialog, under the tag "CHECKOUT" in the same fragment
+     * manager; looked up, so that a dialog the system makes again finds the sheet made with it.
+     */
     private val listener: Callback
+        get() = parentFragmentManager.findFragmentByTag("CHECKOUT") as Callback
 
     private lateinit var binding: CheckoutOrderParcelBinding
 
@@ -42,10 +46,6 @@ class EmbeddedCheckoutDialog(fragment: EmbeddedCheckoutFragment) : DialogFragmen
      * Created on first use with the context current at that moment.
      */
     private val loadingPopupLazy = lazy { LoadingPopup(context) }
-
-    init {
-        listener = fragment
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -49,9 +49,12 @@ class PaymentObserver(private val fragment: EmbeddedCheckoutFragment, private va
         val it = value as Boolean?
         if (fragment.viewModel.shouldShowCheckout()) {
           fragment.activity?.let {
-            // The dialog is created once; paymentDialog guards against showing a second copy.
+            // The dialog is created once; paymentDialog guards against showing a second copy, and
+            // one that the system made again with the screen is taken up rather than shown again.
+            fragment.paymentDialog = fragment.paymentDialog
+              ?: it.supportFragmentManager.findFragmentByTag("Manufacture") as EmbeddedCheckoutDialog?
             if (fragment.paymentDialog == null) {
-              EmbeddedCheckoutDialog(fragment).also {
+              EmbeddedCheckoutDialog().also {
                 fragment.paymentDialog = it
               }.show(it.supportFragmentManager, "Manufacture")
             }

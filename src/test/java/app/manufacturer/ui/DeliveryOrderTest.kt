@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
+import app.ui.EmbeddedCheckoutDialog
 import app.ui.OrderOverviewFragment
 import app.ui.callbacks2.CheckoutFragment
 import app.ui.callbacks2.EmbeddedCheckoutFragment
@@ -20,6 +21,7 @@ import com.app.tgtg.pickupFromNow
 import com.app.tgtg.texts
 import com.app.tgtg.untilShown
 import com.app.tgtg.untilLaidOut
+import com.app.tgtg.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,6 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import stubserver.int
 import stubserver.objOf
 import stubserver.str
@@ -93,6 +98,20 @@ class DeliveryOrderTest {
         assertEquals(app.getString(R.string.mnu_checkout_address_invalid_input), again.binding.footerText.text.toString())
         assertEquals("12345", again.requireView().findViewById<EditText>(R.id.etPhone).text.toString())
         assertNull(order().address)
+    }
+
+    @Test
+    fun theAddressFormOutlivesTurningThePhone() {
+        val (screen, _) = addressForm("turn@example.com")
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+        val turned = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(screen), "controller").get() as ManufacturerItemDetailsActivity
+        val dialog = dialog(turned)
+        val form = { dialog.childFragmentManager.fragments.filterIsInstance<ManufactureAddressFragment>().singleOrNull()?.takeIf { it.isResumed } }
+        untilLaidOut(dialog.requireDialog().window!!.decorView) { form() != null }
+        submit(form()!!, phone = "612345678")
+        until { order().address != null }
+        assertEquals(1, turned.supportFragmentManager.fragments.count { it is EmbeddedCheckoutDialog })
     }
 
     /** A Dutch user opens the jam box's details and buys it: the sheet reserves it and asks where to send it. */
