@@ -35,7 +35,8 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
 import app.ui.ErrorPopupBuilder
 import extensions.ViewExtensions
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.model.UiAction
 import listitems.ListHeaderItem
 import androidx.lifecycle.Lifecycle
@@ -351,19 +352,21 @@ class ViewStateObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                                 if (pickupDocumentHasBeenGenerated != null && pickupDocumentHasBeenGenerated) {
                                     val model = activity.viewModel
                                     val orderId = order.orderId
-                                    // Fetches the charity pickup document URL synchronously
+                                    // Fetches the charity pickup document URL off the main thread
                                     var fetchedUrl: String? = null
-                                    // Waits for the fetch to finish before continuing. A null URL
-                                    // leaves the details view unchanged.
-                                    runBlocking {
+                                    // The screen goes on without waiting; once the fetch has
+                                    // finished, the details view is bound again to show the link. A
+                                    // null URL leaves the details view unchanged.
+                                    activity.lifecycleScope.launch {
                                         fetchedUrl = model.fetchPickupDocumentUrl(orderId)
-                                    }
-                                    val documentUrl = fetchedUrl
-                                    if (documentUrl != null) {
-                                        // Uses the first OrderDetailsView in the list; if there is
-                                        // none, no link is set.
-                                        val detailsView = views.firstOrNull { it is OrderStatusView } as OrderStatusView?
-                                        detailsView?.setCharityPickupDocumentUrlAndShowLink(documentUrl)
+                                        val documentUrl = fetchedUrl
+                                        if (documentUrl != null) {
+                                            // Uses the first OrderDetailsView in the list; if
+                                            // there is none, no link is set.
+                                            val detailsView = views.firstOrNull { it is OrderStatusView } as OrderStatusView?
+                                            detailsView?.setCharityPickupDocumentUrlAndShowLink(documentUrl)
+                                            adapter.order?.let { detailsView?.bindOrder(it) }
+                                        }
                                     }
                                 }
                             }

@@ -27,6 +27,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.order.Authorization
 import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
@@ -37,6 +38,7 @@ import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +54,9 @@ import stubserver.objOf
 import java.io.File
 import java.time.Duration
 import java.time.Instant
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import com.app.tgtg.logInReturning
 
 /**
@@ -204,6 +209,38 @@ class OrderJobsTest {
         assertEquals("${app.server.baseUrl()}/documents/$second", request(1).uri.toString())
     }
 
+    @Test
+    fun aCharitysCollectedOrderComesToItsScreenWithoutWaitingForItsDocumentsLink() {
+        app.logInReturning("slowlink@example.com")
+        val screen = openOrder(app.start(), charityOrder("1001"))
+        screen.untilShown { screen.viewModel.orderLiveData.value != null }
+        // The server is slow: it answers nothing until the order's update is on the screen, or for ten seconds.
+        val busy = CountDownLatch(1)
+        val updated = CountDownLatch(1)
+        var waitedOut = false
+        val server = thread { synchronized(app.server.state) { busy.countDown(); waitedOut = !updated.await(10, TimeUnit.SECONDS) } }
+        busy.await()
+        screen.viewModel.orderLiveData.value = screen.viewModel.orderLiveData.value
+        updated.countDown()
+        server.join()
+        assertFalse("the screen waited for the server", waitedOut)
+        screen.untilShown { documentLinks(screen)?.isNotEmpty() == true }
+    }
+
+    @Test
+    fun anOrderWhosePickupTheStoreMovedIsCancelledFromThePopupThatSaysSo() {
+        val orderId = loggedInWithPaidOrder("1001", Duration.ofHours(5), Duration.ofHours(6))
+        val first = app.start() as MainActivity
+        first.untilShown { first.viewModel.ordersLiveData.value != null }
+        app.pickupFromNow(orderId, Duration.ofHours(7), Duration.ofHours(8))
+        val main = app.start() as MainActivity
+        val popup = { shadowOf(app).latestPopupWindow?.contentView }
+        main.untilShown { popup()?.findViewById<TextView>(R.id.tvTitle)?.text == main.getString(R.string.collection_changed_popup_title_time_single) }
+        click(popup()!!.findViewById(R.id.btnNegative))
+        until { synchronized(app.server.state) { app.server.state.orders.getValue(orderId).state } == "CANCELLED" }
+        main.untilShown { main.viewModel.cancelOrderLiveData.value?.content == CancelOrderState.SUCCESS }
+    }
+
     /** An order of [itemId] paid by the charity and collected in the name of its volunteer. */
     private fun charityOrder(itemId: String): String = runBlocking {
         val api = ApiClient.instance!!.remoteApi
@@ -217,11 +254,14 @@ class OrderJobsTest {
     /** Taps the pickup document's link on the order screen of [orderId]. */
     private fun openDocument(main: Activity, orderId: String): CharityDocumentsActivity {
         val screen = openOrder(main, orderId)
-        val links = { (screen.findViewById<TextView>(R.id.charityDocumentTxt)?.text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java) } }
-        screen.untilShown { links()?.isNotEmpty() == true }
-        links()!!.single().onClick(screen.findViewById(R.id.charityDocumentTxt))
+        screen.untilShown { documentLinks(screen)?.isNotEmpty() == true }
+        documentLinks(screen)!!.single().onClick(screen.findViewById(R.id.charityDocumentTxt))
         return app.follow(shadowOf(screen).nextStartedActivity) as CharityDocumentsActivity
     }
+
+    /** The links of the pickup document's line on the order screen. */
+    private fun documentLinks(screen: OrderActivity) =
+        (screen.findViewById<TextView>(R.id.charityDocumentTxt)?.text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java) }
 
     @Test
     fun theOrderHistoryByMonthIsKeptForWhenTheServerCantBeReached() {
