@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.charity.documents.DocumentDownloader
 import app.charity.documents.DocumentType
+import app.charity.documents.downloadOfDdfComplete
+import app.charity.documents.loadImage
 import java.io.File
 import kotlinx.coroutines.launch
 
@@ -68,7 +70,13 @@ class CharityDocumentsViewModel(
     @MainThread
     fun loadImage(file: File) {
         viewModelScope.launch {
-            fileState.value.postValue(file)
+            // The PDF's first page is rendered and shown; one that can't be rendered is reported
+            // on the banner, as after a download.
+            try {
+                loadImage(this@CharityDocumentsViewModel, file)
+            } catch (e: Exception) {
+                bannerState.value.postValue(e.message)
+            }
         }
     }
 
@@ -78,7 +86,7 @@ class CharityDocumentsViewModel(
         if (lastDownloadId == id) {
             loadingState.value.postValue(false)
             viewModelScope.launch {
-                fileState.value.postValue(repository.getDocumentFile(orderId))
+                downloadOfDdfComplete(this@CharityDocumentsViewModel)
             }
         }
     }
