@@ -105,7 +105,7 @@ class SearchFragment : Fragment(), CoroutineScope {
                 val filtersChangedObserver = SearchResultsUpdateAction(noMoreResults, this@SearchFragment)
                 itemsLiveData.observe(viewLifecycleOwner) { filtersChangedObserver(it) }
                 val favouritesObserver = SuggestionsUpdateAction(this@SearchFragment)
-                favouritesLiveData.observe(viewLifecycleOwner) { favouritesObserver(it) }
+                expandedItemsLiveData.observe(viewLifecycleOwner) { favouritesObserver(it) }
                 val emptyStateObserver = ShowMessageBarAction(this@SearchFragment)
                 isEmptyState.observe(viewLifecycleOwner) { emptyStateObserver(it) }
                 i_2.observeOnce(uiState, viewLifecycleOwner, SearchActionHandler(this@SearchFragment))

@@ -148,6 +148,15 @@ class BrowseJobsTest {
     }
 
     @Test
+    fun aDiscoverSearchWithNothingWithinTheDistanceOffersWhatIsFurtherAway() {
+        // 2 km: the Green Grocer, 2.7 km away, is beyond it and within twice it.
+        val main = app.startInAmsterdam("further@example.com", radiusKm = 2.0)
+        val discover = main.supportFragmentManager.findFragmentByTag("DISCOVER")!!
+        discoverSearchField(main).setText("veg")
+        main.untilShown { "No results within" in discoverResults(discover) && "Fruit and veg bag" in discoverResults(discover) }
+    }
+
+    @Test
     fun theMapShowsNearbyItemsAsPinsAndAPinLeadsToItsItem() {
         val main = browseInAmsterdam("map@example.com")
         click(browse(main).findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view)

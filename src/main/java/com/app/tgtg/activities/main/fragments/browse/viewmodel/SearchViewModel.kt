@@ -43,7 +43,7 @@ class SearchViewModel @Inject constructor(
 
     var location: LatLngInfo? = null
     val itemsLiveData by lazy { MutableLiveData<List<BrowseListItem>>() }
-    private val expandedItemsLiveData by lazy { MutableLiveData<List<BrowseListItem>>() }
+    val expandedItemsLiveData by lazy { MutableLiveData<List<BrowseListItem>>() }
     val noItemsLiveData by lazy { MutableLiveData<Boolean>() }
     val favouritesLiveData by lazy { MutableLiveData<List<BrowseListItem>>() }
     val filterStatusLiveData by lazy { MutableLiveData<Any>() }
