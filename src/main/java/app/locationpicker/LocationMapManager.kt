@@ -13,6 +13,8 @@ import com.google.android.gms.location.LocationRequest
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resumeWithException
+import app.network.exception.LocationException
 import location.LocationClient
 import location.LocationUpdateCallback
 import logging.Logger
@@ -118,7 +120,8 @@ class LocationMapManager(val context: Context) {
             }
         }
         // Suspends until CurrentLocationCallback resumes the continuation, then returns
-        // currentLatLng as it stands at that point.
+        // currentLatLng as it stands at that point. Without the fine location permission no update
+        // can come, and it throws LocationException, as LocationLookup does then.
         suspendCancellableCoroutine<Unit> { continuation ->
             locationClient.removeUpdates()
             locationCallback = CurrentLocationCallback(this, continuation)
@@ -129,6 +132,10 @@ class LocationMapManager(val context: Context) {
                 val mainLooper = Looper.getMainLooper()
                 client.callback = callback
                 client.fusedClient.requestLocationUpdates(LocationClient.createRequest(), client.listener, mainLooper)
+            } else {
+                continuation.resumeWithException(
+                    LocationException(isSkip = LocationPrefs.getLocationType() == LocationPrefs.YOUR_LOCATION)
+                )
             }
         }
         return currentLatLng

@@ -81,15 +81,25 @@ class DeliveryItemsTest {
         assertEquals("6 products" to "Estimated delivery in 2-3 days", details.binding.itemCount.text.toString() to details.binding.deliveryTime.text.toString())
     }
 
-    /** A user in the Netherlands, where the seed's maker sends from, who chose tracking on an earlier start, opens the delivery link. */
-    private fun deliveryTab(email: String): Pair<MainActivity, RecyclerView> {
+    @Test
+    fun withNoPositionKnownAndThePreciseOneNotAllowedTheDeliveryTabSaysSo() {
+        val (main, _) = deliveryTab("unplaced@example.com", position = null)
+        val tab = main.supportFragmentManager.findFragmentByTag("MANUFACTURER") as ItemListFragment
+        main.untilShown { tab.binding!!.errorView.isShown }
+    }
+
+    /**
+     * A user in the Netherlands, where the seed's maker sends from, who chose tracking on an earlier start, opens the
+     * delivery link; the device knows [position] (the device's precise position is not allowed).
+     */
+    private fun deliveryTab(email: String, position: Pair<Double, Double>? = 52.37 to 4.89): Pair<MainActivity, RecyclerView> {
         app.logIn(email)
         runBlocking {
             val user = UserDataManager.store.load().copy(countryIso = "NL")
             UserDataManager.store.save(ApiClient.instance!!.remoteApi.updateUser(user))
         }
         PrefsStore.userSettings.edit().putBoolean("isTrackingSettingsSaved", true).apply()
-        devicePosition(52.37, 4.89)
+        devicePosition(position)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/delivery")).setClass(app, TrackDeepLinkActivity::class.java)
         val main = app.follow(link) as MainActivity
         return main to (main.supportFragmentManager.findFragmentByTag("MANUFACTURER") as ItemListFragment).binding!!.recyclerView
@@ -110,9 +120,9 @@ class DeliveryItemsTest {
         assertFalse(deliveryTab(without).isVisible)
     }
 
-    /** The device's location service (Google Play services, absent here) answers with this position. */
-    private fun devicePosition(latitude: Double, longitude: Double) {
-        val location = Location("fused").apply { this.latitude = latitude; this.longitude = longitude }
+    /** The device's location service (Google Play services, absent here) answers with this position, or none. */
+    private fun devicePosition(position: Pair<Double, Double>?) {
+        val location = position?.let { (lat, lng) -> Location("fused").apply { latitude = lat; longitude = lng } }
         val client = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, _ ->
             if (method.name == "getLastLocation") Tasks.forResult(location) else Tasks.forResult<Void>(null)
         } as FusedLocationProviderClient
