@@ -3,7 +3,7 @@ package app.monitoring
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
- * Sends crashes and non-fatal errors to Crashlytics once the user allows basic data collection.
+ * Sends crashes and non-fatal errors to Crashlytics while the user allows basic data collection.
  * Without a configured Firebase app there is nowhere to send them, and nothing is sent.
  */
 object CrashReporter {
@@ -13,6 +13,10 @@ object CrashReporter {
 
     fun enable() {
         crashlytics()?.setCrashlyticsCollectionEnabled(true)
+    }
+
+    fun disable() {
+        crashlytics()?.setCrashlyticsCollectionEnabled(false)
     }
 
     @JvmStatic

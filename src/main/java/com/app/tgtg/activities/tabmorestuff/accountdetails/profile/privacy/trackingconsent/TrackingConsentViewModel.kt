@@ -95,7 +95,7 @@ class TrackingConsentViewModel(application: Application) : AndroidViewModel(appl
     /** Turns crash reports and Firebase Analytics on or off to match the choice. */
     fun applyConsentChoices() {
         val allowed = current().isTechnicallyNecessaryAllowed
-        if (allowed) CrashReporter.getInstance().enable()
+        if (allowed) CrashReporter.getInstance().enable() else CrashReporter.getInstance().disable()
         FirebaseAnalytics.getInstance(getApplication()).setAnalyticsCollectionEnabled(allowed)
     }
 
