@@ -26,12 +26,15 @@ import com.app.tgtg.until
 import com.app.tgtg.untilLaidOut
 import com.app.tgtg.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * An address the server doesn't know signs up (picking its country), then logs in with the PIN of the mail while
@@ -75,10 +78,16 @@ class EmailLoginTest {
         UserDataManager.clearSessionData()
         val login = app.start() as LoginActivity
         click(login.emailButton)
-        val access = app.follow(shadowOf(login).nextStartedActivity) as EmailAccessActivity
+        val screen = Robolectric.buildActivity(EmailAccessActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        val access = screen.get()
         access.binding!!.emailInput.setText("leo@example.com")
         click(access.binding!!.btnContinue)
         assertTrue(app.follow(waitFor { shadowOf(access).nextStartedActivity }) is EmailCodeAccessActivity)
+        // The e-mail screen made again (a turn of the device) doesn't open the code screen a second time.
+        ShadowLooper.idleMainLooper()
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(shadowOf(screen.get()).nextStartedActivity)
 
         val token = app.server.lastLoginMail("leo@example.com")!!.token
         assertTrue(app.openLink("https://share.example/login/accept?token=$token&email=leo@example.com") is OptInActivity)
